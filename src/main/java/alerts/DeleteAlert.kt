@@ -1,0 +1,14 @@
+package alerts
+
+import app.explorer2.ExplorerBottomSheet
+import com.calrizo.core.ui.custom.MessageBox
+import org.koin.android.ext.android.getKoin
+
+/**
+ * The Koin lookup is lazy, so it runs on first access, not at construction.
+ */
+class DeleteAlert : MessageBox() {
+    private val account by lazy { getKoin().get<ExplorerBottomSheet>() }
+
+    companion object
+}

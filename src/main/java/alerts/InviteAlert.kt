@@ -1,0 +1,14 @@
+package alerts
+
+import com.calrizo.core.ui.custom.MessageBox
+import org.koin.android.ext.android.getKoin
+import resources.ResourceProvider
+
+/**
+ * The Koin lookup is lazy, so it runs on first access, not at construction.
+ */
+class InviteAlert : MessageBox() {
+    private val account by lazy { getKoin().get<ResourceProvider>() }
+
+    companion object
+}

@@ -1,0 +1,68 @@
+package app.auth
+
+import account.sync.AccountEssentials
+import android.content.Context
+import app.branding.BrandManager
+import app.result.Result
+import app.script.AppUtils
+import app.auth.usecase.AuthenticationRepository
+import com.calrizo.authentication.domain.entity.TokenEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import xi.n0_2
+
+class TokenRefreshAuthenticatorDelegate(
+        private val appContext: Context,
+        private val accountEssentials: AccountEssentials)
+    : AuthSessionHandler {
+
+    /**
+     * handle() must run before getToken(), because the launched coroutine reads this lateinit
+     * field and throws if it is still unset.
+     */
+    private lateinit var authenticationUsecase: AuthenticationRepository
+    private lateinit var coroutineScope: CoroutineScope
+
+    /**
+     * Serializes getToken() calls on this instance; each call replaces coroutineScope with a new
+     * one.
+     */
+    @Synchronized
+    override fun getToken(): Result<TokenEntity> {
+
+        val apiKey = BrandManager.getInstance(appContext).stringConfig.apiKey
+        // With no stored refresh token there is nothing to exchange, so an ErrorInfo is returned
+        // and no request is made.
+        val refreshToken = accountEssentials.tokens?.refreshToken ?:
+            return Result.ErrorInfo()
+
+
+        coroutineScope = CoroutineScope(n0_2.b)
+
+        // Starts as a Success wrapping a TokenEntity whose two fields are both null.
+        var tokenEntity: Result<TokenEntity> = Result.Success(TokenEntity(null, null))
+
+        // The refresh runs in the background; the value held in tokenEntity when launch returns is what gets returned
+        coroutineScope.launch {
+
+            val response = async { authenticationUsecase.obtainToken(
+                    refreshToken, apiKey, AppUtils.getInstallIdentifier(appContext))
+            }.await()
+
+            // Only a Success replaces and persists the stored tokens. Any other result leaves them
+            // unchanged.
+            if (response is Result.Success) {
+                accountEssentials.tokens = response.data
+                accountEssentials.storeTokens()
+                tokenEntity = response
+            }
+        }
+
+        return tokenEntity
+    }
+
+    override fun handle(authenticationUsecase: AuthenticationRepository) {
+        this.authenticationUsecase = authenticationUsecase
+    }
+}

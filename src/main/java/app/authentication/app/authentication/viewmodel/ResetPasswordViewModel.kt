@@ -1,0 +1,143 @@
+package app.authentication.viewmodel
+
+import account.sync.AccountEssentials
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import app.authflow.ResetPasswordNavDirections
+import app.branding.BrandManager
+import com.openaccess.R
+import app.files.SingleUseEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.result.Result
+import state.UiState
+import app.auth.usecase.AuthenticationRepository
+
+class ResetPasswordViewModel(
+    authenticationUsecase: AuthenticationRepository,
+    accountEssentials: AccountEssentials,
+    context: Context
+) : BaseViewModel(authenticationUsecase, accountEssentials, context) {
+
+    /**
+     * Observers get one event per result; the backing source is replaced on every submit.
+     */
+    val resetResult: MediatorLiveData<SingleUseEvent<Result<String>>> = MediatorLiveData()
+    var resetResultSource: LiveData<Result<String>> = MutableLiveData()
+
+
+    override fun clearFields() {
+        username.value = ""
+    }
+
+    /**
+     * Success moves to the reset success screen; results that are neither Success nor ErrorInfo
+     * are ignored.
+     */
+    override fun onResult(data: Result<*>) {
+        if (data is Result.Success<*>) {
+            navigate(ActionOnlyNavDirections(R.id.action_resetPasswordView_to_resetSuccessView))
+        } else if (data is Result.ErrorInfo)
+            showError(msgResId = data.errorInfo.msgResId)
+    }
+
+    override fun onLoading(it: Result.Loading<*>) {
+        navigate(ResetPasswordNavDirections.ResetPasswordToLoadingScreenAction(it.msgResId))
+    }
+
+    override fun onError(error: Result.ErrorInfo) {
+        when (error.reason) {
+            // An unknown email is reported through errorRes and an ErrorRes event instead of the
+            // generic showError path.
+            Result.ErrorReason.UNKNOWN_EMAIL -> {
+                errorRes.value = (R.string.login_failed_unknwon_email)
+                viewModelScope.launch {
+                    actionChannel.send(
+                        SingleUseEvent(
+                            UiState.ErrorRes(
+                                errorRes = R.string.login_failed_unknwon_email,
+                            )
+                        )
+                    )
+                }
+            }
+
+            else -> showError(msgResId = error.msgResId)
+        }
+    }
+
+    override fun onNavigate(titleRes: Int, msgRes: Int, msgArrayRes: Int, confirmBtnRes: Int) {
+        navigate(
+            ResetPasswordNavDirections.ResetPasswordToMessageBoxAction(
+                title = titleRes,
+                message = msgRes,
+                positiveButtonLabel = confirmBtnRes,
+                messageArray = msgArrayRes
+            )
+        )
+    }
+
+    override fun onStop() {
+    }
+
+
+    fun submitReset() {
+        viewModelScope.launch {
+            actionChannel.send(SingleUseEvent(UiState.Loading))
+
+            // validates input fields
+            if (!validateInput()) return@launch
+
+            // do some async work here
+            if (validateAsync()) {
+
+                resetJob = viewModelScope.launch(Dispatchers.Main) {
+                    // Detaching the previous source first keeps an earlier reset's results from
+                    // reaching resetResult alongside the new one.
+                    resetResult.removeSource(resetResultSource)
+
+                    withContext(Dispatchers.IO) {
+                        username.value?.let { username ->
+                            resetResultSource = liveData {
+                                emit(Result.Loading())
+
+                                // The Loading result is emitted two seconds before the session key
+                                // request starts, so the loading screen is shown for at least that
+                                // long.
+                                delay(2000)
+
+                                emit(
+                                    authenticationUsecase.fetchSessionKey(
+                                        domain = BrandManager.instantiate(context).string.default_domain,
+                                        email = username,
+                                        brandId = BrandManager.instantiate(context).brandIdConfig.id
+                                    )
+                                )
+                            }
+                        }
+                    }
+
+                    // Each result from the current source is wrapped in a SingleUseEvent so an
+                    // observer handles it once.
+                    resetResult.addSource(resetResultSource) {
+                        resetResult.value = SingleUseEvent(it)
+                    }
+                }
+
+            }
+        }
+
+        // This runs as soon as submitReset is called, before validation finishes in the launched
+        // coroutine, and is set even when validation fails.
+        loading.value = true
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.authentication.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.branding.BrandStateProvider
+import base.BaseViewModel
+import app.files.SingleUseEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+abstract class AbstractPlainLoginViewModel : BaseViewModel(), BrandStateProvider {
+
+        var brandingApplied = MutableLiveData<Boolean>()
+
+    /**
+     * Buffered so a Ready request survives until the flow is collected. The flow allows only one
+     * collector.
+     */
+    private val brandingRequests = Channel<SingleUseEvent<BrandStateProvider.BrandState>>(
+        Channel.BUFFERED
+    )
+
+        val brandingFlow = brandingRequests.consumeAsFlow()
+
+        /**
+         * The returned Job lets callers wait for or cancel the send.
+         */
+        fun requestToApplyBranding(): Job {
+        return viewModelScope.launch {
+            brandingRequests.send(SingleUseEvent(BrandStateProvider.BrandState.Ready))
+        }
+    }
+
+    final override val stateFlow: Flow<SingleUseEvent<BrandStateProvider.BrandState>>
+        get() = brandingFlow
+}

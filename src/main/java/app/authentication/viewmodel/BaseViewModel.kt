@@ -1,0 +1,82 @@
+package app.authentication.viewmodel
+
+import android.content.Context
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import app.auth.usecase.AuthenticationRepository
+import app.files.SingleUseEvent
+import account.sync.AccountEssentials
+import auth.state.UiState
+import com.openaccess.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
+
+abstract class BaseViewModel(
+    authenticationUsecase: AuthenticationRepository,
+    accountEssentials: AccountEssentials,
+    context: Context
+) : ViewModelErrorHelper(
+    authenticationUsecase,
+    accountEssentials,
+    context
+) {
+        var usernameErrorRes = MutableLiveData<Int>()
+
+        var usernameInvalid = MutableLiveData<Boolean>()
+
+        var username = MutableLiveData<String?>()
+
+    /**
+     * Buffered so events sent before the screen collects are kept. A send suspends only once the
+     * buffer is full.
+     */
+    private val validationErrors = Channel<SingleUseEvent<UiState>>(Channel.BUFFERED)
+
+        /**
+         * consumeAsFlow can be collected only once. A second collector throws.
+         */
+        val validationErrorFlow = validationErrors.consumeAsFlow()
+
+        /**
+         * Returns true only for a non-blank username whose trimmed value matches the email
+         * pattern. Otherwise it sets usernameInvalid and sends exactly one failure event.
+         * usernameInvalid is never reset to false here.
+         */
+        suspend fun validateUsername(): Boolean {
+        when {
+            username.value.isNullOrBlank() -> {
+                usernameInvalid.value = true
+                validationErrors.send(
+                    SingleUseEvent(
+                        UiState.UsernameValidationFailed(
+                            resourceProvider.getString(
+                                R.string.login_failed_empty_username
+                            )
+                        )
+                    )
+                )
+            }
+
+            // Blank and null are caught first. Trimming means surrounding spaces do not fail the
+            // email check.
+            username.value?.trim()?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == false -> {
+                usernameInvalid.value = true
+                validationErrors.send(
+                    SingleUseEvent(
+                        UiState.UsernameValidationFailed(
+                            resourceProvider.getString(
+                                R.string.login_invalid_email
+                            )
+                        )
+                    )
+                )
+            }
+
+            else -> {
+                return true
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.authflow;
+
+import com.calrizo.authentication.ui.screens.LoginView;
+import com.calrizo.core.ui.custom.MessageBox;
+
+import app.authstate.UiState;
+import app.files.SingleUseEvent;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import support.ResultChecks;
+
+/**
+ * Shows login validation results as field errors, a message dialog, or a clearing of both errors.
+ */
+@DebugMetadata(c = "com.calrizo.authentication.ui.screens.LoginView$observeLoginValidationResult$1", f = "LoginView.kt", l = {}, m = "invokeSuspend")
+public final class LoginValidationCollector extends SuspendLambda implements Function2 {
+    public final LoginView view;
+    public Object value;
+
+    public LoginValidationCollector(LoginView loginView, Continuation<? super LoginValidationCollector> continuation) {
+        super(2, (Continuation) continuation);
+        this.view = loginView;
+
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        LoginValidationCollector collector = new LoginValidationCollector(this.view, (Continuation) continuation);
+        collector.value = obj;
+        return (Continuation<Unit>) (Continuation) collector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoginValidationCollector collector = (LoginValidationCollector) (Object) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        // A consumed event returns null, so the same validation result is never shown twice.
+        UiState validation = (UiState) ((SingleUseEvent) this.value).consume();
+        if (validation != null) {
+            LoginView loginView = this.view;
+            if (validation instanceof UiState.PasswordError) {
+                LoginView.setPasswordError(loginView, ((UiState.PasswordError) validation).error);
+            } else if (validation instanceof UiState.UsernameError) {
+                LoginView.setUsernameError(loginView, ((UiState.UsernameError) validation).error);
+            } else if (validation instanceof UiState.Message) {
+                UiState.Message message = (UiState.Message) validation;
+                int titleRes = message.titleRes;
+                int messageRes = message.messageRes;
+                // The tag "Message Box" identifies the dialog in the child fragment manager. Each
+                // message adds a new instance.
+                MessageBox.Companion.newInstance(titleRes, messageRes).show(loginView.getChildFragmentManager(), "Message Box");
+            } else if (Intrinsics.areEqual(validation, UiState.Cleared.INSTANCE)) {
+                // Cleared removes both field errors together. Other unknown states leave the
+                // errors unchanged.
+                LoginView.setPasswordError(loginView, null);
+                LoginView.setUsernameError(loginView, null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,228 @@
+package app.backupfolder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.calrizo.authentication.domain.entity.AccountEntity;
+import com.calrizo.backup.ui.custom.ViewBackupFolderAction;
+import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.briefcase.domain.entity.FileVersionEntity;
+import com.calrizo.core.ui.custom.AdvancedMessageBox;
+import com.calrizo.core.ui.custom.MessageBox;
+import com.calrizo.language.ui.ChangeLanguageDialog;
+import com.calrizo.rootapp.app.ActivateActivity;
+import com.calrizo.rootapp.app.MainActivity;
+import com.openaccess.R;
+
+import accounts.AccountViewModel;
+import coroutines.CoroutineJob;
+import coroutines.CoroutineJobBase;
+import coroutines.RuntimeChecks;
+import coroutines.StandaloneJob;
+import databinding.InputDialogBinding;
+import devicemodels.BackupDevice;
+import devices.DeleteBackupCancelHandler;
+import app.device.unlink.DeleteBackupDialog;
+import app.device.unlink.DeleteDeviceCoroutine;
+import app.dialogs.DeleteCancelHandler;
+import app.dialogs.DeleteFilesDialog;
+import dialogs.DeleteFilesJob;
+import app.dialogs.FileVersionRevertDialog;
+import app.dialogs.RenameFileContinuation;
+import dialogs.RenameFileDialog;
+import dialogs.RenameFileJob;
+import app.dialogs.RevertCancelHandler;
+import dialogs.RevertFileVersionJob;
+import dispatch.MainDispatcherHolder;
+import app.briefcase.extensions.FileNameSanitizer;
+import ktx.KtxExtensions;
+import optout.ConfirmOptOutJob;
+import optout.OptOutViewModel;
+import optoutui.OptOutConfirmDialog;
+import refs.ObjectHolder;
+import app.result.Result;
+import security.KeyMaterialWarningDialog;
+import tuples.ValuePair;
+
+/**
+ * Companion to ClickActionListener with its own kind numbering; the same number means a different
+ * action here, so kinds must match the class that receives them.
+ */
+public final class ClickActionListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                Fragment obj2 = (ConfirmationDialog) this.target;
+                Fragment fragment = obj2.getTargetFragment();
+                if (fragment != null) {
+                    // -1 signals confirmation; unlike the decline path the dialog is not dismissed
+                    // here.
+                    fragment.onActivityResult(obj2.getTargetRequestCode(), -1, null);
+                }
+                return;
+            case 1:
+                ViewBackupFolderAction obj3 = (ViewBackupFolderAction) this.target;
+                dialogInterface.cancel();
+                KtxExtensions.findNavController(obj3).navigateUp();
+                return;
+            case 2:
+                DeleteFilesDialog obj4 = (DeleteFilesDialog) this.target;
+                ObjectHolder state = new ObjectHolder<>();
+                // Shared holder starts in the loading state and is handed to the job to update.
+                state.value = new Result.Loading(null, 1, null);
+                CoroutineJob j0 = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new DeleteFilesJob(obj4, state, null), 3);
+                obj4.job = (StandaloneJob) j0;
+                ((CoroutineJobBase) j0).invokeOnCompletion(new DeleteCancelHandler(obj4));
+                return;
+            case 3:
+                RenameFileDialog obj5 = (RenameFileDialog) this.target;
+                FileEntity fileEntity = obj5.file;
+                if (fileEntity != null) {
+                    InputDialogBinding inputBinding = obj5.binding;
+                    if (inputBinding != null) {
+                        String valueOf = String.valueOf(inputBinding.backupFolderInput.getText());
+                        // The extension is kept out of the editable text and added back here, so
+                        // "notes" with extension "txt" becomes "notes.txt"; folders and files
+                        // without an extension get no dot.
+                        if (fileEntity.isFile() && fileEntity.getFileExtension().length() > 0) {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(valueOf);
+                            sb.append('.');
+                            sb.append(fileEntity.getFileExtension());
+                            valueOf = sb.toString();
+                        }
+                        String newName = FileNameSanitizer.sanitize(valueOf);
+                        FileEntity fileEntity2 = obj5.file;
+                        if (fileEntity2 != null) {
+                            CoroutineJob renameJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new RenameFileJob(obj5, fileEntity2, newName, null), 3);
+                            obj5.job = (StandaloneJob) renameJob;
+                            ((CoroutineJobBase) renameJob).invokeOnCompletion(new RenameFileContinuation(obj5));
+                            return;
+                        }
+                        return;
+                    }
+                    // A file with no binding is treated as a setup failure, while a missing file
+                    // is silently ignored.
+                    RuntimeChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                return;
+            case 4:
+                FileVersionRevertDialog obj6 = (FileVersionRevertDialog) this.target;
+                FileEntity fileEntity3 = obj6.file;
+                if (fileEntity3 != null) {
+                    FileVersionEntity fileVersionEntity = obj6.version;
+                    if (fileVersionEntity != null) {
+                        // Revert starts only when file, version and account are all present;
+                        // otherwise the click does nothing.
+                        AccountEntity accountEntity = ((AccountViewModel) obj6.accountViewModel.getValue()).account;
+                        if (accountEntity != null) {
+                            CoroutineJob revertJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new RevertFileVersionJob(obj6, accountEntity, fileEntity3, fileVersionEntity, null), 3);
+                            obj6.job = (StandaloneJob) revertJob;
+                            ((CoroutineJobBase) revertJob).invokeOnCompletion(new RevertCancelHandler(obj6));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                AdvancedMessageBox obj7 = (AdvancedMessageBox) this.target;
+                String url = null;
+                BaseBundle arguments = obj7.getArguments();
+                if (arguments != null) {
+                    url = arguments.getString("webBtnUrl");
+                }
+                // With no URL argument the button just closes the box; with one it opens the URL
+                // and leaves the box open.
+                if (url == null) {
+                    obj7.dismissInternal(false, false);
+                    return;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
+                obj7.startActivity(intent);
+                return;
+            case 6:
+                DialogFragment warningDialog = (KeyMaterialWarningDialog) this.target;
+                ValuePair[] pairs = new ValuePair[1];
+                // 0 is the negative answer for the same request key that uses -1 for positive.
+                pairs[0] = new ValuePair<>("key_result_code", Integer.valueOf(0));
+                KtxExtensions.setFragmentResult(warningDialog, "request_key_material_warning_dialog", KtxExtensions.bundleOf(pairs));
+                warningDialog.dismissInternal(false, false);
+                return;
+            case 7:
+                MessageBox obj8 = (MessageBox) this.target;
+                MessageBox.DismissListener dismissListener = obj8.dismissListener;
+                if (dismissListener != null) {
+                    // The listener is told before dismissal, then onDismiss runs only when a
+                    // dialog interface was given.
+                    dismissListener.onDismiss();
+                }
+                obj8.dismissInternal(false, false);
+                if (dialogInterface != null) {
+                    obj8.onDismiss(dialogInterface);
+                }
+                return;
+            case 8:
+                DeleteBackupDialog obj9 = (DeleteBackupDialog) this.target;
+                BackupDevice device = obj9.device;
+                String str = device != null ? device.id : null;
+                if (str != null) {
+                    CoroutineJob deleteJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new DeleteDeviceCoroutine(obj9, str, null), 3);
+                    obj9.job = (StandaloneJob) deleteJob;
+                    ((CoroutineJobBase) deleteJob).invokeOnCompletion(new DeleteBackupCancelHandler(obj9));
+                    return;
+                }
+                return;
+            case 9:
+                OptOutConfirmDialog obj10 = (OptOutConfirmDialog) this.target;
+                Dialog dialog = obj10.mDialog;
+                // checked stays null when the dialog or checkbox is missing, and that null is
+                // passed on to the job.
+                Boolean checked = null;
+                if (dialog != null) {
+                    CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.confirm_opt_out_check_box);
+                    if (checkBox != null) {
+                        checked = Boolean.valueOf(checkBox.isChecked());
+                    }
+                }
+                OptOutViewModel viewModel = obj10.getViewModel();
+                KtxExtensions.launch(KtxExtensions.viewModelScope(viewModel), null, 0, new ConfirmOptOutJob(viewModel, checked, null), 3);
+                return;
+            case 10:
+                ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;
+                // An empty code is passed to applyLanguage for this button.
+                obj11.applyLanguage("");
+                obj11.dismissInternal(false, false);
+                return;
+            case 11:
+                ((ActivateActivity.FinishDialog) this.target).this$0.finish();
+                return;
+            // Any kind above 11 lands here; getActivity must return a MainActivity, since a null
+            // activity fails on logout.
+            default:
+                Fragment obj12 = (MainActivity.LogoutDialogFragment) this.target;
+                MainActivity activity = (MainActivity) obj12.getActivity();
+                activity.logout();
+                return;
+        }
+    }
+
+    public ClickActionListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,214 @@
+package app.branding;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import ei.c0_2;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.SortedMap;
+
+import app.collect.view.o_2;
+
+/**
+ * Brand info built from server-supplied strings, falling back to compiled-in values for any key
+ * that is missing.
+ */
+public final class ResellerBrandInfo extends BaseBrandInfo {
+    public static final Companion companion = new Companion(null);
+    public final int accentColor;
+    public final DefaultBrandInfo compiledBrandInfo;
+    public final Context context;
+    public Bitmap logoImage;
+    public final int statusBarColor;
+    public Map<String, String> stringsMap;
+    public final int toolbarColor;
+
+    public ResellerBrandInfo(Context context, Map<String, String> stringsMap) {
+        this.context = context;
+        this.stringsMap = stringsMap;
+        this.compiledBrandInfo = new DefaultBrandInfo(context);
+        // Toolbar and status bar colors always come from compiled resources; the map cannot
+        // override them.
+        this.toolbarColor = this.compiledBrandInfo.getToolbarBackgroundColor();
+        this.statusBarColor = this.compiledBrandInfo.getStatusBarColor();
+        // Stored once here, so the highlight color does not follow later map changes.
+        this.accentColor = getBrandAccentColor();
+        // The logo arrives Base64-encoded in the map; it is decoded and taken out of it.
+        if (this.stringsMap.containsKey("headerLogo")) {
+            // A malformed Base64 value makes decode throw and the constructor fail. Bytes that are
+            // not an image leave logoImage null, so the compiled logo is used.
+            byte[] logoBytes = Base64.decode((String) this.stringsMap.get("headerLogo"), 0);
+            this.logoImage = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
+            // The key is removed from the map returned by c0_2.h.
+            Map mutableMap = c0_2.h(this.stringsMap);
+            mutableMap.remove("headerLogo");
+        } else {
+            this.logoImage = null;
+        }
+        // Keep an immutable copy of the remaining values.
+        Map<String, String> sourceMap = this.stringsMap;
+        // Any map that is not already an o_2, or is sorted, is copied into a new o_2.
+        if (!(sourceMap instanceof o_2) || (sourceMap instanceof SortedMap)) {
+            Set<Map.Entry<String, String>> entrySet = sourceMap.entrySet();
+            // Initial capacity is 4 unless the entry set reports its size.
+            int i = 4;
+            if (entrySet instanceof Collection) {
+                i = entrySet.size();
+            }
+            o_2.a_2 builder = new o_2.a_2(i);
+            if (entrySet instanceof Collection) {
+                builder.b(builder.b + entrySet.size());
+            }
+            for (Map.Entry entry : entrySet) {
+                builder.c(entry.getKey(), entry.getValue());
+            }
+            o_2 copy = builder.a();
+            this.stringsMap = copy;
+            return;
+        }
+        ((o_2) sourceMap).e();
+        this.stringsMap = (o_2) sourceMap;
+    }
+
+    public final Integer getAccentColorOverride() {
+        Integer color;
+        // A missing value, or one Color.parseColor rejects, gives null so callers fall back to the
+        // compiled accent.
+        String value = (String) this.stringsMap.get("accentColor");
+        if (value != null) {
+            try {
+                color = Integer.valueOf(Color.parseColor(value));
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        } else {
+            color = null;
+        }
+        return color;
+    }
+
+    @Override
+    public final int getAccentColor() {
+        Integer accentColorOverride = getAccentColorOverride();
+        if (accentColorOverride != null) {
+            return accentColorOverride.intValue();
+        }
+        return this.compiledBrandInfo.getBrandAccentColor();
+    }
+
+    @Override
+    public final String getBackupProductName() {
+        return (String) this.stringsMap.getOrDefault("BackupProduct", this.compiledBrandInfo.getBackupProductName());
+    }
+
+    @Override
+    public final int getButtonDisabledBackgroundColor() {
+        return this.compiledBrandInfo.getButtonDisabledBackgroundColor();
+    }
+
+    @Override
+    public final int getBrandAccentColor() {
+        Integer accentColorOverride = getAccentColorOverride();
+        return accentColorOverride != null ? accentColorOverride.intValue() : this.compiledBrandInfo.getBrandAccentColor();
+    }
+
+    @Override
+    public final int getBrandedDarkColor() {
+        // The dark color follows the accent override rather than a separate resource.
+        return getAccentColor();
+    }
+
+    @Override
+    public final String getBriefcaseProductName() {
+        return (String) this.stringsMap.getOrDefault("BriefcaseProduct", this.compiledBrandInfo.getBriefcaseProductName());
+    }
+
+    @Override
+    public final Drawable getLogoDrawable() {
+        if (this.logoImage != null) {
+            return new BitmapDrawable(this.context.getResources(), this.logoImage);
+        }
+        return this.compiledBrandInfo.getLogoDrawable();
+    }
+
+    @Override
+    public final String getTeamFoldersProductName() {
+        return (String) this.stringsMap.getOrDefault("TeamFoldersProduct", this.compiledBrandInfo.getTeamFoldersProductName());
+    }
+
+    @Override
+    public final int getToolbarBackgroundColor() {
+        return this.toolbarColor;
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        return this.statusBarColor;
+    }
+
+    @Override
+    public final int getHighlightColor() {
+        return this.accentColor;
+    }
+
+    @Override
+    public final boolean usesDarkToolbar() {
+        Boolean dark;
+        String value = (String) this.stringsMap.get("darkTheme");
+        if (value != null) {
+            // The value is compared with "YES", so any other present value means false and does
+            // not fall back.
+            dark = Boolean.valueOf(xi.e0_2.b(value, "YES"));
+        } else {
+            dark = null;
+        }
+        return dark != null ? dark.booleanValue() : this.compiledBrandInfo.usesDarkToolbar();
+    }
+
+    @Override
+    public final String toString() {
+        Context context = this.context;
+        DefaultBrandInfo companion2 = this.compiledBrandInfo;
+        Map map = this.stringsMap;
+        // The logo is rebuilt here, so each call creates a new drawable when a bitmap is held.
+        Drawable logoDrawable = getLogoDrawable();
+        return "ResellerBrandInfo{context=" + context + ", compiledBrandInfo=" + companion2 + ", stringsMap=" + map + ", logoImage=" + logoDrawable + "}";
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ResellerBrandInfo)) {
+            return false;
+        }
+        ResellerBrandInfo resellerBrandInfo = (ResellerBrandInfo) obj;
+        // Only the strings and the logo are compared; context and compiled brand info are left
+        // out.
+        if (xi.e0_2.b(this.stringsMap, resellerBrandInfo.stringsMap) && xi.e0_2.b(getLogoDrawable(), resellerBrandInfo.getLogoDrawable())) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same two fields as equals, so equal objects hash alike.
+        return Objects.hash(new Object[]{this.stringsMap, getLogoDrawable()});
+    }
+
+    public static final class Companion {
+        public Companion(oi.e marker) {
+        }
+    }
+}

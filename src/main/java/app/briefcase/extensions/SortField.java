@@ -1,0 +1,10 @@
+package app.briefcase.extensions;
+
+/**
+ * Key by which file listings are sorted.
+ */
+public enum SortField {
+    NAME,
+    MODIFIED_DATE,
+    SIZE;
+}

@@ -1,0 +1,480 @@
+package app.cast;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.calrizo.communication.ApiClient;
+import com.calrizo.music.domain.entity.MusicFileEntity;
+import com.calrizo.music.domain.entity.MusicMetadata;
+import com.calrizo.objects.File;
+
+import i6.m_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import player.MusicPlayerInterface;
+
+import queue.PlayQueue;
+
+import cast.media.k_2;
+import cast.media.n_2;
+import cast.media.p;
+
+/**
+ * Plays the queue on the cast device, keeping current-track and loading state on the phone side.
+ */
+public final class MusicPlayer implements MusicPlayerInterface {
+    public final CastManager castManager;
+    public MusicFileEntity currentTrack;
+    public final ApiClient urlBuilder;
+    public final PlayQueue playQueue;
+    public final i1.a_2 broadcaster;
+    /**
+     * Non-null while a load request is in flight; stop is deferred until it completes.
+     */
+    public f6.a_2<y5.h_2.c_2> pendingLoadCallback;
+    public PendingAction pendingAction;
+    public boolean repeatEnabled = false;
+    public boolean shuffled = false;
+    public boolean loading = false;
+    /**
+     * Reports playing before the device confirms, so the interface does not flicker to paused
+     * during a load.
+     */
+    public boolean pendingPlay = false;
+
+    // Action deferred until the pending load request completes.
+    public abstract class PendingAction implements Runnable {
+        public PendingAction(PendingActionKind kind) {
+        }
+    }
+
+    // Kinds of deferred actions.
+    public enum PendingActionKind {
+        STOP
+    }
+
+    public static final class ChannelListener implements y5.h_2.b_2 {
+        public final MusicPlayer player;
+
+        @Override
+        public final void a() {
+        }
+
+        @Override
+        public final void e() {
+        }
+
+        @Override
+        public final void l() {
+        }
+
+        @Override
+        public final void o() {
+        }
+
+        @Override
+        public final void c() {
+        }
+
+        /**
+         * On each status update, moves to the next track when the device reports state 1 and no
+         * load is in flight, but only while music owns the session.
+         */
+        @Override
+        public final void d() {
+            player.notifyStateChanged();
+
+            if (player.castManager.playbackSource == PlaybackSource.MusicPlayer) {
+                if (player.getMediaStatus() == null) {
+                    return;
+                }
+                if (player.getMediaStatus().s == 1 && !player.loading) {
+                    player.playNext(false);
+                }
+            }
+        }
+
+        public ChannelListener(MusicPlayer player) {
+            this.player = player;
+        }
+    }
+
+    // Supports `MusicPlayer` constructor method.
+    public static final class QueueStateListener implements PlayerStateListener {
+        public final CastManager castManager;
+        public final MusicPlayer player;
+        public final ChannelListener stopAction;
+
+        /**
+         * Rebinds the status listener on each new session and looks up the track already playing.
+         */
+        @Override
+        public final void onSessionStarted() {
+            castManager.getRemoteMediaClient().b(stopAction);
+            player.restoreCurrentTrack();
+        }
+
+        @Override
+        public final void onSessionEnded() {
+        }
+
+        @Override
+        public final void onListenerAttached() {
+        }
+
+        @Override
+        public final void onPlaybackSourceChanged(PlaybackSource p1, PlaybackSource p2) {
+            // Leaving music playback forgets the current track so later status updates do not act
+            // on it.
+            if (p1 == PlaybackSource.MusicPlayer) {
+                MusicPlayer musicPlayer = player;
+                musicPlayer.loading = false;
+                musicPlayer.currentTrack = null;
+            }
+        }
+
+        public QueueStateListener(MusicPlayer player, CastManager manager, ChannelListener stopAction) {
+            this.player = player;
+            this.castManager = manager;
+            this.stopAction = stopAction;
+        }
+    }
+
+    @Override
+    public final MusicFileEntity getCurrentTrack() {
+        return currentTrack;
+    }
+
+    @Override
+    public final boolean isRepeat() {
+        // True only when not loading and the device reports state 1, 2 or 3.
+        return !loading && getRemoteMediaClient() != null && (getRemoteMediaClient().j() == 3 || getRemoteMediaClient().j() == 2 || getRemoteMediaClient().j() == 1);
+    }
+
+    @Override
+    public final boolean isShuffle() {
+        return shuffled;
+    }
+
+    @Override
+    public final void prepare() {}
+
+    public MusicPlayer(i1.a_2 broadcaster, PlayQueue playQueue, ApiClient urlBuilder, CastManager castManager) {
+        this.shuffled = false;
+        this.repeatEnabled = false;
+        this.loading = false;
+        this.pendingPlay = false;
+        this.currentTrack = null;
+        this.pendingLoadCallback = null;
+        this.pendingAction = null;
+        this.playQueue = playQueue;
+        this.castManager = castManager;
+        this.urlBuilder = urlBuilder;
+        this.broadcaster = broadcaster;
+
+        final ChannelListener channelListener = new ChannelListener(this);
+
+        // An already running session is joined at once; later sessions are caught by the listener
+        // added below.
+        if (castManager.hasActiveSession()) {
+            getRemoteMediaClient().b(channelListener);
+            restoreCurrentTrack();
+        }
+
+        castManager.addListener(new QueueStateListener(this, castManager, channelListener));
+    }
+
+    @Override
+    public final void play() {
+        // Steps back one track; from the first track it wraps to the last when repeat is on, else
+        // stops.
+        if (currentTrack == null) {
+            return;
+        }
+
+        // A track missing from the active queue gives -1, so index 0 would be played.
+        int trackIndex = getActiveQueue().indexOf(currentTrack);
+        if (trackIndex == 0) {
+            if (repeatEnabled) {
+                playTrack(getActiveQueue().get(getActiveQueue().size() - 1), 0, !isPlaying());
+            } else {
+                stop();
+            }
+        } else {
+            playTrack(getActiveQueue().get(trackIndex - 1), 0, !isPlaying());
+        }
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return repeatEnabled;
+    }
+
+    @Override
+    public final long getPosition() {
+        if (getRemoteMediaClient() == null) {
+            return -1;
+        } else {
+            return getRemoteMediaClient().e();
+        }
+    }
+
+    @Override
+    public final void skipPrevious() {
+        // Moves forward, keeping the current play or pause state.
+        playNext(!isPlaying());
+    }
+
+    @Override
+    public final void setTrack(MusicFileEntity track) {
+        playTrack(track, 0, false);
+    }
+
+    @Override
+    public final void setRepeat(boolean repeat) {
+        // Switches to the shuffled list, reshuffling around the current track so it stays in it.
+        if (shuffled != repeat) {
+            this.shuffled = repeat;
+            if (repeat) {
+                playQueue.shuffle(currentTrack);
+            }
+            notifyStateChanged();
+        }
+    }
+
+    @Override
+    public final void setShuffle(boolean shuffle) {
+        // Controls wrap-around at the ends of the queue.
+        this.repeatEnabled = shuffle;
+        notifyStateChanged();
+    }
+
+    @Override
+    public final void stop() {
+        currentTrack = null;
+        loading = false;
+        if (pendingLoadCallback != null) {
+            // With a load in flight, stopping now would race the load result, so the stop runs
+            // from its callback.
+            pendingAction = new StopPendingAction(this);
+            pendingPlay = false;
+        } else {
+            if (getRemoteMediaClient() != null) {
+                y5.h_2 remoteMediaClient = getRemoteMediaClient();
+                Objects.requireNonNull(remoteMediaClient);
+                m_2.d("Must be called from the main thread.");
+                if (!remoteMediaClient.I()) {
+                    y5.h_2.C();
+                } else {
+                    y5.h_2.J(new y5.p(remoteMediaClient, 1));
+                }
+            }
+            notifyStateChanged();
+        }
+    }
+
+    @Override
+    public final void addToQueue(MusicFileEntity track) {
+        // Shuffles around the given track and switches to the shuffled list before playing it.
+        playQueue.shuffle(track);
+        shuffled = true;
+        setTrack(track);
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return pendingPlay || (getRemoteMediaClient() != null && getRemoteMediaClient().q());
+    }
+
+    // Starts the first track when nothing is selected, otherwise pauses or resumes playback.
+    @Override
+    public final void togglePlayback() {
+        if (getRemoteMediaClient() == null) {
+            return;
+        }
+        if (currentTrack == null && !getActiveQueue().isEmpty()) {
+            setTrack(getActiveQueue().get(0));
+        } else {
+            int playerState = getRemoteMediaClient().j();
+            // In states 2 and 4 this calls t and clears the optimistic play flag; in other states
+            // it calls u.
+            if (playerState == 2 || playerState == 4) {
+                pendingPlay = false;
+                getRemoteMediaClient().t();
+            } else {
+                getRemoteMediaClient().u();
+            }
+        }
+        notifyStateChanged();
+    }
+
+    public final p getMediaStatus() {
+        if (getRemoteMediaClient() == null) {
+            return null;
+        } else {
+            return getRemoteMediaClient().i();
+        }
+    }
+
+    public final List<MusicFileEntity> getActiveQueue() {
+        // Every index lookup must use this same list, or positions from one list would be applied
+        // to the other.
+        if (shuffled) {
+            return playQueue.shuffledTracks;
+        } else {
+            return playQueue.tracks;
+        }
+    }
+
+    public final y5.h_2 getRemoteMediaClient() {
+        if (castManager.hasActiveSession()) {
+            return castManager.getRemoteMediaClient();
+        }
+        return null;
+    }
+
+    public final void restoreCurrentTrack() {
+        if (!castManager.hasActiveSession()) {
+            return;
+        }
+
+        currentTrack = null;
+        loading = false;
+
+        String currentFileId = null;
+        p mediaStatus = getMediaStatus();
+        if (mediaStatus != null) {
+            // Looks up the item by its id, using q when z is 0.
+            n_2 i = getMediaStatus().B(mediaStatus.z == 0 ? mediaStatus.q : mediaStatus.z);
+            if (i != null) {
+                JSONObject customData = i.o.F;
+                int defaultIndex = CastMediaFactory.DEFAULT_INDEX;
+                try {
+                    // A missing fileId is logged and leaves no current track.
+                    currentFileId = customData.getString("fileId");
+                } catch (JSONException e) {
+                    Log.e("h", "Exception occurred while getting file id from json " + customData, e);
+                    currentFileId = null;
+                }
+            }
+        }
+
+        if (currentFileId == null) {
+            return;
+        }
+
+        // Only tracks in the active queue can be restored; an id not found leaves the current
+        // track null.
+        for (MusicFileEntity entity : getActiveQueue()) {
+            if (currentFileId.equals(entity.getId())) {
+                currentTrack = entity;
+                return;
+            }
+        }
+    }
+
+    public final void playNext(boolean startPaused) {
+        if (currentTrack == null) {
+            return;
+        }
+
+        // Steps forward; at the end it wraps to the first track when repeat is on, else stops. An
+        // unknown track gives -1 and so plays the first.
+        int trackIndex = getActiveQueue().indexOf(currentTrack);
+        if (trackIndex == getActiveQueue().size() - 1) {
+            if (repeatEnabled) {
+                playTrack(getActiveQueue().get(0), 0, startPaused);
+            } else {
+                stop();
+            }
+        } else {
+            playTrack(getActiveQueue().get(trackIndex + 1), 0, startPaused);
+        }
+    }
+
+    public final void playTrack(MusicFileEntity track, long position, boolean startPaused) {
+        // Without a session nothing loads and the current track is cleared.
+        if (getRemoteMediaClient() == null) {
+            currentTrack = null;
+            return;
+        }
+
+        loading = true;
+        currentTrack = track;
+        // Set before the request so isPlaying reports the intended state while loading.
+        pendingPlay = !startPaused;
+
+        PlaybackSource source = PlaybackSource.MusicPlayer;
+        ApiClient apiClient = urlBuilder;
+        int defaultIndex = CastMediaFactory.DEFAULT_INDEX;
+        k_2 metadata = new k_2();
+        File previewFile = track.toFile();
+        // The device id is added only when present, so either way the URL is signed for the cast
+        // receiver to fetch.
+        Uri previewUri = Uri.parse(apiClient.config.device.iPhoneId != null
+                ? apiClient.signUrl(apiClient.requestBuilder.getValue()
+                .buildUrl(apiClient.host, previewFile, "GetPreviewImage",
+                        new String[]{"Width", "1280", "Height", "720", "IPhoneId", apiClient.config.device.iPhoneId}))
+                : apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, previewFile, "GetPreviewImage", new String[]{"Width", "1280", "Height", "720"})));
+        h6.a_2 previewImage = new h6.a_2(previewUri);
+        metadata.o.add(previewImage);
+        if (track.getMetaData() != null) {
+            MusicMetadata metaData = track.getMetaData();
+            metadata.C("com.google.android.gms.cast.metadata.TITLE", metaData.getTitle());
+            // Blank artist or album is left out rather than sent as empty metadata.
+            if (!aa.b_2.h0(metaData.getArtist())) {
+                metadata.C("com.google.android.gms.cast.metadata.ARTIST", metaData.getArtist());
+            }
+            if (!aa.b_2.h0(metaData.getAlbumTitle())) {
+                metadata.C("com.google.android.gms.cast.metadata.ALBUM_TITLE", metaData.getAlbumTitle());
+            }
+            metadata.C("com.google.android.gms.cast.metadata.SUBTITLE", MusicMetadata.Companion.formattedTitle(metaData));
+        } else {
+            metadata.C("com.google.android.gms.cast.metadata.TITLE", track.displayName());
+        }
+        File file = track.toFile();
+        String streamUrl = apiClient.config.device.iPhoneId != null
+                ? apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, file, "DownloadData", new String[]{"IPhoneId", apiClient.config.device.iPhoneId}))
+                : apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, file, "DownloadData", new String[0]));
+        MediaInfo.a_2 builder = new MediaInfo.a_2(streamUrl);
+        builder.a();
+        builder.a.G.this$0.q = "audio/mp3";
+        // The file id stored here is read back by restoreCurrentTrack and the source by
+        // restorePlaybackSource.
+        JSONObject customData = CastMediaFactory.buildCustomData(file, source);
+        MediaInfo mediaInfo = builder.a;
+        MediaInfo info = mediaInfo.G.this$0;
+        info.F = customData;
+        info.r = metadata;
+        // A new load replaces any in-flight one; the old callback is told first so its result is
+        // not applied to this track.
+        if (pendingLoadCallback != null) {
+            pendingLoadCallback.a();
+        }
+
+        w5.i_2.a_2 loadOptions = new w5.i_2.a_2();
+        // Position is in milliseconds; 0 plays from the start.
+        loadOptions.a = pendingPlay;
+        loadOptions.b = position;
+        w5.i_2 options = loadOptions.a();
+        f6.a_2<y5.h_2.c_2> playRequest = getRemoteMediaClient().s(mediaInfo, options);
+
+        pendingLoadCallback = playRequest;
+        // The callback is bound to this track so a late result for a replaced track is ignored.
+        pendingLoadCallback.b(new PlayCompleteCallback(this, track));
+
+        notifyStateChanged();
+    }
+
+    public final void notifyStateChanged() {
+        // Local broadcast only; listeners in this process re-read player state.
+        broadcaster.d(new Intent("com.calrizo.media.ACTION_STATE_CHANGE"));
+    }
+}

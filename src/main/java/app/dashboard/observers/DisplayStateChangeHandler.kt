@@ -1,0 +1,132 @@
+package app.dashboard.observers
+
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.commit
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import app.files.SingleUseEvent
+import app.files.setSafeClickListener
+import app.tabs.TabsPopulator
+import app.ui.mainscreen.MainScreenNavigator
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.navigationrail.NavigationRailView
+import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
+import com.openaccess.R
+
+/**
+ * Handles the display state changes
+ * This is also responsible for the menu items.
+ * Takes [MainScreenNavigator.NavigationEvent]'s as receiver
+ */
+class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
+    fun handle(event: SingleUseEvent<MainScreenNavigator.NavigationEvent>) {
+        // consume() yields null once the event has been taken, so each event is handled at most
+        // once and a redelivered one does nothing.
+        event.consume()?.run {
+            when (this) {
+                is MainScreenNavigator.NavigationEvent.ShowSplash -> activity.binding.splashView.q()
+                is MainScreenNavigator.NavigationEvent.RefreshTabs -> activity.binding.toolbar.runIfImplementation<Toolbar>{
+                    it.setNavigationOnClickListener(DashboardClickListener(activity).toolbarNavListener())
+                }
+                is MainScreenNavigator.NavigationEvent.Logout -> activity.binding.navigationBarView.runIfImplementation<NavigationRailView> {
+                    // The header and the icon are both reached through safe calls, so a rail
+                    // without either gets no listener.
+                    it.headerView?.findViewById<ImageView>(R.id.nav_rail_header_icon)?.setSafeClickListener { activity.dashboardViewModel.hideLoading() }
+                }
+                is MainScreenNavigator.NavigationEvent.HideNavigation -> {
+                    activity.binding.navigationView.setNavigationItemSelectedListener(
+                        DashboardClickListener(activity).navigationView()
+                    )
+                }
+                is MainScreenNavigator.NavigationEvent.ShowDashboard -> {
+                    (activity.binding.navigationBarView as NavigationBarView).setOnItemReselectedListener(DashboardClickListener(activity).getNavigationBarReselectListener())
+                }
+                is MainScreenNavigator.NavigationEvent.AddSecondaryTabs -> {
+                    TabsPopulator.populate(activity.binding.navigationView?.menu, this.destinations)
+                    val brandThemer = activity.brandThemer
+                    // Tint the pressed state of the navigation items with the brand color
+                    val states = arrayOf(intArrayOf(android.R.attr.state_pressed))
+                    // Each colors entry pairs with the states entry at the same index; only the
+                    // pressed state is listed here.
+                    val colors = intArrayOf(brandThemer.brandColor())
+                    activity.binding.navigationView.itemBackground?.setTintList(ColorStateList(states, colors))
+                }
+                is MainScreenNavigator.NavigationEvent.AddPrimaryTabs -> {
+                    TabsPopulator.populate((activity.binding.navigationBarView as? NavigationBarView)?.menu, this.destinations)
+                }
+                is MainScreenNavigator.NavigationEvent.AddDataOnNavHeader -> {
+                    // Fills the first header view of the navigation drawer with the account
+                    // details and logo.
+                    activity.binding.navigationView.getHeaderView(0).run {
+                        findViewById<TextView>(R.id.account_email).text = account.username
+                        findViewById<TextView>(R.id.account_name).text = account.fullName()
+                        findViewById<ImageView>(R.id.product_logo_nav_bar).setImageDrawable(logo)
+                    }
+                }
+                is MainScreenNavigator.NavigationEvent.NavigateUp -> {
+                    val navigationBar = activity.binding.navigationBarView as NavigationBarView
+                    val controller = activity.navController.value
+                    // Links bar item selection to the controller, so tapping an item navigates to
+                    // the destination with the same id.
+                    NavigationUI.setupWithNavController(navigationBar, controller)
+                    activity.navController.value.addOnDestinationChangedListener(activity.itemSelectListener)
+                }
+                is MainScreenNavigator.NavigationEvent.AddNavGraphOnDashboard -> {
+                    val navGraphController = activity.getNavHostController()
+                    // The graph is adjusted from the bar's current selection before setGraph,
+                    // because setGraph navigates to the graph's start destination right away.
+                    val graph: NavGraph = navGraphController.navInflater.inflate(this.graphId)
+                    (activity.binding.navigationBarView as? NavigationBarView).runIfImplementation<NavigationBarView>{ graph.x(it.selectedItemId) }
+                    activity.navController.value.setGraph(graph)
+                }
+                is MainScreenNavigator.NavigationEvent.OpenSettings -> {
+                   // Registered with the activity as lifecycle owner, so the callback is removed
+                   // when the activity is destroyed. Being enabled, it receives back presses
+                   // instead of the default handling.
+                   activity.onBackPressedDispatcher.addCallback(activity,object : OnBackPressedCallback(true){
+                        override fun handleOnBackPressed() {
+                            // This cast throws if no NavHostFragment is attached under this id.
+                            val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+                            // The number of entries on the nav host's own back stack, which is
+                            // passed on with the selected tab.
+                            val availableDestinations = navHostFragment.childFragmentManager.backStackEntryCount
+                            val currentSelection = (activity.binding.navigationBarView as? NavigationBarView)?.selectedItemId
+                            activity.dashboardViewModel.setTabBadge(currentSelection, availableDestinations)
+                        }
+                    })
+                }
+                is MainScreenNavigator.NavigationEvent.ClearBackStack -> {
+                    activity.binding.navigationBarView.runIfImplementation <BottomNavigationView>{
+                        activity.setSupportActionBar(activity.binding.toolbar)
+                        activity.supportActionBar?.p(true)
+                    }.runIfImplementation <NavigationRailView>{
+                        // Clear the toolbar navigation icon
+                        activity.binding.toolbar.runIfImplementation<Toolbar> { it.navigationIcon = null }
+
+                        // The toolbar becomes the action bar only after its navigation icon is
+                        // cleared.
+                        activity.setSupportActionBar(activity.binding.toolbar)
+
+                        // Update the appbar
+                        activity.supportActionBar?.t(false)
+                        activity.supportActionBar?.u()
+                    }
+                }
+                is MainScreenNavigator.NavigationEvent.RequestPostNotificationPermission ->{
+                    val permissionFragment = PermissionFragment.newInstance(tag = PermissionFragment.TAG, permission = this.permission)
+                    activity.supportFragmentManager.commit{
+                        // Container id 0 adds the fragment without attaching it to any view.
+                        add(0,permissionFragment)
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.dashboard2
+
+import android.app.Application
+import account.sync.AccountEssentials
+import app.auth.usecase.AuthenticationRepository
+import app.data.DataRepository
+import app.explorer.NavigationSupportAppScreenViewModel
+import app.files.SingleUseEvent
+import app.ui.mainscreen.MainScreenView
+import androidx.lifecycle.viewModelScope
+import com.openaccess.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent.inject
+import resources.BrandedResourceProvider
+
+class AppLogoutViewModel(
+    private val authenticationUsecase: AuthenticationRepository,
+    private val resourceProvider: DataRepository,
+    private val applicationContext: Application,
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), MainScreenView {
+
+    private val sessionViewModel: Lazy<AccountEssentials> = inject(AccountEssentials::class.java)
+
+    private var logoutJob: Job? = null
+
+    /**
+     * The buffered channel holds events sent before a collector attaches, so a dialog request made
+     * early is not lost.
+     */
+    private val commandChannel = Channel<SingleUseEvent<MainScreenView.Event>>(Channel.BUFFERED)
+    /**
+     * consumeAsFlow can be collected only once; a second collector throws, so navigation events go
+     * to a single observer.
+     */
+    private val stateFlow = commandChannel.consumeAsFlow()
+
+    override fun onRetry() {
+        // Cancelling first stops a running logout from sending Refresh or Reload after the state
+        // is reset.
+        logoutJob?.cancel()
+        resetState()
+    }
+
+    override val title2: String
+        get() = resourceProvider.getStringResource(R.string.app_logout_progress_message)
+
+    override fun onNavigateBack() {
+        // The job is kept so onRetry can cancel a logout that is still running.
+        logoutJob = viewModelScope.launch(Dispatchers.Main) {
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.ShowDialog(-5)))
+
+            // Refresh and Reload are sent only after logoutUser returns; if it throws, neither is
+            // sent.
+            sessionViewModel.value.logoutUser()
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.Refresh))
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.Reload))
+        }
+    }
+
+    override fun getAppContext(): Application {
+        return applicationContext
+    }
+
+    override fun getResourceProvider(): BrandedResourceProvider {
+        return resourceProvider
+    }
+
+    override fun onSignOut() {
+        // send suspends when the buffer is full, so it runs in a coroutine rather than on the
+        // caller.
+        viewModelScope.launch {
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.ShowDialog(-1)))
+        }
+    }
+
+    override fun getNavigationEvents(): Flow<SingleUseEvent<MainScreenView.Event>> = stateFlow
+}

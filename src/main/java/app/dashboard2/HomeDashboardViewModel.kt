@@ -1,0 +1,352 @@
+package app.dashboard2
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics2.ViewAnalytics
+import app.analytics2.ViewAnalytics.ViewEvent
+import app.explorer.NavigationSupportAppScreenViewModel
+import fileexplorer.NavigationViewModel.NavEvent
+import app.files.SingleUseEvent
+import app.navigation.NavDestination
+import app.tabs.ScreenTab
+import app.tabs.TabState
+import app.ui.mainscreen.MainScreenNavigator
+import app.ui.state.UiState
+import app.branding.BrandManager
+import app.branding.BrandState
+import app.script.AppUtils
+import upload.ui.UploadManagerArgs
+import com.calrizo.core.utils.RootType
+import com.openaccess.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import account.sync.AccountEssentials
+import fileexplorer.BaseView
+import app.destinations.loadAppDestinations
+import app.destinations.resolveTabState
+import app.resources.DataRepository
+import app.service.UploadServiceUtils
+import app.ui.state.Permission
+import app.ui.mainscreen.MainScreenNavigator.NavigationCommand
+import app.ui.mainscreen.MainScreenNavigator.NavigationEvent
+
+/**
+ * ViewModel behind the home dashboard: builds the primary and secondary navigation,
+ * handles navigation drawer clicks, back presses and the dashboard FAB visibility.
+ */
+class HomeDashboardViewModel constructor(
+    private val viewAnalyticsUsecase: ViewAnalytics,
+    private val savedStateHandle: SavedStateHandle,
+    private val resourceProvider: DataRepository,
+    applicationContext: Application
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), MainScreenNavigator {
+
+    /**
+     * actionFlow and eventFlow are lazy and refer to channels declared below; each channel is
+     * created on first use of its flow. Channel.BUFFERED lets send return without waiting until
+     * the buffer is full.
+     */
+    private val actionFlow by lazy { AppUtils.consumeAsFlow(actionChannel) }
+    /**
+     * Replay of 1 keeps the latest FAB state, so a collector that subscribes late still gets it.
+     * The same flow is exposed as dialogEvents.
+     */
+    private val fabVisibilityFlow by lazy { MutableSharedFlow<UiState>(1) }
+    private val eventFlow by lazy { AppUtils.consumeAsFlow(commandChannel) }
+    private val actionChannel by lazy { Channel<SingleUseEvent<NavigationEvent>>(Channel.BUFFERED) }
+    private val commandChannel by lazy { Channel<SingleUseEvent<NavigationCommand>>(Channel.BUFFERED) }
+    private val useCase: AccountEssentials by inject()
+    private val brandManager: BrandManager by inject()
+
+    // Works out where a back press from the given tab should lead.
+    private suspend fun resolveBackAction(tab: ScreenTab, crashlyticsKeyValueStore: Int): TabState {
+        val navDestinations =
+            savedStateHandle.get<List<NavDestination>>("key_ids_for_primary_destinations")
+        // Yields -1 when the saved list is missing or has no entry for the tab.
+        val getIndexOfPrimaryMenuTab = navDestinations?.indexOfFirst { navDestination ->
+            navDestination.navId == tab.screenId
+        } ?: -1
+        // Falls back to -1 when the list is missing. get(0) throws on a list that is present but
+        // empty.
+        val primaryNavDestination = navDestinations?.get(0)?.navId ?: -1
+        val firstPrimaryNavDestination = ScreenTab.fromId(primaryNavDestination)
+        val account = useCase.fetchAccount()
+        // Only resolveTabState runs on AppUtils.IO; the account is fetched before the switch.
+        return withContext(AppUtils.IO) {
+            resolveTabState(
+                tab = tab,
+                context = appContext,
+                currentAcount = account,
+                tabPositionInPrimaryMenu = crashlyticsKeyValueStore,
+                firstDestinationOption = firstPrimaryNavDestination, indexOfPrimaryMenuTab = getIndexOfPrimaryMenuTab
+            )
+        }
+    }
+
+    override suspend fun prepareForBranding() {
+        val account = useCase.fetchAccount()
+        // Reseller accounts get BrandState.Unavailable before the base branding runs.
+        if (account != null && account.isResellerAccount()) {
+            eventChannel.send(
+                SingleUseEvent(
+                    BrandState.Unavailable
+                )
+            )
+        }
+        super.prepareForBranding()
+    }
+
+    override fun onTabReselected(tabId: Int) {
+        // A tab id that maps to screenTabId -1 sends no command.
+        val screenTabId = ScreenTab.fromId(tabId).screenTabId.takeIf { it != -1 }
+        screenTabId?.let {
+            viewModelScope.launch {
+                commandChannel.send(
+                    SingleUseEvent(
+                        NavigationCommand.OpenTab(
+                            screenTabId
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    override fun switchTab(tabId: Int, show: Boolean) {
+        viewModelScope.launch {
+            commandChannel.send(SingleUseEvent(NavigationCommand.SelectTab(tabId)))
+        }
+        // With show set, OpenTab is sent too, from its own coroutine, so its order against
+        // SelectTab is not guaranteed by this code.
+        if (show) {
+            onTabReselected(tabId)
+        }
+    }
+
+    override fun setDashboardFabVisibility(visible: Boolean, overlay: Boolean) {
+        viewModelScope.launch {
+            fabVisibilityFlow.emit(
+                when {
+                    // Not visible and no overlay gives Idle; not visible with an overlay gives
+                    // Hidden. Visible with no overlay gives Loading, visible with an overlay gives
+                    // Done.
+                    visible.not() && overlay.not() -> UiState.Idle
+                    overlay.not() -> UiState.Loading
+                    visible -> UiState.Done
+                    else -> UiState.Hidden
+                }
+            )
+        }
+    }
+
+    override fun getResourceProvider() = resourceProvider
+
+    override fun getNavigationCommands() = eventFlow
+
+    override fun prepareDashboard(showBanner: Boolean, savedArgs: Bundle?) {
+        viewModelScope.launch {
+            // The notification permission request is sent only on API 33 (TIRAMISU) and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                actionChannel.send(
+                    SingleUseEvent(
+                        NavigationEvent.RequestPostNotificationPermission(
+                            Permission.POST_NOTIFICATIONS
+                        )
+                    )
+                )
+            }
+            prepareForBranding()
+            // Reuse the destinations kept in the saved state unless a reload is requested.
+            val args =
+                (if (showBanner) null else savedStateHandle.get<Pair<List<NavDestination>, List<NavDestination>>>(
+                    "key_app_destinations"
+                ))
+                    ?: withContext(Dispatchers.IO) {
+                        loadAppDestinations(
+                            useCase,
+                            resourceProvider,
+                            brandManager.brandInfo
+                        )
+                    }
+                        .also { args -> savedStateHandle["key_app_destinations"] = args }
+            // When no destinations are available, no tabs are added, but OpenSettings and the nav
+            // header are still sent.
+            args?.let { (primary, secondary) ->
+                savedStateHandle["key_ids_for_primary_destinations"] = primary
+                // These events share one buffered channel, so they reach the collector in the
+                // order sent here.
+                actionChannel.send(SingleUseEvent(NavigationEvent.AddPrimaryTabs(primary)))
+                actionChannel.send(SingleUseEvent(NavigationEvent.AddSecondaryTabs(secondary)))
+                actionChannel.send(
+                    SingleUseEvent(
+                        NavigationEvent.AddNavGraphOnDashboard(R.navigation.nav_graph_dashboard)
+                    )
+                )
+                actionChannel.send(SingleUseEvent(NavigationEvent.NavigateUp))
+                actionChannel.send(SingleUseEvent(NavigationEvent.ShowDashboard))
+                actionChannel.send(SingleUseEvent(NavigationEvent.HideNavigation))
+                actionChannel.send(SingleUseEvent(NavigationEvent.Logout))
+                actionChannel.send(SingleUseEvent(NavigationEvent.ClearBackStack))
+                actionChannel.send(SingleUseEvent(NavigationEvent.RefreshTabs))
+
+                // A missing bundle, a missing key and a stored -1 all mean no deep-link
+                // destination, so no SelectTab is sent.
+                savedArgs?.getInt(
+                    "key_destination_while_navigating_from_deep_link",
+                    -1
+                )?.takeIf { it != -1 }.run {
+                    this?.let { resId ->
+                        commandChannel.send(
+                            SingleUseEvent(
+                                NavigationCommand.SelectTab(
+                                    resId
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+            actionChannel.send(SingleUseEvent(NavigationEvent.OpenSettings))
+            val account = useCase.fetchAccount()
+
+            account?.let {
+                // The header is filled only when both an account and a logo are present.
+                val drawable: Drawable? = brandManager.brandInfo.getLogo()
+
+                drawable?.let {
+                    actionChannel.send(
+                        SingleUseEvent(
+                            NavigationEvent.AddDataOnNavHeader(
+                                account,
+                                drawable
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onNavDrawerItemClicked(tabId: Int) {
+        viewModelScope.launch {
+            val tab = ScreenTab.fromId(tabId)
+            // Tabs are checked one by one and each match returns at once; a tab with no match does
+            // nothing.
+            if (tab == ScreenTab.MobileBackups) {
+                navigateWithDestinationContainer(R.navigation.nav_graph_mobile_backup)
+                return@launch
+            }
+            if (tab == ScreenTab.Music) {
+                navigateWithDestinationContainer(R.navigation.nav_graph_music)
+                return@launch
+            }
+            if (tab == ScreenTab.Photos || tab == ScreenTab.MediaMediaVideos) {
+                navigateWithArgs(tabId)
+                return@launch
+            }
+            if (tab == ScreenTab.SharedFolders) {
+                navigateWithDestinationContainer(R.navigation.nav_graph_team_folders)
+                return@launch
+            }
+
+            if (tab == ScreenTab.OutgoingShared) {
+                navigateWithDestinationContainer(R.navigation.nav_graph_sharing)
+                return@launch
+            }
+
+            if (tab == ScreenTab.Upload) {
+                // Upload stops at the first failed check: offline first, then an upload service
+                // already running. Analytics is tracked only once both checks pass.
+                if (isInternetAvailable().not()) {
+                    dialogChannel.send(
+                        SingleUseEvent(
+                            BaseView.UiMessage(
+                                R.string.no_internet,
+                                R.string.no_internet_generic
+                            )
+                        )
+                    )
+                    return@launch
+                }
+                if (UploadServiceUtils.isServiceRunning(appContext)) {
+                    dialogChannel.send(
+                        SingleUseEvent(
+                            BaseView.UiMessage(
+                                R.string.active_upload_service_running_alert_title,
+                                R.string.active_upload_service_running_alert_message
+                            )
+                        )
+                    )
+                    return@launch
+                } else {
+                    viewAnalyticsUsecase.track(
+                        ViewEvent.Named(
+                            "UploadFileSelected",
+                            RootType.DASHBOARD.displayName
+                        )
+                    )
+                }
+
+                // The upload screen is opened with upload args whose first value is 6 and whose
+                // second is the tab id.
+                UploadManagerArgs(6, tabId, null).toBundle().let { args -> navigateToUpload(args) }
+            }
+        }
+    }
+
+    override val dialogEvents: MutableSharedFlow<UiState>
+        get() = fabVisibilityFlow
+
+    override fun onBackPressed(tabId: Int?, position: Int) {
+        viewModelScope.launch {
+            // position is passed to resolveTabState as tabPositionInPrimaryMenu. FourthTab does
+            // nothing on purpose, so the back press is consumed with no navigation.
+            when (val tab = resolveBackAction(ScreenTab.fromId(tabId), position)) {
+                is TabState.FirstTab -> commandChannel.send(
+                    SingleUseEvent(
+                        NavigationCommand.SelectTab(
+                            tab.tab.screenId
+                        )
+                    )
+                )
+
+                TabState.SecondTab -> {
+                    navigationChannel.send(
+                        SingleUseEvent(NavEvent.Up)
+                    )
+                }
+
+                TabState.NoTab -> resetState()
+                TabState.FourthTab -> {}
+            }
+        }
+    }
+
+    override fun onDrawerIconClicked() {
+        viewModelScope.launch {
+            actionChannel.send(SingleUseEvent(NavigationEvent.ShowSplash))
+        }
+    }
+
+    override fun getNavigationRequests() = actionFlow
+
+    override fun setDashboardFabVisibilityOnTabSwitch(show: Int?) {
+        viewModelScope.launch {
+            val tab = ScreenTab.entries.find { show == it.screenId }
+            tab?.let {
+                // The 100 ms delay sets Idle after a tab switch that is already under way. Ids
+                // that match no ScreenTab leave the FAB state unchanged.
+                delay(100)
+                fabVisibilityFlow.emit(UiState.Idle)
+            } ?: return@launch
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.domain;
+
+import android.content.Context;
+
+import app.notification.PermissionPromptChannel;
+
+import oi.w_2;
+
+import xi.e0_2;
+
+/**
+ * Builds PermissionPromptChannel from the scope's Context.
+ */
+public final class BackupNotifierProvider extends oi.i_2 implements ni.p {
+
+   public static final BackupNotifierProvider INSTANCE = new BackupNotifierProvider();
+
+   public BackupNotifierProvider() {
+      super(2);
+   }
+
+   @Override
+   public final Object k(Object receiver, Object parameters) {
+      sk.b_2 $this$single = (sk.b_2) receiver;
+      pk.a_2 it = (pk.a_2) parameters;
+      e0_2.j($this$single, "$this$single");
+      e0_2.j(it, "it");
+      Context context = (Context)$this$single.a(w_2.a(Context.class), null, null);
+      ok.a_2 module = DomainModule.module;
+      e0_2.j(context, "context");
+      return new PermissionPromptChannel(context);
+   }
+}

@@ -1,0 +1,36 @@
+package app.di2;
+
+import app.analytics2.ViewAnalyticsUsecase;
+import app.functional.Function2;
+import app.maintenance.AnalyticsGateway;
+import common.Intrinsics;
+import koinparams.ParametersHolder;
+import koinqualifier.StringQualifier;
+import koinscope.Scope;
+import runtime.Lambda;
+import runtime.Reflection;
+import app.script.AppUtils;
+
+/**
+ * Singleton definition for ViewAnalyticsUsecase. The AnalyticsGateway is looked up by the
+ * "qualifier_view_analytics_gateway" qualifier, so an unqualified gateway binding does not satisfy
+ * it.
+ */
+public final class AnalyticsGatewayDefinition extends Lambda implements Function2 {
+    public static final AnalyticsGatewayDefinition INSTANCE = new AnalyticsGatewayDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        StringQualifier wrapString = AppUtils.wrapString("qualifier_view_analytics_gateway");
+        AnalyticsGateway analyticsGateway = (AnalyticsGateway) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsGateway.class), wrapString, null);
+        return new ViewAnalyticsUsecase(analyticsGateway);
+    }
+
+    public AnalyticsGatewayDefinition() {
+        super(2);
+    }
+}

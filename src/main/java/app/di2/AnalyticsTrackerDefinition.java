@@ -1,0 +1,33 @@
+package app.di2;
+
+import app.analytics2.BackupRepository;
+import app.functional.Function2;
+import app.login.FileUploader;
+import app.maintenance.CacheManager;
+import common.Intrinsics;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Singleton definition for BackupRepository, built from the scope's CacheManager and FileUploader
+ * bindings.
+ */
+public final class AnalyticsTrackerDefinition extends Lambda implements Function2 {
+    public static final AnalyticsTrackerDefinition INSTANCE = new AnalyticsTrackerDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new BackupRepository((CacheManager) scope.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null),
+                (FileUploader) scope.get(Reflection.getOrCreateKotlinClass(FileUploader.class), null, null));
+    }
+
+    public AnalyticsTrackerDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import account.sync.AccountEssentials;
+
+import android.content.Context;
+
+import com.calrizo.backup.data.database.BackupDatabase;
+
+import java.util.Objects;
+
+import xi.e0_2;
+
+public final class BackupDatabaseDefinition extends oi.i_2 implements ni.p {
+    public static final BackupDatabaseDefinition INSTANCE = new BackupDatabaseDefinition();
+
+    public BackupDatabaseDefinition() {
+        super(2);
+    }
+
+    /**
+     * Returns the shared BackupDatabase for the current account id, created under a lock on first
+     * use.
+     */
+    @Override
+    public final Object k(Object single, Object parameterSet) {
+        sk.b_2 scope = (sk.b_2) single;
+        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (pk.a_2) parameterSet, "it", scope);
+        AccountEssentials essentials = (AccountEssentials) scope.a(oi.w_2.a(AccountEssentials.class), null, null);
+        ok.a_2 module = DatabaseModule.module;
+        e0_2.j(context, "context");
+        e0_2.j(essentials, "accountEssentials");
+        BackupDatabase.BackupDatabaseFactory companion = BackupDatabase.Companion;
+        int accountId = essentials.accountId;
+        Objects.requireNonNull(companion);
+        BackupDatabase backupDatabase = BackupDatabase.instance;
+        if (backupDatabase == null) {
+            synchronized (companion) {
+                backupDatabase = BackupDatabase.instance;
+                if (backupDatabase == null) {
+                    // Account id applies only on creation; later calls return the existing
+                    // instance even if the account changed.
+                    backupDatabase = BackupDatabase.instance = companion.getInstance(context, accountId);
+                }
+            }
+        }
+        return backupDatabase;
+    }
+}

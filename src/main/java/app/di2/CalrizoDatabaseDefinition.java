@@ -1,0 +1,42 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.calrizo.core.data.local.CalrizoDatabase;
+
+import java.util.Objects;
+
+import xi.e0_2;
+
+public final class CalrizoDatabaseDefinition extends oi.i_2 implements ni.p {
+    public static final CalrizoDatabaseDefinition INSTANCE = new CalrizoDatabaseDefinition();
+
+    public CalrizoDatabaseDefinition() {
+        super(2);
+    }
+
+    /**
+     * Returns the shared CalrizoDatabase, creating it under a lock on the companion if no
+     * instance exists yet.
+     */
+    @Override
+    public final Object k(Object single, Object parameterSet) {
+        sk.b_2 scope = (sk.b_2) single;
+        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (pk.a_2) parameterSet, "it", scope);
+        ok.a_2 module = DatabaseModule.module;
+        e0_2.j(context, "context");
+        CalrizoDatabase.CalrizoDatabaseFactory companion = CalrizoDatabase.Companion;
+        Objects.requireNonNull(companion);
+        CalrizoDatabase calrizoDatabase = CalrizoDatabase.instance;
+        if (calrizoDatabase == null) {
+            // Second check inside the lock stops two threads from both creating the database.
+            synchronized (companion) {
+                calrizoDatabase = CalrizoDatabase.instance;
+                if (calrizoDatabase == null) {
+                    calrizoDatabase = CalrizoDatabase.instance = companion.getInstance(context);
+                }
+            }
+        }
+        return calrizoDatabase;
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import app.data.cleanup.CleanupDataSource;
+import app.functional.Function2;
+import app.login.LocalCleanupFilesRepository;
+import common.Intrinsics;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Singleton definition for LocalCleanupFilesRepository; needs a CleanupDataSource binding in the
+ * resolving scope.
+ */
+public final class GdServiceDefinition extends Lambda implements Function2 {
+    public static final GdServiceDefinition INSTANCE = new GdServiceDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new LocalCleanupFilesRepository((CleanupDataSource) scope.get(Reflection.getOrCreateKotlinClass(CleanupDataSource.class), null, null));
+    }
+
+    public GdServiceDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.functional.Function2;
+import app.maintenance.CacheManagerImpl;
+import common.Intrinsics;
+import common.KoinDsl;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import runtime.Lambda;
+
+/**
+ * Singleton definition for CacheManagerImpl, created with the Android Application registered with
+ * Koin.
+ */
+public final class LdGatewayDefinition extends Lambda implements Function2 {
+    public static final LdGatewayDefinition INSTANCE = new LdGatewayDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new CacheManagerImpl(KoinDsl.androidApplication(scope));
+    }
+
+    public LdGatewayDefinition() {
+        super(2);
+    }
+}

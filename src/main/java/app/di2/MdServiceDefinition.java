@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import android.support.v4.media.ContextOutline;
+
+import app.alerts2.ErrorAlertDisplayer;
+import app.functional.Function2;
+import common.Intrinsics;
+import koinmodule.Module;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import runtime.Lambda;
+
+/**
+ * Singleton definition for ErrorAlertDisplayer built on the Android context registered with Koin.
+ */
+public final class MdServiceDefinition extends Lambda implements Function2 {
+    public static final MdServiceDefinition INSTANCE = new MdServiceDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        Context context = ContextOutline.checkedAndroidContext(scope, "$this$single", (ParametersHolder) parameters, "it", scope);
+        Module module = DataModule.dataModule;
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        return new ErrorAlertDisplayer(context);
+    }
+
+    public MdServiceDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.functional.Function2;
+import app.logging.LogManager;
+import common.Intrinsics;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import runtime.Lambda;
+
+/**
+ * Singleton definition returning a new LogManager, with no dependencies from the scope.
+ */
+public final class NdServiceDefinition extends Lambda implements Function2 {
+    public static final NdServiceDefinition INSTANCE = new NdServiceDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new LogManager();
+    }
+
+    public NdServiceDefinition() {
+        super(2);
+    }
+}

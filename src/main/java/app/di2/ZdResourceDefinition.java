@@ -1,0 +1,37 @@
+package app.di2;
+
+import android.content.Context;
+import android.support.v4.media.ContextOutline;
+
+import app.branding.BrandManager;
+import app.functional.Function2;
+import common.Intrinsics;
+import koinmodule.Module;
+import koinparams.ParametersHolder;
+import koinscope.Scope;
+import resources.ContextualResourceProvider;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Singleton definition for ContextualResourceProvider; both the context and the BrandManager must
+ * resolve to non-null values or the checks below throw.
+ */
+public final class ZdResourceDefinition extends Lambda implements Function2 {
+    public static final ZdResourceDefinition INSTANCE = new ZdResourceDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        Context context = ContextOutline.checkedAndroidContext(scope, "$this$single", (ParametersHolder) parameters, "it", scope);
+        BrandManager brandManager = (BrandManager) scope.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
+        Module module = DataModule.dataModule;
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(brandManager, "brandManager");
+        return new ContextualResourceProvider(context, brandManager);
+    }
+
+    public ZdResourceDefinition() {
+        super(2);
+    }
+}

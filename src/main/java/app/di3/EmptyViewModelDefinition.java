@@ -1,0 +1,35 @@
+package app.di3;
+
+import app.authentication.viewmodel.AuthenticationViewModel;
+
+import app.functional.Function2;
+
+import parameter.DefinitionParameters;
+
+import runtime.Lambda;
+
+import scope.Scope;
+
+import support.Intrinsics;
+
+/**
+ * ViewModel definition creating an AuthenticationViewModel with no dependencies.
+ */
+public final class EmptyViewModelDefinition extends Lambda implements Function2 {
+    public static final EmptyViewModelDefinition INSTANCE = new EmptyViewModelDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object params) {
+        Scope $this$viewModel = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        // A fresh instance per request, as this is a viewModel rather than a single definition.
+        return new AuthenticationViewModel();
+    }
+
+    public EmptyViewModelDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,45 @@
+package app.di3;
+
+import app.convert.BackwardConverter;
+
+import app.convert.ListConverter;
+
+import app.functional.Function2;
+
+import app.script.AppUtils;
+
+import modules.Module;
+
+import parameter.DefinitionParameters;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import scope.Scope;
+
+import support.Intrinsics;
+
+/**
+ * Single definition wrapping the "accountMapper" qualified converter in a ListConverter.
+ */
+public final class MapperDefinition extends Lambda implements Function2 {
+    public static final MapperDefinition INSTANCE = new MapperDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object params) {
+        Scope $this$single = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The qualifier must match the one used when the account mapper is registered.
+        BackwardConverter mapper = (BackwardConverter)$this$single.get(Reflection.getOrCreateKotlinClass(BackwardConverter.class), AppUtils.wrapString("accountMapper"), null);
+        Module module = AuthenticationModule.module;
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+
+        return new ListConverter<>(mapper);
+    }
+
+    public MapperDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.functional.Function2;
+
+import app.maintenance.CacheManager;
+
+import parameter.DefinitionParameters;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import scope.Scope;
+
+import startup.AppInitializer;
+
+import support.Intrinsics;
+
+/**
+ * Single definition creating the AppInitializer around the CacheManager.
+ */
+public final class ReaderDefinition extends Lambda implements Function2 {
+    public static final ReaderDefinition INSTANCE = new ReaderDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object params) {
+        Scope $this$single = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The CacheManager cast is not null-checked here, unlike the other definitions.
+        return new AppInitializer(
+                (CacheManager) $this$single.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)
+        );
+    }
+
+    public ReaderDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.di3;
+
+import account.sync.AccountEssentials;
+
+import app.auth.usecase.AuthenticationRepository;
+
+import app.authentication.viewmodel.ResetPasswordViewModel;
+
+import app.functional.Function2;
+
+import parameter.DefinitionParameters;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import scope.Scope;
+
+import support.AndroidScopeExtensions;
+
+import support.Intrinsics;
+
+/**
+ * ViewModel definition building a ResetPasswordViewModel from the repository, AccountEssentials
+ * and app context.
+ */
+public final class RegisterViewModelDefinition extends Lambda implements Function2 {
+    public static final RegisterViewModelDefinition INSTANCE = new RegisterViewModelDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object params) {
+        Scope $this$viewModel = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Dependencies resolve from the view model's scope and are not null-checked here.
+        return new ResetPasswordViewModel(
+                (AuthenticationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null),
+                (AccountEssentials) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null),
+                AndroidScopeExtensions.appContext($this$viewModel)
+        );
+    }
+
+    public RegisterViewModelDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.di3;
+
+import account.sync.AccountEssentials;
+
+import app.auth.usecase.AuthenticationRepository;
+
+import app.authentication.viewmodel.LoginViewModel;
+
+import app.functional.Function2;
+
+import parameter.DefinitionParameters;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import scope.Scope;
+
+import support.AndroidScopeExtensions;
+
+import support.Intrinsics;
+
+/**
+ * ViewModel definition building a LoginViewModel from the app context, repository and
+ * AccountEssentials.
+ */
+public final class ShareViewModelDefinition extends Lambda implements Function2 {
+    public static final ShareViewModelDefinition INSTANCE = new ShareViewModelDefinition();
+
+    @Override
+    public final Object invoke(Object receiver, Object params) {
+        Scope $this$viewModel = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Argument order differs from LoginViewModel2: context comes first here.
+        return new LoginViewModel(
+                AndroidScopeExtensions.appContext($this$viewModel),
+                (AuthenticationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null),
+                (AccountEssentials)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null)
+        );
+    }
+
+    public ShareViewModelDefinition() {
+        super(2);
+    }
+}

@@ -1,0 +1,80 @@
+package app.explorer
+
+import account.sync.AccountEssentials
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import fileexplorer.ViewActions
+import app.files.SingleUseEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import navigation.BackNavigation
+import org.koin.java.KoinJavaComponent
+import resources.BrandedResourceProvider
+import app.tabs.TabState
+
+abstract class NavContainerViewModel(
+    appContext: android.app.Application,
+    resourceProvider: BrandedResourceProvider,
+) : BaseViewModel(appContext, resourceProvider), ViewActions {
+    val application: android.app.Application = appContext
+
+    /**
+     * Buffered so sends from the launched coroutines do not suspend until the buffer fills.
+     */
+    val navEffects = kotlinx.coroutines.channels.Channel<SingleUseEvent<ViewActions.Action>>(
+        kotlinx.coroutines.channels.Channel.BUFFERED
+    )
+
+    /**
+     * consumeAsFlow allows a single collector; a second collection throws.
+     */
+    val navState: Flow<SingleUseEvent<ViewActions.Action>> = navEffects.consumeAsFlow()
+
+    /**
+     * Resolved lazily on first back press rather than at construction.
+     */
+    private val accountLazy = KoinJavaComponent.inject<AccountEssentials>(AccountEssentials::class.java)
+
+    abstract suspend fun initializeNav()
+
+    override fun getActions(): kotlinx.coroutines.flow.Flow<SingleUseEvent<ViewActions.Action>> = navState
+
+    override fun initialize(arg: android.os.Bundle?) {
+        viewModelScope.launch {
+            initializeNav()
+
+            // These three are sent only after initializeNav finishes, always in this order.
+            navEffects.send(SingleUseEvent(ViewActions.Action.Finish))
+            navEffects.send(SingleUseEvent(ViewActions.Action.Cancel))
+            navEffects.send(SingleUseEvent(ViewActions.Action.Dismiss))
+
+            // Optional: if bundle contains nav graph extra, set it
+            if (arg != null) {
+                // -1 means no graph was passed; no SetNavGraph action is sent then.
+                val navGraph = arg.getInt("key_nav_graph_for_nav_destination_container", -1)
+                if (navGraph != -1) {
+                    navEffects.send(SingleUseEvent(ViewActions.Action.SetNavGraph(navGraph)))
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed(w: Int, h: Int) {
+        viewModelScope.launch {
+            val account = accountLazy.value.getAccount()
+
+            // Height is passed before width, the reverse of this method's parameter order.
+            val branch = BackNavigation.resolve(application, account, h, w)
+
+            // ThirdTab reloads and NoTab resets state; any other branch emits nothing.
+            if (branch == TabState.ThirdTab) {
+                navEffects.send(SingleUseEvent(ViewActions.Action.Reload))
+            } else if (branch == TabState.NoTab) {
+                resetState()
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package app.explorer
+
+import android.app.Application
+import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.viewModelScope
+import app.branding.BrandManager
+import app.branding.BrandStateProvider.BrandState
+import app.files.SingleUseEvent
+import app.files.isNetworkAvailable
+import app.tabs.ScreenTab
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.openaccess.R
+import fileexplorer.BaseView.UiMessage
+import fileexplorer.ConnectionState.ConnectionEvent
+import fileexplorer.ContainerView
+import fileexplorer.ContainerView.ContainerAction
+import fileexplorer.NavigationViewModel
+import fileexplorer.NavigationViewModel.NavEvent
+import fileexplorer.NavigationViewModel.SnackEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import o1.b0_2
+import o1.w_2
+import resources.BrandedResourceProvider
+import resources.ResourceProvider
+import xi.e0_2
+
+abstract class NavigationSupportAppScreenViewModel(
+    open val applicationContext: Application,
+    open val resourceProvider: BrandedResourceProvider
+) : AndroidViewModel(applicationContext),
+    NavigationViewModel,
+    ContainerView {
+
+    /**
+     * Buffered so navigation requested before the screen starts collecting is kept, not dropped.
+     * consumeAsFlow means only one collector may ever read this flow.
+     */
+    private val navigationChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
+    /**
+     * Every NavEvent from the navigate* methods funnels through this one flow, in send order
+     * within each coroutine.
+     */
+    final override val uiStates: Flow<SingleUseEvent<NavEvent>> = navigationChannel.consumeAsFlow()
+
+    private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)
+    final override val events: Flow<SingleUseEvent<SnackEvent>> = snackChannel.consumeAsFlow()
+
+    /**
+     * Rendezvous channel: send suspends until a collector takes the action, so a search open is
+     * never buffered and replayed to a later collector. The launched coroutine waits while no one
+     * is collecting.
+     */
+    private val searchChannel = Channel<SingleUseEvent<ContainerAction>>(Channel.RENDEZVOUS)
+    final override val containers: Flow<SingleUseEvent<ContainerAction>> = searchChannel.consumeAsFlow()
+
+    private val dialogChannel = Channel<SingleUseEvent<UiMessage>>(Channel.BUFFERED)
+    final override val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.consumeAsFlow()
+
+    private val eventChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
+    final override val stateFlow: Flow<SingleUseEvent<BrandState>> = eventChannel.consumeAsFlow()
+
+    private val hostChannel = Channel<SingleUseEvent<ConnectionEvent>>(Channel.BUFFERED)
+    final override val connectionState: Flow<SingleUseEvent<ConnectionEvent>> = hostChannel.consumeAsFlow()
+
+    /**
+     * Titles are a separate observable holder rather than a channel, so they follow its delivery
+     * rules, not the single-use channel rules.
+     */
+    final override val title: g0_2<SingleUseEvent<String>> = g0_2<SingleUseEvent<String>>()
+    private val lazyDependency: Lazy<BrandManager> = e0_2.v(BrandManager::class.java)
+
+    val isInternetAvailable: Boolean
+        get() = applicationContext.isNetworkAvailable
+
+    /**
+     * Each navigate method launches its own coroutine. Order between separate calls depends on
+     * their coroutines being dispatched in order.
+     */
+    fun navigateWithInputs(
+        @IdRes navInt: Int,
+        inputArgs: Bundle,
+        navOptions: b0_2?
+    ) {
+        viewModelScope.launch {
+            navigationChannel.send(
+                SingleUseEvent(
+                    NavEvent.NavigateResId(
+                        navInt,
+                        inputArgs,
+                        navOptions
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns the launched Job, so a caller can wait for or cancel the send.
+     */
+    fun onSearchMenuSelected(
+        resourceProvider: ResourceProvider,
+        entity: FileEntity?
+    ) = viewModelScope.launch {
+        // Network is read once when the coroutine runs, so the check and the chosen event agree
+        // even if connectivity changes afterwards.
+        if (applicationContext.isNetworkAvailable) {
+            searchChannel.send(
+                SingleUseEvent(
+                    ContainerAction.OpenContainer(
+                        R.navigation.nav_graph_search,
+                        entity
+                    )
+                )
+            )
+
+        } else {
+            // The offline alert text comes from the ResourceProvider argument, not the class
+            // property, so callers choose which resources resolve it.
+            dialogChannel.send(
+                SingleUseEvent(
+                    UiMessage.Alert(
+                        resourceProvider.getStringResource(R.string.no_internet_generic),
+                        resourceProvider.getStringResource(R.string.close)
+                    )
+                )
+            )
+        }
+    }
+
+    fun navigateToUpload(inputArgs: Bundle?) {
+        viewModelScope.launch {
+            navigationChannel.send(
+                SingleUseEvent(
+                    NavEvent.NavigateTab(
+                        ScreenTab.UPLOAD,
+                        inputArgs
+                    )
+                )
+            )
+        }
+    }
+
+    fun navigateWithDestinationContainer(id: Int) {
+        viewModelScope.launch {
+            navigationChannel.send(SingleUseEvent(NavEvent.NavigateContainer(id)))
+        }
+    }
+
+    final override fun navigate(inputGraph: w_2?, navOptions: b0_2?) {
+        viewModelScope.launch {
+            navigationChannel.send(
+                SingleUseEvent(
+                    NavEvent.NavigateDirections(inputGraph, navOptions)
+                )
+            )
+        }
+    }
+
+    final override fun navigateUp() {
+        viewModelScope.launch {
+            navigationChannel.send(
+                SingleUseEvent(NavEvent.Back)
+            )
+        }
+    }
+
+    /**
+     * Online sends a resume event with both host container ids. Offline sends a dialog with the
+     * still-offline message instead.
+     */
+    final override fun onTryAgainButtonClicked() {
+        viewModelScope.launch {
+            when (isInternetAvailable) {
+                true -> hostChannel.send(
+                    SingleUseEvent(
+                        ConnectionEvent.ResumeWhenConnected(
+                            resourceProvider.getIntResource(R.id.nav_host_fragment_container),
+                            resourceProvider.getIntResource(R.id.nav_destination_host_container)
+                        )
+                    )
+                )
+
+                else -> dialogChannel.send(
+                    SingleUseEvent(
+                        UiMessage.Dialog(
+                            R.string.no_internet,
+                            R.string.no_internet_still_offline
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Open so subclasses can signal a different readiness point. It suspends until the buffered
+     * channel accepts the event.
+     */
+    open suspend fun notifyEvent() {
+        eventChannel.send(SingleUseEvent(BrandState.Ready))
+    }
+
+    /**
+     * Suspends on the caller's coroutine instead of launching, so consecutive states are sent in
+     * call order.
+     */
+    suspend fun notifyNextConnectionState(isDisconnected: Boolean) {
+        when (isDisconnected) {
+            true -> hostChannel.send(
+                SingleUseEvent(ConnectionEvent.Disconnected)
+            )
+
+            false -> hostChannel.send(
+                SingleUseEvent(ConnectionEvent.Connected)
+            )
+        }
+    }
+
+    private suspend fun showNoInternetDialog(
+        @StringRes title: Int = R.string.no_internet,
+        @StringRes message: Int = R.string.no_internet_generic
+    ) = dialogChannel.send(
+        SingleUseEvent(
+            UiMessage.Dialog(
+                title = title,
+                message = message
+            )
+        )
+    )
+
+    fun showSnackMessage(
+        @StringRes message: Int,
+        @StringRes buttonText: Int
+    ) {
+        viewModelScope.launch {
+            snackChannel.send(
+                SingleUseEvent(
+                    SnackEvent.ShowSnack(
+                        message,
+                        buttonText
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * Anchored snacks go through the dialog channel, not the snack channel, so they are ordered
+     * with dialogs and alerts.
+     */
+    fun showSnackWithAnchor(anchorMessage: String) {
+        viewModelScope.launch {
+            dialogChannel.send(
+                SingleUseEvent(
+                    UiMessage.AnchoredSnack(
+                        anchorMessage = anchorMessage
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns true when offline, after the dialog event has been queued. Callers should stop their
+     * action on true. Returns false without sending anything when online.
+     */
+    suspend fun checkAndAlertWhenNoInternet(@StringRes message: Int = R.string.no_internet_generic): Boolean {
+        return if (applicationContext.isNetworkAvailable) false else {
+            showNoInternetDialog(
+                message = message
+            )
+            true
+        }
+    }
+}

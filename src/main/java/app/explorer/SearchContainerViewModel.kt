@@ -1,0 +1,146 @@
+package app.explorer
+
+import android.app.Application
+import android.os.Bundle
+import account.sync.AccountEssentials
+import app.analytics2.ViewAnalytics
+import app.files.SingleUseEvent
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavOptions
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.calrizo.core.utils.RootType
+import com.openaccess.R
+import fileexplorer.SearchView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resources.BrandedResourceProvider
+import search.explorer.ui.SearchExplorerScreenArgs
+import search.utils.SearchRootFinder
+
+class SearchContainerViewModel(
+    appContext: Application,
+    private val accountEssentials: AccountEssentials,
+    private val resourceProvider: BrandedResourceProvider,
+    private val viewAnalyticsUsecase: ViewAnalytics
+) : NavContainerViewModel<NavItem>(appContext, resourceProvider), SearchView {
+
+    var rootFile: FileEntity? = null
+
+    /**
+     * The buffered channel lets send return without waiting while no collector is attached yet,
+     * until the buffer fills.
+     */
+    private val searchChannel = Channel<SingleUseEvent<SearchAction>>(Channel.BUFFERED)
+    /**
+     * consumeAsFlow lets the flow be collected only once, and each event goes to a single
+     * collector, so getSearchActions must have just one subscriber.
+     */
+    private val uiStateFlow = searchChannel.consumeAsFlow()
+
+    init {
+        // This runs at construction, so ClearHint normally sits in the buffer ahead of any hint
+        // that restoreState sends.
+        viewModelScope.launch(Dispatchers.IO) {
+            searchChannel.send(SingleUseEvent(SearchAction.ClearHint))
+        }
+    }
+
+    override fun restoreState(state: Bundle?) {
+        super.restoreState(state)
+        if (state != null) {
+            // The restored root picks the hint below and is also the scope handed to
+            // SearchRootFinder when a search starts.
+            rootFile = state.getParcelable("key_root_file")
+        }
+        viewModelScope.launch {
+            val localFile = rootFile
+            if (localFile != null) {
+                val searchHint = when (localFile.rootType) {
+                    RootType.BRIEFCASE, RootType.BRIEFCASE_SEARCH -> resourceProvider.getStringResource(R.string.search_briefcase_hint)
+                    RootType.TEAM_FOLDERS, RootType.TEAM_FOLDERS_SEARCH -> resourceProvider.getStringResource(R.string.search_team_folders_hint)
+                    RootType.BACKUP, RootType.BACKUP_SEARCH -> resourceProvider.getStringResource(R.string.search_backup_hint)
+                    else -> resourceProvider.getStringResource(R.string.search)
+                }
+                searchChannel.send(SingleUseEvent(SearchAction.AddSearchHint(searchHint)))
+            }
+            // Cancel is sent even when there is no root file, after any AddSearchHint, because
+            // both go through one coroutine in order.
+            searchChannel.send(SingleUseEvent(SearchAction.Cancel))
+        }
+    }
+
+    override suspend fun initializeNav() {
+        navEffects.send(SingleUseEvent(Action.SetContentView(R.layout.activity_search_container)))
+    }
+
+    override fun setContentViewSize(width: Int, height: Int) {
+        viewModelScope.launch {
+            searchChannel.send(SingleUseEvent(SearchAction.Close))
+        }
+        super.setContentViewSize(width, height)
+    }
+
+    override fun getResourceProvider(): BrandedResourceProvider {
+        return resourceProvider
+    }
+
+    override fun clearSearch() {
+        viewModelScope.launch {
+            searchChannel.send(SingleUseEvent(SearchAction.Submit))
+        }
+    }
+
+    override fun setSearchText(text: CharSequence?) {
+        viewModelScope.launch {
+            // Only start a search when no navigation is pending
+            if (!hasPendingNavigation() && text != null) {
+                // The inner launch sends Open for every non-null text, so an empty string opens
+                // search without navigating.
+                viewModelScope.launch {
+                    searchChannel.send(SingleUseEvent(SearchAction.Open))
+                    if (text.isEmpty()) return@launch
+                    val root = withContext(Dispatchers.IO) {
+                        SearchRootFinder(rootFile, accountEssentials, resourceProvider).invoke()
+                    } ?: return@launch
+                    viewAnalyticsUsecase.track(
+                        ViewAnalytics.ViewEvent.SearchTriggered(
+                            "search_triggered",
+                            rootFile?.rootType?.displayName ?: ""
+                        )
+                    )
+                    // Popping back to the landing screen inclusively, as single top, keeps
+                    // repeated searches from piling explorer screens on the back stack.
+                    val navOptions = NavOptions.Builder()
+                        .setPopUpTo(R.id.search_landing_screen, true, false)
+                        .setLaunchSingleTop(true)
+                        .build()
+                    navigateWithInputs(
+                        R.id.search_explorer_screen,
+                        SearchExplorerScreenArgs(
+                            searchText = text.toString(),
+                            rootNode = root, 
+                            shouldShowHeader = true
+                        ).toBundle(),
+                        navOptions
+                    )
+                }
+            }
+        }
+    }
+
+    override fun showKeyboard() {
+        viewModelScope.launch {
+            // Open is sent before Focus, and the collector receives them in that order.
+            searchChannel.send(SingleUseEvent(SearchAction.Open))
+            searchChannel.send(SingleUseEvent(SearchAction.Focus))
+        }
+    }
+
+    override fun getSearchActions(): Flow<SingleUseEvent<SearchAction>> {
+        return uiStateFlow
+    }
+}

@@ -1,0 +1,6 @@
+package app.explorer
+
+suspend fun ExplorerViewModel.handleUploadComplete() {
+    // The reload resets the saved state so the uploaded files show.
+    reloadSuspending(resetState = true)
+}

@@ -1,0 +1,42 @@
+package app.explorer2;
+
+import android.content.Context;
+
+import com.openaccess.R;
+
+import dimensions.DimensionUtils;
+
+import app.branding.BrandManager;
+
+import resources.FileListResources;
+
+import checks.NullChecks;
+
+/**
+ * Bottom sheet for the file explorer; it keeps the context and brand manager it also passes to its
+ * parent.
+ */
+public final class ExplorerBottomSheet extends FileListResources {
+    public final BrandManager brandManager;
+
+    public final Context context;
+
+    // Peek height as a share of the screen height.
+    public final int getPeekHeight() {
+        // The scale factor comes from a dimension resource, so a value of 0.4 on a 2000-pixel-high
+        // screen gives 800.
+        float percentage = DimensionUtils.getFloat(this.context.getResources(), R.dimen.bottom_sheet_peek_height_scale_factor);
+        Context context = this.context;
+        NullChecks.checkParameter(context, "<this>");
+        // The product is truncated toward zero by the int cast, so 799.6 pixels becomes 799.
+        return (int) (context.getResources().getDisplayMetrics().heightPixels * percentage);
+    }
+
+    public ExplorerBottomSheet(Context context, BrandManager brandManager) {
+        super(context, brandManager);
+        NullChecks.checkParameter(context, "context");
+        NullChecks.checkParameter(brandManager, "brandManager");
+        this.context = context;
+        this.brandManager = brandManager;
+    }
+}

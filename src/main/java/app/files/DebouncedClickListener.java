@@ -1,0 +1,44 @@
+package app.files;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Drops clicks that arrive too soon after the last one it handled; only handled clicks move the
+ * window forward.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+
+    public int intervalMillis;
+    public long lastClickTime;
+    public final ni.l_2<View, di.j_2> onSafeCLick;
+
+    /**
+     * @param intervalMillis The minimum interval between clicks in milliseconds.
+     * @param onSafeCLick The function to be invoked on a safe click.
+     */
+    public DebouncedClickListener(final int intervalMillis, final ni.l_2<? super View, di.j_2> onSafeCLick) {
+        this.intervalMillis = intervalMillis;
+        final var d= onSafeCLick;
+        this.onSafeCLick = (ni.l_2<View, di.j_2>) d;
+    }
+
+    public DebouncedClickListener(int intervalMillis, ni.l_2 onSafeCLick, int defaults, oi.e marker) {
+        // Bit 1 of defaults picks a 1000 ms interval in place of the given one.
+        this((defaults & 1) != 0 ? 1000 : intervalMillis, onSafeCLick);
+    }
+
+    /**
+     * Called when a view has been clicked; clicks within the interval of the last handled one are ignored.
+     */
+    @Override
+    public final void onClick(View v) {
+        // elapsedRealtime is monotonic, so changing the wall clock cannot open or shut the window;
+        // lastClickTime starts at 0, so the first click passes once uptime passes the interval.
+        if (SystemClock.elapsedRealtime() - lastClickTime < intervalMillis) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        onSafeCLick.l(v);
+    }
+}

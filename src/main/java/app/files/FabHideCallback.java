@@ -1,0 +1,16 @@
+package app.files;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Leaves the button invisible but still taking up layout space once it is hidden.
+ */
+public final class FabHideCallback extends FloatingActionButton.a_2 {
+    @Override
+    public final void a(FloatingActionButton floatingActionButton) {
+        xi.e0_2.j(floatingActionButton, "fab");
+        // The value 4 is View.INVISIBLE, which keeps the space instead of removing it as GONE
+        // would.
+        floatingActionButton.setVisibility(4);
+    }
+}

@@ -1,0 +1,30 @@
+package app.files.db;
+
+import android.content.SharedPreferences;
+
+import markers.DefaultConstructorMarker;
+
+import xi.Intrinsics;
+
+/**
+ * SharedPreferences Wrapper.
+ */
+public final class BriefcasePreferences {
+
+    public final SharedPreferences sharedPreferences;
+
+    public BriefcasePreferences(SharedPreferences prefs) {
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
+        sharedPreferences = prefs;
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {}
+    }
+
+    static {
+        // A Companion is built once when the class loads and is then discarded. It holds no state.
+        new Companion(null);
+    }
+}

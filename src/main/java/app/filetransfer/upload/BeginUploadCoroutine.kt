@@ -1,0 +1,51 @@
+package app.filetransfer.upload
+
+import android.content.ClipData
+import android.provider.OpenableColumns
+import com.calrizo.briefcase.domain.entity.FileEntity
+import transfer.BackupFileItem
+
+/**
+ * Builds one upload batch from the picked items: each URI's display name and size are read and
+ * stored, and only then are the files queued.
+ */
+private class BeginUploadCoroutine(
+    private val source: FileUploadContentSource,
+    private val targetFolder: FileEntity,
+    private val clipData: ClipData
+) {
+
+    suspend fun run() {
+        source.sendStartSignal()
+
+        val projection = arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+        for (index in 0 until clipData.itemCount) {
+            val uri = clipData.getItemAt(index).uri ?: continue
+
+            // A URI whose query returns null is skipped, so the batch may hold fewer items than
+            // the clip.
+            source.contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
+                cursor.moveToNext()
+                // Column indexes follow the projection order: 0 is the display name, 1 is the
+                // size.
+                val name = cursor.getString(0)
+                val size = cursor.getLong(1)
+
+                source.files.add(
+                    BackupFileItem(
+                        uri,
+                        name,
+                        size,
+                        targetFolder.id,
+                        source.batchSize
+                    )
+                )
+            }
+        }
+
+        // Transfers are saved before they are queued, so a later restart can read them back.
+        source.fileTransferRepository.saveTransfers(source.files)
+
+        source.enqueueFiles(source.files)
+    }
+}

@@ -1,0 +1,130 @@
+package app.filetransfer.upload
+
+import android.content.ContentResolver
+import app.files.randomInt
+import app.filetransfer.ContentSource
+import app.viewmodel.ResourceProvider
+import com.calrizo.communication.CallProgressListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Call
+import org.koin.java.KoinJavaComponent.inject
+import xi.n0_2
+
+class FileUploadContentSource(private val contentResolver: ContentResolver, private val uploadId: Int = randomInt()) : ContentSource(contentResolver, uploadId) {
+    /**
+     * Only the latest progress matters, so with one buffered slot an emit never suspends; older
+     * values are dropped.
+     */
+    private val progressFlow = MutableSharedFlow<UploadProgress>(
+            extraBufferCapacity = 1,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val progressChannel by lazy { progressFlow }
+
+    /**
+     * A capacity of one lets a single event wait for a collector, and the next send suspends until
+     * it is taken.
+     */
+    private val eventChannel = Channel<UploadEvent>(1)
+    val events: Flow<UploadEvent> = eventChannel.consumeAsFlow()
+    private val resourceProvider: ResourceProvider by inject(ResourceProvider::class.java)
+
+    override fun resolver(): ContentResolver {
+        return contentResolver
+    }
+
+    /**
+     * Uploads the given transfers.
+     */
+    private suspend fun uploadFiles(list: List<FileTransfer>) {
+        withContext(n0_2.b) {
+            list.forEach { transfer -> upload(transfer, ProgressListener(transfer.name)) }
+        }
+    }
+
+    /**
+     * Cancels the running upload and removes it from the repository.
+     */
+    suspend fun cancelUpload() {
+        onProgress()
+        uploadJob?.cancel()
+        transferRepository.removeTransfer(uploadId)
+        withContext(n0_2.a) {
+            contentProgressWithNames.clear()
+            transfers.clear()
+        }
+    }
+
+    /**
+     * Reports that the upload has started.
+     */
+    suspend fun from() {
+        eventChannel.send(UploadEvent.Started)
+    }
+
+    /**
+     * Removes this upload from the queue, cancels it and reports that it was aborted.
+     */
+    suspend fun abortUploadWhenMediaRemoved() {
+        // The transfer is removed before the cancel, which removes it again, so the repository
+        // holds nothing even if cancellation is interrupted.
+        transferRepository.removeTransfer(uploadId)
+        cancelUpload()
+        eventChannel.send(UploadEvent.Aborted)
+    }
+
+    /**
+     * Starts the pending transfers of this upload, or cancels the upload when there are none.
+     */
+    suspend fun beginPendingUpload() {
+        val list = transferRepository.getTransfersByType(uploadId)
+        // An empty or null list cancels at once, so Started is only sent when there is work.
+        if (list.isNullOrEmpty()) {
+            cancelUpload()
+        } else {
+            // Transfers are recorded before Started is sent, so the progress count already
+            // includes them.
+            transfers.addAll(list)
+            from()
+            uploadFiles(list)
+        }
+    }
+
+    /**
+     * Listener for the upload progress of a single file.
+     */
+    inner class ProgressListener(private val uploadFileName: String) : CallProgressListener {
+        /**
+         * Stores the uploaded bytes of the file and publishes the overall percentage.
+         */
+        @Synchronized
+        override fun onProgress(progress: Long) {
+            // Synchronized because several uploads may report into the same map.
+            contentProgressWithNames[uploadFileName] = progress
+            // Progress is reported on the upload thread, so it is published from a coroutine
+            CoroutineScope(n0_2.a).launch {
+                val progressInPercentage = withContext(n0_2.b) {
+                    // For example, 300 of 1200 bytes gives 25 percent; summing the last value per
+                    // file name counts each file only once.
+                    val uploadedBytes = contentProgressWithNames.values.sum()
+                    val total = totalBytes.get()
+                    // A total of zero or less yields 0 instead of dividing by zero.
+                    if (total <= 0) 0
+                    else (uploadedBytes * 100f / total).toInt()
+                }
+                progressFlow.emit(UploadProgress.SetProgress(progressInPercentage, transfers.size))
+            }
+        }
+
+        @Synchronized
+        override fun setCall(call: Call) {
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.filetransfer.viewmodel
+
+import android.app.Application
+import android.content.ClipData
+import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import account.sync.AccountSyncDevice
+import app.base.BaseViewModel
+import app.branding.BrandManager
+import app.deviceinfo.DeviceInfo
+import app.deviceinfo.createFile
+import app.files.FileUploadLauncher
+import app.files.SingleUseEvent
+import app.request.RequestCode
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.openaccess.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resources.BrandedResourceProvider
+import upload.PickerContract
+
+/**
+ * Holds logic about uploading files
+ */
+class UploadManagerViewModel(private val applicationContext: Application, private val savedStateHandle: SavedStateHandle, private val brandManager: BrandManager, resourceProvider: BrandedResourceProvider) : BaseViewModel(applicationContext, resourceProvider), PickerContract {
+    private var rootFile: FileEntity? = null
+
+    /**
+     * Keeps track of any other event being sent by the View Model
+     */
+    private val eventChannel = Channel<SingleUseEvent<PickerContract.PickerEvent>>()
+    /**
+     * consumeAsFlow allows one collector only, so each event reaches a single subscriber and is
+     * consumed once.
+     */
+    private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = eventChannel.consumeAsFlow()
+
+    override fun onUploadPermissionGranted() {
+        val requestCode: Int? = savedStateHandle.get<Int>("key_upload_request_code")
+        // Only request code 11 (camera upload) goes on to upload the saved photo; any other or
+        // missing code just dismisses the picker.
+        if (requestCode == null || requestCode != 11) {
+            viewModelScope.launch {
+                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.DismissPicker))
+            }
+        } else {
+            // Camera upload: send the photo that was taken
+            val photoUri = savedStateHandle.get<Uri>("key_photo_file_uri_camera_upload")
+            // Without a saved photo URI nothing is sent and the picker stays open.
+            if (photoUri != null) {
+                onUploadFilesSelected(FileUploadLauncher.buildClipData(photoUri))
+            }
+        }
+    }
+
+    override val appContext: Application
+        get() = applicationContext
+
+    override val pickerEvents: Flow<SingleUseEvent<PickerContract.PickerEvent>>
+        get() = eventFlow
+
+    override fun initialise(requestCode: Int, rootFileId: Int, rootFile: FileEntity?, photoFileUri: Uri?) {
+        viewModelScope.launch {
+            // The state is saved before rootFile is resolved, so it survives process death even if
+            // the IO lookup below is not done.
+            savedStateHandle["key_upload_request_code"] = requestCode
+            savedStateHandle["key_root_file"] = rootFile
+            savedStateHandle["key_incoming_destination_id"] = rootFileId
+            savedStateHandle["key_photo_file_uri_camera_upload"] = photoFileUri
+            // The upload_files destination has no incoming root file, so one is built from this
+            // device's info and named after the brand.
+            if (R.id.upload_files == rootFileId) {
+                withContext(Dispatchers.IO) {
+                    val context = applicationContext
+                    val deviceInfo: DeviceInfo? = AccountSyncDevice.fetchDeviceInfo(context)
+                    // With no device info rootFile stays null, and later selections send no
+                    // StartUpload event.
+                    if (deviceInfo != null) {
+                        val file = createFile(context, deviceInfo)
+                        file.setName(brandManager.brandInfo.name)
+                        file.setFromBackup(false)
+                        val fileEntity = FileEntity()
+                        fileEntity.fromFile(file)
+                        this@UploadManagerViewModel.rootFile = fileEntity
+                    }
+                }
+            } else {
+                this@UploadManagerViewModel.rootFile = rootFile
+            }
+        }
+    }
+
+    override fun onUploadFilesSelected(clipData: ClipData?) {
+        viewModelScope.launch {
+            // The size check runs off the main thread; a selection over the limit raises the size
+            // alert instead of uploading.
+            val valid: Boolean = withContext(Dispatchers.Default) { FileUploadLauncher.isWithinSizeLimit(clipData) }
+            //Check if file is within large file support limit
+            if (valid) {
+                val root = rootFile
+                // rootFile is set asynchronously by initialise, so a selection made before it
+                // resolves is dropped silently.
+                if (root != null) {
+                    eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.StartUpload(rootFile = root, clipData = clipData)))
+                }
+            } else {
+                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.SingleFileUploadSizeNotMetAlert(resourceProvider.singleFileUploadSizeAlertTitle, resourceProvider.singleFileUploadSizeAlertMessage)))
+            }
+        }
+    }
+
+    override fun beginUpload() {
+        viewModelScope.launch {
+            eventChannel.send(SingleUseEvent(
+                    PickerContract.PickerEvent.BeginUploadPicker(RequestCode.FILE_UPLOAD, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.functional;
+
+import lambdas.FunctionBase;
+
+/* Represents a function with one parameter */
+public interface Function1<P1,R> extends FunctionBase<R> {
+	/**
+	 * Applies the function to its single argument.
+	 */
+	public R invoke(final P1 p1);
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+import lambdas.FunctionBase;
+
+/**
+ * Declares no invoke method; it only fixes the type parameters.
+ */
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends FunctionBase<R> {
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+import lambdas.FunctionBase;
+
+/**
+ * Declares no invoke method; it only fixes the type parameters.
+ */
+public interface Function4<P1,P2,P3,P4,R> extends FunctionBase<R> {
+}

@@ -1,0 +1,14 @@
+package app.installations;
+
+import persistence.PersistedInstallationEntry;
+
+public interface StateListener
+{
+	/**
+	 * Returns true when the entry has been handled; RegistrationListener does so only for settled
+	 * states.
+	 */
+	boolean handleState(PersistedInstallationEntry entry);
+
+	void reset();
+}

@@ -1,0 +1,45 @@
+package app.koin;
+
+import android.support.v4.media.ScopeLookup;
+
+import app.functional.Function2;
+
+import com.calrizo.core.data.local.CalrizoDatabase;
+
+import functions.Lambda;
+
+import intrinsics.Intrinsics;
+
+import modules.Module;
+
+import parameter.ParametersHolder;
+
+import scope.Scope;
+
+/**
+ * Koin single definition that exposes the device list DAO of the shared database.
+ */
+public final class DatabaseDaoModule extends Lambda implements Function2 {
+
+    public static final DatabaseDaoModule INSTANCE;
+
+    public DatabaseDaoModule()
+    {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(final Object receiver, final Object params) {
+        // Checks the scope and the parameters for null, then resolves the database with no
+        // qualifier.
+        final CalrizoDatabase database = (CalrizoDatabase) ScopeLookup.checkedGet((Scope) receiver, "$this$single", (ParametersHolder) params, "it", CalrizoDatabase.class, null, null);
+        final Module appModule = AppModule.appModule;
+        Intrinsics.checkParameter(database, "database");
+        return database.deviceListDao();
+    }
+
+    static
+    {
+        INSTANCE = new DatabaseDaoModule();
+    }
+}

@@ -1,0 +1,55 @@
+package app.koin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.media.ContextLookup;
+
+import app.files.db.BriefcasePreferences;
+
+import app.functional.Function2;
+
+import functions.Lambda;
+
+import intrinsics.Intrinsics;
+
+import modules.Module;
+
+import parameter.ParametersHolder;
+
+import scope.Scope;
+
+/**
+ * Koin single definition that wraps the default SharedPreferences for the resolved Context in
+ * BriefcasePreferences.
+ */
+public final class SharedPreferencesModule extends Lambda implements Function2
+{
+    public static final SharedPreferencesModule INSTANCE;
+
+    public SharedPreferencesModule()
+    {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(final Object receiver, final Object params)
+    {
+        final Scope $this$single = (Scope) receiver;
+        // Resolves the Context after checking the scope and the parameters for null.
+        final Context context = ContextLookup.requireContext($this$single, "$this$single", (ParametersHolder) params, "it", $this$single);
+        final Module appModule = AppModule.appModule;
+        Intrinsics.checkParameter(context, "context");
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // Guards against a platform null so that BriefcasePreferences never gets one.
+        Intrinsics.checkExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+
+        return new BriefcasePreferences(preferences);
+    }
+    
+    static
+    {
+        INSTANCE = new SharedPreferencesModule();
+    }
+}

@@ -1,0 +1,44 @@
+package app.maintenance;
+
+import android.content.Context;
+
+import com.calrizo.core.worker.CleanupWorker;
+
+import di.Unit;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import l2.Operation;
+import l2.PeriodicWorkRequest;
+
+import m2.WorkManagerImpl;
+
+public final class CacheManagerImpl implements CacheManager {
+    public final Context context;
+
+    public CacheManagerImpl(Context context) {
+        this.context = context;
+    }
+
+    // Schedules CleanupWorker as a unique periodic job repeating every 7 days
+    @Override
+    public final Object scheduleCleanup() {
+        Class workerClass = CleanupWorker.class;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // 604800000 ms = 7 × 24 × 3600 × 1000, which is seven days.
+        PeriodicWorkRequest workRequest =
+                (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(workerClass, 604800000L, unit).build();
+        // The fixed unique name keeps a single cleanup chain however often this runs. Policy 2
+        // decides how an existing chain is treated.
+        Operation operation =
+                WorkManagerImpl.getInstance(context).enqueueUniquePeriodicWork("CleanupWorker", 2, workRequest);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final File getCacheDir() {
+        // This is the app's own cache directory from Context.
+        return context.getCacheDir();
+    }
+}

@@ -1,0 +1,13 @@
+package app.music.navigation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Animator that always returns true from f, so every view holder is treated as reusable in place.
+ */
+public final class PlaylistItemAnimator extends androidx.recyclerview.widget.h_2 {
+    @Override
+    public final boolean f(RecyclerView.ViewHolder viewHolder) {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.search2;
+
+import java.util.List;
+
+import xi.e0_2;
+
+public final class PagedList<T> {
+    public final List<T> items;
+    public final int pageIndex;
+
+    public PagedList(List<? extends T> items, int pageIndex) {
+        e0_2.j(items, "items");
+
+        // The caller's list is kept by reference, so later changes to it show through items.
+        this.items = (List<T>) items;
+        this.pageIndex = pageIndex;
+    }
+}

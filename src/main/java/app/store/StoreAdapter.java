@@ -1,0 +1,32 @@
+package app.store;
+
+import app.tabs.ScreenTab;
+import checks.Checks;
+import settings.SettingsRepositoryApi;
+
+/**
+ * Passes every call straight to the settings repository without adding behaviour.
+ */
+public final class StoreAdapter implements ItemStore {
+
+	public final SettingsRepositoryApi repository;
+
+	/**
+	 * A null repository is rejected here, so later calls never check for it.
+	 */
+	public StoreAdapter(final SettingsRepositoryApi repository) {
+		Checks.checkNotNullParameter(repository, "repository");
+		this.repository = repository;
+	}
+
+
+	@Override
+	public final void save(final ScreenTab screen) {
+		repository.save(screen);
+	}
+
+	@Override
+	public final boolean contains(final ScreenTab screen) {
+		return repository.contains(screen);
+	}
+}

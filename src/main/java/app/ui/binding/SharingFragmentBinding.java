@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.calrizo.core.ui.custom.EmptyViewSupportRecyclerView;
+import com.calrizo.widget.RebrandableProgressBar;
+import com.openaccess.R;
+
+/**
+ * Sharing screen binding with no variables; it only wires views into the fields of
+ * SharingLayoutBinding.
+ */
+public final class SharingFragmentBinding extends SharingLayoutBinding {
+    public long mDirtyFlags = -1L;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slot 0 is the SwipeRefreshLayout and slot 1 the ConstraintLayout; these ids fill slots 2
+        // to 5.
+        sViewsWithIds.put(R.id.empty_sharing_layout, 2);
+        sViewsWithIds.put(R.id.no_network_layout, 3);
+        sViewsWithIds.put(R.id.sharing_list, 4);
+        sViewsWithIds.put(R.id.sharing_progress_bar, 5);
+    }
+
+    public SharingFragmentBinding(androidx.databinding.e bindingComponent, View root) {
+        // The size 6 must cover slots 0 to 5, so adding an id here means raising this count.
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private SharingFragmentBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+        // The cast order follows the super constructor's parameter order, not slot order; swapping
+        // two of them would fail with a ClassCastException.
+        super(bindingComponent, root, (View) bindings[2], (View) bindings[3], (ConstraintLayout) bindings[1], (EmptyViewSupportRecyclerView) bindings[4], (RebrandableProgressBar) bindings[5], (SwipeRefreshLayout) bindings[0]);
+        this.root.setTag(null);
+        this.refreshLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

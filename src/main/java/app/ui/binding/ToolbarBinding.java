@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding base exposing the toolbar; zero observable local fields.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+    public final MaterialToolbar toolbar;
+
+    public ToolbarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
+        super(obj, view, 0);
+        this.toolbar = materialToolbar;
+    }
+}

@@ -1,0 +1,137 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.analytics2.ViewAnalytics
+import app.briefcase.files.FileRepository
+import app.explorer.NavigationSupportAppScreenViewModel
+import app.explorer2.ExplorerBottomSheet
+import app.explorer3.DeleteEvent
+import app.explorer3.FileAction
+import app.explorer3.PermissionEvent
+import app.explorer3.RevertEvent
+import app.explorer3.TargetEvent
+import app.explorer3.ToolbarEvent
+import app.files.SingleUseEvent
+import app.model.key.BriefcaseItemKey
+import app.result.Result
+import account.sync.AccountEssentials
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.calrizo.core.utils.AppBarState
+import com.openaccess.R
+import fileexplorer.BaseView.UiMessage
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
+import resources.BrandedResourceProvider
+
+class FileDetailsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val briefcaseUsecase: FileRepository,
+    private val viewAnalyticsUsecase: ViewAnalytics,
+    private val resourceProvider: ExplorerBottomSheet,
+    private val accountEssentials: AccountEssentials,
+    application: Application,
+) : NavigationSupportAppScreenViewModel(application, resourceProvider) {
+
+    internal var currentFile: FileEntity? = null
+    private var pendingFile: FileEntity? = null
+    private var firstLoad = true
+
+    val mainState = MutableLiveData<SingleUseEvent<FileAction>>()
+    val headerState = MutableLiveData<SingleUseEvent<PermissionEvent>>()
+    val detailsState = MutableLiveData<SingleUseEvent<DeleteEvent>>()
+    val actionState = MutableLiveData<SingleUseEvent<RevertEvent>>()
+
+    /**
+     * Bounded buffers: once full, send suspends the calling coroutine until the screen collects.
+     */
+    private val headerIntents = Channel<SingleUseEvent<ToolbarEvent>>(10)
+    private val headerUiStates = headerIntents.consumeAsFlow()
+
+    private val actionIntents = Channel<SingleUseEvent<TargetEvent>>(3)
+    private val actionUiStates = actionIntents.consumeAsFlow()
+
+    private val navigationIntents = Channel<SingleUseEvent<FileAction>>(4)
+    private val navigationUiStates = navigationIntents.consumeAsFlow()
+
+    /**
+     * Stores the file so it survives process recreation; a null currentFile stores null.
+     */
+    fun saveTargetFile() { savedStateHandle["key_target_file"] = currentFile }
+
+    private suspend fun fetchFileInfo(file: FileEntity) {
+        val account = accountEssentials.currentAccount ?: return
+        val result = briefcaseUsecase.resolveFile(resourceProvider.getBrandName(), file, account)
+        // Only NotAuthenticated raises a dialog; any other result from resolveFile is dropped.
+        if (result is Result.AuthError) {
+            when (result) {
+                is Result.AuthError.NotAuthenticated -> dialogChannel.send(
+                    SingleUseEvent(UiMessage.ServiceErrorMessage(result))
+                )
+            }
+        }
+    }
+
+    private suspend fun loadFileHeaders(file: FileEntity) {
+        // Without an account nothing is loaded or sent, including the toolbar reset at the end.
+        val account = accountEssentials.getAccount() ?: return
+        val data = briefcaseUsecase.loadFileItems(resourceProvider.getBrandName(), account, file, firstLoad)
+        when(data) {
+            is Result.Success<List<BriefcaseItemKey.FileEntityKey>?> -> {
+                // An empty or null list leaves the header unchanged; only the reset below is sent.
+                if (!data.data.isNullOrEmpty()) {
+                    val items = mutableListOf<BriefcaseItemKey>()
+                    // The title row always comes first, so a list of 3 files becomes 4 items.
+                    items.add(BriefcaseItemKey.TitleKey(resourceProvider.getStringResource(R.string.file_header_previous)))
+                    items.addAll(
+                        data.data as MutableList<BriefcaseItemKey>
+                    )
+                    headerIntents.send(
+                        SingleUseEvent(
+                            ToolbarEvent.PopulateFileDetails(items)
+                        )
+                    )
+                }
+            }
+            is Result.ServiceError -> {
+                dialogChannel.send(SingleUseEvent(UiMessage.ServiceErrorMessage(data)))
+            }
+            is Result.ErrorInfo -> {
+                // Only TIMEOUT is shown to the user; any other reason is ignored.
+                when (data.reason) {
+                    Result.ErrorReason.TIMEOUT -> {
+                        val connectionTimeout =
+                            Result.ConnectionError.Timeout()
+                        dialogChannel.send(SingleUseEvent(UiMessage.ServiceErrorMessage(connectionTimeout)))
+                    }
+                }
+            }
+        }
+
+        // Sent after every outcome, success or error, so the toolbar never stays in a loading
+        // state.
+        headerIntents.send(SingleUseEvent(ToolbarEvent.ToolbarReset))
+    }
+
+    private suspend fun updateSelectedFile(file: FileEntity?) {
+        // ClearTarget goes first so the screen drops the old target before the new one, which may
+        // be null, arrives.
+        actionIntents.send(SingleUseEvent(TargetEvent.ClearTarget))
+        // Send an action to load and consume a new target.
+        actionIntents.send(SingleUseEvent(TargetEvent.LoadTarget(file)))
+    }
+
+    fun onAppBarStateChanged(state: AppBarState) {
+        currentFile?.let {
+            if (state == AppBarState.COLLAPSED) {
+                // The name is shown only when collapsed; an empty string clears it when expanded.
+                messages.l(SingleUseEvent(it.displayName()))
+            } else messages.l(SingleUseEvent(""))
+        }
+    }
+
+    override fun getBrandedResourceProvider(): BrandedResourceProvider = resourceProvider
+
+    companion object
+}

@@ -1,0 +1,122 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.briefcase.extensions.MenuAction
+import app.explorer.NavigationSupportAppScreenViewModel
+import app.explorer2.ExplorerBottomSheet
+import app.explorer3.FileDownloadAction
+import app.explorer3.FileLoadAction
+import app.files.SingleUseEvent
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.openaccess.R
+import fileexplorer.BaseView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.launch
+import permission.request.RequestCode
+import resources.BrandedResourceProvider
+
+class FilePreviewScreenViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val resourceProvider: ExplorerBottomSheet,
+    applicationContext: Application
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider) {
+    private var selectedFile: FileEntity? = null
+    /**
+     * Channel for events to be sent to the View.
+     */
+    private val eventChannel: Channel<Any> = Channel(Channel.BUFFERED)
+    /**
+     * consumeAsFlow lets this flow be collected only once; a second collector fails with
+     * IllegalStateException.
+     */
+    private val eventFlow = eventChannel.consumeAsFlow()
+
+    /**
+     * Share and download requests go through this channel, apart from the load-state events in
+     * eventChannel.
+     */
+    private val actionChannel: Channel<Any> = Channel(Channel.BUFFERED)
+    private val actionFlow = actionChannel.consumeAsFlow()
+
+    override fun getResourceProvider(): BrandedResourceProvider {
+        return resourceProvider
+    }
+
+    /**
+     * Shows the failure text first, then sends CancelLoad so the loading indicator started by
+     * prepareAndLoad is dismissed.
+     */
+    suspend fun onPreviewImageFailedToLoad() {
+        dialogChannel.send(
+            SingleUseEvent(
+                BaseView.UiMessage.ShowText(
+                    resourceProvider.getString(R.string.preview_full_screen_fail_to_load)
+                )
+            )
+        )
+        // Failed to load image.
+        // Dismiss the File Downloading/Loading indicator.
+        eventChannel.send(SingleUseEvent(FileLoadAction.CancelLoad))
+    }
+
+    fun onPreviewOptionClicked(option: MenuAction) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Share and download are only queued when canProceed() returns false; other menu
+            // options send nothing.
+            if (!canProceed()) {
+                // With no file there is nothing to share, so this reports the load failure
+                // instead.
+                if (selectedFile == null) {
+                    // No file selected
+                    onPreviewImageFailedToLoad()
+                    return@launch
+                }
+                when (option) {
+                    MenuAction.SHARE -> actionChannel.send(SingleUseEvent(selectedFile?.let {
+                        FileDownloadAction.FileShare(it, RequestCode.SHARE_FILE)
+                    }))
+                    MenuAction.DOWNLOAD -> actionChannel.send(
+                        SingleUseEvent(
+                        selectedFile?.let {
+                            // Download reuses FileShare; the receiver tells the two apart only by
+                            // the request code.
+                            FileDownloadAction.FileShare(it, RequestCode.FILE_DOWNLOAD)
+                        }
+                    ))
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    fun prepareAndLoad(savedInstanceState: Bundle?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Every path below ends with either LoadImage or CancelLoad, so this indicator never
+            // stays up.
+            eventChannel.send(SingleUseEvent(FileLoadAction.StartLoad))
+            // Restore the selected file.
+            if (savedStateHandle.contains("target_file_open")) {
+                selectedFile = savedStateHandle["target_file_open"]
+            } else savedInstanceState?.apply {
+                val intentFile: FileEntity? =
+                    getParcelable("com.calrizo.CalrizoIntent.EXTRA_FILE")
+                // A missing extra leaves any earlier selectedFile unchanged.
+                if (intentFile != null) {
+                    selectedFile = intentFile
+                }
+            }
+            if (selectedFile == null) {
+                onPreviewImageFailedToLoad()
+            } else {
+                eventChannel.send(
+                    SingleUseEvent(FileLoadAction.LoadImage(selectedFile!!))
+                )
+            }
+        }
+    }
+}

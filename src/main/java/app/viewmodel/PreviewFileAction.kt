@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import com.calrizo.briefcase.domain.entity.FileEntity
+
+/**
+ * Previewing a file adds it to favourites through the use case.
+ */
+internal suspend fun FileDetailsViewModel.previewFileAction(file: FileEntity) {
+    briefcaseUseCase.addToFavourites(file)
+}

@@ -1,0 +1,52 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import app.briefcase.files.FileRepository
+import app.explorer2.ExplorerBottomSheet
+import app.explorer3.ListState
+import app.explorer3.SortOptionsState
+import app.files.SingleUseEvent
+import app.result.Result
+
+import com.openaccess.R
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+
+class SortOptionsViewModel(
+    private val briefcaseUsecase: FileRepository,
+    private val resourceProvider: ExplorerBottomSheet
+) : ViewModel() {
+
+    /**
+     * Buffered so a send made before the screen collects is held instead of suspending the loader;
+     * each event goes to one collector only.
+     */
+    private val _optionsChannel = Channel<SingleUseEvent<ListState>>(Channel.BUFFERED)
+
+    val optionsFlow: Flow<SingleUseEvent<ListState>> = _optionsChannel.consumeAsFlow()
+
+    private val _errorChannel = Channel<SingleUseEvent<SortOptionsState>>(Channel.BUFFERED)
+
+    val errorFlow: Flow<SingleUseEvent<SortOptionsState>> = _errorChannel.consumeAsFlow()
+
+    suspend fun loadSortOptions() {
+        when (val sortOptionsResult = briefcaseUsecase.getSortOptions()) {
+            is Result.Success -> {
+                val sortOptions = sortOptionsResult.data
+                // A success carrying no data is shown the same way as a failed lookup.
+                if (sortOptions == null) {
+                    _errorChannel.send(SingleUseEvent(SortOptionsState.NoSortOptionsState(R.string.no_sort_options_found_message)))
+                } else {
+                    _optionsChannel.send(SingleUseEvent(ListState.ItemsState(sortOptions)))
+                }
+            }
+
+            else -> {
+                _errorChannel.send(SingleUseEvent(SortOptionsState.NoSortOptionsState(R.string.no_sort_options_found_message)))
+            }
+        }
+    }
+}

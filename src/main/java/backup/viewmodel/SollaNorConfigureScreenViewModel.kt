@@ -1,0 +1,216 @@
+package backup.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.backup2.BackupRepository
+import app.backup3.BrandedResources
+import app.explorer.NavigationSupportAppScreenViewModel
+import app.files.OptimisationMode
+import app.files.SingleUseEvent
+import app.files.isBatteryOptimizationIgnored
+import app.sollanor.ConfigureScreenDirections
+import backup.getLegacyBackupSettings
+import com.openaccess.R
+import kotlin.properties.Delegates
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import net.NetworkMonitor
+import permission.request.PermissionRequestState
+import permission.request.PermissionUtils
+import resources.BrandedResourceProvider
+import ui.state.ScreenView
+
+class SollaNorConfigureScreenViewModel(
+    private val backupUsecase: BackupRepository,
+    private val savedStateHandle: SavedStateHandle,
+    private val resourceProvider: BrandedResources,
+    private val applicationContext: Application
+) : NavigationSupportAppScreenViewModel(applicationContext,resourceProvider), ui.state.ScreenView {
+
+    /**
+     * Buffered so events sent before the screen starts collecting are kept until it does; once the
+     * buffer is full, send suspends the sending coroutine.
+     */
+    private val eventChannel = Channel<SingleUseEvent<ScreenView.ScreenAction>>(Channel.BUFFERED)
+    /**
+     * A flow from consumeAsFlow can be collected only once; a second collector throws, so
+     * observeActions must have a single consumer.
+     */
+    private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = eventChannel.consumeAsFlow()
+    
+    // Every change is mirrored into the saved state
+    private var permissionState: PermissionRequestState by Delegates.observable(PermissionRequestState.NONE) { _, _, newValue ->
+        savedStateHandle["key_to_represent_permission_state"] = newValue
+    }
+
+    private fun resetPermissionState() {
+        // The observable delegate also writes NONE into the saved state.
+        permissionState = PermissionRequestState.NONE
+        // 168 is the request code checked again in onCreateBackupFolderComplete
+        navigateTo(ConfigureScreenDirections.ToCreateBackupFolder(168), null)
+    }
+
+    private suspend fun emitScreenEvent(layoutResId: Int, primaryButtonResId: Int) {
+        eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateViewOnDemand(layoutResId, primaryButtonResId)))
+    }
+
+    override fun getAppContext(): Application = applicationContext
+
+    override fun getResourceProvider(): BrandedResourceProvider = resourceProvider
+    
+    override fun observeActions(): Flow<SingleUseEvent<ScreenView.ScreenAction>> = uiState
+
+    override fun onConfigureActionButtonClicked(primaryActionResId: Int) {
+        viewModelScope.launch {
+            // Any other button id is ignored.
+            when (primaryActionResId) {
+                R.id.grant_permission_button -> {
+                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(PermissionUtils.getDeniedPermissions(applicationContext))))
+                }
+                R.id.open_settings_button -> {
+                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Finish))
+                }
+            }
+        }
+    }
+
+    private suspend fun showSetupScreen() {
+        eventChannel.send(
+            SingleUseEvent(
+                ScreenView.ScreenAction.ConfigureStartSetupButton(
+                    buttonTextResId = R.id.startButton,
+                    screenTitleResId = R.id.mobile_backup_configure_title
+                )
+            )
+        )
+        // The channel keeps send order, so the button is configured before the stub is inflated.
+        eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateSetupStub(R.layout.mobile_backup_setup)))
+    }
+
+    override fun onPermissionGranted() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val isIgnored = applicationContext.isBatteryOptimizationIgnored()
+            // Until battery optimisation is ignored, the screen is dismissed rather than moving on
+            // to folder creation.
+            if (!isIgnored) {
+                eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Dismiss))
+            } else {
+                resetPermissionState()
+            }
+
+        }
+    }
+
+    override fun prepareToShowSettingsDialog() {
+        viewModelScope.launch(Dispatchers.Default) {
+            emitScreenEvent(
+                layoutResId = R.layout.mobile_backup_perm_denied_forever,
+                primaryButtonResId = R.id.open_settings_button
+            )
+        }
+    }
+
+    override fun doOnCreate() {
+        viewModelScope.launch {
+            messages.value = SingleUseEvent(resourceProvider.resolveString(R.string.mobile_backup))
+            notifyEvent()
+            
+            val settings = getLegacyBackupSettings(applicationContext)
+            
+            when {
+                // Missing settings and unfinished setup both lead to the setup screen; only a
+                // completed setup skips ahead.
+                settings == null -> showSetupScreen()
+                settings.isSetupComplete -> navigateTo(ConfigureScreenDirections.ToSollaNorScreen(false))
+                else -> showSetupScreen()
+            }
+            
+           
+        }
+    }
+
+    override fun onStartSetupButtonClicked() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // If permissions are already granted, the click does nothing.
+            if (!isPermissionGranted()) {
+                val deniedPermissions = PermissionUtils.getDeniedPermissions(applicationContext)
+                // No denied permissions left means the grant flow can go on without asking again.
+                if (deniedPermissions.isEmpty()) {
+                    onPermissionGranted()
+                } else {
+                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(deniedPermissions)))
+                }
+            }
+        }
+    }
+
+    override fun prepareToShowRationale(permissions: List<String>) {
+        viewModelScope.launch(Dispatchers.Default) {
+            emitScreenEvent(
+                layoutResId = R.layout.mobile_backup_perm_denied,
+                primaryButtonResId = R.id.grant_permission_button
+            )
+        }
+    }
+
+    override fun recheckPermissions() {
+        // Permissions still denied at this point lead to the settings dialog, not another request.
+        if (PermissionUtils.getDeniedPermissions(applicationContext).isEmpty()) {
+            onPermissionGranted()
+        } else {
+            prepareToShowSettingsDialog()
+        }
+    }
+
+    override fun onBatteryOptimisationOptOutComplete(useWiFi: Boolean) {
+        viewModelScope.launch {
+            val isIgnored = applicationContext.isBatteryOptimizationIgnored()
+            val backupMode = OptimisationMode.fromFlag(isIgnored)
+            backupUsecase.updateBackupSettings(useWiFi, backupMode)
+            resetPermissionState()
+           
+        }
+    }
+
+    override fun onCreateBackupFolderComplete(result: Map<String, Any>?) {
+
+        viewModelScope.launch {
+
+            val data = result ?: return@launch
+            val requestCode = data["request_code_from_action_class"] as? Int ?: 0
+            val resultCode = data["result_code_from_action_class"] as? Int ?: -6
+            // Without a device id, nothing is saved and there is no navigation.
+            val deviceId = data["target_data_from_action_class"] as? String ?: return@launch
+
+            // Both defaults fail this check, so a result missing either code is ignored. -1 is
+            // Android's RESULT_OK.
+            if (requestCode == 168 && resultCode == -1)  {
+
+                // If there are no legacy settings, the folder result is dropped and the screen
+                // stays put.
+                val legacySettings = getLegacyBackupSettings(applicationContext) ?: return@launch
+                legacySettings.apply {
+                    this.deviceName = deviceId
+                    isEnabled = true
+                    useMobileData = false
+                    isSetupComplete = true
+                    notifyListeners()
+                }
+
+                // Reuses the shared monitor, or creates one from the application context and
+                // stores it for later callers.
+                val networkMonitor = NetworkMonitor.instance ?: NetworkMonitor(applicationContext.applicationContext).also { NetworkMonitor.instance = it }
+                val allowOnWiFi = networkMonitor.isCurrentWifi
+                backupUsecase.setUseMobileData(true)
+                navigateTo(ConfigureScreenDirections.ToSollaNorScreen(allowOnWiFi), null)
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,108 @@
+package briefcase.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.ViewDataBinding
+import app.explorer.items.ExplorerItem
+import app.explorer2.ExplorerBottomSheet
+import app.filelist.FileEntityProvider
+import app.filelist2.FileViewHolder
+import app.files.setSafeClickListener
+import app.ui.binding.ItemBriefcaseExplorerGridViewBinding
+import app.ui.binding.ItemBriefcaseExplorerListViewBinding
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.openaccess.R
+import explorer.ExplorerListAdapter
+import fileexplorer.FileExplorerViewModel
+import injection.Injection
+import java.util.Date
+
+/**
+ * Replaces the list and grid rows with briefcase holders and leaves every other view type to the
+ * base adapter.
+ */
+class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(viewModel) {
+
+    private val viewModel: FileExplorerViewModel = viewModel
+
+    /**
+     * Resolved lazily, on the first holder creation rather than at construction.
+     */
+    private val resourceProvider: Lazy<ExplorerBottomSheet> = Injection.inject(ExplorerBottomSheet::class.java)
+
+    override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
+        when (holder) {
+            is ExplorerListViewHolder,
+            is ExplorerGridViewHolder -> {
+                val entity = getItemAt(position)
+                // The cast assumes the base adapter returns view types 2 and 3 only for file
+                // items.
+                holder.bindFile(entity as ExplorerItem.FileItem)
+            }
+            else -> super.onBindViewHolder(holder, position)
+        }
+
+        // Runs for every holder type, including those bound by the base adapter.
+        bindSelectionState(holder, position)
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
+        when (viewType) {
+            // 2 and 3 are the base adapter's list and grid view types; other values fall through
+            // to super.
+            2 -> return ExplorerListViewHolder(
+                binding = ItemBriefcaseExplorerListViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel = viewModel,
+                resourceProvider = resourceProvider.value,
+                dataProvider = this
+            )
+            3 -> return ExplorerGridViewHolder(
+                binding = ItemBriefcaseExplorerGridViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                viewModel = viewModel,
+                resourceProvider = resourceProvider.value,
+                dataProvider = this
+            )
+        }
+
+        return super.onCreateViewHolder(parent, viewType)
+    }
+
+    abstract class ExplorerViewHolder(
+            binding: ViewDataBinding,
+            viewModel: FileExplorerViewModel,
+            resourceProvider: ExplorerBottomSheet,
+            dataProvider: FileEntityProvider
+    ) : FileViewHolder(binding, viewModel, resourceProvider, dataProvider) {
+        override val resourceProvider: ExplorerBottomSheet = resourceProvider
+
+        /**
+         * Creation time of this holder.
+         */
+        private val openedAt: Date = Date()
+
+        /**
+         * Listeners are attached once per holder, so the item is looked up at click time by
+         * adapterPosition instead of being captured when the holder is bound.
+         */
+        init {
+            // attach Explorer-specific click listeners
+            binding.root.findViewById<View>(R.id.parentLayout)?.setSafeClickListener {
+                // Can be null, for example when the holder is no longer at a valid position;
+                // openFile receives it unchanged.
+                val item: FileEntity? = dataProvider.getEntityAt(adapterPosition)
+                viewModel.openFile(item)
+            }
+
+            binding.root.findViewById<AppCompatImageView>(R.id.moreOptions)?.setSafeClickListener { view ->
+                dataProvider.getEntityAt(adapterPosition)?.let {
+                    viewModel.showContextMenu(view, it)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package cast.framework;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for managing sessions and their listeners.
+ */
+public interface SessionManager extends IInterface {
+    void addListener(SessionManagerListener sessionManagerListener) throws RemoteException;
+
+    o6.a_2 getWrappedCastContext() throws RemoteException;
+
+    o6.a_2 getWrappedCurrentSession() throws RemoteException;
+
+    void removeListener(SessionManagerListener sessionManagerListener) throws RemoteException;
+
+    void setEnabled(boolean enabled) throws RemoteException;
+}

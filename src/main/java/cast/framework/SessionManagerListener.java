@@ -1,0 +1,9 @@
+package cast.framework;
+
+import android.os.IInterface;
+
+/**
+ * Marker binder interface for session manager listeners.
+ */
+public interface SessionManagerListener extends IInterface {
+}

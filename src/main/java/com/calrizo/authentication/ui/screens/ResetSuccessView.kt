@@ -1,0 +1,52 @@
+package com.calrizo.authentication.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.authflow.BaseFragment
+import app.authflow.ResetSuccessBrandingCollector
+import app.authentication.viewmodel.ResetSuccessViewModel
+import com.openaccess.R
+import common.BaseViewModel
+import databinding.LayoutResetPasswordSuccessBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import observers.ResetSuccessObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ResetSuccessView : BaseFragment() {
+
+    private lateinit var binding: LayoutResetPasswordSuccessBinding
+    private val viewModel: ResetSuccessViewModel by viewModel()
+
+    override fun viewId() = R.id.resetSuccessView
+    override fun baseViewModel(): BaseViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LayoutResetPasswordSuccessBinding.inflate(inflater, container, false)
+        binding.viewState = viewModel
+        // Binding to the view lifecycle stops LiveData updates to the layout once the view is
+        // gone.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer is registered before start, so an event raised during start is delivered.
+        viewModel.resetSuccessEvent.observe(viewLifecycleOwner, ResetSuccessObserver(this, 13))
+        // Branding collection is tied to the view lifecycle scope and ends at onDestroyView.
+        viewModel.brandingState.onEach(ResetSuccessBrandingCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

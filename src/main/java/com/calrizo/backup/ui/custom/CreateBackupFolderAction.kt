@@ -1,0 +1,174 @@
+package com.calrizo.backup.ui.custom
+
+import app.share.ActionDialogFragment
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.backupfolder.CreateBackupFolderActionArgs
+import app.backupfolder.DialogShowListener
+import backup.viewmodel.CreateBackupFolderViewModel
+import ui.state.UiEffect
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.openaccess.R
+import app.ui.binding.CreateBackupFolderBinding
+import dialogs.DialogHelper
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+// Action dialog used to create a backup folder.
+class CreateBackupFolderAction : ActionDialogFragment() {
+    private val viewModel: CreateBackupFolderViewModel by viewModel()
+    private val navArgs: CreateBackupFolderActionArgs by navArgs()
+
+    private lateinit var binding: CreateBackupFolderBinding
+
+    /**
+     * Routes every button and cancel event; id 2 is the "already in use" dialog's continue button,
+     * any other id first cancels the backup dialog.
+     */
+    override fun onDialogShown(id: Int) {
+        binding.folderName.text
+        when (id) {
+            2 ->
+                viewModel.viewModelScope.launch {
+                    viewModel.continueInUseBackup()
+                }
+
+            else -> {
+                viewModel.viewModelScope.launch {
+                    viewModel.cancelBackupDialog()
+                }
+                // Only the positive button goes on to create the folder, after the cancel request
+                // has been launched.
+                if (id == DialogInterface.BUTTON_POSITIVE) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.confirmCreateFolder()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createDefaultDialog(): Dialog {
+        binding = CreateBackupFolderBinding.inflate(LayoutInflater.from(requireContext()))
+
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setView(binding.root)
+        builder.setTitle(viewModel.resourceProvider.getString(R.string.create_folder_title))
+
+        builder.setPositiveButton(viewModel.resourceProvider.getString(R.string.create)) { _, which ->
+            onDialogShown(which)
+        }
+        builder.setNegativeButton(viewModel.resourceProvider.getCancelLabel()) { _, which ->
+            onDialogShown(which)
+        }
+        // Back press or outside touch is reported as the negative button, so cancelling runs the
+        // same path as Cancel.
+        builder.setOnCancelListener { onDialogShown(DialogInterface.BUTTON_NEGATIVE) }
+
+        return builder.create()
+    }
+
+    override fun onCreateDialog(id: Int): Dialog {
+        return when (id) {
+            // Id 2 builds the "device already in use" alert; all other ids fall back to the base
+            // class.
+            2 -> {
+                val alert = DialogHelper.createAlert(activity)
+                    .setTitle(viewModel.resourceProvider.getString(R.string.mobile_backup_device_already_in_use_title))
+                    .setMessage(viewModel.resourceProvider.getString( R.string.mobile_backup_device_already_in_use_message))
+                    .setPositiveButton(viewModel.resourceProvider.getString( R.string.continue_text)) { _, _ -> onDialogShown(2) }
+                    .setNegativeButton(viewModel.resourceProvider.getCancelLabel()) { _, which -> onDialogShown(which) }
+                    .setOnCancelListener { onDialogShown(DialogInterface.BUTTON_NEGATIVE) }
+                    .create()
+                alert
+            }
+            else -> super.onCreateDialog(id)
+        }
+    }
+
+    override fun createFallbackDialog(): Dialog {
+        return DialogHelper.createProgress(requireContext(), viewModel.resourceProvider.getString( R.string.creating_backup_folder)).also {
+            it.setCancelable(true)
+            // Cancelling the progress dialog is handled like pressing Cancel.
+            it.setOnCancelListener { onDialogShown(DialogInterface.BUTTON_NEGATIVE) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Navigation effects are observed from creation so effects emitted while loading are not
+        // missed.
+        observeScreenSetupStateChange()
+        val requestCode = navArgs.requestCode
+        viewModel.viewModelScope.launch {
+            viewModel.loadBackupFolder(requestCode)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume and each call adds another collector in the activity scope;
+        // effects are consumed once, so only one collector acts on each.
+        observeScreenSetupStateChange()
+        viewModel.resultFlow.onEach { isInputEnabled ->
+            binding.folderName.isEnabled = isInputEnabled
+        }.launchIn(requireActivity().lifecycleScope)
+        viewModel.validationFlow.onEach { errorText ->
+            binding.folderName.error = errorText
+        }.launchIn(requireActivity().lifecycleScope)
+    }
+
+    private fun observeScreenSetupStateChange() {
+        viewModel.navigationFlow.onEach { activityWrapper ->
+            val uiEffect = activityWrapper.consume() ?: return@onEach
+            when (uiEffect) {
+                is UiEffect.ShowDialog -> {
+                    // Deferred until resumed, since showing a dialog needs an active fragment.
+                    runWhenResumed { showDialog(uiEffect.dialogId, uiEffect.extras) }
+                }
+
+                is UiEffect.Cancel -> {
+                    dialog?.setOnShowListener(DialogShowListener(this))
+                }
+
+                is UiEffect.CloseAndReturn -> {
+                    // Hand the result to the previous destination before leaving.
+                    findNavController().previousBackStackEntry
+                        ?.savedStateHandle?.apply {
+                            set(
+                                "target_data_from_action_class",
+                                uiEffect.resultMap
+                            )
+                        }
+                    // Popped only after the result is stored, so the previous destination can read
+                    // it on return.
+                    findNavController().popBackStack()
+                }
+                is UiEffect.ApplyButtonStyles -> {
+                    (dialog as? AlertDialog)?.let {
+                        val brandInfo = mBrandManager.brandInfo
+                        DialogHelper.applyBrandStyle(it, brandInfo)
+                    }
+                }
+                // Re-enables the create button for another attempt.
+                UiEffect.Retry -> (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled =
+                    true
+
+                else -> {}
+            }
+        }.launchIn(requireActivity().lifecycleScope)
+    }
+
+    companion object {
+        private const val DEFAULT_ID = 0
+    }
+}

@@ -1,0 +1,185 @@
+package com.calrizo.briefcase.ui.activity
+
+import app.alerts2.ErrorAlertDisplayer
+import android.app.Activity
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.Window
+import android.view.WindowManager
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation2.UploadServiceActivity
+import app.ui.binding.MainBinding
+import branding.brandManager
+import app.cast.CastManager
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.openaccess.R
+import app.briefcase.navigation.FileDetailsScreen
+import app.explorer2.ExplorerBottomSheet
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import transitions.DirectionalTransition
+import transitions.FunctionValue
+import transitions.SharedElementTransition
+import app.viewmodel.FileViewModel
+
+/**
+ * Full-screen pager of file detail pages, fed by FileViewModel and returning RESULT_OK with its
+ * intent when closed.
+ */
+class FileDetailsContainer : UploadServiceActivity() {
+
+    private val viewModel by viewModel<FileViewModel>()
+    private val explorerBottomSheetLazy = inject<ExplorerBottomSheet>()
+    private val mdServiceLazy = inject<ErrorAlertDisplayer>()
+
+    private lateinit var binding: MainBinding
+    private lateinit var pagerAdapter: FileDetailsPagerAdapter
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            viewModel.currentPosition = position
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Transition setup has to come before super.onCreate and setContentView; the window
+        // feature cannot be requested once content exists.
+        window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        setExitSharedElementCallback(FunctionValue())
+
+        window.setSharedElementsUseOverlay(false)
+        SharedElementTransition().apply {
+            addTarget(R.id.filePreview)
+            // The enter transition takes its duration in milliseconds from the bottom sheet's peek
+            // height.
+            duration = explorerBottomSheetLazy.value.peekHeight.toLong()
+        }.also {
+            window.sharedElementEnterTransition = it
+        }
+
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.file_details_container)
+
+        // Single-file mode: a one-page adapter whose page file and root file are the same entity.
+        viewModel.singleFile.observe(this) { file ->
+            pagerAdapter = FileDetailsPagerAdapter(this, listOf(file), file)
+            findViewById<ViewPager2>(R.id.viewPager).adapter = pagerAdapter
+        }
+        viewModel.swipeEnabled.observe(this) { enabled ->
+            findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = enabled
+        }
+        viewModel.files.observe(this) { (files, rootFile) ->
+            pagerAdapter = FileDetailsPagerAdapter(this, files, rootFile)
+            findViewById<ViewPager2>(R.id.viewPager).apply {
+                adapter = pagerAdapter
+                // Runs on every emission of files, so the same callback can be registered more
+                // than once.
+                registerOnPageChangeCallback(pageChangeListener)
+            }
+        }
+        viewModel.errors.onEach { error ->
+            mdServiceLazy.value.showError(this, error)
+        }.launchIn(lifecycleScope)
+        viewModel.alerts.onEach { alert ->
+            mdServiceLazy.value.showAlert(this, alert)
+        }.launchIn(lifecycleScope)
+
+        CastManager.initialize(this)
+
+        window.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            statusBarColor = brandManager.colors.primaryColor()
+        }
+
+        // Runs last so all observers above are attached before the view model starts emitting.
+        viewModel.initialize(intent?.extras)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback is unregistered after super.onDestroy, while the view is still reachable
+        // through findViewById.
+        findViewById<ViewPager2>(R.id.viewPager).unregisterOnPageChangeCallback(pageChangeListener)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Only the first back-key event is handled, so holding the key does not close the screen
+        // repeatedly.
+        if (KeyEvent.KEYCODE_BACK == keyCode && event?.repeatCount == 0) {
+            onBackPressed()
+        }
+
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /**
+     * The result is set before finishing; finish is delayed 100 ms on lifecycleScope and is
+     * dropped if the activity is destroyed first.
+     */
+    override fun onBackPressed() {
+        setResult(Activity.RESULT_OK, intent)
+        lifecycleScope.launch {
+            delay(100L)
+            finish()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The page position is stored in the view model's saved state rather than the Bundle so
+        // the view model can restore it.
+        viewModel.savedState.set("key_current_item_position", findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        super.onSaveInstanceState(outState)
+    }
+
+    private inner class FileDetailsPagerAdapter(
+        fa: FragmentActivity,
+        val files: List<FileEntity>,
+        val rootFile: FileEntity
+    ) : FragmentStateAdapter(fa) {
+        /**
+         * Must use the same id formula as getItemId; FragmentStateAdapter relies on this to keep
+         * or drop cached page fragments.
+         */
+        override fun containsItem(itemId: Long): Boolean {
+            return files.any { (it.id + it.name).hashCode().toLong() == itemId }
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            val file = files[position]
+            return FileDetailsScreen().apply {
+                // Every page gets the root file together with its own file entry.
+                arguments = bundleOf(
+                    "com.calrizo.CalrizoIntent.EXTRA_FILE" to rootFile,
+                    "com.calrizo.CalrizoIntent.EXTRA_META" to file
+                )
+                exitTransition = DirectionalTransition(false).apply { duration = 400 }
+                reenterTransition = DirectionalTransition(true).apply { duration = 400 }
+            }
+        }
+
+        override fun getItemCount(): Int = files.size
+
+        override fun getItemId(position: Int): Long {
+            // Id is the hash of id plus name, so two files whose combined strings collide would
+            // share a page id.
+            return (files[position].id + files[position].name).hashCode().toLong()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.calrizo.cast;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.cast.CastManager;
+
+import com.calrizo.expcontrols.ExpandedControlsActivity;
+
+import f.b_2;
+
+/**
+ * Trampoline activity: it opens the player that matches the current cast source, then closes
+ * itself.
+ */
+public class CastProxyActivity extends b_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final CastManager castManager = CastManager.getInstance(this);
+
+        switch (castManager.playbackSource) {
+            case AUDIO:
+                final Intent intentAudioPlayer = new Intent("com.calrizo.action.OPEN_MUSIC_PLAYER");
+                // NEW_TASK and SINGLE_TOP reuse an existing music player at the top of the task
+                // instead of stacking a second one.
+                intentAudioPlayer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentAudioPlayer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // The explicit package keeps the music player action inside this app.
+                intentAudioPlayer.setPackage(getPackageName());
+                startActivity(intentAudioPlayer);
+                break;
+
+            case VIDEO:
+            case EXTERNAL:
+                final Intent intentVideoPlayer = new Intent(this, ExpandedControlsActivity.class);
+                startActivity(intentVideoPlayer);
+                break;
+
+            case NONE:
+            default:
+                // NO OP
+                break;
+        }
+
+        // finish() runs in every case, including NONE, so this activity never stays on screen.
+        finish();
+    }
+}

@@ -1,0 +1,116 @@
+package com.calrizo.core.receiver
+
+import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import app.analytics2.ViewAnalytics
+import app.blocks.CancelledDownloadBlock
+import app.blocks.UploadNameSaveBlock
+import app.download.DownloadStatus
+import app.files.launchAsync
+import app.record.DownloadRecord
+import app.result.Result
+import app.transfer.FileTransferRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Listens for DownloadManager broadcasts, maps the row's status onto a DownloadRecord and hands
+ * any matching transfer on to UploadNameSaveBlock; dependencies come from Koin.
+ */
+class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
+
+    companion object
+
+    lateinit var downloadManager: DownloadManager
+    private val downloadRepository: FileTransferRepository by inject()
+    private val eventTracker: ViewAnalytics by inject()
+
+    @SuppressLint("Range")
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Work runs on IO because the DownloadManager query and repository lookups must stay off
+        // the main thread that onReceive is called on.
+        launchAsync(Dispatchers.IO) {
+            // A missing intent or id collapses to -1, which is then rejected, so later steps
+            // always have a real download id.
+            val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+            if (-1L == downloadId) return@launchAsync
+
+            downloadManager =
+                context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            val downloadRecord = DownloadRecord(downloadId = downloadId)
+
+            // A null cursor ends the work with nothing recorded.
+            val cursor: Cursor =
+                downloadManager.query(DownloadManager.Query().setFilterById(downloadId)) ?: return@launchAsync
+
+            cursor.use {
+                // An empty cursor means the id has no row; that case is treated as cancelled
+                // below.
+                if (it.moveToFirst()) {
+                    // Statuses outside these five leave the record's status at whatever
+                    // DownloadRecord defaults to.
+                    when (it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                        DownloadManager.STATUS_PENDING -> {
+                            downloadRecord.status = DownloadStatus.PENDING
+                        }
+
+                        DownloadManager.STATUS_PAUSED -> {
+                            downloadRecord.status = DownloadStatus.PAUSED
+                        }
+
+                        DownloadManager.STATUS_SUCCESSFUL -> {
+                            downloadRecord.status = DownloadStatus.COMPLETE
+                        }
+
+                        DownloadManager.STATUS_FAILED -> {
+                            downloadRecord.status = DownloadStatus.FAILED
+
+                            // The failure event is only tracked when the repository reports the
+                            // transfer as complete.
+                            if (downloadRepository.isTransferComplete(downloadId)) {
+                                eventTracker.track(ViewAnalytics.ViewEvent.Named("DownloadFolderFailed"))
+                            }
+                        }
+
+                        DownloadManager.STATUS_RUNNING -> {
+                            downloadRecord.status = DownloadStatus.RUNNING
+                        }
+                    }
+                } else {
+                    // No row for this id any more: the download was removed
+                    downloadRecord.status = DownloadStatus.CANCELLED
+                    // Cancelled downloads are processed first, and the transfer lookup below still
+                    // runs afterwards.
+                    processDownload(downloadRecord)
+                }
+
+                // Only a successful lookup with a non-null transfer reaches UploadNameSaveBlock;
+                // errors and nulls are dropped silently.
+                val result = downloadRepository.findTransfer(downloadRecord)
+                if (result is Result.Success) {
+                    val fileTransfer = result.data
+                    if (fileTransfer != null) {
+                        withContext(
+                            Dispatchers.IO,
+                            UploadNameSaveBlock(
+                                fileTransfer,
+                                this@DownloadCompleteReceiver,
+                                downloadId,
+                                context
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun processDownload(downloadRecord: DownloadRecord) =
+        withContext(Dispatchers.IO, CancelledDownloadBlock(this, downloadRecord))
+}

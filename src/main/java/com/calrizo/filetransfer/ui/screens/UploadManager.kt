@@ -1,0 +1,94 @@
+package com.calrizo.filetransfer.ui.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.m_2
+import androidx.lifecycle.lifecycleScope
+import app.ui.callbacks.CallbackDispatcher
+import app.dashboard2.HomeDashboardViewModel
+import app.share.ActionDialogFragment
+import handlers.ResultCallbackHandler
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import navargs.ArgsLazy
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import resultcontracts.IntentResultContract
+import resultcontracts.MediaResultContract
+import upload.ui.UploadManagerArgs
+import app.filetransfer.viewmodel.UploadManagerViewModel
+
+class UploadManager : m_2(), ActionDialogFragment.ResultListener {
+
+   override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
+      // The picker is shown again only when request 994 returns RESULT_OK; other codes and
+      // cancelled results are ignored.
+      if (FILE_UPLOAD_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) vm.showPicker()
+   }
+
+
+   private val uploadViewModel by viewModel<UploadManagerViewModel>()
+
+   /**
+    * Scoped to the activity's store, so this instance is shared with other fragments of the same
+    * activity.
+    */
+   private val sharedViewModel by createViewModelLazy(
+      viewModelClass = HomeDashboardViewModel::class,
+      storeProducer = { requireActivity().viewModelStore },
+      factoryProducer = { requireActivity().defaultViewModelProviderFactory },
+      extrasProducer = { requireActivity().defaultViewModelCreationExtras },
+   )
+
+   private val args by ArgsLazy(UploadManagerArgs::class) {
+      // Missing arguments fail fast with an error naming this fragment.
+      arguments ?: error("Fragment $this has null arguments")
+   }
+
+   private val vm get() = uploadViewModel
+   private lateinit var launcher: ActivityResultLauncher<Intent>
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      // Registration happens in onCreate, before the fragment is started, as
+      // registerForActivityResult requires.
+      launcher = registerForActivityResult(IntentResultContract(), CallbackDispatcher(this, 24))
+
+      val mediaLauncher: ActivityResultLauncher<Void?> = registerForActivityResult(
+         MediaResultContract(),
+         ResultCallbackHandler(this, 23)
+      )
+   }
+
+
+   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+            // Each event is consumed once through getContentIfNotHandled, so a replayed value does
+            // not relaunch the picker.
+            vm.pickerEvents.onEach { event ->
+               event.getContentIfNotHandled()?.let { launcher.launch(it.intent) }
+            }.launchIn(requireActivity().lifecycleScope)
+            // Any unhandled UI state closes the host activity, whatever its content.
+            vm.uiStates.onEach { event ->
+               event.getContentIfNotHandled()?.let { requireActivity().finish() }
+            }.launchIn(requireActivity().lifecycleScope)
+            vm.toastEvents.onEach { event ->
+               event.getContentIfNotHandled()?.let { showSnackBarMessage(it) }
+            }.launchIn(requireActivity().lifecycleScope)
+            // Runs every time the view is created, including after recreation, using the fragment
+            // arguments.
+            vm.startUploadFromPicker(args.requestCode, args.incomingDestination, args.rootFile, args.photoFileUri)
+            // Progress is hidden only on first creation, not when the view is rebuilt from saved
+            // state.
+            if (savedInstanceState == null) vm.hideProgress()
+            return super.onCreateView(inflater, container, savedInstanceState)
+   }
+
+   companion object {
+      private const val FILE_UPLOAD_REQUEST_CODE = 994
+   }
+}

@@ -1,0 +1,99 @@
+package com.calrizo.objects;
+
+import b.d.a.c.a;
+import b.d.b.a.g_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can travel in a Bundle; the no-arg constructor lets GSON fill the fields.
+ */
+public class MusicMetadata implements Serializable {
+
+    private String fileId;
+    private String title;
+    private String artist;
+    private String albumArtist;
+    private String albumTitle;
+    private String year;
+    private String genre;
+
+    public MusicMetadata() {
+        // default constructor for GSON
+    }
+
+    public MusicMetadata(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public MusicMetadata(String fileId, String title, String artist, String albumArtist, String albumTitle, String year, String genre) {
+        this.fileId = fileId;
+        this.title = title;
+        this.artist = artist;
+        this.albumArtist = albumArtist;
+        this.albumTitle = albumTitle;
+        this.year = year;
+        this.genre = genre;
+    }
+
+    /**
+     * Joins artist and album as "artist - album", dropping either side when a.K rejects it. With
+     * artist "A" and album "B" it gives "A - B". A null album becomes "". The argument itself must
+     * not be null.
+     */
+    public static String getArtistAndAlbum(MusicMetadata musicMetadata) {
+        if (a.K(musicMetadata.getArtist())) {
+            String album = musicMetadata.getAlbumTitle();
+            return album == null ? "" : album;
+        } else if (a.K(musicMetadata.getAlbumTitle())) {
+            return musicMetadata.getArtist();
+        }
+        return musicMetadata.getArtist() + " - " + musicMetadata.getAlbumTitle();
+    }
+
+    /**
+     * Plural name, but it returns the single albumArtist field.
+     */
+    public String getAlbumArtists() {
+        return albumArtist;
+    }
+
+    public String getAlbumTitle() {
+        return albumTitle;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    @Override
+    public String toString() {
+        g_2 h = a.e0(this);
+        h.a("fileId", fileId);
+        h.a("title", getTitle());
+        h.a("artist", getArtist());
+        h.a("albumArtists", getAlbumArtists());
+        h.a("albumTitle", getAlbumTitle());
+        h.a("year", getYear());
+        h.a("genre", getGenre());
+
+        return h.toString();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.calrizo.objects;
+
+import java.io.Serializable;
+
+import n8.e;
+
+/**
+ * Serializable pair of account id and session id; both may be null when built with the empty
+ * constructor.
+ */
+public class WebAuthentication implements Serializable {
+
+	private Integer accountId;
+	private String sessionId;
+
+	public WebAuthentication(){}
+
+	public WebAuthentication(Integer id, String session) {
+		accountId = id;
+		sessionId = session;
+	}
+
+	public String toString() {
+		e.a_2 ths = e.a(this);
+		ths.a("accountId", getAccountId());
+		// The session id is included in the string form.
+		ths.a("sessionId", getSessionId());
+		return ths.toString();
+	}
+
+	public Integer getAccountId()
+	{
+		return accountId;
+	}
+
+	public String getSessionId()
+	{
+		return sessionId;
+	}
+
+
+
+
+}

@@ -1,0 +1,12 @@
+package explorer
+
+import items.ExplorerViewItem
+
+/**
+ * Replaces the working list in full, then pushes a copy to the differ on the main thread.
+ */
+internal suspend fun ExplorerListAdapter.setData(items: List<ExplorerViewItem>) {
+    this.items.clear()
+    this.items.addAll(items)
+    refreshItems()
+}

@@ -1,0 +1,18 @@
+package json.value;
+
+import typetoken.TypeToken;
+
+/**
+ * A factory for creating types adapters.
+ */
+public interface TypeAdapterFactory {
+    /**
+     * Creates a <i>T</i> type adapter.
+     *
+     * @param gson the gson parent.
+     * @param type the type of the new adapter will be used.
+     * @param <T>  the type.
+     * @return a type adapter.
+     */
+    <T> TypeAdapter<T> create(JsonParser gson, TypeToken<T> type);
+}

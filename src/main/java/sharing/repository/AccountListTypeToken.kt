@@ -1,0 +1,9 @@
+package sharing.repository
+
+import typetoken.TypeToken
+import com.calrizo.authentication.data.dto.AccountResponseDTO
+
+/**
+ * Keeps the generic List<AccountResponseDTO> type for Gson, which erasure would otherwise lose.
+ */
+internal class AccountListTypeToken : TypeToken<List<AccountResponseDTO>>()

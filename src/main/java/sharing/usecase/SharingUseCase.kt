@@ -1,0 +1,41 @@
+package sharing.usecase
+
+import app.log.AppLogger
+import app.result.Result
+import com.calrizo.authentication.domain.entity.AccountEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.transform
+import sharing.repository.SharingRepository
+
+/**
+ * Implementation of the SharingUseCaseContract that acts a bridge between Pres and Data.
+ * Delegates business logic calls to the data layers
+ */
+class SharingUseCase(private val repository: SharingRepository) : SharingUseCaseContract {
+
+    override suspend fun getSharedAccounts(
+        accountId: String?,
+        refresh: Boolean,
+    ): Flow<Result<List<AccountEntity>>> {
+        return repository.fetchSharedAccounts(accountId, refresh)
+            .transform { result ->
+
+                if (result is Result.Success) {
+                    // Success is rebuilt with the same data; every other result passes through
+                    // unchanged.
+                    emit(Result.Success(result.data))
+                } else {
+                    emit(result)
+                }
+            }
+            .catch {
+                AppLogger.logError(it, "Fetching shared accounts Flow failed")
+                emit(Result.UnknownException())
+            }
+    }
+
+    override suspend fun clearSharingCache() {
+        repository.clearSharingCache()
+    }
+}

@@ -1,0 +1,26 @@
+package upload;
+
+import oi.e;
+
+/**
+ * Upload screen state; Idle is its only case.
+ */
+public abstract class UploadState {
+    public UploadState() {
+    }
+
+    public UploadState(e marker) {
+        this();
+    }
+
+    public static final class Idle extends UploadState {
+        /**
+         * Holds no state, so one shared instance is used.
+         */
+        public static final Idle instance = new Idle();
+
+        public Idle() {
+            super(null);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package upload.service
+
+import com.calrizo.filetransfer.service.CalrizoFileUploadService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.NetworkState
+
+suspend fun CalrizoFileUploadService.`start-MonitorNetworkChanges`(){
+    // React to connectivity changes while uploads are running
+    networkMonitor.networkState.collectLatest { state ->
+        when (state) {
+            is NetworkState.Connected -> {
+                // Only acts when a latch is waiting, so repeated Connected states restart nothing.
+                latch?.let {
+                    it.countDown()
+                    // Clearing the latch before closing the monitor keeps a restart from running
+                    // twice.
+                    latch = null
+                    `close-NetworkMonitor`()
+                    uploadController?.let { controller ->
+                        controller.restartJob = controller.scope.launch {
+                            controller.`restart-UploadController-upon-Resume`()
+                        }
+                    }
+                }
+            }
+            is NetworkState.Disconnected -> {
+                // Pausing runs on the IO dispatcher and only when the settings allow it.
+                if (shouldPauseOnDisconnect(uploadSettings))
+                    uploadController?.let { controller ->
+                        withContext(Dispatchers.IO) { controller.`pause-UploadController`() }
+                    }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package upload2;
+
+import aj.MutableStateFlow;
+
+import di.Unit;
+
+import app.functional.Function2;
+
+import oi.Lambda;
+
+import xi.Intrinsics;
+
+/**
+ * Kotlin-style two-argument callback that publishes the latest byte count for a file into the
+ * shared state flow; the whole previous value is replaced, not merged.
+ */
+public final class ProgressUpdater extends Lambda implements Function2 {
+  public final MutableStateFlow<MultipartProgress> state;
+
+  @Override
+  public Object invoke(Object filenameArg, Object progressArg) {
+    String filename = (String) filenameArg;
+    // The callback is typed with Object arguments, so the count arrives boxed and any Number
+    // subclass is accepted.
+    long progress = ((Number) progressArg).longValue();
+    Intrinsics.j(filename, "filename");
+    MutableStateFlow<MultipartProgress> flow = this.state;
+    MultipartProgress current;
+    // Retry until the new progress replaces the value that was just read.
+    do {
+      current = flow.getValue();
+    } while (!flow.compareAndSet(current, new MultipartProgress(filename, progress)));
+    return Unit.INSTANCE;
+  }
+
+  public ProgressUpdater(MutableStateFlow<MultipartProgress> state) {
+    super(2);
+    this.state = state;
+  }
+}

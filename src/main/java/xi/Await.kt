@@ -1,0 +1,6 @@
+package xi
+
+public suspend fun Collection<Job>.joinAll() {
+    // Joins one by one and returns once all are complete, at once if empty.
+    for (job in this) job.join()
+}
