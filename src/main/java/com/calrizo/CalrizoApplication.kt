@@ -1,0 +1,27 @@
+package com.calrizo
+
+import android.app.Application
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.startKoin
+
+/**
+ * The application: keeps the application context for the classes that read it statically and
+ * starts Koin with the app's modules.
+ */
+class CalrizoApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = applicationContext
+        startKoin {
+            androidContext(this@CalrizoApplication)
+            fragmentFactory()
+        }
+    }
+
+    companion object {
+        lateinit var appContext: Context
+    }
+}
