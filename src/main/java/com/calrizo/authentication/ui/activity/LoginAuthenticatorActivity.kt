@@ -14,15 +14,19 @@ import login.ui.LayoutReadyListener
 import app.authentication.viewmodel.LoginViewModel2
 import app.reseller.DefaultResellerBrandInfo
 import app.ui.listeners.TaggedClickListener
+import callbacks.ActionBarHost
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoginAuthenticatorActivity : AppCompatActivity() {
+class LoginAuthenticatorActivity : AppCompatActivity(), ActionBarHost {
 
     private val serviceLazy = inject<DefaultResellerBrandInfo>()
 
-    private val authenticatorViewModel: LoginViewModel2 by viewModel()
+    @JvmField
+    val authViewModel: Lazy<LoginViewModel2> = viewModel()
+
+    override fun getHostActionBar() = supportActionBar
 
     // Shows the back button only when the nav host has more than one entry on its back stack
     fun commonBackClickOperations() {
@@ -58,7 +62,7 @@ class LoginAuthenticatorActivity : AppCompatActivity() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             installSplashScreen()
 
-            val content = findViewById<View>(android.R.id.content)
+            val content = findViewById<View>(android.R.id.content)!!
             content.viewTreeObserver
                 .addOnPreDrawListener(LayoutReadyListener(this, content))
         }
@@ -109,7 +113,7 @@ class LoginAuthenticatorActivity : AppCompatActivity() {
         super.onStart()
         // The click listener is set on every start, replacing any earlier one.
         findViewById<AppCompatImageView>(R.id.back_button)?.setOnClickListener(
-            TaggedClickListener(activity = this)
+            TaggedClickListener(this, 2)
         )
     }
 }

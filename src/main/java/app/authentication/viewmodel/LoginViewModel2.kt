@@ -16,7 +16,7 @@ import com.calrizo.authentication.exception.TwoFAVerificationFailedException
 import com.openaccess.R
 import kotlinx.coroutines.launch
 
-class LoginViewModel(authenticationUsecase: AuthenticationRepository, accountEssentials: AccountEssentials, context: Context) : BaseViewModel(authenticationUsecase, accountEssentials, context) {
+class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEssentials: AccountEssentials, context: Context) : BaseViewModel(authenticationUsecase, accountEssentials, context) {
     var isDone = false
     /**
      * Success also arrives here and only forwards mainIntentAction as an intent action event.
