@@ -8,7 +8,7 @@ cd "$(dirname "$0")"
 T=$(realpath "$1")
 A=$T/aars
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/res"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/res" "$T/tmp"
 
 # 1. unpack each AAR once; its classes go to target/classes (test AARs to target/test-classes)
 for aar in "$A"/*.aar; do
