@@ -3,6 +3,8 @@ package resources;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import androidx.core.content.ContextCompat;
+
 import app.branding.BrandManager;
 
 import com.openaccess.R;
@@ -23,7 +25,7 @@ public class ResourceProvider
     
     public final int getBrandId() {
         // Brand id comes from the brand configuration, not app resources.
-        return this.brandManager.brandIdConfig.id;
+        return this.brandManager.brandIdConfig.brandId;
     }
     
     public final String getCancelText() {
@@ -32,7 +34,7 @@ public class ResourceProvider
     
     public final String getDefaultDomain() {
         // Default domain is branded configuration rather than a string resource.
-        final String default_domain = this.brandManager.string.default_domain;
+        final String default_domain = this.brandManager.stringConfig.defaultDomain;
         return default_domain;
     }
     
@@ -75,8 +77,7 @@ public class ResourceProvider
     
     public final int getColor(final int n) {
         final Context context = this.context;
-        final Object ignored = c0.a_2.a;
-        return c0.a_2.d_2.a(context, n);
+        return ContextCompat.getColor(context, n);
     }
     
     public final String getFormattedString(final int resId, final Object... formatArgs) {

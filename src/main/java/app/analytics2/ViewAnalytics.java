@@ -3,15 +3,15 @@ package app.analytics2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends view tracking events; track suspends until the event is handed on.
@@ -61,7 +61,7 @@ public interface ViewAnalytics {
              */
             public NamedEvent(@NonNull String name) {
                 super(null);
-                Intrinsics.j(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 this.name = name;
             }
 
@@ -72,7 +72,7 @@ public interface ViewAnalytics {
                 if (!(obj instanceof NamedEvent)) {
                     return false;
                 }
-                return Intrinsics.b(this.name, ((NamedEvent) obj).name);
+                return Intrinsics.areEqual(this.name, ((NamedEvent) obj).name);
             }
 
             public int hashCode() {
@@ -102,8 +102,8 @@ public interface ViewAnalytics {
 
             public ScreenEvent(@NonNull String name, @NonNull String sourcePage) {
                 super(null);
-                Intrinsics.j(name, "name");
-                Intrinsics.j(sourcePage, "sourcePage");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(sourcePage, "sourcePage");
                 this.name = name;
                 this.sourcePage = sourcePage;
             }
@@ -118,10 +118,10 @@ public interface ViewAnalytics {
                 ScreenEvent screenEvent = (ScreenEvent) obj;
                 // Both name and sourcePage must match; the same name from another page is a
                 // different event.
-                if (!Intrinsics.b(this.name, screenEvent.name)) {
+                if (!Intrinsics.areEqual(this.name, screenEvent.name)) {
                     return false;
                 }
-                return Intrinsics.b(this.sourcePage, screenEvent.sourcePage);
+                return Intrinsics.areEqual(this.sourcePage, screenEvent.sourcePage);
             }
 
             public int hashCode() {

@@ -3,11 +3,15 @@ package app.branding;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.openaccess.R;
 
 import resources.BrandedResourceProvider;
+
+import kotlin.Lazy;
 
 import xi.e0_2;
 
@@ -17,7 +21,7 @@ import xi.e0_2;
  */
 public final class DefaultBrandInfo extends BaseBrandInfo {
     public final Context context;
-    public final di.d_2 brandInfoLazy;
+    public final Lazy brandInfoLazy;
 
     public DefaultBrandInfo(Context context) {
         this.context = context;
@@ -27,10 +31,9 @@ public final class DefaultBrandInfo extends BaseBrandInfo {
     @Override
     public final int getAccentColor() {
         Resources resources = this.context.getResources();
-        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
         // A null theme means theme attributes are not resolved; only the plain resource color is
         // returned.
-        return d0.f_2.b_2.a(resources, R.color.accent_color, (Resources.Theme) null);
+        return ResourcesCompat.getColor(resources, R.color.accent_color, (Resources.Theme) null);
     }
 
     @Override
@@ -58,35 +61,31 @@ public final class DefaultBrandInfo extends BaseBrandInfo {
     @Override
     public final Drawable getLogoDrawable() {
         // Loads the logo with the provider's own context, not the one passed to this class.
-        return g.a_2.a(getBrandInfo().context, R.drawable.logo);
+        return AppCompatResources.getDrawable(getBrandInfo().context, R.drawable.logo);
     }
 
     @Override
     public final int getBrandedBoldTextColor() {
         Resources resources = this.context.getResources();
-        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-        return d0.f_2.b_2.a(resources, R.color.branded_bold_text, (Resources.Theme) null);
+        return ResourcesCompat.getColor(resources, R.color.branded_bold_text, (Resources.Theme) null);
     }
 
     @Override
     public final int getHighlightColor() {
         Resources resources = this.context.getResources();
-        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-        return d0.f_2.b_2.a(resources, R.color.music_player_highlight_color, (Resources.Theme) null);
+        return ResourcesCompat.getColor(resources, R.color.music_player_highlight_color, (Resources.Theme) null);
     }
 
     @Override
     public final int getToolbarBackgroundColor() {
         Resources resources = this.context.getResources();
-        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-        return d0.f_2.b_2.a(resources, R.color.toolbar_background_color, (Resources.Theme) null);
+        return ResourcesCompat.getColor(resources, R.color.toolbar_background_color, (Resources.Theme) null);
     }
 
     @Override
     public final int getStatusBarColor() {
         Resources resources = this.context.getResources();
-        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-        return d0.f_2.b_2.a(resources, R.color.status_bar_color, (Resources.Theme) null);
+        return ResourcesCompat.getColor(resources, R.color.status_bar_color, (Resources.Theme) null);
     }
 
     @Override

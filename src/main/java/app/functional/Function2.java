@@ -1,11 +1,11 @@
 package app.functional;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /* Represents a function with two parameters */
-public interface Function2<P1,P2,R> extends FunctionBase<R> {
+public interface Function2<P1,P2,R> extends FunctionBase<R>, kotlin.jvm.functions.Function2<P1,P2,R> {
 	/**
-	 * Declared as invoke2 rather than invoke, so callers must use that name.
+	 * Applies the function to its two arguments.
 	 */
-	R invoke2(final P1 p1, final P2 p2);
+	R invoke(final P1 p1, final P2 p2);
 }

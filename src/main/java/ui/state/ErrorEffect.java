@@ -1,6 +1,6 @@
 package ui.state;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -10,7 +10,7 @@ import xi.e0_2;
 public abstract class ErrorEffect {
     public ErrorEffect() {}
 
-    public ErrorEffect(e $constructor_marker) {
+    public ErrorEffect(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package ui.state;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -11,7 +11,7 @@ import xi.e0_2;
 public abstract class FieldAction {
     public FieldAction() {}
 
-    public FieldAction(e $constructor_marker) {
+    public FieldAction(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.branding.BaseBrandInfo;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -15,7 +15,7 @@ import xi.e0_2;
 public abstract class UiEffect {
     public UiEffect() {}
 
-    public UiEffect(e $constructor_marker) {
+    public UiEffect(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 

@@ -66,6 +66,13 @@ public final class BackupFolderBinding extends CreateBackupFolderBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated bindings, this reports the call as
+        // handled.
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int variableId, Object value, int sourceId) {
         // No observable fields are tracked, so this never asks for a rebind.
         return false;

@@ -3,7 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,10 +27,10 @@ public abstract class CreateBackupFolderBinding extends ViewDataBinding {
     }
 
     public static CreateBackupFolderBinding inflate(LayoutInflater inflater) {
-        // Reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        // Reads the default binding component before inflating
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Inflates with no parent and no attach, so the caller must add the root to a hierarchy
         // itself.
-        return (CreateBackupFolderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_create_backup_folder, null, false, null);
+        return (CreateBackupFolderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_create_backup_folder, null, false, component);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of screen states; each subclass is a stateless singleton, so compare by identity or
