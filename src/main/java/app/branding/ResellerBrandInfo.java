@@ -8,15 +8,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
-import ei.c0_2;
-
 import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.SortedMap;
 
-import app.collect.view.o_2;
+import com.google.common.collect.ImmutableMap;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Brand info built from server-supplied strings, falling back to compiled-in values for any key
@@ -48,35 +49,32 @@ public final class ResellerBrandInfo extends BaseBrandInfo {
             // not an image leave logoImage null, so the compiled logo is used.
             byte[] logoBytes = Base64.decode((String) this.stringsMap.get("headerLogo"), 0);
             this.logoImage = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
-            // The key is removed from the map returned by c0_2.h.
-            Map mutableMap = c0_2.h(this.stringsMap);
+            // The key is removed from the map returned by MapsKt.toMutableMap.
+            Map mutableMap = MapsKt.toMutableMap(this.stringsMap);
             mutableMap.remove("headerLogo");
         } else {
             this.logoImage = null;
         }
         // Keep an immutable copy of the remaining values.
         Map<String, String> sourceMap = this.stringsMap;
-        // Any map that is not already an o_2, or is sorted, is copied into a new o_2.
-        if (!(sourceMap instanceof o_2) || (sourceMap instanceof SortedMap)) {
+        // Any map that is not already an ImmutableMap, or is sorted, is copied into a new one.
+        if (!(sourceMap instanceof ImmutableMap) || (sourceMap instanceof SortedMap)) {
             Set<Map.Entry<String, String>> entrySet = sourceMap.entrySet();
             // Initial capacity is 4 unless the entry set reports its size.
             int i = 4;
             if (entrySet instanceof Collection) {
                 i = entrySet.size();
             }
-            o_2.a_2 builder = new o_2.a_2(i);
-            if (entrySet instanceof Collection) {
-                builder.b(builder.b + entrySet.size());
+            ImmutableMap.Builder<String, String> builder = ImmutableMap.builderWithExpectedSize(i);
+            for (Map.Entry<String, String> entry : entrySet) {
+                builder.put(entry.getKey(), entry.getValue());
             }
-            for (Map.Entry entry : entrySet) {
-                builder.c(entry.getKey(), entry.getValue());
-            }
-            o_2 copy = builder.a();
+            ImmutableMap<String, String> copy = builder.buildOrThrow();
             this.stringsMap = copy;
             return;
         }
-        ((o_2) sourceMap).e();
-        this.stringsMap = (o_2) sourceMap;
+        // copyOf returns the map itself unless it is a partial view of a larger one.
+        this.stringsMap = ImmutableMap.copyOf(sourceMap);
     }
 
     public final Integer getAccentColorOverride() {
@@ -138,6 +136,11 @@ public final class ResellerBrandInfo extends BaseBrandInfo {
             return new BitmapDrawable(this.context.getResources(), this.logoImage);
         }
         return this.compiledBrandInfo.getLogoDrawable();
+    }
+
+    @Override
+    public final int getBrandedBoldTextColor() {
+        return this.compiledBrandInfo.getBrandedBoldTextColor();
     }
 
     @Override
@@ -208,7 +211,7 @@ public final class ResellerBrandInfo extends BaseBrandInfo {
     }
 
     public static final class Companion {
-        public Companion(oi.e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }
