@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import b0.n_2;
-import b0.q_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.openaccess.R;
 
-import device.DeviceInfoProvider;
+import legacy.DeviceInfoProvider;
 
 /**
  * Builds one notification for a suspended account, and a tap target only for direct accounts.
@@ -22,7 +22,7 @@ import device.DeviceInfoProvider;
 @Deprecated
 public final class SuspendedNotification {
 
-    public q_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
     public Notification notification;
 
     public String url;
@@ -36,7 +36,7 @@ public final class SuspendedNotification {
         // Direct accounts get the standard body text, and all other accounts get the reseller
         // wording.
         String body;
-        if (dip.isDirectAccount) {
+        if (!dip.resellerAccount) {
             body = context.getString(R.string.SuspendedNotificationBody);
         } else {
             body = context.getString(R.string.SuspendedNotificationResellerBody);
@@ -61,8 +61,8 @@ public final class SuspendedNotification {
         // Only direct accounts get a URL and pending intent. Reseller accounts leave pendingIntent
         // null, so the notification has no tap action.
         if (this.pendingIntent == null) {
-            if (dip.isDirectAccount) {
-                this.url = "https://" + dip.stringGroup +
+            if (!dip.resellerAccount) {
+                this.url = "https://" + dip.subdomain +
                         "." + domain +  "/portal/login/" + token +
                         "?source=" + "Android" + "&link=" + reseller;
 
@@ -84,27 +84,27 @@ public final class SuspendedNotification {
         // is attached.
         PendingIntent contentIntent = this.pendingIntent;
         if (contentIntent != null) {
-            n_2.e builder = new n_2.e(context, channel);
-            builder.h(title);
-            n_2.c_2 style = new n_2.c_2();
-            style.j(body);
-            builder.n(style);
-            builder.O.icon = R.drawable.stat_notify_general; // notification icon
-            builder.j(8, true);
-            builder.g = contentIntent; // put intent in
-            builder.j(16, true);
-            this.notification = builder.b();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
+            builder.setContentTitle(title);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(body);
+            builder.setStyle(style);
+            builder.setSmallIcon(R.drawable.stat_notify_general); // notification icon
+            builder.setOnlyAlertOnce(true);
+            builder.setContentIntent(contentIntent); // put intent in
+            builder.setAutoCancel(true);
+            this.notification = builder.build();
         } else {
-            n_2.e builder = new n_2.e(context, channel);
-            builder.h(title);
-            n_2.c_2 style = new n_2.c_2();
-            style.j(body);
-            builder.n(style);
-            builder.O.icon = R.drawable.stat_notify_general; // notification icon
-            builder.j(8, true);
-            builder.j(16, true);
-            this.notification = builder.b();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
+            builder.setContentTitle(title);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(body);
+            builder.setStyle(style);
+            builder.setSmallIcon(R.drawable.stat_notify_general); // notification icon
+            builder.setOnlyAlertOnce(true);
+            builder.setAutoCancel(true);
+            this.notification = builder.build();
         }
-        this.notificationManager = new q_2(context);
+        this.notificationManager = NotificationManagerCompat.from(context);
     }
 }

@@ -2,11 +2,11 @@ package auth.state;
 
 import com.openaccess.R;
 
-import android.support.v4.media.LookupUtils;
+import android.support.v4.media.d_2;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a state for the login ui.
@@ -122,7 +122,7 @@ public abstract class UiState {
 
         @Override
         public String toString() {
-            return LookupUtils.concatThree("PasswordValidationFailed(errorMessage=", errorMessage, ")");
+            return d_2.e("PasswordValidationFailed(errorMessage=", errorMessage, ")");
         }
 
         @Override
@@ -166,7 +166,7 @@ public abstract class UiState {
 
         @Override
         public String toString() {
-            return LookupUtils.concatThree("UsernameValidationFailed(errorMessage=", errorMessage, ")");
+            return d_2.e("UsernameValidationFailed(errorMessage=", errorMessage, ")");
         }
 
         @Override

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Locale;
 
-import names.UploadNameSaveBlock;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Serializable file or folder record; equality and hash code use the id alone, so the id must be
@@ -242,7 +242,7 @@ public class File implements Serializable, Cloneable {
 
 	public String getFileType() {
 		// Lower-cased with the default locale, so results can differ between device locales.
-		return UploadNameSaveBlock.getExtension(name).toLowerCase(Locale.getDefault());
+		return FilenameUtils.getExtension(name).toLowerCase(Locale.getDefault());
 	}
 
 	public String getId() {

@@ -2,7 +2,7 @@ package com.calrizo.objects;
 
 import java.io.Serializable;
 
-import n8.e;
+import com.google.common.base.MoreObjects;
 
 /**
  * Serializable pair of account id and session id; both may be null when built with the empty
@@ -21,10 +21,10 @@ public class WebAuthentication implements Serializable {
 	}
 
 	public String toString() {
-		e.a_2 ths = e.a(this);
-		ths.a("accountId", getAccountId());
+		MoreObjects.ToStringHelper ths = MoreObjects.toStringHelper(this);
+		ths.add("accountId", getAccountId());
 		// The session id is included in the string form.
-		ths.a("sessionId", getSessionId());
+		ths.add("sessionId", getSessionId());
 		return ths.toString();
 	}
 

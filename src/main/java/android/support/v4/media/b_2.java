@@ -1,0 +1,20 @@
+package android.support.v4.media;
+
+/**
+ * R8 outline helpers shared by the generated toString methods.
+ */
+public final class b_2 {
+
+    /**
+     * Starts a builder with two labelled int values; the caller keeps appending to it.
+     */
+    public static StringBuilder q(String prefix, int first, String middle, int second, String suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(first);
+        sb.append(middle);
+        sb.append(second);
+        sb.append(suffix);
+        return sb;
+    }
+}
