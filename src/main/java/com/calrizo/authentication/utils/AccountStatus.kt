@@ -1,6 +1,6 @@
 package com.calrizo.authentication.utils
 
-internal enum class AccountStatus(
+enum class AccountStatus(
     val value: Int,
 ) {
 

@@ -1,6 +1,6 @@
 package com.calrizo.authentication.utils
 
-internal enum class AccountType(
+enum class AccountType(
     val value: Int,
 ) {
 
