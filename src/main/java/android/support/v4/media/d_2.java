@@ -73,7 +73,7 @@ public final class d_2 {
         return (s.hashCode() + n) * n2;
     }
 
-    // Iterates over the fixed list of built-in providers.
+    // Iterates over the main-dispatcher providers registered as services.
     public static Iterator g() {
         try {
             // A failure while building the provider is rethrown as ServiceConfigurationError with
