@@ -40,7 +40,7 @@ public abstract class FileLoadError {
         }
     }
 
-    public FileLoadError(oi.e defaultConstructorMarker) {
+    public FileLoadError(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

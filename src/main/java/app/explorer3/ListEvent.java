@@ -34,7 +34,7 @@ public abstract class ListEvent {
         public ListEvent() {
         }
 
-        public ListEvent(oi.e defaultConstructorMarker) {
+        public ListEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

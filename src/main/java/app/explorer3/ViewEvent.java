@@ -60,7 +60,7 @@ public abstract class ViewEvent {
         }
     }
 
-    public ViewEvent(oi.e defaultConstructorMarker) {
+    public ViewEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Re-evaluates the field's text and shows or hides the trailing clear icon to match.
  */
-public final class ClearIconUpdater extends oi.i_2 implements ni.a_2 {
+public final class ClearIconUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EditText editText;
     public final Drawable drawable;
 
@@ -22,7 +22,7 @@ public final class ClearIconUpdater extends oi.i_2 implements ni.a_2 {
         }
         // Show the clear icon only while the field has text
         this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, hasText ? this.drawable : null, null);
-        return di.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearIconUpdater(EditText editText, Drawable drawable) {

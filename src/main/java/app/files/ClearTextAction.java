@@ -5,23 +5,23 @@ import android.widget.EditText;
 /**
  * Clears the bound field when invoked; the argument passed in is only null-checked, never used.
  */
-public final class ClearTextAction extends oi.i_2 implements ni.l_2 {
+public final class ClearTextAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EditText editText;
-    public final ni.a_2<di.j_2> onCleared;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onCleared;
 
     @Override
-    public final Object l(Object object) {
+    public final Object invoke(Object object) {
         xi.e0_2.j((EditText) object, "it");
         this.editText.getText().clear();
         // Drops the trailing clear icon right away, since the field is now empty.
         this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        ni.a_2<di.j_2> function0 = this.onCleared;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.onCleared;
         if (function0 != null) {
             function0.invoke();
         }
         // Focus returns to the field so the user can type again at once.
         this.editText.requestFocus();
-        return di.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearTextAction(EditText editText) {

@@ -17,7 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ka.SessionStore
+import account.SessionStore
+import app.script.repeatOnStarted
 
 fun Toast.applyToastStyle() {
     val toastView = view
@@ -25,7 +26,7 @@ fun Toast.applyToastStyle() {
         val view = toastView.findViewById<TextView>(android.R.id.message)
         // Toast.view is null for text toasts on newer Android versions, in which case the toast
         // keeps its default style.
-        view.setTextAppearance(R.style.toastTextStyle)
+        view!!.setTextAppearance(R.style.toastTextStyle)
     }
 }
 

@@ -91,7 +91,7 @@ public enum ErrorCode {
     // Maps each code string to its constant; later constants with a duplicate code win.
     static {
         ErrorCode[] codes = values();
-        int capacity = ei.b0_2.a(codes.length);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(codes.length);
         // The map's initial capacity is never below 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
@@ -113,6 +113,6 @@ public enum ErrorCode {
             return errorCode == null ? ErrorCode.UNKNOWN : errorCode;
         }
 
-        public Companion(oi.e marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 }

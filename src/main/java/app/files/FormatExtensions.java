@@ -141,9 +141,9 @@ public final class FormatExtensions {
         return str + first + str2 + second;
     }
 
-    public static final qk.b_2 createFileRequest(ok.a_2 first, mk.e second, String str) {
+    public static final org.koin.core.qualifier.StringQualifier createFileRequest(org.koin.core.module.Module first, org.koin.core.instance.SingleInstanceFactory second, String str) {
         // The pair is built and then dropped, so only the string reaches the result.
-        new di.f_2<>(first, second);
-        return new qk.b_2(str);
+        new kotlin.Pair<>(first, second);
+        return new org.koin.core.qualifier.StringQualifier(str);
     }
 }

@@ -19,7 +19,7 @@ public abstract class NavigationEvent {
             this.formatArgs = i2;
         }
 
-        public /* synthetic */ ViewIntent(int i, int i2, int i3, oi.e defaultConstructorMarker) {
+        public /* synthetic */ ViewIntent(int i, int i2, int i3, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 1 of the mask defaults dataResId to 0 and bit 2 defaults formatArgs to 0; the
             // mask 3 used by the no-arg constructor sets both.
             this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2);
@@ -56,7 +56,7 @@ public abstract class NavigationEvent {
     public NavigationEvent() {
     }
 
-    public /* synthetic */ NavigationEvent(oi.e defaultConstructorMarker) {
+    public /* synthetic */ NavigationEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
     }
 
     public static final class Back extends NavigationEvent {
@@ -72,16 +72,16 @@ public abstract class NavigationEvent {
 
 
     public static final class ToDirections extends NavigationEvent {
-        public final o1.b0_2 options;
-        public final o1.w_2 directions;
+        public final androidx.navigation.NavOptions options;
+        public final androidx.navigation.NavDirections directions;
 
-        public ToDirections(o1.w_2 dirs, o1.b0_2 options) {
+        public ToDirections(androidx.navigation.NavDirections dirs, androidx.navigation.NavOptions options) {
             super(null);
             this.directions = dirs;
             this.options = options;
         }
 
-        public /* synthetic */ ToDirections(o1.w_2 navDirections, o1.b0_2 navOptions, int i, oi.e defaultConstructorMarker) {
+        public /* synthetic */ ToDirections(androidx.navigation.NavDirections navDirections, androidx.navigation.NavOptions navOptions, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 2 of the mask leaves options null; directions is always taken as given.
             this(navDirections, (i & 2) != 0 ? null : navOptions);
         }
@@ -128,7 +128,7 @@ public abstract class NavigationEvent {
             this.requestCode = i2;
         }
 
-        public /* synthetic */ ToActivity(Class cls, String str, int i, boolean z, int i2, int i3, oi.e defaultConstructorMarker) {
+        public /* synthetic */ ToActivity(Class cls, String str, int i, boolean z, int i2, int i3, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Mask bits 2, 4, 8 and 16 default data to "", flags to 0, returnToCaller to false and
             // requestCode to 0; activityClass is always taken as given.
             this(cls, (i3 & 2) != 0 ? "" : str, (i3 & 4) != 0 ? 0 : i, (i3 & 8) != 0 ? false : z, (i3 & 16) != 0 ? 0 : i2);

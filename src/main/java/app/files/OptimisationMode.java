@@ -14,7 +14,7 @@ public enum OptimisationMode {
     public final boolean optimised;
 
     public static final class Companion {
-        public Companion(oi.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -30,7 +30,7 @@ public enum OptimisationMode {
     static {
         OptimisationMode[] values = values();
         int length = values.length;
-        int capacity = ei.b0_2.a(length);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(length);
         // The capacity never drops below 16, which is the default table size of a map.
         if (capacity < 16) {
             capacity = 16;

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public final class TextChangedWatcher implements TextWatcher {
-    public final ni.l_2<String, di.j_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
 
-    public TextChangedWatcher(ni.l_2<? super String, di.j_2> function1) {
-        this.callback = (ni.l_2<String, di.j_2>) function1;
+    public TextChangedWatcher(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1) {
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) function1;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class TextChangedWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // String.valueOf turns a null Editable into "null" rather than passing null on.
-        this.callback.l(String.valueOf(editable));
+        this.callback.invoke(String.valueOf(editable));
     }
 }

@@ -24,7 +24,7 @@ public final class TouchHandler implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 // Touches on the right compound drawable of an EditText call the callback on release.
-                ni.l_2 onClicked = (ni.l_2) this.target;
+                kotlin.jvm.functions.Function1 onClicked = (kotlin.jvm.functions.Function1) this.target;
                 EditText editText = (EditText) this.view;
                 if (touchedView instanceof EditText) {
                     float x = motionEvent.getX();
@@ -36,7 +36,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         // event in the zone is consumed so the EditText does not move the cursor
                         // there.
                         if (motionEvent.getAction() == 1) {
-                            onClicked.l(editText);
+                            onClicked.invoke(editText);
                         }
                         handled = true;
                     }

@@ -7,8 +7,8 @@ import com.openaccess.R;
 
 import java.io.Serializable;
 
-import jvm.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the base type for every outcome: Success, Loading, ErrorInfo, and the ServiceError

@@ -1,18 +1,17 @@
 package app.briefcase.extensions;
 
-import ei.ListUtilsKt;
-import ei.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashSet;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wi.Regex;
-import wi.RegexOption;
-import wi.StringChecks;
-import wi.StringTrimming;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks and tidies user-entered file names against a fixed allowed set: letters, digits, space,
@@ -102,7 +101,7 @@ public final class FileNameSanitizer {
      */
     public static final ValidationResult validate(String fileName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        if (StringChecks.isBlank(StringTrimming.trim(fileName).toString())) {
+        if (StringsKt.isBlank(StringsKt.trim(fileName).toString())) {
             return ValidationResult.Blank.INSTANCE;
         }
         // The whole untrimmed name must match, so any single character outside the allowed set
@@ -142,7 +141,7 @@ public final class FileNameSanitizer {
             distinct.add(combined.charAt(i));
         }
         // HashSet has no order, so the joined characters may not follow their order in the name.
-        return new ValidationResult.InvalidCharacters(ListUtilsKt.joinToString(distinct, null, null, null, null, 63));
+        return new ValidationResult.InvalidCharacters(CollectionsKt.joinToString(distinct, ", ", "", "", -1, "...", null));
     }
 
     /**
@@ -151,7 +150,7 @@ public final class FileNameSanitizer {
      */
     public static final String normalize(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        value = StringTrimming.trim(value).toString();
+        value = StringsKt.trim(value).toString();
         return MULTIPLE_SPACES.replace(value, " ");
     }
 }

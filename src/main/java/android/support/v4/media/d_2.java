@@ -1,15 +1,14 @@
 package android.support.v4.media;
 
-import config.Configurator;
-import coroutines.context.ServiceProvider;
-import sources.Source;
-import targets.TargetImpl;
-import app.threading.DefaultProvider;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
 
 public final class d_2 {
     public static String c(final String str, final int i, final String str2) {
@@ -32,9 +31,9 @@ public final class d_2 {
     }
 
     // Wraps the source in a new instance and registers it with the configurator.
-    public static TargetImpl h(final Source source, final Configurator configurator) {
-        final TargetImpl instance = new TargetImpl<>(source);
-        configurator.register(instance);
+    public static SingleInstanceFactory h(final BeanDefinition source, final Module configurator) {
+        final SingleInstanceFactory instance = new SingleInstanceFactory<>(source);
+        configurator.indexPrimaryType(instance);
         return instance;
     }
 
@@ -79,7 +78,7 @@ public final class d_2 {
         try {
             // A failure while building the provider is rethrown as ServiceConfigurationError with
             // the original as its cause.
-            return Arrays.asList(new ServiceProvider[]{new DefaultProvider()}).iterator();
+            return ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator();
         }
         catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);

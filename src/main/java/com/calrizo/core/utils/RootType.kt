@@ -22,6 +22,7 @@ enum class RootType() {
             BRIEFCASE, BRIEFCASE_SEARCH -> return "briefcase"
             BACKUP, BACKUP_SEARCH -> return "backup"
             TEAM_FOLDERS, TEAM_FOLDERS_SEARCH -> return "teamfolders"
+            else -> {}
         }
         return ""
     }
@@ -37,6 +38,7 @@ enum class RootType() {
             SHARED -> return "Sharing"
             DASHBOARD -> return "Side Panel"
             FILE_DETAILS -> return "File Details"
+            else -> {}
         }
         return ""
     }

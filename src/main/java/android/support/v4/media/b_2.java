@@ -1,0 +1,29 @@
+package android.support.v4.media;
+
+/**
+ * R8 outline helpers shared by the generated toString methods.
+ */
+public final class b_2 {
+
+    /**
+     * Starts a builder with two labelled int values; the caller keeps appending to it.
+     */
+    public static StringBuilder q(String prefix, int first, String middle, int second, String suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(first);
+        sb.append(middle);
+        sb.append(second);
+        sb.append(suffix);
+        return sb;
+    }
+
+    /**
+     * Ends a builder with a last int value and a suffix, and returns the text.
+     */
+    public static String o(StringBuilder sb, int value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+}
