@@ -11,4 +11,11 @@ public final class a_2 {
     public static int g(int value, int partial, int multiplier) {
         return (Integer.hashCode(value) + partial) * multiplier;
     }
+
+    /**
+     * String concatenation of two parts.
+     */
+    public static String l(String first, Object second) {
+        return first + second;
+    }
 }

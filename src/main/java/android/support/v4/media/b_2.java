@@ -17,4 +17,13 @@ public final class b_2 {
         sb.append(suffix);
         return sb;
     }
+
+    /**
+     * Ends a builder with a last int value and a suffix, and returns the text.
+     */
+    public static String o(StringBuilder sb, int value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
 }
