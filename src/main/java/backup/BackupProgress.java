@@ -1,6 +1,6 @@
 package backup;
 
-import androidx.work.b_2;
+import androidx.work.Data;
 
 /**
  * Snapshot of backup progress rebuilt from work data. Volatile counters are read across threads.
@@ -35,30 +35,30 @@ public final class BackupProgress implements Cloneable {
      * Absent keys fall back to the work data's defaults, so every field is overwritten on each
      * read.
      */
-    public final void readFromWorkData(b_2 data) {
-        this.completionState = data.b("key_backup_state_completion");
-        this.protectedFileCount = data.b("key_backup_protected_file_count");
-        this.rowId = data.c("key_backup_row_id");
-        this.errorMessage = data.d("key_backup_error_msg");
-        this.errorCode = data.b("key_backup_error_code");
+    public final void readFromWorkData(Data data) {
+        this.completionState = data.getInt("key_backup_state_completion", 0);
+        this.protectedFileCount = data.getInt("key_backup_protected_file_count", 0);
+        this.rowId = data.getLong("key_backup_row_id", 0L);
+        this.errorMessage = data.getString("key_backup_error_msg");
+        this.errorCode = data.getInt("key_backup_error_code", 0);
 
-        this.errorMessageResId = data.b("key_error_message_res_id");
-        this.originalErrorType = data.d("key_backup_original_error_type");
+        this.errorMessageResId = data.getInt("key_error_message_res_id", 0);
+        this.originalErrorType = data.getString("key_backup_original_error_type");
         // Reads the same key as errorMessage, so both fields always hold the same text.
-        this.lastErrorMessage = data.d("key_backup_error_msg");
+        this.lastErrorMessage = data.getString("key_backup_error_msg");
 
-        this.totalFileCount = data.b("key_backup_total_file_count");
-        this.uploadTotalFileSize = data.c("key_backup_upload_total_file_size");
-        this.uploadedFileCount = data.b("key_backup_uploaded_file_count");
-        this.uploadedFileSize = data.c("key_backup_uploaded_file_size");
-        this.remainingFiles = data.b("key_backup_remaining_files");
-        this.remainingFileCount = data.c("key_backup_remaining_file_count");
-        this.skippedFileCount = data.b("key_backup_skipped_file_count");
-        this.uploadFileName = data.d("key_backup_upload_file_name");
-        this.uploadFileSize = data.c("key_upload_file_size");
+        this.totalFileCount = data.getInt("key_backup_total_file_count", 0);
+        this.uploadTotalFileSize = data.getLong("key_backup_upload_total_file_size", 0L);
+        this.uploadedFileCount = data.getInt("key_backup_uploaded_file_count", 0);
+        this.uploadedFileSize = data.getLong("key_backup_uploaded_file_size", 0L);
+        this.remainingFiles = data.getInt("key_backup_remaining_files", 0);
+        this.remainingFileCount = data.getLong("key_backup_remaining_file_count", 0L);
+        this.skippedFileCount = data.getInt("key_backup_skipped_file_count", 0);
+        this.uploadFileName = data.getString("key_backup_upload_file_name");
+        this.uploadFileSize = data.getLong("key_upload_file_size", 0L);
         // The upload progress of the file is read as an int and widened to long.
-        this.uploadFileProgress = data.b("key_backup_upload_file_progress");
-        this.calculatedUploadProgress = data.b("key_calculated_upload_progress");
+        this.uploadFileProgress = data.getInt("key_backup_upload_file_progress", 0);
+        this.calculatedUploadProgress = data.getInt("key_calculated_upload_progress", 0);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.backupfolder;
 
 import android.os.Bundle;
 
-import checks.Intrinsics;
-import markers.DefaultConstructorMarker;
-import navigation.NavigationArgs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the create-folder dialog; requestCode defaults to 0 when absent.
  */
-public final class CreateBackupFolderActionArgs implements NavigationArgs {
+public final class CreateBackupFolderActionArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
     public final int requestCode;
 
