@@ -1,10 +1,10 @@
 package app.devices2;
 
-import di.Unit;
+import kotlin.Unit;
 
 import backup.dto.BackupSetDto;
 
-import gi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package backup.dto;
 
 import android.support.v4.media.d_2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized backup-set record. Field names map to the JSON keys in the annotations.

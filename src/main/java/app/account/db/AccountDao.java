@@ -4,9 +4,9 @@ import com.calrizo.authentication.data.dto.AccountResponseDTO;
 import com.calrizo.authentication.data.dto.AccountWithWhitelabelFeatures;
 import com.calrizo.authentication.data.dto.WhiteLabelFeatureDTO;
 
-import di.Unit;
+import kotlin.Unit;
 
-import gi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style data access for the cached account and its white label features.

@@ -1,39 +1,39 @@
 package com.calrizo.briefcase.data.dto
 
-import z9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class FileDTO(
     val rowKey: Int = 0,
-    @b_2("ID")
+    @SerializedName("ID")
     val id: String,
-    @b_2("Type")
+    @SerializedName("Type")
     val type: Int,
-    @b_2("Name")
+    @SerializedName("Name")
     val name: String,
-    @b_2("Uploaded")
+    @SerializedName("Uploaded")
     val isUploaded: Boolean,
-    @b_2("RowVersion")
+    @SerializedName("RowVersion")
     val rowVersion: String,
-    @b_2("CreationDate")
+    @SerializedName("CreationDate")
     val createdDateString: String,
-    @b_2("LastModifiedDate")
+    @SerializedName("LastModifiedDate")
     val lastModifiedDateString: String,
-    @b_2("ReadOnly")
+    @SerializedName("ReadOnly")
     val isReadOnly: Boolean?,
-    @b_2("Backup")
+    @SerializedName("Backup")
     val isBackup: Boolean,
-    @b_2("Shared")
+    @SerializedName("Shared")
     val shareType: String?,
-    @b_2("Size")
+    @SerializedName("Size")
     val fileSize: String,
-    @b_2("VersionNumber")
+    @SerializedName("VersionNumber")
     val versionNumber: Int?,
-    @b_2("ParentID")
+    @SerializedName("ParentID")
     var parentId: String,
     @Transient
     var filterTag: Int,
     var shareFolderId: Int = 0,
-    @b_2("FileType")
+    @SerializedName("FileType")
     val fileExtension: String,
 
     @Transient
@@ -51,23 +51,23 @@ data class FileSortOptionsDTO(
  * Unlike FileDTO, size is a Long here, so callers compare or add it directly.
  */
 data class FileVersionDTO(
-    @b_2("ID")
+    @SerializedName("ID")
     val id: String,
-    @b_2("VersionNumber")
+    @SerializedName("VersionNumber")
     val versionNumber: Int,
-    @b_2("ClientID")
+    @SerializedName("ClientID")
     val clientId: Int,
-    @b_2("Timestamp")
+    @SerializedName("Timestamp")
     val timestamp: String?,
-    @b_2("Client")
+    @SerializedName("Client")
     val client: String?,
-    @b_2("Username")
+    @SerializedName("Username")
     val userName: String?,
-    @b_2("CurrentUpload")
+    @SerializedName("CurrentUpload")
     val currentUpload: Boolean,
-    @b_2("CurrentVersion")
+    @SerializedName("CurrentVersion")
     val currentVersion: Boolean,
-    @b_2("Size")
+    @SerializedName("Size")
     val size: Long,
 ){
     /**

@@ -7,12 +7,13 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.openaccess.R
-import devices.DeviceListDao
-import downloads.DownloadFileDao
-import files.FileListDao
-import music.MusicDao
-import uploads.FileUploadDao
-import versions.FileVersionDao
+import app.account.db.AccountDao
+import app.devices2.DeviceDao as DeviceListDao
+import download.db.DeviceDao as DownloadFileDao
+import app.files.db.BriefcaseDao as FileListDao
+import music.playlist.UploadDao as MusicDao
+import download.db.DeviceDao as FileUploadDao
+import app.files.db.BriefcaseDao as FileVersionDao
 
 /**
  * Every schema step from version 1 up is registered below; each migration must leave tables
@@ -26,6 +27,7 @@ abstract class CalrizoDatabase : RoomDatabase() {
     abstract fun fileUploadDao(): FileUploadDao
     abstract fun downloadFileDao(): DownloadFileDao
     abstract fun musicPlaylistDao(): MusicDao
+    abstract fun accountInfoDao(): AccountDao
 
     companion object {
 

@@ -32,24 +32,21 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import app.files.db.BriefcaseDao;
-import briefcase.BriefcaseDaoImpl;
-import devices.DeviceDao;
+import app.files.db.FileDaoImpl;
+import app.devices2.DeviceDao;
 import app.devices2.DeviceDaoImpl;
-import download.DownloadDao;
 import download.db.DownloadDaoImpl;
-import music.MusicDao;
-import music.MusicDaoImpl;
-import upload.UploadDao;
-import upload.UploadDaoImpl;
+import music.playlist.UploadDao;
+import music.playlist.UploadDaoImpl;
 
 public final class CalrizoDatabase_Impl extends CalrizoDatabase {
     public static final int DEFAULT_VALUE = 0;
     public volatile AccountDaoImpl accountDao;
     public volatile DownloadDaoImpl downloadDao;
-    public volatile BriefcaseDaoImpl fileDao;
+    public volatile FileDaoImpl fileDao;
     public volatile DeviceDaoImpl deviceDao;
-    public volatile MusicDaoImpl musicDao;
-    public volatile UploadDaoImpl uploadDao;
+    public volatile UploadDaoImpl musicDao;
+    public volatile DownloadDaoImpl uploadDao;
 
     public CalrizoDatabase_Impl() {
     }
@@ -114,7 +111,7 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
             // Runs after createAllTables on a brand-new file; registered callbacks are
             // null-checked but not invoked.
             @Override
-            public final void onCreate() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 List callbacks = CalrizoDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
@@ -147,7 +144,7 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
             }
 
             @Override
-            public final void onPreMigrate() {
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             // Removes FTS sync triggers that a migration may have left; this schema declares no
@@ -382,16 +379,15 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         typeConvertersMap.put(AccountDao.class, Collections.emptyList());
-        typeConvertersMap.put(DownloadDao.class, Collections.emptyList());
+        typeConvertersMap.put(download.db.DeviceDao.class, Collections.emptyList());
         typeConvertersMap.put(BriefcaseDao.class, Collections.emptyList());
         typeConvertersMap.put(DeviceDao.class, Collections.emptyList());
-        typeConvertersMap.put(MusicDao.class, Collections.emptyList());
         typeConvertersMap.put(UploadDao.class, Collections.emptyList());
         return typeConvertersMap;
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> getAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         HashSet<Class<? extends AutoMigrationSpec>> autoMigrationSpecs = new HashSet<>();
         return autoMigrationSpecs;
     }
@@ -401,8 +397,17 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
      * destructive fallback set up where the database is built.
      */
     @Override
-    public final List<Migration> getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
+    }
+
+    /**
+     * Deletes every row of the nine tables in one transaction, with foreign key checks deferred
+     * until it commits.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.performClear(true, "tbl_account_basic_info", "tbl_white_label_features", "tbl_download_file_info", "tbl_file_list", "tbl_file_versions", "tbl_file_sort_options", "tbl_devices_list", "tbl_music_playlist", "tbl_file_uploads");
     }
 
     /**
@@ -433,12 +438,20 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
         } else {
             synchronized (this) {
                 if (this.fileDao == null) {
-                    this.fileDao = new BriefcaseDaoImpl(this);
+                    this.fileDao = new FileDaoImpl(this);
                 }
 
                 return this.fileDao;
             }
         }
+    }
+
+    /**
+     * File versions are kept by the file list DAO, so this hands out that same instance.
+     */
+    @Override
+    public final BriefcaseDao fileVersionDao() {
+        return fileListDao();
     }
 
     @Override
@@ -457,7 +470,7 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
     }
 
     @Override
-    public final DownloadDao downloadFileDao() {
+    public final download.db.DeviceDao downloadFileDao() {
         if (this.downloadDao != null) {
             return this.downloadDao;
         } else {
@@ -472,13 +485,13 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
     }
 
     @Override
-    public final UploadDao fileUploadDao() {
+    public final download.db.DeviceDao fileUploadDao() {
         if (this.uploadDao != null) {
             return this.uploadDao;
         } else {
             synchronized (this) {
                 if (this.uploadDao == null) {
-                    this.uploadDao = new UploadDaoImpl(this);
+                    this.uploadDao = new DownloadDaoImpl(this);
                 }
 
                 return this.uploadDao;
@@ -487,13 +500,13 @@ public final class CalrizoDatabase_Impl extends CalrizoDatabase {
     }
 
     @Override
-    public final MusicDao musicPlaylistDao() {
+    public final UploadDao musicPlaylistDao() {
         if (this.musicDao != null) {
             return this.musicDao;
         } else {
             synchronized (this) {
                 if (this.musicDao == null) {
-                    this.musicDao = new MusicDaoImpl(this);
+                    this.musicDao = new UploadDaoImpl(this);
                 }
 
                 return this.musicDao;
