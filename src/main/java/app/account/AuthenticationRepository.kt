@@ -41,7 +41,7 @@ class AuthenticationRepository(
      */
     private val httpClient: Lazy<OkHttpClient> = inject()
 
-    override suspend fun fetchBriefcaseId(
+    override suspend fun requestSessionId(
         baseUrl: String,
         cultureCode: String
     ): Result<String> {
@@ -64,7 +64,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun resetPassword(
+    override suspend fun getDeviceToken(
         baseUrl: String,
         sessionId: String,
         devicePlatformCode: Int
@@ -85,7 +85,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun deleteTokens(
+    override suspend fun changePassword(
         deviceToken: String,
         userId: String,
         password: String
@@ -108,13 +108,13 @@ class AuthenticationRepository(
         userId: String,
         token: String,
         gzip: Boolean
-    ): Result<Unit> {
+    ): Result<AccountEntity> {
         // Settings updates are delegated to SessionRequest, which is given this repository along
         // with the gzip flag, token and user id.
         return SessionRequest(this, gzip, token, userId).execute()
     }
 
-    override suspend fun saveAccountLocal(accountWithWhiteLabelFeatures: AccountWithWhitelabelFeatures): Result<Void?> {
+    override suspend fun updateAccount(accountWithWhiteLabelFeatures: AccountWithWhitelabelFeatures): Result<Void?> {
         return try {
             // The account row is inserted before its features. When whiteLabelFeatures is null
             // only the account is written, and Success is still returned.
@@ -129,7 +129,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun resellerWhiteLabelStrings(
+    override suspend fun getResellerBrands(
         brandId: String,
         resellerId: Int,
         cultureCode: String
@@ -190,7 +190,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun authenticateAndGetTokens(
+    override suspend fun requestToken(
         tokenRequestDTO: TokenRequestDTO,
         apiKey: String,
         tokenEndpoint: String,
@@ -333,7 +333,7 @@ class AuthenticationRepository(
         }.execute()
     }
 
-    override suspend fun mobilePing(baseUrl: String, userId: String, payload: String): Result<String> {
+    override suspend fun getResetCode(baseUrl: String, userId: String, payload: String): Result<String> {
 
         return try {
             // Unlike the other cookie-based calls, the ping sends the user id as the session
@@ -372,7 +372,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun fetchCachedAccount(accountId: Int): Result<AccountWithWhitelabelFeatures> {
+    override suspend fun getAccountById(accountId: Int): Result<AccountWithWhitelabelFeatures> {
         return try {
             val accountWithFeatures = authenticationDao.getAccountWithFeatures(accountId)
             // The DAO result is wrapped as it comes back; if no account matches the id, whatever
@@ -384,7 +384,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun fetchWhiteLabelFeatures(
+    override suspend fun getWhiteLabelFeature(
         baseUrl: String,
         resellerId: Int,
         cultureCode: String
@@ -411,7 +411,7 @@ class AuthenticationRepository(
         }
     }
 
-    override suspend fun hasBillingDetails(
+    override suspend fun isFeatureEnabled(
         baseUrl: String,
         accountId: Int,
         cultureCode: String

@@ -1,7 +1,6 @@
 package app.di3;
 
 import android.content.Context;
-import android.support.v4.media.ContextHelpers;
 
 import account.sync.AccountEssentials;
 
@@ -9,16 +8,16 @@ import app.auth.AccountStore;
 
 import app.functional.Function2;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Koin-style single definition building an AccountStore from the app context and
@@ -31,9 +30,9 @@ public final class AccountStoreDefinition extends Lambda implements Function2 {
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
         // Checks the scope and parameters are non-null and returns the application context.
-        Context context = ContextHelpers.checkedAppContext($this$single, "$this$single", (DefinitionParameters) params, "it", $this$single);
+        Context context = android.support.v4.media.a_2.h($this$single, "$this$single", (ParametersHolder) params, "it", $this$single);
         AccountEssentials accountEssentials = (AccountEssentials) $this$single.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
         // These null checks throw if the scope returned null for either dependency.
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountEssentials, "accountEssentials");

@@ -1,11 +1,12 @@
 package app.di3;
 
-import xi.y0_2;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
 
 public final class AppModules {
     /**
      * Built once when AppModules is first loaded; every definition in AppModuleDefinition is
      * registered at that moment.
      */
-    public static final ok.a_2 appModule = y0_2.k(AppModuleDefinition.INSTANCE1);
+    public static final Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE1);
 }

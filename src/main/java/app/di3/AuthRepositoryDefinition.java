@@ -16,16 +16,16 @@ import app.script.AppUtils;
 
 import auth.WebServiceApi;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition assembling the AuthenticationRepository from the API, DAO and two mappers.
@@ -35,13 +35,13 @@ public final class AuthRepositoryDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
-        WebServiceApi authenticationApi = (WebServiceApi) ScopeHelpers.checkedGet($this$single, "$this$single", (DefinitionParameters) params, "it", WebServiceApi.class, null, null);
+        WebServiceApi authenticationApi = (WebServiceApi) ScopeHelpers.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", WebServiceApi.class, null, null);
         AccountDao authenticationDao = (AccountDao)$this$single.get(Reflection.getOrCreateKotlinClass(AccountDao.class), null, null);
         // The account mapper is looked up by the "accountMapper" qualifier; the token mapper is
         // unqualified.
         BackwardConverter accountMapper = (BackwardConverter)$this$single.get(Reflection.getOrCreateKotlinClass(BackwardConverter.class), AppUtils.wrapString("accountMapper"), null);
         ForwardConverter tokenMapper = (ForwardConverter)$this$single.get(Reflection.getOrCreateKotlinClass(ForwardConverter.class), null, null);
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
         // Each check throws if the scope returned null for that dependency, before construction.
         Intrinsics.checkNotNullParameter(authenticationApi, "authenticationApi");
         Intrinsics.checkNotNullParameter(authenticationDao, "authenticationDao");

@@ -6,18 +6,18 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition creating the WebServiceApi from the Retrofit instance.
@@ -27,13 +27,13 @@ public final class AuthenticationApiDefinition extends Lambda implements Functio
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Uses the Retrofit instance registered under the "qualifier_network_retrofit" qualifier,
         // not an unqualified one.
         Retrofit retrofit = (Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), AppUtils.wrapString("qualifier_network_retrofit"), null);
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object api = retrofit.create(WebServiceApi.class);
         // Throws if Retrofit's create returned null.

@@ -6,15 +6,15 @@ import com.calrizo.core.data.local.CalrizoDatabase;
 
 import app.functional.Function2;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition exposing the file list DAO of the shared CalrizoDatabase.
@@ -24,8 +24,8 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object params) {
         CalrizoDatabase database = (CalrizoDatabase) ScopeHelpers.checkedGet((Scope) receiver, "$this$single",
-                (DefinitionParameters) params, "it", CalrizoDatabase.class, null, null);
-        Module module = AuthenticationModule.module;
+                (ParametersHolder) params, "it", CalrizoDatabase.class, null, null);
+        Module module = AppModules.appModule;
         Intrinsics.checkNotNullParameter(database, "database");
         // The DAO comes from the database instance, so both share one underlying database.
         return database.fileListDao();

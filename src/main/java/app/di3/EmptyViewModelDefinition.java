@@ -4,13 +4,13 @@ import app.authentication.viewmodel.AuthenticationViewModel;
 
 import app.functional.Function2;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel definition creating an AuthenticationViewModel with no dependencies.
@@ -21,7 +21,7 @@ public final class EmptyViewModelDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$viewModel = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
 

@@ -4,15 +4,15 @@ import app.explorer.ProgressViewModel;
 
 import app.functional.Function2;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.AndroidScopeExtensions;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel definition creating a ProgressViewModel from the app context only.
@@ -23,11 +23,11 @@ public final class ListViewModelDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$viewModel = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the application context is passed, so the view model never holds an activity.
-        return new ProgressViewModel(AndroidScopeExtensions.appContext($this$viewModel));
+        return new ProgressViewModel(ModuleExtKt.androidContext($this$viewModel));
     }
 
     public ListViewModelDefinition() {

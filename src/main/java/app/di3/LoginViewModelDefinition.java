@@ -8,16 +8,16 @@ import app.authentication.viewmodel.LoginViewModel2;
 
 import app.functional.Function2;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.AndroidScopeExtensions;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel definition building LoginViewModel2 from the repository, AccountEssentials and app
@@ -29,14 +29,14 @@ public final class LoginViewModelDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$viewModel = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is passed last here, unlike LoginViewModel.
         return new LoginViewModel2(
                 (AuthenticationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null),
                 (AccountEssentials)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null),
-                AndroidScopeExtensions.appContext($this$viewModel)
+                ModuleExtKt.androidContext($this$viewModel)
         );
     }
 

@@ -8,16 +8,16 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition wrapping the "accountMapper" qualified converter in a ListConverter.
@@ -28,12 +28,12 @@ public final class MapperDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier must match the one used when the account mapper is registered.
         BackwardConverter mapper = (BackwardConverter)$this$single.get(Reflection.getOrCreateKotlinClass(BackwardConverter.class), AppUtils.wrapString("accountMapper"), null);
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
         Intrinsics.checkNotNullParameter(mapper, "mapper");
 
         return new ListConverter<>(mapper);

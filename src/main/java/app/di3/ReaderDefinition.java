@@ -4,16 +4,16 @@ import app.functional.Function2;
 
 import app.maintenance.CacheManager;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import startup.AppInitializer;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition creating the AppInitializer around the CacheManager.
@@ -24,7 +24,7 @@ public final class ReaderDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The CacheManager cast is not null-checked here, unlike the other definitions.

@@ -4,15 +4,15 @@ import app.functional.Function2;
 
 import app.mapper.SessionTokenMapper;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition providing a new SessionTokenMapper with no dependencies.
@@ -23,11 +23,11 @@ public final class SecondaryStoreDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The module reference is unused beyond forcing the field read.
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
         return new SessionTokenMapper();
     }
 

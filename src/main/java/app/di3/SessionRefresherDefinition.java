@@ -14,18 +14,18 @@ import app.auth.usecase.AuthenticationUsecaseImpl;
 
 import app.functional.Function2;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import startup.AppInitializationService;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single definition building the authentication use case and registering it with the session
@@ -38,12 +38,12 @@ public final class SessionRefresherDefinition extends Lambda implements Function
     public final Object invoke(Object receiver, Object params) {
         Scope $this$single = (Scope) receiver;
         // The client is resolved and null-checked though the use case does not take it.
-        OkHttpClient client = (OkHttpClient) ScopeHelpers.checkedGet($this$single, "$this$single", (DefinitionParameters) params, "it", OkHttpClient.class, null, null);
+        OkHttpClient client = (OkHttpClient) ScopeHelpers.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", OkHttpClient.class, null, null);
         AccountApi repository = (AccountApi)$this$single.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null);
         AuthSessionHandler tokenRefreshDelegate = (AuthSessionHandler)$this$single.get(Reflection.getOrCreateKotlinClass(AuthSessionHandler.class), null, null);
         AccountEssentials accountEssentials = (AccountEssentials)$this$single.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
         AppInitializationService appInitializationService = (AppInitializationService)$this$single.get(Reflection.getOrCreateKotlinClass(AppInitializationService.class), null, null);
-        Module module = AuthenticationModule.module;
+        Module module = AppModules.appModule;
 
         Intrinsics.checkNotNullParameter(client, "client");
         Intrinsics.checkNotNullParameter(repository, "repository");

@@ -8,16 +8,16 @@ import app.authentication.viewmodel.LoginViewModel;
 
 import app.functional.Function2;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.AndroidScopeExtensions;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel definition building a LoginViewModel from the app context, repository and
@@ -29,12 +29,12 @@ public final class ShareViewModelDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$viewModel = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Argument order differs from LoginViewModel2: context comes first here.
         return new LoginViewModel(
-                AndroidScopeExtensions.appContext($this$viewModel),
+                ModuleExtKt.androidContext($this$viewModel),
                 (AuthenticationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null),
                 (AccountEssentials)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null)
         );

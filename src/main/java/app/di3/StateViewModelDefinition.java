@@ -10,16 +10,16 @@ import app.authentication.viewmodel.ChallengeViewModel;
 
 import app.functional.Function2;
 
-import parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import support.AndroidScopeExtensions;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel definition building a ChallengeViewModel with the repository, AccountEssentials,
@@ -31,12 +31,12 @@ public final class StateViewModelDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object receiver, Object params) {
         Scope $this$viewModel = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) params;
+        ParametersHolder it = (ParametersHolder) params;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The SavedStateHandle is resolved from the scope, so it must be registered there for this
         // view model.
-        return new ChallengeViewModel((AuthenticationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null), (AccountEssentials)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null), (SavedStateHandle)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), AndroidScopeExtensions.appContext($this$viewModel));
+        return new ChallengeViewModel((AuthenticationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class), null, null), (AccountEssentials)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null), (SavedStateHandle)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), ModuleExtKt.androidContext($this$viewModel));
     }
 
     public StateViewModelDefinition() {

@@ -53,6 +53,8 @@ import labels.Label
 import logging.Logger
 import okhttp3.ResponseBody
 import okio.Buffer
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import resolve.ValueResolver
 import retrofit2.Converter
 import sorting.SortOption
@@ -242,6 +244,10 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
 
         @JvmField
         val PLAIN = AppUtils()
+
+        /** Koin's named qualifier for the given name. */
+        @JvmStatic
+        fun wrapString(name: String): Qualifier = named(name)
 
         @JvmStatic
         fun createPingRequestJson(context: Context): String {

@@ -18,4 +18,15 @@ public final class a_2 {
     public static String l(String first, Object second) {
         return first + second;
     }
+
+    /**
+     * Koin outline: checks a definition's receiver and parameters, then returns the Android
+     * context held by the scope.
+     */
+    public static android.content.Context h(org.koin.core.scope.Scope scope, String scopeName,
+            org.koin.core.parameter.ParametersHolder params, String paramsName, org.koin.core.scope.Scope contextScope) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, paramsName);
+        return org.koin.android.ext.koin.ModuleExtKt.androidContext(contextScope);
+    }
 }

@@ -2,9 +2,9 @@ package android.support.v4.media;
 
 import org.conscrypt.OpenSSLProvider;
 
-import config.Configurator;
-import sources.Source;
-import targets.TargetBuilder;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
 import util.IntArrays;
 
 public final class c_2 {
@@ -16,9 +16,9 @@ public final class c_2 {
     }
 
     // Wraps the source in a new builder and registers it with the configurator.
-    public static TargetBuilder h(final Source source, final Configurator configurator) {
-        final TargetBuilder builder = new TargetBuilder<>(source);
-        configurator.register(builder);
+    public static FactoryInstanceFactory h(final BeanDefinition source, final Module configurator) {
+        final FactoryInstanceFactory builder = new FactoryInstanceFactory<>(source);
+        configurator.indexPrimaryType(builder);
         return builder;
     }
 
