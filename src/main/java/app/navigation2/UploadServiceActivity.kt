@@ -7,10 +7,12 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import app.files.showToast
-import a0.a_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.calrizo.filetransfer.service.CalrizoFileUploadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -18,7 +20,7 @@ import sync.target.TargetFolderUpdater
 import sync.target.TargetFolderUpdater.UpdateState
 import util.flowOnDefault
 
-class UploadServiceActivity : f.b_2() {
+open class UploadServiceActivity : AppCompatActivity() {
 
     val serviceConnection = UploadServiceConnection()
 
@@ -52,7 +54,7 @@ class UploadServiceActivity : f.b_2() {
             // nothing.
             uploadService = (service as? CalrizoFileUploadService.LocalBinder)?.updater
             isBound = true
-            observeJob = a_2.o(this@UploadServiceActivity).i {
+            observeJob = this@UploadServiceActivity.lifecycleScope.launch {
                 val state = uploadService?.observeState()
                 if (state != null) {
                     // Show each upload-complete message that has not been handled yet

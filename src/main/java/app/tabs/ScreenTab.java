@@ -2,11 +2,11 @@ package app.tabs;
 
 import com.openaccess.R;
 
-import ei.b0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screens with a nav graph carry its id and a tab id; action entries use -1 for both.
@@ -23,7 +23,7 @@ public enum ScreenTab {
     LOGOUT(R.id.app_logout),
     NONE(0);
 
-    public static final ScreenTab.ScreenTabLookup Companion = new ScreenTabLookup((e)null);
+    public static final ScreenTab.ScreenTabLookup Companion = new ScreenTabLookup((DefaultConstructorMarker)null);
 
     /**
      * Order here is the order of screens that show tabs; BRIEFCASE and TEAM_FOLDERS are not
@@ -48,13 +48,13 @@ public enum ScreenTab {
             return tab;
         }
 
-        public ScreenTabLookup(e marker) {
+        public ScreenTabLookup(DefaultConstructorMarker marker) {
         }
     }
     static {
         ScreenTab[] tabs = values();
         // The capacity is raised to at least 16, the map's usual default.
-        int capacity = b0_2.a(tabs.length);
+        int capacity = MapsKt.mapCapacity(tabs.length);
         capacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap(capacity);
         for (ScreenTab tab : tabs) {

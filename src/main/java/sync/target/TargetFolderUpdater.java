@@ -1,10 +1,10 @@
 package sync.target;
 
-import aj.x_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface TargetFolderUpdater {
 
@@ -13,7 +13,7 @@ public interface TargetFolderUpdater {
     /**
      * State stream that observers subscribe to; reset is the other entry point.
      */
-    x_2<UpdateState> observeState();
+    StateFlow<UpdateState> observeState();
 
     /**
      * Closed set of updates: a one-off upload-complete message, or a change of target folder.

@@ -9,17 +9,17 @@ import network.NetworkState
 
 suspend fun CalrizoFileUploadService.`start-MonitorNetworkChanges`(){
     // React to connectivity changes while uploads are running
-    networkMonitor.networkState.collectLatest { state ->
+    serviceContext.networkState.collectLatest { state ->
         when (state) {
             is NetworkState.Connected -> {
-                // Only acts when a latch is waiting, so repeated Connected states restart nothing.
-                latch?.let {
+                // Only acts when a uploadLatch is waiting, so repeated Connected states restart nothing.
+                uploadLatch?.let {
                     it.countDown()
-                    // Clearing the latch before closing the monitor keeps a restart from running
+                    // Clearing the uploadLatch before closing the monitor keeps a restart from running
                     // twice.
-                    latch = null
+                    uploadLatch = null
                     `close-NetworkMonitor`()
-                    uploadController?.let { controller ->
+                    uploadManager?.let { controller ->
                         controller.restartJob = controller.scope.launch {
                             controller.`restart-UploadController-upon-Resume`()
                         }
@@ -29,7 +29,7 @@ suspend fun CalrizoFileUploadService.`start-MonitorNetworkChanges`(){
             is NetworkState.Disconnected -> {
                 // Pausing runs on the IO dispatcher and only when the settings allow it.
                 if (shouldPauseOnDisconnect(uploadSettings))
-                    uploadController?.let { controller ->
+                    uploadManager?.let { controller ->
                         withContext(Dispatchers.IO) { controller.`pause-UploadController`() }
                     }
             }

@@ -12,36 +12,36 @@ import kotlinx.coroutines.launch
 suspend fun CalrizoFileUploadService.`add-NativeUploadStateObserver`(event: UploadEvent){
     when(event){
         // Removes the foreground notification as soon as uploads start.
-        UploadEvent.Start -> {   stopForeground(Service.STOP_FOREGROUND_REMOVE) }
+        is UploadEvent.Start -> {   stopForeground(Service.STOP_FOREGROUND_REMOVE) }
 
-        UploadEvent.Stop -> {
+        is UploadEvent.Stop -> {
             // Runs the wait in a detached scope so this handler returns without blocking; nothing
             // holds the job.
             CoroutineScope(Dispatchers.Default).launch {
                 `wait-For-Resume`()
             }
         }
-        UploadEvent.Resume -> {
+        is UploadEvent.Resume -> {
             // Resets the notification's progress to zero of zero on resume.
-            fileUploadNotification.updateNotification(0, 0)
+            notifier.updateNotification(0, 0)
         }
-        UploadEvent.Pause -> {
-            fileUploadNotification.showUploadPaused()
+        is UploadEvent.Pause -> {
+            notifier.showUploadPaused()
         }
-        UploadEvent.Dismiss -> { fileUploadNotification.showMediaRemovedAbort() }
+        is UploadEvent.Dismiss -> { notifier.showMediaRemovedAbort() }
         // Requests a notification ID but discards it, then cancels the file transfer notification.
-        UploadEvent.Retry -> { val manager = fileUploadNotification.notificationManager; fileUploadNotification.notificationId(); manager.cancel(R.id.file_transfer_notification) }
-        UploadEvent.Cancel -> { updateJob?.cancel() }
-        is UploadEvent.BuildUploadList -> { fileUploadNotification.addFileNames(uploadItems = event.uploadContent) }
+        is UploadEvent.Retry -> { val manager = notifier.notificationManager; notifier.notificationId(); manager.cancel(R.id.file_transfer_notification) }
+        is UploadEvent.Cancel -> { nativeProgressJob?.cancel() }
+        is UploadEvent.BuildUploadListForNotification -> { notifier.addFileNames(uploadItems = event.uploadContent) }
         is UploadEvent.ShowUploadSummary -> {
-            fileUploadNotification.showUploadSummary(uploadSummary = event.summary)
+            notifier.showUploadSummary(uploadSummary = event.summary)
         }
         is UploadEvent.ServiceMessageOnCompletion -> {
             // Keeps the job so it can be cancelled; the completion message is emitted before the
             // target folder update.
-            observerEventJob = CoroutineScope(Dispatchers.Default).launch {
-                updateFlow.emit(TargetFolderUpdater.UpdateState.ShowUploadCompleteMessage(event.message))
-                updateFlow.emit(TargetFolderUpdater.UpdateState.UpdateTargetFolder(event.folderId))
+            pendingJob = CoroutineScope(Dispatchers.Default).launch {
+                eventSink.emit(TargetFolderUpdater.UpdateState.ShowUploadCompleteMessage(event.message))
+                eventSink.emit(TargetFolderUpdater.UpdateState.UpdateTargetFolder(event.folderId))
             }
         }
     }

@@ -9,7 +9,7 @@ import transfer.BackupFileItem
  * Builds one upload batch from the picked items: each URI's display name and size are read and
  * stored, and only then are the files queued.
  */
-private class BeginUploadCoroutine(
+internal class BeginUploadCoroutine(
     private val source: FileUploadContentSource,
     private val targetFolder: FileEntity,
     private val clipData: ClipData

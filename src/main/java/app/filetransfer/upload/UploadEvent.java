@@ -2,8 +2,8 @@ package app.filetransfer.upload;
 
 import java.util.List;
 
-import checks.Checks;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import uploads.BackupFileItem;
 import uploads.UploadSummary;
 
@@ -18,7 +18,7 @@ public abstract class UploadEvent {
 	/**
 	 * The marker argument is ignored and only chains to the no-arg constructor.
 	 */
-	public UploadEvent(final ConstructorMarker thr) {
+	public UploadEvent(final DefaultConstructorMarker thr) {
 		this();
 	}
 
@@ -48,7 +48,7 @@ public abstract class UploadEvent {
 		 */
 		public ShowUploadSummary(final UploadSummary summary) {
 			super(null);
-			Checks.checkNotNullParameter(summary, "summary");
+			Intrinsics.checkNotNullParameter(summary, "summary");
 			this.summary = summary;
 		}
 
@@ -61,7 +61,7 @@ public abstract class UploadEvent {
 				if (!(thr instanceof ShowUploadSummary)) {
 					return false;
 				}
-				n = (Checks.areEqual(summary, ((ShowUploadSummary)thr).summary) ? 1 : 0);
+				n = (Intrinsics.areEqual(summary, ((ShowUploadSummary)thr).summary) ? 1 : 0);
 			}
 			return n != 0;
 		}
@@ -88,8 +88,8 @@ public abstract class UploadEvent {
 		 */
 		public ServiceMessageOnCompletion(final String message, final String folderId) {
 			super(null);
-			Checks.checkNotNullParameter(message, "message");
-			Checks.checkNotNullParameter(folderId, "folderId");
+			Intrinsics.checkNotNullParameter(message, "message");
+			Intrinsics.checkNotNullParameter(folderId, "folderId");
 			this.message = message;
 			this.folderId = folderId;
 		}
@@ -104,10 +104,10 @@ public abstract class UploadEvent {
 					return false;
 				}
 				final ServiceMessageOnCompletion serviceMessageOnCompletion = (ServiceMessageOnCompletion)thr;
-				if (!Checks.areEqual(message, serviceMessageOnCompletion.message)) {
+				if (!Intrinsics.areEqual(message, serviceMessageOnCompletion.message)) {
 					return false;
 				}
-				thr2 = Checks.areEqual(folderId, serviceMessageOnCompletion.folderId);
+				thr2 = Intrinsics.areEqual(folderId, serviceMessageOnCompletion.folderId);
 			}
 			return thr2;
 		}
@@ -135,7 +135,7 @@ public abstract class UploadEvent {
 		 */
 		public BuildUploadListForNotification(final List<? extends BackupFileItem> uploadContent) {
 			super(null);
-			Checks.checkNotNullParameter(uploadContent, "uploadContent");
+			Intrinsics.checkNotNullParameter(uploadContent, "uploadContent");
 			this.uploadContent = (List<BackupFileItem>)uploadContent;
 		}
 
@@ -154,7 +154,7 @@ public abstract class UploadEvent {
 					return false;
 				}
 				// Equality is list equality, so order and the equality of the elements decide it.
-				n = (Checks.areEqual(uploadContent, ((BuildUploadListForNotification)thr).uploadContent) ? 1 : 0);
+				n = (Intrinsics.areEqual(uploadContent, ((BuildUploadListForNotification)thr).uploadContent) ? 1 : 0);
 			}
 			return n != 0;
 		}

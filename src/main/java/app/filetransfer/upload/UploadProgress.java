@@ -1,6 +1,6 @@
 package app.filetransfer.upload;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of upload progress states; match on the nested types.
@@ -13,7 +13,7 @@ public abstract class UploadProgress {
 	/**
 	 * The marker argument is ignored; nested states pass null to it.
 	 */
-	public UploadProgress(final ConstructorMarker thr) {
+	public UploadProgress(final DefaultConstructorMarker thr) {
 		this();
 	}
 

@@ -28,27 +28,25 @@ import app.files.NetworkConnectionMonitor
 import app.upload.FileUploadNotification
 import org.koin.android.ext.android.inject
 import sync.target.TargetFolderUpdater
-import app.filetransfer.upload.AbortUploadCoroutine
-import app.filetransfer.upload.BeginPendingUploadCoroutine
 import app.filetransfer.upload.BeginUploadCoroutine
 import app.filetransfer.upload.FileUploadContentSource
 import app.filetransfer.upload.UploadProgress
-import upload.service.MonitorNetworkChangesCoroutine
-import upload.service.UploadStateObserverCoroutine
-import xi.n0_2
+import upload.service.`add-NativeUploadStateObserver`
+import upload.service.`start-MonitorNetworkChanges`
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CountDownLatch
 
 class CalrizoFileUploadService : Service(), TargetFolderUpdater {
 
-    private var uploadManager: FileUploadContentSource? = null
+    var uploadManager: FileUploadContentSource? = null
 
     private lateinit var mediaReceiver: MediaRemovedReceiver
 
     private val context: Context by inject()
 
-    private var mediaWatchJob: Job? = null
+    var mediaWatchJob: Job? = null
 
-    private var nativeProgressJob: Job? = null
+    var nativeProgressJob: Job? = null
 
 
     /**
@@ -61,10 +59,13 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
     /**
      * Class used for the client Binder.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val updater: TargetFolderUpdater
+            get() = this@CalrizoFileUploadService
+    }
 
     //provide notification manager for this service
-    private val notifier: FileUploadNotification by lazy {
+    val notifier: FileUploadNotification by lazy {
         FileUploadNotification(this)
     }
 
@@ -72,7 +73,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
      * Property initializers run in the constructor, before the service's own base Context is
      * attached, so this uses the injected context instead of the service itself.
      */
-    private val serviceContext: NetworkConnectionMonitor = NetworkConnectionMonitor(context)
+    val serviceContext: NetworkConnectionMonitor = NetworkConnectionMonitor(context)
 
 
     /**
@@ -80,7 +81,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
      * subscribers leave all six slots (replay plus extra) full. With no subscribers, emitting
      * never suspends and only the replay cache is kept.
      */
-    private val eventSink = MutableSharedFlow<TargetFolderUpdater.UpdateState>(
+    val eventSink = MutableSharedFlow<TargetFolderUpdater.UpdateState>(
         replay = 3,
         extraBufferCapacity = 3,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -91,9 +92,9 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
     fun addNativeUploadProgressObserver(){
        // If there is no upload manager or progress channel yet, this job ends at once and observes
        // nothing.
-       nativeProgressJob = CoroutineScope(n0_2.a).launch {
+       nativeProgressJob = CoroutineScope(Dispatchers.Main).launch {
             uploadManager?.let { uploadManager ->
-                uploadManager.progressChannelLazy.value?.let { channel ->
+                uploadManager.progressChannel.let { channel ->
                     channel.sample(250L).collectLatest { progressModel ->
                         when (progressModel) {
 
@@ -121,10 +122,10 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
     private fun startUploadObservers() {
         addNativeUploadProgressObserver()
 
-        uploadManager?.statusFlow?.let { status ->
+        uploadManager?.events?.let { status ->
             status.onEach {
-                UploadStateObserverCoroutine(this@CalrizoFileUploadService)
-            }.launchIn(CoroutineScope(n0_2.a))
+                `add-NativeUploadStateObserver`(it)
+            }.launchIn(CoroutineScope(Dispatchers.Main))
         }
     }
 
@@ -145,8 +146,8 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
         // Registers the receiver so that your service will listen for intents matching the filter
         registerReceiver(mediaReceiver, filter)
 
-        mediaWatchJob = CoroutineScope(n0_2.a).launch {
-            MonitorNetworkChangesCoroutine(this@CalrizoFileUploadService)
+        mediaWatchJob = CoroutineScope(Dispatchers.Main).launch {
+            `start-MonitorNetworkChanges`()
         }
 
     }
@@ -164,7 +165,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
 
     }
 
-    private var uploadLatch: CountDownLatch? = null
+    var uploadLatch: CountDownLatch? = null
 
     var pendingJob: Job? = null
 
@@ -186,13 +187,13 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                 startUploadObservers()
                 uploadManager?.let { manager ->
                     manager.job = manager.scope.launch {
-                        BeginPendingUploadCoroutine(manager)
+                        manager.beginPendingUpload()
                     }
                 }
             }
             intent.action == "com.calrizo.filetransfer.service.FILE_UPLOAD_STOP_SERVICE" -> {
-                CoroutineScope(n0_2.a).launch {
-                    withContext(n0_2.a) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         uploadManager?.let { manager ->
                             manager.cancelUpload()
                         }
@@ -204,11 +205,11 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                 }
             }
             intent.action == "com.calrizo.filetransfer.service.FILE_UPLOAD_MEDIA_REMOVED_ABORT_SERVICE" -> {
-                CoroutineScope(n0_2.a).launch {
-                    withContext(n0_2.a) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         uploadManager?.let { manager ->
-                            withContext(n0_2.a) {
-                                AbortUploadCoroutine(manager)
+                            withContext(Dispatchers.Main) {
+                                manager.abortUploadWhenMediaRemoved()
                             }
                         }
                     }
@@ -239,7 +240,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                         startUploadObservers()
                         uploadManager?.let { manager ->
                             manager.job = manager.scope.launch {
-                                BeginUploadCoroutine(manager, fileEntity, clipData)
+                                BeginUploadCoroutine(manager, fileEntity, clipData).run()
                             }
                         }
                     }

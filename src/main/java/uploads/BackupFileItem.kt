@@ -1,0 +1,18 @@
+package uploads
+
+import android.net.Uri
+import app.download.SyncStatus
+
+/**
+ * One file queued for upload: its content uri, display name and size, the folder it goes to,
+ * the batch (group) it was queued with, how often it was retried and where its sync stands.
+ */
+data class BackupFileItem(
+    val uri: Uri? = null,
+    val name: String? = null,
+    val size: Long = 0L,
+    val targetFolderId: String? = null,
+    val groupId: Int = 0,
+    val retryCount: Int = 0,
+    val syncStatus: SyncStatus? = null
+)
