@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.files.SingleUseEvent;
 
 import fileexplorer.BaseView;
 import fileexplorer.NavigationViewModel;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import request.RequestCode;
 
@@ -22,7 +22,7 @@ import xi.e0_2;
  * View model side of the upload picker: emits one-shot picker events and accepts picker results.
  */
 public interface PickerContract extends NavigationViewModel, BaseView {
-    f_2<SingleUseEvent<PickerEvent>> getPickerEvents();
+    Flow<SingleUseEvent<PickerEvent>> getPickerEvents();
 
     void hideProgress();
 
@@ -162,7 +162,7 @@ public interface PickerContract extends NavigationViewModel, BaseView {
             }
 
             // Uses the default request key when bit 0 of the mask is set
-            public StartUpload(String str, FileEntity fileEntity, ClipData clipData, int mask, e marker) {
+            public StartUpload(String str, FileEntity fileEntity, ClipData clipData, int mask, DefaultConstructorMarker marker) {
                 // With mask 1 the passed key is ignored, so callers can leave it out; other mask
                 // bits have no effect.
                 this((mask & 1) != 0 ? "key_to_listen_upload_result" : str, fileEntity, clipData);
@@ -199,7 +199,7 @@ public interface PickerContract extends NavigationViewModel, BaseView {
             }
         }
 
-        public PickerEvent(e marker) {
+        public PickerEvent(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.files.SingleUseEvent;
 
 import fileexplorer.BaseView;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import xi.e0_2;
  * View side of the upload screen, with streams of one-shot actions and navigation events.
  */
 public interface UploadContract extends BaseView {
-    f_2<SingleUseEvent<ViewAction>> getActionEvents();
+    Flow<SingleUseEvent<ViewAction>> getActionEvents();
 
-    f_2<SingleUseEvent<ViewEvent>> getNavigationEvents();
+    Flow<SingleUseEvent<ViewEvent>> getNavigationEvents();
 
     void clearSelection();
 
@@ -109,7 +109,7 @@ public interface UploadContract extends BaseView {
         public ViewAction() {
         }
 
-        public ViewAction(e marker) {
+        public ViewAction(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -228,7 +228,7 @@ public interface UploadContract extends BaseView {
         public ViewEvent() {
         }
 
-        public ViewEvent(e marker) {
+        public ViewEvent(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package upload2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot of one file's upload: the file name and the bytes written so far.
@@ -10,7 +10,7 @@ public final class MultipartProgress {
   public final long progress;
 
   public MultipartProgress(String filename, long progress) {
-    Intrinsics.j(filename, "filename");
+    Intrinsics.checkNotNullParameter(filename, "filename");
     this.filename = filename;
     this.progress = progress;
   }

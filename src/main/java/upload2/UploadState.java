@@ -1,8 +1,8 @@
 package upload2;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an upload: either an intermediate Progress snapshot or a Completed value carrying the
@@ -57,7 +57,7 @@ public abstract class UploadState<T> {
 
     public Progress(MultipartProgress progress) {
       super(null);
-      Intrinsics.j(progress, "progress");
+      Intrinsics.checkNotNullParameter(progress, "progress");
       this.progress = progress;
     }
 

@@ -85,7 +85,7 @@ open class UploadServiceActivity : AppCompatActivity() {
         // Toasts must be shown on the main thread, while collection runs on the default
         // dispatcher.
         withContext(Dispatchers.Main) {
-            showToast(this@UploadServiceActivity, message.message, 0)
+            this@UploadServiceActivity.showToast(message.message, 0)
         }
         // Marked consumed only after the toast has been posted on the main thread, so a message is
         // not flagged as handled before it is shown; the filter upstream then skips it on later

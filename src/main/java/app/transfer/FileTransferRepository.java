@@ -8,7 +8,7 @@ import app.result.Result;
 
 import app.util.ProxyInputStream;
 
-import di.Unit;
+import kotlin.Unit;
 
 import gi.Continuation;
 

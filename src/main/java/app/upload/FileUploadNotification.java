@@ -14,7 +14,7 @@ import resources.ResourceProvider;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.openaccess.R;
 
-import di.d_2;
+import kotlin.Lazy;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,7 +29,7 @@ import xi.e0_2;
  */
 public final class FileUploadNotification extends NotificationHelper {
     public final Context context2;
-    public final d_2 uploadStateLazy;
+    public final Lazy<Object> uploadStateLazy;
     public final int completeNotificationId;
     public n_2.g_2 notificationBuilder;
     public boolean stopActionAdded;
