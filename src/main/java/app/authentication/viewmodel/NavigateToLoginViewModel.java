@@ -5,7 +5,7 @@ import com.openaccess.R;
 import java.util.Objects;
 
 import app.authflow.SuccessNavDirections;
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.explorer.BaseViewModel;
 
 public final class NavigateToLoginViewModel extends BaseViewModel {
@@ -14,8 +14,8 @@ public final class NavigateToLoginViewModel extends BaseViewModel {
      * view model is created.
      */
     public NavigateToLoginViewModel() {
-        SuccessNavDirections.Companion actionToLoginView = SuccessNavDirections.INSTANCE;
+        SuccessNavDirections.Companion actionToLoginView = SuccessNavDirections.Companion;
         Objects.requireNonNull(actionToLoginView);
-        postEvent(new ActionDirections(R.id.action_userLogin_to_loginView));
+        postEvent(new ActionOnlyNavDirections(R.id.action_userLogin_to_loginView));
     }
 }

@@ -14,7 +14,7 @@ import com.calrizo.core.ui.activity.SearchContainer
 import com.calrizo.music.ui.screens.MusicPlayerScreen
 import com.openaccess.R
 import kotlinx.coroutines.launch
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Single [View.OnClickListener] that dispatches to one of several click handlers on [target]
@@ -52,7 +52,7 @@ class TaggedClickListener(
             }
 
             // Apply the target SollaNorConfigureScreen's backup settings.
-            3 -> (target as SollaNorConfigureScreen).viewModel.applySettings()
+            3 -> (target as SollaNorConfigureScreen).viewModel.onStartSetupButtonClicked()
 
             // Pass the switch state of the target SollaNorScreen to its view model
             // inside a coroutine.
@@ -61,7 +61,7 @@ class TaggedClickListener(
                 // The switch state is read on the click thread before launching, so the coroutine
                 // uses the value at the moment of the click.
                 val enabled = binding.notificationsSwitch.isChecked
-                viewModel.viewModelScope.launch(n0_2.a) {
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
                     viewModel.updateBackupDocumentsSwitch(enabled)
                 }
             }
@@ -70,7 +70,7 @@ class TaggedClickListener(
             5 -> (target as FullScreenPreviewContainer).onBackPressed()
 
             // Dismiss the target DialogHost.
-            6 -> (target as DialogHost).dismissInternal(false, false)
+            6 -> (target as DialogHost).dismiss()
 
             // Navigate up from the target SearchContainer.
             7 -> (target as SearchContainer).run {
@@ -94,7 +94,7 @@ class TaggedClickListener(
                     // skipping, so the skip uses the latest settings.
                     isRepeat = playbackOptions.repeat
                     isShuffle = playbackOptions.shuffle
-                    skipNext()
+                    playNext(!isPlaying)
                 }
             }
         }

@@ -8,14 +8,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ImageViewCompat
+import androidx.navigation.fragment.findNavController
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.openaccess.R
 import app.alerts.ExplorerBaseFragment
 import app.explorer.BaseViewModel
+import app.files.NavigationEvent
+import app.files.SingleUseEvent
 import callbacks.ActionBarHost
 import app.authflow.SplashNavDirections
 import viewmodel.SplashViewModel
-import network.isNetworkAvailable
+import app.files.isNetworkAvailable
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
 class SplashScreen : ExplorerBaseFragment() {
@@ -37,7 +40,7 @@ class SplashScreen : ExplorerBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val parentShimmer = view?.findViewById<ShimmerFrameLayout>(R.id.parentShimmer)
-        parentShimmer?.c()
+        parentShimmer?.startShimmer()
         // Observe before any early return so that the logout navigation event posted below is
         // delivered to onLiveEvent.
         splashViewModel.liveEvents.observe(viewLifecycleOwner, ::onLiveEvent)
@@ -59,8 +62,17 @@ class SplashScreen : ExplorerBaseFragment() {
         } else {
             splashViewModel.isLoggedOut = true
             // Logged-out path: the flag is set before the navigation event is posted.
-            splashViewModel.postEvent(SplashNavDirections.createEvent())
+            splashViewModel.postEvent(SplashNavDirections.Companion(null).toUserLogin())
         }
+    }
+
+    /**
+     * Carries out a navigation event posted by the splash view model, unless it was handled
+     * already.
+     */
+    private fun onLiveEvent(event: SingleUseEvent<NavigationEvent>?) {
+        val navigation = event?.consume() as? NavigationEvent.ToDirections ?: return
+        findNavController().navigate(navigation.directions, navigation.options)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.alerts.ExplorerBaseFragment
 import app.explorer.BaseViewModel
 import callbacks.ActionBarHost
-import viewmodel.LoginViewModel
+import app.authentication.viewmodel.NavigateToLoginViewModel
 import com.openaccess.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -15,7 +15,7 @@ class UserLoginScreen : ExplorerBaseFragment() {
     /**
      * Scoped to this fragment, unlike the activity-shared view model used on the splash screen.
      */
-    private val viewModel : LoginViewModel by viewModel()
+    private val viewModel : NavigateToLoginViewModel by viewModel()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
