@@ -2,7 +2,7 @@ package app.authentication.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.branding.BrandStateProvider
-import base.BaseViewModel
+import app.explorer.BaseViewModel
 import app.files.SingleUseEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

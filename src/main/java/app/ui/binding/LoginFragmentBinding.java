@@ -106,6 +106,17 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         sViewsWithIds.put(R.id.password_edit_text_layout, 9);
     }
 
+    /**
+     * Inflates layout_login_view and binds it; with attachToRoot the view is added to root.
+     */
+    public static LoginFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.layout_login_view, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new LoginFragmentBinding(null, view);
+    }
+
     public LoginFragmentBinding(androidx.databinding.e bindingComponent, View root) {
         // The size 10 must cover slots 0 to 9.
         this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, sViewsWithIds));

@@ -14,11 +14,11 @@ import app.authflow.LoginBrandingStateCollector
 import app.authflow.LoginFieldObserver
 import app.authflow.LoginObserver
 import app.authflow.LoginValidationCollector
-import authviewmodel.LoginViewModel
+import app.authentication.viewmodel.LoginViewModel2 as LoginViewModel
 import app.authentication.viewmodel.ValidateAndAuthenticateCoroutine
 import com.openaccess.R
-import common.BaseViewModel
-import databinding.LayoutLoginViewBinding
+import app.explorer.BaseViewModel
+import app.ui.binding.LoginFragmentBinding as LayoutLoginViewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.authflow.ResetPasswordValidationCollector
 import app.authentication.viewmodel.ResetPasswordViewModel
 import app.ui.callbacks.CallbackDispatcher
 import com.openaccess.R
-import common.BaseViewModel
+import app.explorer.BaseViewModel
 import databinding.LayoutResetPasswordBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

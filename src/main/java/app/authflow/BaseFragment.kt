@@ -1,0 +1,44 @@
+package app.authflow
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.explorer.BaseViewModel
+import app.files.NavigationEvent
+
+/**
+ * Base of the sign-in screens: carries out the navigation events of the screen's view model while
+ * this screen is the current destination, and navigates back on request.
+ */
+abstract class BaseFragment : Fragment() {
+
+    /**
+     * The navigation destination id of this screen.
+     */
+    abstract fun viewId(): Int
+
+    abstract fun baseViewModel(): BaseViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        baseViewModel().mutableState.observe(viewLifecycleOwner) { event ->
+            val navController = findNavController()
+            // An event that arrives after this screen has left the top of the back stack is left
+            // for the screen that is current.
+            if (navController.currentDestination?.id != viewId()) return@observe
+            when (val navigation = event?.consume()) {
+                is NavigationEvent.ToDirections -> navController.navigate(navigation.directions, navigation.options)
+                is NavigationEvent.Back -> navigateBack()
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Navigates back from this screen.
+     */
+    fun navigateBack() {
+        findNavController().popBackStack()
+    }
+}
