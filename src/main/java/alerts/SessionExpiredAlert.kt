@@ -29,12 +29,12 @@ class SessionExpiredAlert : MessageBox() {
         dialog?.setCanceledOnTouchOutside(false)
         // The alert can't be dismissed; confirming clears the session and starts a new activity
         dismissListener = object : MessageBox.DismissListener {
-            override fun onPositiveButtonClicked() {
+            override fun onDismiss() {
                 // This scope is not tied to the dialog, so the work continues after the alert
                 // closes.
                 CoroutineScope(Dispatchers.Main).launch {
                     // The session is cleared before the new activity starts.
-                    session.clearSession()
+                    session.clearAllSessionData()
                     appContext.startActivity(AppIntents.create(appContext))
                 }
             }

@@ -1,14 +1,18 @@
 package app.alerts
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.explorer.BaseViewModel
+import app.files.NavigationEvent
 
 /**
  * Base fragment for the explorer screens.
  */
-abstract class ExplorerBaseFragment : m_2() {
+abstract class ExplorerBaseFragment : Fragment() {
 
     abstract fun getViewModel(): BaseViewModel
 
@@ -16,9 +20,23 @@ abstract class ExplorerBaseFragment : m_2() {
         super.onActivityCreated(savedInstanceState)
         // Both observers are bound to the view lifecycle, so events stop being delivered once the
         // view is destroyed and resume with a new view.
-        getViewModel().navigateBackEvent.f(viewLifecycleOwner) { navigateBack() }
-        getViewModel().messageEvent.f(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
+        // Each event is consumed once, so a new view does not replay it.
+        getViewModel().mutableState.observe(viewLifecycleOwner) { event ->
+            when (val navigation = event?.consume()) {
+                is NavigationEvent.ToDirections -> findNavController().navigate(navigation.directions, navigation.options)
+                is NavigationEvent.Back -> navigateBack()
+                is NavigationEvent.ViewIntent -> startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse(getString(navigation.dataResId, getString(navigation.formatArgs)))))
+                is NavigationEvent.ToActivity -> {
+                    val intent = Intent(activity, navigation.activityClass).putExtra("key_target_data", navigation.data!!)
+                    if (navigation.flags != 0) intent.flags = navigation.flags
+                    if (navigation.returnToCaller) startActivityForResult(intent, navigation.requestCode) else startActivity(intent)
+                }
+                else -> Unit
+            }
+        }
+        getViewModel().messageEvents.observe(viewLifecycleOwner) { event ->
+            event?.consume()?.let { message -> Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show() }
         }
     }
 
@@ -30,7 +48,7 @@ abstract class ExplorerBaseFragment : m_2() {
      * Navigates back from this fragment.
      */
     fun navigateBack() {
-        aa.b_2.T(this).s()
+        findNavController().popBackStack()
     }
 
     companion object {

@@ -22,7 +22,7 @@ public final class CreateFolderShowListener implements DialogInterface.OnShowLis
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) dialog;
         app.dialogs.CreateFolderDialog this$0 = (app.dialogs.CreateFolderDialog) owner;
         app.dialogs.CreateFolderDialog.Companion companion = app.dialogs.CreateFolderDialog.Companion;
-        app.devices.dialog.BrandedDialogStyler.INSTANCE.applyBrandInfo($dialog, this$0.mBrandManager.brandInfo);
+        app.devices.dialog.DialogHelper.applyBrandInfo($dialog, this$0.mBrandManager.brandInfo);
         // The text is normalized before validation, so a prefilled name decides the initial button
         // state, e.g. a blank field starts disabled.
         String name = app.briefcase.extensions.FileNameSanitizer.normalize(java.lang.String.valueOf(this$0.binding.inputEditText.getText()));
@@ -38,7 +38,7 @@ public final class CreateFolderShowListener implements DialogInterface.OnShowLis
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) dialog;
         // For kind other than 0, owner must be a BaseBrandInfo or the cast throws.
         app.branding.BaseBrandInfo $brandInfo = (app.branding.BaseBrandInfo) owner;
-        app.devices.dialog.BrandedDialogStyler.INSTANCE.applyBrandInfo($dialog, $brandInfo);
+        app.devices.dialog.DialogHelper.applyBrandInfo($dialog, $brandInfo);
         break;
       }
     }

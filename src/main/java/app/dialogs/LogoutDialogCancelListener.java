@@ -26,7 +26,7 @@ public final class LogoutDialogCancelListener implements DialogInterface.OnCance
       }
       default: {
         app.share.ActionDialogFragment dialogFragment = target;
-        app.devices.dialog.BrandedDialogStyler brandedDialogStyler = app.devices.dialog.BrandedDialogStyler.INSTANCE;
+        app.devices.dialog.DialogHelper brandedDialogStyler = app.devices.dialog.DialogHelper.INSTANCE;
         if (dialogFragment != null) {
             dialogFragment.finishWithResult(-2);
         } else {

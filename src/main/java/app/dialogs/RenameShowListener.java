@@ -22,7 +22,7 @@ public final class RenameShowListener implements DialogInterface.OnShowListener 
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) dialog;
         app.dialogs.RenameDialog this$0 = (app.dialogs.RenameDialog) owner;
         app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
-        app.devices.dialog.BrandedDialogStyler.INSTANCE.applyBrandInfo($dialog, this$0.mBrandManager.brandInfo);
+        app.devices.dialog.DialogHelper.applyBrandInfo($dialog, this$0.mBrandManager.brandInfo);
         // The text is normalized before validation, so the shown initial name sets the button
         // state at once.
         String name = app.briefcase.extensions.FileNameSanitizer.normalize(java.lang.String.valueOf(this$0.binding.inputEditText.getText()));
@@ -39,7 +39,7 @@ public final class RenameShowListener implements DialogInterface.OnShowListener 
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) dialog;
         // For kind other than 0, owner must be a BrandThemer or the cast throws.
         app.branding.BrandThemer this$0 = (app.branding.BrandThemer) owner;
-        app.devices.dialog.BrandedDialogStyler.INSTANCE.applyBrandInfo($dialog, this$0.brandManager.brandInfo);
+        app.devices.dialog.DialogHelper.applyBrandInfo($dialog, this$0.brandManager.brandInfo);
         break;
       }
     }

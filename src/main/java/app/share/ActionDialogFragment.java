@@ -32,7 +32,7 @@ public class ActionDialogFragment extends Fragment {
 
     public static final int NONE = 0;
 
-    public BrandManager tracker;
+    public BrandManager mBrandManager;
 
     public Application application;
 
@@ -48,6 +48,11 @@ public class ActionDialogFragment extends Fragment {
     public final String tag;
 
     public Runnable pendingAction;
+
+    /**
+     * The work a confirmed dialog starts; see performAction.
+     */
+    public Runnable action;
 
     public ActionDialogFragment() {
         // Retained so the fragment and its pending work outlive configuration changes.
@@ -92,7 +97,7 @@ public class ActionDialogFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Log.i("Action", String.format("Action [%s] onCreate()", toString()));
         application = getActivity().getApplication();
-        tracker = BrandManager.getInstance(application);
+        mBrandManager = BrandManager.getInstance(application);
     }
 
     @Override
@@ -151,6 +156,18 @@ public class ActionDialogFragment extends Fragment {
         } else if (pendingAction == null) {
             pendingAction = action;
         } else throw new IllegalStateException();
+    }
+
+    public final void setAction(Runnable action) {
+        this.action = action;
+    }
+
+    /**
+     * Swaps the dialog for the progress dialog and starts the action set by setAction.
+     */
+    public final void performAction() {
+        showDialog(-2);
+        action.run();
     }
 
     public final void dismissDialog() {

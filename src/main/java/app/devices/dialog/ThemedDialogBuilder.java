@@ -10,12 +10,12 @@ import com.openaccess.R;
 
 import app.dialogs.CreateFolderShowListener;
 
-import r7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog builder that applies the calrizo dialog theme overlay and brand styling.
  */
-public final class ThemedDialogBuilder extends b_2 {
+public final class ThemedDialogBuilder extends MaterialAlertDialogBuilder {
     public final BaseBrandInfo brandInfo;
 
     public ThemedDialogBuilder(BaseBrandInfo brandInfo, Context context) {
@@ -24,8 +24,8 @@ public final class ThemedDialogBuilder extends b_2 {
     }
 
     @Override
-    public final AlertDialog a() {
-        AlertDialog dialog = super.a();
+    public final AlertDialog create() {
+        AlertDialog dialog = super.create();
         // The listener runs on show, once the dialog's views exist, so brand styling can reach
         // them.
         dialog.setOnShowListener(new CreateFolderShowListener(dialog, this.brandInfo, 1));

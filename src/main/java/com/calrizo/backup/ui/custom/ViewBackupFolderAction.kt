@@ -2,7 +2,7 @@ package com.calrizo.backup.ui.custom
 
 import app.share.ActionDialogFragment
 import androidx.navigation.fragment.navArgs
-import backupaction.ViewBackupFolderActionArgs
+import app.backupfolder.ViewBackupFolderActionArgs
 
 /**
  * Action dialog for viewing a backup folder; only reads its navigation arguments.

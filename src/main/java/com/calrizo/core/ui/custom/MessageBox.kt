@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.branding.BrandThemer
 import org.koin.android.ext.android.inject
 
@@ -30,7 +31,7 @@ open class MessageBox : DialogFragment() {
 
     private val brandingAssistant: BrandThemer by inject()
 
-    override fun j(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         var title: String
         var msg: String
@@ -48,18 +49,18 @@ open class MessageBox : DialogFragment() {
             msg = getString(arguments?.getInt("msgRes") ?: 0)
         }
 
-        val dialogBuilder = r7.b_2(requireContext()).apply {
-            a.g = msg
-            a.e = title
-            m(arguments?.getInt("confirmBtnRes", android.R.string.ok)
+        val dialogBuilder = MaterialAlertDialogBuilder(requireContext()).apply {
+            setMessage(msg)
+            setTitle(title)
+            setPositiveButton(arguments?.getInt("confirmBtnRes", android.R.string.ok)
                     ?: android.R.string.ok) { _, _ -> dismissListener?.onDismiss() }
             // A cancel button is shown only when "cancelBtnRes" is present; the default of -1
             // means no button.
             if (arguments?.getInt("cancelBtnRes", -1) != -1) {
-                k(arguments?.getInt("cancelBtnRes", android.R.string.cancel)
+                setNegativeButton(arguments?.getInt("cancelBtnRes", android.R.string.cancel)
                         ?: android.R.string.cancel) { _, _ -> dismiss() }
             }
-        }.a()
+        }.create()
 
         brandingAssistant.styleDialog(dialogBuilder)
 
