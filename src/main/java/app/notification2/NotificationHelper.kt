@@ -11,7 +11,7 @@ import android.os.Build.VERSION_CODES.O
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import com.openaccess.R
-import injection.getSupportClient
+import org.koin.java.KoinJavaComponent.inject as getSupportClient
 import resources.ResourceProvider
 
 /**
@@ -90,10 +90,10 @@ abstract class NotificationHelper(val context: Context) {
         )
 
         builder.apply {
-            h(title)
-            g(message)
+            setContentTitle(title)
+            setContentText(message)
             style?.let {
-                n(it)
+                setStyle(it)
             }
         }
         // Each call replaces the stored builder, so postNotification sends whichever notification
@@ -112,14 +112,14 @@ abstract class NotificationHelper(val context: Context) {
         val builder = NotificationCompat.Builder(context, channelId)
 
         builder.apply {
-            O.icon = R.drawable.stat_music
-            f(ongoing)
-            l(autoCancel)
+            setSmallIcon(R.drawable.stat_music)
+            setOngoing(ongoing)
+            setAutoCancel(autoCancel)
             contentIntent?.let {
-                this.g = it
+                setContentIntent(it)
             }
-            this.l = notificationPriority
-            i(-1)
+            priority = notificationPriority
+            setDefaults(-1)
         }
         return builder
     }
@@ -131,7 +131,7 @@ abstract class NotificationHelper(val context: Context) {
     fun postNotification() {
         notificationManager.notify(
             notificationId(),
-            getBuilder().b()
+            getBuilder().build()
         )
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import androidx.fragment.app.DialogFragment
 
-import c0.ContextCompat
+import androidx.core.content.ContextCompat
 
 import com.openaccess.R
 
@@ -19,7 +19,7 @@ import app.locale.Language
 
 import org.koin.android.ext.android.inject
 
-import r7.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.ui.binding.AutoCompleteBinding
 
@@ -46,7 +46,7 @@ class ChangeLanguageDialog : DialogFragment() {
             .setView(binding.root)
             .setMessage(getString(R.string.change_language_message, getString(R.string.app_name)))
             .setPositiveButton(getString(R.string.change)) { _, _ ->
-                languages?.let { applyAppLocale(it.languageTag) }
+                languages?.let { applyAppLocale(it.code) }
             }
             .setNegativeButton(getString(R.string.system_default)) { _, _ ->
                 // An empty tag falls back to the system locales

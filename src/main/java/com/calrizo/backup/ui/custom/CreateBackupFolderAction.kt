@@ -17,7 +17,7 @@ import ui.state.UiEffect
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.openaccess.R
 import app.ui.binding.CreateBackupFolderBinding
-import dialogs.DialogHelper
+import app.devices.dialog.DialogHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
