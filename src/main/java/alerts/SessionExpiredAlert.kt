@@ -15,7 +15,7 @@ class SessionExpiredAlert : MessageBox() {
     private val session by lazy { getKoin().get<AccountEssentials>() }
     private val appContext by lazy { getKoin().get<Context>() }
 
-    companion object
+    companion object {}
 
     /**
      * The dialog exists by onStart, so the dialog settings below apply to it.

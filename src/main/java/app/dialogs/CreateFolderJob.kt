@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.fragment.app.Fragment
-import app.files.showSnackbar
+import app.files.SnackbarUtils
 import app.result.Result
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class CreateFolderJob(private val dialog: CreateFolderDialog, private val folder
                         .getFormattedString(R.string.created_folder, folderName)
                 // The snackbar only appears if a target fragment is still attached; finishing
                 // happens either way.
-                dialog.targetFragment?.showSnackbar(message, 0)
+                dialog.targetFragment?.let { SnackbarUtils.showSnackbar(it, message, 0) }
                 // Finish with data
                 dialog.finishWithData(result.data)
             }

@@ -22,14 +22,14 @@ class FileVersionRevertDialog : ActionDialogFragment() {
 
     private val fileRepository: FileRepository by inject()
     private val actionHandler: ErrorAlertDisplayer by inject()
-    override val stringProvider: ExplorerBottomSheet by inject()
+    val stringProvider: ExplorerBottomSheet by inject()
     private val sessionProvider: AccountEssentials by inject()
 
     private var revertJob: Job? = null
 
     private val savedViews = LinkedHashMap<Int, View>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,6 +31,9 @@ public class ActionDialogFragment extends Fragment {
     }
 
     public static final int NONE = 0;
+    /** Dialog types understood by createDialog. */
+    public static final int DIALOG_DEFAULT = -1;
+    public static final int DIALOG_PROGRESS_PROCESSING = -2;
 
     public BrandManager mBrandManager;
 
