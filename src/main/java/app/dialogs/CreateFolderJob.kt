@@ -35,7 +35,7 @@ class CreateFolderJob(private val dialog: CreateFolderDialog, private val folder
 
         // React to the result
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
 
                 // Show confirmation message
                 val message = dialog.resourceProvider
@@ -65,14 +65,14 @@ class CreateFolderJob(private val dialog: CreateFolderDialog, private val folder
      * We call this job to request folder creation from the server
      */
     private inner class CreateFolderRequestJob(private val folderName: String) {
-        suspend operator fun invoke(): Result {
+        suspend operator fun invoke(): Result<*> {
 
             // parentFile is asserted non-null here, so a missing parent throws instead of
             // returning an error result.
-            return dialog.repository.createFolder(stripeRegion = dialog.mBrandManager.string.default_domain,
-                file = dialog.parentFile!!,
-                folderName = folderName,
-                checkExists = false)
+            return dialog.repository.createFolder(dialog.mBrandManager.stringConfig.defaultDomain,
+                dialog.parentFile!!,
+                folderName,
+                false)
         }
     }
 }

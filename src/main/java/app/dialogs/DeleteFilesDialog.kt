@@ -47,14 +47,14 @@ class DeleteFilesDialog : ActionDialogFragment() {
      * Call this job to execute delete request
      * @param file file that is to be deleted
      */
-    suspend fun deleteFile(file : FileEntity) : Result {
+    suspend fun deleteFile(file : FileEntity) : Result<*> {
         // Deletion of a single file runs on the IO dispatcher.
         val result = withContext(Dispatchers.IO) {
             deleteFileRequest(file)
         }
 
         // Dismiss the progress dialog if the task failed
-        if (result !is Result.Success) {
+        if (result !is Result.Success<*>) {
             // Any failure dismisses the progress dialog, even when the result is not handled
             // further below.
             dismissDialog()
@@ -103,7 +103,7 @@ class DeleteFilesDialog : ActionDialogFragment() {
             setPositiveButton(R.string.delete, ClickActionListener2(
                 this@DeleteFilesDialog, 2))
             setNegativeButton(R.string.cancel,
-                CancelButtonListener.CANCEL_LOGOUT_DIALOG )
+                CancelButtonListener.CANCEL_DELETE_DIALOG )
             setOnCancelListener(LogoutDialogCancelListener(this@DeleteFilesDialog, 0))
 
         }.create()

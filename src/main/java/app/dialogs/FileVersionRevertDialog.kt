@@ -29,7 +29,10 @@ class FileVersionRevertDialog : ActionDialogFragment() {
 
     private val savedViews = LinkedHashMap<Int, View>()
 
-    companion object {}
+    companion object {
+        /** Result code of a cancelled revert, the same 0 the revert listeners finish with. */
+        const val CANCEL_REVERT_DIALOG = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

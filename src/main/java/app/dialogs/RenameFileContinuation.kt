@@ -15,7 +15,7 @@ suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) 
     // context, so the dialog and snackbar calls below stay on that context.
     val createFileResult = withContext(Dispatchers.IO) {
         fileRepository.createFile(
-            mBrandManager.string.default_domain,
+            mBrandManager.stringConfig.defaultDomain,
             parentFile,
             accountEssentials.account,
             newName
@@ -23,7 +23,7 @@ suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) 
     }
 
     when (createFileResult) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
             // A null old name falls back to an empty string, so the snackbar text is still
             // formatted.
             val title = oldName.orEmpty()

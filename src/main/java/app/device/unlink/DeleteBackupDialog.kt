@@ -97,11 +97,11 @@ class DeleteBackupDialog : ActionDialogFragment() {
         // dialog stays up.
         showDialog(-2)
         val result = withContext(Dispatchers.IO) {
-            val domain = mBrandManager.string.default_domain
+            val domain = mBrandManager.stringConfig.defaultDomain
             deleteDeviceApi.fetchLinkStatus(domain, deviceId)
         }
 
-        val succeeded = result is Result.Success
+        val succeeded = result is Result.Success<*>
         if(!succeeded)
             // Every non-success result closes the progress dialog before the error is shown or the
             // result is delivered.
@@ -109,7 +109,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
         when {
             // succeeded is always true in this branch, so onDeviceDeleted always takes its success
             // path here.
-            result is Result.Success -> onDeviceDeleted(succeeded)
+            result is Result.Success<*> -> onDeviceDeleted(succeeded)
             // NotAuthenticated shows the error but does not call finishWithResult, so the fragment
             // stays open.
             result is Result.AuthError.NotAuthenticated -> actionHandler.showErrorForFragment(this, result)

@@ -93,13 +93,13 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     private suspend fun onDelete() {
         showDialog(-2)
         val result = withContext(Dispatchers.IO) {
-            val domain = mBrandManager.string.default_domain
+            val domain = mBrandManager.stringConfig.defaultDomain
             // device is read inside the IO block, so it must still be non-null when the coroutine
             // runs, not only when it is launched.
             deleteDeviceApi.deleteBriefcaseDevice(domain, device!!.id)
         }
 
-        val succeeded = result is Result.Success
+        val succeeded = result is Result.Success<*>
         if(!succeeded)
             // Every non-success result closes the progress dialog before the error is shown or the
             // result is delivered.
@@ -107,7 +107,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
         when {
             // succeeded is always true in this branch, so onDeviceDeleted always takes its success
             // path here.
-            result is Result.Success -> onDeviceDeleted(succeeded)
+            result is Result.Success<*> -> onDeviceDeleted(succeeded)
             // NotAuthenticated shows the error but does not call finishWithResult, so the fragment
             // stays open.
             result is Result.AuthError.NotAuthenticated -> actionHandler.showErrorForFragment(this, result)

@@ -11,13 +11,13 @@ class UnlinkDeviceJob(private val fragment: UnlinkDeviceAction, private val devi
     suspend fun run() {
         fragment.showDialog(-2)
         val result = withContext(Dispatchers.IO) {
-            val brandUrl = fragment.mBrandManager.string.default_domain
+            val brandUrl = fragment.mBrandManager.stringConfig.defaultDomain
             fragment.deleteDeviceApi.value
                 .fetchLinkUrl(brandUrl, deviceId)
         }
         // Only a success keeps the progress dialog up until finishWithResult(-1) closes the
         // screen; every failure dismisses it first.
-        val ok: Boolean = result is Result.Success
+        val ok: Boolean = result is Result.Success<*>
         if (!ok) {
             fragment.dismissDialog()
         }
