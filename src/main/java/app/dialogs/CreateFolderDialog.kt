@@ -50,7 +50,7 @@ class CreateFolderDialog : ActionDialogFragment() {
 
     var job: Job? = null
 
-    private lateinit var binding: CreateBackupFolderBinding
+    lateinit var binding: CreateBackupFolderBinding
 
     val repository: FileRepository by inject()
 
@@ -64,7 +64,7 @@ class CreateFolderDialog : ActionDialogFragment() {
         // The binding is inflated anew each time the dialog is created and replaces any earlier
         // one.
         binding = CreateBackupFolderBinding.inflate(LayoutInflater.from(requireContext()))
-        binding.backupFolderInputLayout.hint = resourceProvider.getStringResource(R.string.create_folder_enter_name)
+        binding.inputLayout.hint = resourceProvider.getStringResource(R.string.create_folder_enter_name)
 
             val builder = MaterialAlertDialogBuilder(requireContext())
                 .setTitle(resourceProvider.getStringResource(R.string.create_folder_title))
@@ -82,8 +82,8 @@ class CreateFolderDialog : ActionDialogFragment() {
 
             binding.apply {
 
-                val nameInputLayout = backupFolderInputLayout
-                backupFolderInput.apply {
+                val nameInputLayout = inputLayout
+                inputEditText.apply {
 
                     // Set the filters
                     filters = arrayOf(FileNameFilter.INSTANCE, InputFilter.LengthFilter(MAX_FILENAME_LENGTH))

@@ -90,7 +90,7 @@ class DeleteFilesDialog : ActionDialogFragment() {
         // Generate dialog message based on the number of files
         val message = if (1 == files.size) {
             // Message for one file
-            getString(R.string.delete_description, files[0].getName())
+            getString(R.string.delete_description, files[0].name)
         } else {
             // Message for more than one files
             resources.getQuantityString(R.plurals.delete_files_confirm, files.size, files.size)
@@ -120,7 +120,7 @@ class DeleteFilesDialog : ActionDialogFragment() {
             // message.
             setMessage(if (1 == files.size) {
                 // 1 file to be deleted
-                getString(R.string.deleting_item, this@DeleteFilesDialog.files[0].getName())
+                getString(R.string.deleting_item, this@DeleteFilesDialog.files[0].name)
             } else {
                 // More than 1 files to be deleted
                 getString(R.string.deleting)
