@@ -7,15 +7,15 @@ import com.calrizo.objects.File;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
-import markers.DefaultConstructorMarker;
-import navigation.NavigationArgs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the view-folder dialog; all three arguments are required and none may
  * be null.
  */
-public final class ViewBackupFolderActionArgs implements NavigationArgs {
+public final class ViewBackupFolderActionArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
     public final int requestCode;
     public final File rootFile;

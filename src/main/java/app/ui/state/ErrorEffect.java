@@ -2,9 +2,9 @@ package app.ui.state;
 
 import app.result.Result;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot error signals for the screen, split between current service errors and older error
@@ -16,12 +16,11 @@ public abstract class ErrorEffect {
         public final Result.ServiceError error;
 
         /**
-         * The null check runs before the superclass call, so a null error throws before any state
-         * is set.
+         * The null check runs before any state is set, so a null error throws first.
          */
         public ShowError(Result.ServiceError error) {
-            Intrinsics.j(error, "error");
             super(null);
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -36,7 +35,7 @@ public abstract class ErrorEffect {
                 return false;
             }
             ShowError showError = (ShowError) obj;
-            return Intrinsics.b(error, showError.error);
+            return Intrinsics.areEqual(error, showError.error);
         }
 
         @Override
@@ -58,8 +57,8 @@ public abstract class ErrorEffect {
         public final Result.ErrorInfo legacyError;
 
         public ShowLegacyError(Result.ErrorInfo legacyError) {
-            Intrinsics.j(legacyError, "error");
             super(null);
+            Intrinsics.checkNotNullParameter(legacyError, "error");
             this.legacyError = legacyError;
         }
 
@@ -70,7 +69,7 @@ public abstract class ErrorEffect {
                 return false;
             }
             ShowLegacyError showLegacyError = (ShowLegacyError) obj;
-            return Intrinsics.b(legacyError, showLegacyError.legacyError);
+            return Intrinsics.areEqual(legacyError, showLegacyError.legacyError);
         }
 
         @Override

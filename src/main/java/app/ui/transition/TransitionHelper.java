@@ -2,12 +2,12 @@ package app.ui.transition;
 
 import android.view.ViewGroup;
 
-import animation.Transition2;
-import animation.TransitionManager;
-import animation.TransitionSet;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import resources.ResourceProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionHelper {
     public final ResourceProvider resourceProvider;
@@ -22,12 +22,12 @@ public final class TransitionHelper {
      * to the view with targetId and uses the platform's medium animation duration.
      */
     public final void applyTransition(ViewGroup sceneRoot, int targetId) {
-        Transition2 transition = new TransitionSet();
+        Transition transition = new TransitionSet();
         // android.R.integer.config_mediumAnimTime
-        transition.q = this.resourceProvider.getIntegerValue(17694721);
-        transition.b(targetId);
+        transition.setDuration(this.resourceProvider.getIntegerValue(17694721));
+        transition.addTarget(targetId);
         // The transition applies to the changes made to sceneRoot after this call, so any view
         // updates must come after it.
-        TransitionManager.a(sceneRoot, transition);
+        TransitionManager.beginDelayedTransition(sceneRoot, transition);
     }
 }
