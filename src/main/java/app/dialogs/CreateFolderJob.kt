@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.fragment.app.Fragment
-import app.files.showSnackbar
+import app.files.SnackbarUtils
 import app.result.Result
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -35,14 +35,14 @@ class CreateFolderJob(private val dialog: CreateFolderDialog, private val folder
 
         // React to the result
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
 
                 // Show confirmation message
                 val message = dialog.resourceProvider
                         .getFormattedString(R.string.created_folder, folderName)
                 // The snackbar only appears if a target fragment is still attached; finishing
                 // happens either way.
-                dialog.targetFragment?.showSnackbar(message, 0)
+                dialog.targetFragment?.let { SnackbarUtils.showSnackbar(it, message, 0) }
                 // Finish with data
                 dialog.finishWithData(result.data)
             }
@@ -65,14 +65,14 @@ class CreateFolderJob(private val dialog: CreateFolderDialog, private val folder
      * We call this job to request folder creation from the server
      */
     private inner class CreateFolderRequestJob(private val folderName: String) {
-        suspend operator fun invoke(): Result {
+        suspend operator fun invoke(): Result<*> {
 
             // parentFile is asserted non-null here, so a missing parent throws instead of
             // returning an error result.
-            return dialog.repository.createFolder(stripeRegion = dialog.mBrandManager.string.default_domain,
-                file = dialog.parentFile!!,
-                folderName = folderName,
-                checkExists = false)
+            return dialog.repository.createFolder(dialog.mBrandManager.stringConfig.defaultDomain,
+                dialog.parentFile!!,
+                folderName,
+                false)
         }
     }
 }

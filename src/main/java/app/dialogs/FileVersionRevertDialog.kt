@@ -22,14 +22,17 @@ class FileVersionRevertDialog : ActionDialogFragment() {
 
     private val fileRepository: FileRepository by inject()
     private val actionHandler: ErrorAlertDisplayer by inject()
-    override val stringProvider: ExplorerBottomSheet by inject()
+    val stringProvider: ExplorerBottomSheet by inject()
     private val sessionProvider: AccountEssentials by inject()
 
     private var revertJob: Job? = null
 
     private val savedViews = LinkedHashMap<Int, View>()
 
-    companion object
+    companion object {
+        /** Result code of a cancelled revert, the same 0 the revert listeners finish with. */
+        const val CANCEL_REVERT_DIALOG = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
