@@ -1,16 +1,16 @@
 package fileexplorer;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.files.SingleUseEvent;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Publishes connectivity changes as one-shot events so each change is handled once.
  */
 public interface ConnectionState {
-  f_2<SingleUseEvent<ConnectionEvent>> getConnectionState();
+  Flow<SingleUseEvent<ConnectionEvent>> getConnectionState();
 
   public abstract class ConnectionEvent {
     public ConnectionEvent() {

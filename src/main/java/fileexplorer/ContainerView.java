@@ -4,17 +4,17 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import app.files.SingleUseEvent;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes requests to open a container as one-shot events.
  */
 public interface ContainerView {
-  f_2<SingleUseEvent<ContainerAction>> getContainers();
+  Flow<SingleUseEvent<ContainerAction>> getContainers();
 
   public abstract class ContainerAction {
     public ContainerAction() {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.explorer.items.ExplorerItem;
 import app.files.SingleUseEvent;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity;
@@ -23,15 +23,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import coroutines.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import page.PageType;
 import permission.RequestCode;
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import tags.ChangeTag;
 import callback.FileCallback;
-import runtime.CoroutineJob;
-import runtime.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface FileExplorerViewModel extends NavigationViewModel, ContainerView, Loadable {
 
@@ -114,22 +114,22 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
     /**
      * Observe actions for renaming
      */
-    g0_2<SingleUseEvent<RenameAction>> observeRenameActions();
+    MutableLiveData<SingleUseEvent<RenameAction>> observeRenameActions();
 
     /**
      * Observe requests to check permission
      */
-    g0_2<SingleUseEvent<PermissionAction>> observePermissionChecks();
+    MutableLiveData<SingleUseEvent<PermissionAction>> observePermissionChecks();
 
     /**
      * Observe actions for file operations
      */
-    g0_2<SingleUseEvent<FileAction>> observeFileActions();
+    MutableLiveData<SingleUseEvent<FileAction>> observeFileActions();
 
     /**
      * Observe file preparations
      */
-    g0_2<SingleUseEvent<PrepareFiles>> observePrepareFiles();
+    MutableLiveData<SingleUseEvent<PrepareFiles>> observePrepareFiles();
 
     /**
      * Observe actions for list item change
@@ -144,25 +144,25 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
     /**
      * Observe open actions
      */
-    g0_2<SingleUseEvent<OpenAction>> observeOpenActions();
+    MutableLiveData<SingleUseEvent<OpenAction>> observeOpenActions();
 
     /**
      * Observe listener actions from this view model
      */
-    g0_2<SingleUseEvent<ListenerAction>> observeListenerActions();
+    MutableLiveData<SingleUseEvent<ListenerAction>> observeListenerActions();
 
     /**
      * Observe edit mode state
      */
-    g0_2<SingleUseEvent<Boolean>> observeEditMode();
+    MutableLiveData<SingleUseEvent<Boolean>> observeEditMode();
 
-    g0_2<Boolean> observeIsEmpty();
+    MutableLiveData<Boolean> observeIsEmpty();
 
-    g0_2<Boolean> observeIsLoading();
+    MutableLiveData<Boolean> observeIsLoading();
 
     Flow<SingleUseEvent<RefreshState>> observeStopRefresh();
 
-    CoroutineJob getLoadJob();
+    Job getLoadJob();
 
     void handleUri(Uri path);
 
@@ -212,7 +212,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 Prepare prepare = (Prepare) other;
-                return Intrinsics.b(this.items, prepare.items) && Intrinsics.b(this.fileExplorerHeader, prepare.fileExplorerHeader) && this.gridCount == prepare.gridCount && this.gridSpacing == prepare.gridSpacing;
+                return Intrinsics.areEqual(this.items, prepare.items) && Intrinsics.areEqual(this.fileExplorerHeader, prepare.fileExplorerHeader) && this.gridCount == prepare.gridCount && this.gridSpacing == prepare.gridSpacing;
             }
 
             public int hashCode() {
@@ -251,7 +251,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 ChangeViewType changeViewType = (ChangeViewType) other;
-                return Intrinsics.b(this.fileExplorerHeader, changeViewType.fileExplorerHeader) && this.gridCount == changeViewType.gridCount && this.gridSpacing == changeViewType.gridSpacing;
+                return Intrinsics.areEqual(this.fileExplorerHeader, changeViewType.fileExplorerHeader) && this.gridCount == changeViewType.gridCount && this.gridSpacing == changeViewType.gridSpacing;
             }
 
             public int hashCode() {
@@ -302,7 +302,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof InitEmptyFolder)) {
                     return false;
                 }
-                return Intrinsics.b(this.folderName, ((InitEmptyFolder) other).folderName);
+                return Intrinsics.areEqual(this.folderName, ((InitEmptyFolder) other).folderName);
             }
 
             @Override
@@ -361,7 +361,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof RestoreRecyclerState)) {
                     return false;
                 }
-                return Intrinsics.b(this.savedState, ((RestoreRecyclerState) other).savedState);
+                return Intrinsics.areEqual(this.savedState, ((RestoreRecyclerState) other).savedState);
             }
 
             @Override
@@ -392,7 +392,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof RestoreSelections)) {
                     return false;
                 }
-                return Intrinsics.b(this.selections, ((RestoreSelections) other).selections);
+                return Intrinsics.areEqual(this.selections, ((RestoreSelections) other).selections);
             }
 
             @Override
@@ -470,7 +470,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof ListData)) {
                     return false;
                 }
-                return Intrinsics.b(this.items, ((ListData) other).items);
+                return Intrinsics.areEqual(this.items, ((ListData) other).items);
             }
 
             @Override
@@ -508,7 +508,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof LoadNextPage)) {
                     return false;
                 }
-                return Intrinsics.b(this.items, ((LoadNextPage) other).items);
+                return Intrinsics.areEqual(this.items, ((LoadNextPage) other).items);
             }
 
             @Override
@@ -537,7 +537,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 NotifyItemChanged parsedResponse = (NotifyItemChanged) other;
                 // changeTag is compared by identity, and changedFile is compared with a null-aware
                 // equality check.
-                return this.changeTag == parsedResponse.changeTag && Intrinsics.b(this.changedFile, parsedResponse.changedFile);
+                return this.changeTag == parsedResponse.changeTag && Intrinsics.areEqual(this.changedFile, parsedResponse.changedFile);
             }
 
             public int hashCode() {
@@ -571,7 +571,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof NotifyItemDeleted)) {
                     return false;
                 }
-                return Intrinsics.b(this.changedFiles, ((NotifyItemDeleted) other).changedFiles);
+                return Intrinsics.areEqual(this.changedFiles, ((NotifyItemDeleted) other).changedFiles);
             }
 
             @Override
@@ -658,7 +658,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof PrepareRename)) {
                     return false;
                 }
-                return Intrinsics.b(this.fileToRename, ((PrepareRename) other).fileToRename);
+                return Intrinsics.areEqual(this.fileToRename, ((PrepareRename) other).fileToRename);
             }
 
             @Override
@@ -722,7 +722,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 CreateFolder createFolder = (CreateFolder) other;
-                return Intrinsics.b(this.rootFile, createFolder.rootFile) && Intrinsics.b(this.defaultName, createFolder.defaultName);
+                return Intrinsics.areEqual(this.rootFile, createFolder.rootFile) && Intrinsics.areEqual(this.defaultName, createFolder.defaultName);
             }
 
             public int hashCode() {
@@ -756,7 +756,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 Stream stream = (Stream) other;
-                return Intrinsics.b(this.file, stream.file) && this.page == stream.page;
+                return Intrinsics.areEqual(this.file, stream.file) && this.page == stream.page;
             }
 
             public int hashCode() {
@@ -785,7 +785,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof SharePublicLink)) {
                     return false;
                 }
-                return Intrinsics.b(this.targetFile, ((SharePublicLink) other).targetFile);
+                return Intrinsics.areEqual(this.targetFile, ((SharePublicLink) other).targetFile);
             }
 
             public int hashCode() {
@@ -815,7 +815,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 Slideshow slideshow = (Slideshow) other;
-                return Intrinsics.b(this.file, slideshow.file) && Intrinsics.b(this.sharingSubDomain, slideshow.sharingSubDomain);
+                return Intrinsics.areEqual(this.file, slideshow.file) && Intrinsics.areEqual(this.sharingSubDomain, slideshow.sharingSubDomain);
             }
 
             public int hashCode() {
@@ -845,7 +845,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof AddToPlaylist)) {
                     return false;
                 }
-                return Intrinsics.b(this.rootFile, ((AddToPlaylist) other).rootFile);
+                return Intrinsics.areEqual(this.rootFile, ((AddToPlaylist) other).rootFile);
             }
 
             public int hashCode() {
@@ -877,7 +877,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 StartContextMenu startContextMenu = (StartContextMenu) other;
                 // equals tolerates null fields, but hashCode dereferences both targetView and
                 // selectedItem.
-                return Intrinsics.b(this.targetView, startContextMenu.targetView) && Intrinsics.b(this.selectedItem, startContextMenu.selectedItem);
+                return Intrinsics.areEqual(this.targetView, startContextMenu.targetView) && Intrinsics.areEqual(this.selectedItem, startContextMenu.selectedItem);
             }
 
             public int hashCode() {
@@ -913,7 +913,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 // This compares array references, not contents, so two actions holding equal but
                 // distinct arrays are unequal even though Arrays.hashCode gives them the same
                 // hash.
-                return Intrinsics.b(this.files, ((MultiAddToPlaylist) other).files);
+                return Intrinsics.areEqual(this.files, ((MultiAddToPlaylist) other).files);
             }
 
             @Override
@@ -1067,7 +1067,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 if (!(other instanceof AddCompleteListener)) {
                     return false;
                 }
-                return Intrinsics.b(this.dataKey, ((AddCompleteListener) other).dataKey);
+                return Intrinsics.areEqual(this.dataKey, ((AddCompleteListener) other).dataKey);
             }
 
             @Override
@@ -1109,7 +1109,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 Open open = (Open) other;
-                return Intrinsics.b(this.rootFile, open.rootFile) && Intrinsics.b(this.currentFile, open.currentFile);
+                return Intrinsics.areEqual(this.rootFile, open.rootFile) && Intrinsics.areEqual(this.currentFile, open.currentFile);
             }
 
             public int hashCode() {
@@ -1154,7 +1154,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                 CheckPermission checkPermission = (CheckPermission) other;
                 // files is compared by reference, so only the same array instance matches.
                 // requestCode and the flag are compared by value.
-                return Intrinsics.b(this.files, checkPermission.files) && this.requestCode == checkPermission.requestCode && this.showConfirmationDialog == checkPermission.showConfirmationDialog;
+                return Intrinsics.areEqual(this.files, checkPermission.files) && this.requestCode == checkPermission.requestCode && this.showConfirmationDialog == checkPermission.showConfirmationDialog;
             }
 
             public int hashCode() {
@@ -1203,7 +1203,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
                     return false;
                 }
                 // This is a reference comparison for the array, while hashCode is content-based.
-                return Intrinsics.b(this.files, ((PrepareFilesAction) other).files);
+                return Intrinsics.areEqual(this.files, ((PrepareFilesAction) other).files);
             }
 
             @Override

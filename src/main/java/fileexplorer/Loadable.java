@@ -1,18 +1,18 @@
 package fileexplorer;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.files.SingleUseEvent;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes load states as one-shot events so a state is consumed only once by the view.
  */
 public interface Loadable {
-  f_2<SingleUseEvent<LoadState>> getStates();
+  Flow<SingleUseEvent<LoadState>> getStates();
 
   public abstract class LoadState {
     public LoadState() {
@@ -40,8 +40,8 @@ public interface Loadable {
       public Load(int emptyIcon, int emptyIconWidth, int emptyIconHeight, String primaryText,
           String secondaryText) {
         super(null);
-        Intrinsics.j(primaryText, "primaryText");
-        Intrinsics.j(secondaryText, "secondaryText");
+        Intrinsics.checkNotNullParameter(primaryText, "primaryText");
+        Intrinsics.checkNotNullParameter(secondaryText, "secondaryText");
         this.emptyIcon = emptyIcon;
         this.emptyIconWidth = emptyIconWidth;
         this.emptyIconHeight = emptyIconHeight;

@@ -2,7 +2,7 @@ package fileexplorer;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.branding.BrandStateProvider;
 
@@ -14,14 +14,14 @@ import app.tabs.ScreenTab;
 
 import aa.ViewModelScopes;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import o1.NavDirections;
-import o1.NavOptions;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation contract combining base view, brand and connection state with navigation and snackbar
@@ -34,11 +34,11 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
 
   void navigateBack();
 
-  f_2<SingleUseEvent<NavEvent>> getUiStates();
+  Flow<SingleUseEvent<NavEvent>> getUiStates();
 
-  f_2<SingleUseEvent<SnackEvent>> getEvents();
+  Flow<SingleUseEvent<SnackEvent>> getEvents();
 
-  g0_2<SingleUseEvent<String>> getTitle();
+  MutableLiveData<SingleUseEvent<String>> getTitle();
 
   /**
    * One-shot navigation requests; each subclass picks a different way of naming the destination.
@@ -61,7 +61,7 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
        */
       public NavigateResId(int screenResId, Bundle inputArgs, NavOptions navOptions) {
         super(null);
-        Intrinsics.j(inputArgs, "inputArgs");
+        Intrinsics.checkNotNullParameter(inputArgs, "inputArgs");
         this.screenResId = screenResId;
         this.inputArgs = inputArgs;
         this.navOptions = navOptions;
@@ -110,7 +110,7 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
 
       public NavigateDirections(NavDirections direction, NavOptions options) {
         super(null);
-        Intrinsics.j(direction, "direction");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.direction = direction;
         this.options = options;
       }
@@ -150,8 +150,8 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
 
       public NavigateTab(ScreenTab destinationTab, Bundle inputArgs) {
         super(null);
-        Intrinsics.j(destinationTab, "destinationTab");
-        Intrinsics.j(inputArgs, "inputArgs");
+        Intrinsics.checkNotNullParameter(destinationTab, "destinationTab");
+        Intrinsics.checkNotNullParameter(inputArgs, "inputArgs");
         this.destinationTab = destinationTab;
         this.inputArgs = inputArgs;
       }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.openaccess.R;
 
-import dimensions.DimensionUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.branding.BrandManager;
 
 import resources.FileListResources;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for the file explorer; it keeps the context and brand manager it also passes to its
@@ -25,17 +25,17 @@ public final class ExplorerBottomSheet extends FileListResources {
     public final int getPeekHeight() {
         // The scale factor comes from a dimension resource, so a value of 0.4 on a 2000-pixel-high
         // screen gives 800.
-        float percentage = DimensionUtils.getFloat(this.context.getResources(), R.dimen.bottom_sheet_peek_height_scale_factor);
+        float percentage = ResourcesCompat.getFloat(this.context.getResources(), R.dimen.bottom_sheet_peek_height_scale_factor);
         Context context = this.context;
-        NullChecks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // The product is truncated toward zero by the int cast, so 799.6 pixels becomes 799.
         return (int) (context.getResources().getDisplayMetrics().heightPixels * percentage);
     }
 
     public ExplorerBottomSheet(Context context, BrandManager brandManager) {
         super(context, brandManager);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(brandManager, "brandManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(brandManager, "brandManager");
         this.context = context;
         this.brandManager = brandManager;
     }

@@ -1,6 +1,6 @@
 package app.explorer3;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrizo.briefcase.utils.ExplorerMenu;
 
@@ -11,7 +11,7 @@ import fileexplorer.FileExplorerViewModel;
 import java.util.List;
 
 import xi.e0_2;
-import xi.g1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * View model contract for the file explorer, with effects delivered as single-use events.
@@ -21,7 +21,7 @@ public interface ExplorerContract extends FileExplorerViewModel {
     final class Defaults {
 
         // Always loads with the default flag, whatever is passed in.
-        public static g1_2 withDefaults(ExplorerContract explorerContract, boolean z, int i, Object obj) {
+        public static Job withDefaults(ExplorerContract explorerContract, boolean z, int i, Object obj) {
             // Ignores z, i and obj and always passes true.
             return explorerContract.loadFiles(true);
         }
@@ -67,7 +67,7 @@ public interface ExplorerContract extends FileExplorerViewModel {
                 return "RequestFabVisibility(canShowFab=" + this.canShowFab + ", forceVisibility=" + this.forceVisibility + ")";
             }
 
-            public RequestFabVisibility(boolean z, boolean z2, int i, oi.e defaultConstructorMarker) {
+            public RequestFabVisibility(boolean z, boolean z2, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
                 // Bit 2 of i marks forceVisibility as not given; it then defaults to true.
                 this(z, (i & 2) != 0 ? true : z2);
             }
@@ -112,7 +112,7 @@ public interface ExplorerContract extends FileExplorerViewModel {
             }
         }
 
-        public Effect(oi.e defaultConstructorMarker) {
+        public Effect(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -129,7 +129,7 @@ public interface ExplorerContract extends FileExplorerViewModel {
             }
         }
 
-        public Navigation(oi.e defaultConstructorMarker) {
+        public Navigation(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -141,11 +141,11 @@ public interface ExplorerContract extends FileExplorerViewModel {
     /**
      * Each effect is wrapped in SingleUseEvent, so that one emission is acted on once.
      */
-    aj.f_2<SingleUseEvent<Effect>> effects();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<Effect>> effects();
 
-    Object getTitle(gi.d_2<? super String> continuation);
+    Object getTitle(kotlin.coroutines.Continuation<? super String> continuation);
 
-    g1_2 loadFiles(boolean z);
+    Job loadFiles(boolean z);
 
-    g0_2<SingleUseEvent<Navigation>> navigation();
+    MutableLiveData<SingleUseEvent<Navigation>> navigation();
 }

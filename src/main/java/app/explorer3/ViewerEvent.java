@@ -49,7 +49,7 @@ public abstract class ViewerEvent {
             return "StartViewPager(files=" + this.files + ", currentPosition=" + this.currentPosition + ", rootFile=" + this.rootFile + ")";
         }
 
-        public StartViewPager(List list, int i, FileEntity fileEntity, int i2, oi.e defaultConstructorMarker) {
+        public StartViewPager(List list, int i, FileEntity fileEntity, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 4 of i2 marks rootFile as not given; it then becomes null.
             this(list, i, (i2 & 4) != 0 ? null : fileEntity);
         }
@@ -63,7 +63,7 @@ public abstract class ViewerEvent {
         }
     }
 
-    public ViewerEvent(oi.e defaultConstructorMarker) {
+    public ViewerEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -22,7 +22,7 @@ import media.FileExtensions;
 import fileexplorer.FileExplorerViewModel;
 import app.filelist.FileEntityProvider;
 import resources.FileListResources;
-import w3.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.Objects;
 
@@ -144,7 +144,7 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
                         // the default colour.
                         frame.setBackgroundColor(Color.WHITE);
                     }
-                    g_2 thumbnailRequest = FileRequestBuilder.buildThumbnailUrl((FileRequestBuilder) thumbnailModel.getValue(), file, (AccountEssentials) tabViewModel.getValue(), folderName);
+                    GlideUrl thumbnailRequest = FileRequestBuilder.buildThumbnailUrl((FileRequestBuilder) thumbnailModel.getValue(), file, (AccountEssentials) tabViewModel.getValue(), folderName);
 
                     i_2<Drawable> pendingRequest = ((i_2<Drawable>) com.bumptech.glide.c_2.f(itemView).q(thumbnailRequest)
                             .u(new l4.d_2(file.getThumbnailSignature())))

@@ -5,22 +5,23 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
-import o0.o0_2;
+import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class EditTextUtilsKt {
 
     /**
      * Holds the icon most recently loaded by enableClear.
      */
-    public static h2.g_2 clearIcon;
+    public static Drawable clearIcon;
 
     /** Makes the text read-only: removes its drawables on change and turns off focus and selection. */
     public static final void setupClearable(final EditText editText) {
-        final class ClearDrawables extends oi.i_2 implements ni.l_2 {
+        final class ClearDrawables extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public final Object l(Object text) {
+            public final Object invoke(Object text) {
                 editText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
-                return di.j_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ClearDrawables() {
@@ -61,27 +62,27 @@ public final class EditTextUtilsKt {
                         // Only runs the follow-up when this view still holds focus once the window
                         // is focused.
                         if (view2.isFocused()) {
-                            view2.post(new o0_2(view2, 1));
+                            view2.post(() -> showSoftInput(view2));
                         }
                         view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
                     }
                 }
             });
         } else if (view.isFocused()) {
-            view.post(new o0_2(view, 1));
+            view.post(() -> showSoftInput(view));
         }
     }
 
     public static final void enableClear(EditText editText, Context context) {
         // Loads the icon again on every call and stores it in the static field before using it.
-        addClearWatcher(editText, null, clearIcon = h2.g_2.a(context.getResources(), com.openaccess.R.drawable.ic_close_24dp, null));
+        addClearWatcher(editText, null, clearIcon = ResourcesCompat.getDrawable(context.getResources(), com.openaccess.R.drawable.ic_close_24dp, null));
     }
 
     /**
      * Shows the given drawable, watches text changes with the given callback (or one that refreshes
      * the drawable) and clears the text when the right drawable is tapped.
      */
-    public static final void addClearWatcher(EditText editText, ni.l_2 function1, Drawable drawable) {
+    public static final void addClearWatcher(EditText editText, kotlin.jvm.functions.Function1 function1, Drawable drawable) {
         ClearIconUpdater clearIconUpdater = new ClearIconUpdater(editText, drawable);
         // Applies the drawable right away so the icon shows before any text changes.
         clearIconUpdater.invoke();
@@ -96,5 +97,11 @@ public final class EditTextUtilsKt {
         ClearTextAction clearTextAction = new ClearTextAction(editText);
         // Kind 0 routes taps on the right drawable to clearTextAction.
         editText.setOnTouchListener(new TouchHandler(clearTextAction, editText, 0));
+    }
+
+    /** Shows the soft keyboard for the focused view. */
+    private static void showSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, 0);
     }
 }

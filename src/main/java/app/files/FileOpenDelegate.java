@@ -87,7 +87,7 @@ public final class FileOpenDelegate {
     /**
      * Bit 2 of the mask means the page type is left out and null is used in its place.
      */
-    public FileOpenDelegate(Fragment fragment, PageType pageType, int mask, oi.e marker) {
+    public FileOpenDelegate(Fragment fragment, PageType pageType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(fragment, (mask & 2) != 0 ? null : pageType);
     }
 }

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tab selection states; only FirstTab carries data, the others are singletons compared by
@@ -14,7 +14,7 @@ public abstract class TabState {
     /**
      * The marker argument is ignored; subclasses pass null to reach the no-argument constructor.
      */
-    public TabState(e marker) {
+    public TabState(DefaultConstructorMarker marker) {
         this();
     }
 

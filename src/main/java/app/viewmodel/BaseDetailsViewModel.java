@@ -16,7 +16,7 @@ import app.explorer3.ViewMode;
 import app.explorer3.ViewerEvent;
 import app.files.SingleUseEvent;
 import app.script.p4_2;
-import xi.n0_2;
+import kotlinx.coroutines.Dispatchers;
 import xi.y0_2;
 
 /**
@@ -94,7 +94,7 @@ public class BaseDetailsViewModel extends ViewModel {
                 FileEntity it = this.file;
                 if (it != null) {
                     // Launches the job in the view model scope on the IO dispatcher
-                    aa.b_2.j0(aa.b_2.Z(this), n0_2.b, 0, new GetItemsIfExistsJob(this, it, null), 2);
+                    aa.b_2.j0(aa.b_2.Z(this), Dispatchers.getIO(), 0, new GetItemsIfExistsJob(this, it, null), 2);
                 }
             }
         }

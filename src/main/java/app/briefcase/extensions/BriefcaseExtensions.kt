@@ -1,10 +1,10 @@
 package app.briefcase.extensions
 
 import app.branding.BrandManager
-import app.briefcase.extensions.FileExtensions
 import app.briefcase.files.FileRepository
 import app.explorer2.ExplorerBottomSheet
 import org.koin.java.KoinJavaComponent.inject
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 val briefcaseApi : Lazy<FileRepository> =
     inject(FileRepository::class.java)
@@ -20,7 +20,7 @@ val account : Lazy<BrandManager>
  */
 suspend fun clearBriefcaseData(){
     briefcaseApi.value.reset()
-    briefcaseApi.value.clearCaches()
+    suspendCoroutineUninterceptedOrReturn<Unit> { briefcaseApi.value.clearCaches(it) }
 }
 
 suspend fun getSupportingFileTypes(): Array<String> {
@@ -36,10 +36,10 @@ suspend fun getSupportingFileTypes(): Array<String> {
 
 suspend fun loadSupportingFileTypesWhenEmpty() {
     if (FileExtensions.thumbnailTypes.isEmpty()) {
-        account.value.stringConfig.domain.also {
+        account.value.stringConfig.defaultDomain.also {
             // Only fetched when the cached array is empty, so an empty result from the server
             // leaves it empty and the next call fetches again.
-            FileExtensions.thumbnailTypes = briefcaseApi.value.getPathSegments(baseUrl = it)
+            FileExtensions.thumbnailTypes = suspendCoroutineUninterceptedOrReturn { c -> briefcaseApi.value.getPathSegments(it, c) }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.briefcase.extensions;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input filter that strips UTF-16 surrogate halves from typed or pasted text, so emoji and other

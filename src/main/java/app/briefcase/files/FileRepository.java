@@ -14,15 +14,15 @@ import app.files.ViewMode;
 import app.model.key.BriefcaseItemKey;
 import app.result.Result;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import di.j_2;
+import kotlin.Unit;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -37,50 +37,50 @@ public interface FileRepository {
      * Returns Object because the result is delivered through the continuation argument, and the
      * same holds for the other methods that take one.
      */
-    Object getChildFiles(String id, FileEntity fileEntity, boolean refresh, d_2<? super f_2<? extends Result<? extends List<? extends FileEntity>>>> continuation);
+    Object getChildFiles(String id, FileEntity fileEntity, boolean refresh, Continuation<? super Flow<? extends Result<? extends List<? extends FileEntity>>>> continuation);
 
     /**
      * page and pageSize select one page of the listing. refresh is passed on to the
      * implementation, and the shown code does not say whether it bypasses any cache.
      */
-    Object getFilePage(String id, FileEntity fileEntity, int page, int pageSize, boolean refresh, FileExplorerHeaderEntity fileExplorerHeaderEntity, d_2<? super f_2<? extends Result<? extends List<? extends ExplorerItem>>>> continuation);
+    Object getFilePage(String id, FileEntity fileEntity, int page, int pageSize, boolean refresh, FileExplorerHeaderEntity fileExplorerHeaderEntity, Continuation<? super Flow<? extends Result<? extends List<? extends ExplorerItem>>>> continuation);
 
-    Object createFile(String id, FileEntity fileEntity, AccountEntity accountEntity, String name, d_2<? super Result<? extends FileEntity>> continuation);
+    Object createFile(String id, FileEntity fileEntity, AccountEntity accountEntity, String name, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object createFolder(String id, FileEntity fileEntity, String name, boolean refresh, d_2<? super Result<? extends FileEntity>> continuation);
+    Object createFolder(String id, FileEntity fileEntity, String name, boolean refresh, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object getPublicLink(String id, FileEntity fileEntity, AccountEntity accountEntity, d_2<? super Result<String>> continuation);
+    Object getPublicLink(String id, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<String>> continuation);
 
-    Object shareFile(FileEntity fileEntity, d_2<? super j_2> continuation);
+    Object shareFile(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
     /**
      * This is the only Object-returning method with no continuation argument.
      */
     Object getFileUrl(FileEntity fileEntity, ViewMode viewMode);
 
-    Object loadFileItems(String id, AccountEntity accountEntity, FileEntity fileEntity, boolean refresh, d_2<? super Result<? extends List<? extends BriefcaseItemKey>>> continuation);
+    Object loadFileItems(String id, AccountEntity accountEntity, FileEntity fileEntity, boolean refresh, Continuation<? super Result<? extends List<? extends BriefcaseItemKey>>> continuation);
 
-    Object deleteFiles(FileEntity[] fileEntities, RootType rootType, d_2<? super j_2> continuation);
+    Object deleteFiles(FileEntity[] fileEntities, RootType rootType, Continuation<? super Unit> continuation);
 
-    Object resolveFile(String id, FileEntity fileEntity, AccountEntity accountEntity, d_2<? super Result<? extends FileEntity>> continuation);
+    Object resolveFile(String id, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object getPathSegments(String path, d_2<? super String[]> continuation);
+    Object getPathSegments(String path, Continuation<? super String[]> continuation);
 
-    Object getSortOptions(d_2<? super Result<? extends List<FileSortOptionsEntity>>> continuation);
+    Object getSortOptions(Continuation<? super Result<? extends List<FileSortOptionsEntity>>> continuation);
 
-    Object saveSortOption(FileSortOptionsEntity fileSortOptionsEntity, d_2<? super j_2> continuation);
+    Object saveSortOption(FileSortOptionsEntity fileSortOptionsEntity, Continuation<? super Unit> continuation);
 
-    Object saveSortOptions(List<FileSortOptionsEntity> sortOptions, d_2<? super j_2> continuation);
+    Object saveSortOptions(List<FileSortOptionsEntity> sortOptions, Continuation<? super Unit> continuation);
 
     ViewMode getFileFlow();
 
-    Object getDefaultSortOptions(d_2<? super FileSortOptionsEntity> continuation);
+    Object getDefaultSortOptions(Continuation<? super FileSortOptionsEntity> continuation);
 
-    Object getRecentFiles(int limit, d_2<? super List<? extends FileEntity>> continuation);
+    Object getRecentFiles(int limit, Continuation<? super List<? extends FileEntity>> continuation);
 
-    Object addToFavourites(FileEntity fileEntity, d_2<? super j_2> continuation);
+    Object addToFavourites(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
-    Object removeFromFavourites(FileEntity fileEntity, d_2<? super j_2> continuation);
+    Object removeFromFavourites(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
     void reset();
 
@@ -88,17 +88,17 @@ public interface FileRepository {
      * Unlike the other calls, the continuation here has no type parameter, so the result type is
      * not checked at compile time.
      */
-    Object searchFiles(String id, FileEntity fileEntity, String query, FileExplorerHeaderEntity fileExplorerHeaderEntity, int page, int pageSize, boolean refresh, d_2 continuation);
+    Object searchFiles(String id, FileEntity fileEntity, String query, FileExplorerHeaderEntity fileExplorerHeaderEntity, int page, int pageSize, boolean refresh, Continuation continuation);
 
     /**
      * start and end are passed straight through, and the shown code does not say whether end is
      * inclusive.
      */
-    Object fetchStreamUrl(String id, FileEntity fileEntity, int start, int end, d_2 continuation);
+    Object fetchStreamUrl(String id, FileEntity fileEntity, int start, int end, Continuation continuation);
 
-    Object restoreFileVersion(String id, AccountEntity accountEntity, FileEntity fileEntity, FileVersionEntity fileVersionEntity, d_2<? super Result<Boolean>> continuation);
+    Object restoreFileVersion(String id, AccountEntity accountEntity, FileEntity fileEntity, FileVersionEntity fileVersionEntity, Continuation<? super Result<Boolean>> continuation);
 
-    Object clearCaches(d_2<? super j_2> continuation);
+    Object clearCaches(Continuation<? super Unit> continuation);
 
     /**
      * Updates size, name, mimeType and path of the given entity in one call rather than field by
@@ -458,7 +458,7 @@ public interface FileRepository {
         }
 
         // Used by the subclasses; the marker argument carries no data.
-        public FileEvent(e marker) {
+        public FileEvent(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,9 +5,9 @@ import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity;
 
 import java.util.Date;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base equality uses only getItemId, so two items of any subclass with the same id compare equal
@@ -64,7 +64,7 @@ public abstract class ExplorerItem {
             if (this != other) {
                 if (!(other instanceof ExplorerItem.FileItem)) {
                     return false;
-                } else if (!Intrinsics.b(this.file, ((ExplorerItem.FileItem)other).file)) {
+                } else if (!Intrinsics.areEqual(this.file, ((ExplorerItem.FileItem)other).file)) {
                     return false;
                 }
             }
@@ -85,7 +85,7 @@ public abstract class ExplorerItem {
          */
         public FileItem(FileEntity file) {
             super();
-            Intrinsics.j(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             this.file = file;
             Date raw = this.file.getLastModifiedDate();
             this.itemId = (raw != null ? raw.getTime() : -1L);
@@ -110,7 +110,7 @@ public abstract class ExplorerItem {
             if (this != other) {
                 if (!(other instanceof ExplorerItem.HeaderItem)) {
                     return false;
-                } else if (!Intrinsics.b(this.header, ((ExplorerItem.HeaderItem)other).header)) {
+                } else if (!Intrinsics.areEqual(this.header, ((ExplorerItem.HeaderItem)other).header)) {
                     return false;
                 }
             }
@@ -128,7 +128,7 @@ public abstract class ExplorerItem {
 
         public HeaderItem(FileExplorerHeaderEntity header) {
             super();
-            Intrinsics.j(header, "header");
+            Intrinsics.checkNotNullParameter(header, "header");
             this.header = header;
             // Long.MIN_VALUE stays clear of the -1 fallback and of real timestamps used by file
             // items.

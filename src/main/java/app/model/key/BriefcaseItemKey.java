@@ -5,7 +5,7 @@ import com.calrizo.briefcase.domain.entity.FileVersionEntity;
 
 import java.util.Date;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -17,7 +17,7 @@ public abstract class BriefcaseItemKey {
     public BriefcaseItemKey() {
     }
 
-    public BriefcaseItemKey(e marker) {
+    public BriefcaseItemKey(DefaultConstructorMarker marker) {
         this();
     }
 

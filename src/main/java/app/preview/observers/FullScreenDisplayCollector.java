@@ -2,20 +2,20 @@ package app.preview.observers;
 
 import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer;
 
-import core.Unit;
+import kotlin.Unit;
 import app.explorer3.ViewerEvent;
 import app.functional.Function2;
 import app.ui.binding.ToolbarPagerBaseBinding;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.CoroutineScope;
-import runtime.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ViewModelScopes;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer$observeScreenDisplayChanges$1$1$1", f = "FullScreenPreviewContainer.kt", l = {}, m = "invokeSuspend")
 public final class FullScreenDisplayCollector extends SuspendLambda implements Function2 {

@@ -1,14 +1,14 @@
 package app.ui.mainscreen;
 
-import flow.Flow;
-import flow.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.files.SingleUseEvent;
 import app.navigation.NavDestination;
 import app.ui.state.UiState;
 import fileexplorer.NavigationViewModel;
 import permissions.Permission;
-import synthetic.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -67,7 +67,7 @@ public final class ExplorerGridViewHolder extends ExplorerAdapter.ExplorerViewHo
   }
 
   public static final class Companion {
-    public Companion(oi.e marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
   }
 }

@@ -186,7 +186,7 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
   }
 
   public static final class Companion {
-    public Companion(oi.e marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
   }
 }

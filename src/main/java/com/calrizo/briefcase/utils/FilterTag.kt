@@ -15,7 +15,7 @@ enum class FilterTag(val tag: Int) {
     SEARCH_UNKNOWN(5);
 
     companion object {
-        private val map = values().associateBy(FilterTag::tag)
+        val map = values().associateBy(FilterTag::tag)
 
         /**
          * Plain browsing roots all share NONE; only search roots and SHARED get a distinct tag.

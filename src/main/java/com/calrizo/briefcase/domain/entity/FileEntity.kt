@@ -2,7 +2,7 @@ package com.calrizo.briefcase.domain.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.getSupportingFileTypes
+import app.briefcase.extensions.getSupportingFileTypes
 import app.script.AppUtils
 import app.util.FormatUtils
 import app.util.MimeTypes
@@ -14,7 +14,7 @@ import com.calrizo.objects.File
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import filename.UploadNameSaveBlock
+import org.apache.commons.io.FilenameUtils
 
 open class FileEntity: Parcelable {
 
@@ -126,7 +126,7 @@ open class FileEntity: Parcelable {
   }
 
   fun mimeType() = MimeTypes.getMimeType(
-    UploadNameSaveBlock.getExtension(name).lowercase(Locale.getDefault())
+    FilenameUtils.getExtension(name).lowercase(Locale.getDefault())
   )
 
   fun setParentFile(parentFile: FileEntity) {
@@ -234,7 +234,7 @@ open class FileEntity: Parcelable {
   val isVideoFile: Boolean
   get() = isFile && AppUtils.videoExtensions.contains(fileExtension)
 
-  fun fileExtension(): String = UploadNameSaveBlock.getExtension(name).lowercase(Locale.getDefault())
+  fun fileExtension(): String = FilenameUtils.getExtension(name).lowercase(Locale.getDefault())
 
   fun readableFileSize(prefix: String): String = FormatUtils.formatSize(size, prefix)
 
