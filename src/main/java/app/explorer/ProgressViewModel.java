@@ -17,6 +17,6 @@ public final class ProgressViewModel extends BaseViewModel {
         e0_2.j(context, "context");
         this.isLoading = new MutableLiveData<>();
         // The loading flag is set true as soon as the model is created.
-        isLoading.j(true);
+        isLoading.setValue(true);
     }
 }

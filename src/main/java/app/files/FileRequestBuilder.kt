@@ -8,8 +8,8 @@ import com.calrizo.core.utils.RootType
 import com.calrizo.objects.File
 import com.openaccess.R
 import resources.ContextualResourceProvider
-import w3.g_2
-import w3.j_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 
 class FileRequestBuilder(
     private val brandManager: BrandManager,
@@ -20,7 +20,7 @@ class FileRequestBuilder(
         entity: FileEntity,
         accountEssentials: AccountEssentials,
         sharerSubdomain: String
-    ): g_2 {
+    ): GlideUrl {
 
         val url: String
         val currentAccountId = accountEssentials.account?.accountId
@@ -52,24 +52,19 @@ class FileRequestBuilder(
 
         // A missing session token still builds a cookie, with an empty session value.
         val cookie = buildSessionCookie(accountEssentials.token?.sessionToken)
-        return g_2(url, cookie)
+        return GlideUrl(url, cookie)
     }
 
-    fun buildSessionCookie(sessionToken: String?): j_2 {
+    fun buildSessionCookie(sessionToken: String?): LazyHeaders {
         val sessionCookie =
             resourceProvider.getFormattedString(
                 R.string.download_request_cookie_header_template,
                 "ASP.NET_SessionId",
                 sessionToken ?: ""
             )
-        val builder = j_2.a_2()
-        val header = j_2.b_2(sessionCookie)
-        // These builder steps must run in this order before the builder's contents are passed to
-        // j_2.
-        builder.a()
-        builder.b().add(header)
-        builder.a = true
-        return j_2(builder.b)
+        return LazyHeaders.Builder()
+            .addHeader("Cookie", sessionCookie)
+            .build()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 public final class FileUploadLauncher {
     public static final FileUploadLauncher INSTANCE = new FileUploadLauncher();
-    public static final di.d_2 appContext = xi.e0_2.v(Context.class);
+    public static final kotlin.Lazy appContext = xi.e0_2.v(Context.class);
 
     /**
      * From API 26 on, the service is started as a foreground service; older versions use a plain

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import resources.ResourceProvider;
 
 public final class SnackbarUtils {
-    public static final di.d_2 lazyTarget = xi.e0_2.v(ResourceProvider.class);
+    public static final kotlin.Lazy lazyTarget = xi.e0_2.v(ResourceProvider.class);
 
     /**
      * Does nothing when the fragment has no view, for example before its view exists or after it

@@ -4,7 +4,6 @@ import app.branding.BrandManager
 import app.briefcase.files.FileRepository
 import app.explorer2.ExplorerBottomSheet
 import org.koin.java.KoinJavaComponent.inject
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 val briefcaseApi : Lazy<FileRepository> =
     inject(FileRepository::class.java)
@@ -20,7 +19,7 @@ val account : Lazy<BrandManager>
  */
 suspend fun clearBriefcaseData(){
     briefcaseApi.value.reset()
-    suspendCoroutineUninterceptedOrReturn<Unit> { briefcaseApi.value.clearCaches(it) }
+    briefcaseApi.value.clearCaches()
 }
 
 suspend fun getSupportingFileTypes(): Array<String> {
@@ -39,7 +38,7 @@ suspend fun loadSupportingFileTypesWhenEmpty() {
         account.value.stringConfig.defaultDomain.also {
             // Only fetched when the cached array is empty, so an empty result from the server
             // leaves it empty and the next call fetches again.
-            FileExtensions.thumbnailTypes = suspendCoroutineUninterceptedOrReturn { c -> briefcaseApi.value.getPathSegments(it, c) }
+            FileExtensions.thumbnailTypes = briefcaseApi.value.getPathSegments(it)
         }
     }
 }
