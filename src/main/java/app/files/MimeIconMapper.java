@@ -1,6 +1,9 @@
 package app.files;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.openaccess.R;
 
@@ -135,7 +138,7 @@ public final class MimeIconMapper {
     /**
      * A null extension gives null; an extension that is not in the map gets the unknown icon.
      */
-    public final h2.g_2 iconFor(Context context, String str) {
+    public final Drawable iconFor(Context context, String str) {
         int iconId;
         if (str == null) {
             return null;
@@ -147,6 +150,6 @@ public final class MimeIconMapper {
         } else {
             iconId = R.drawable.ic_format_unknown;
         }
-        return h2.g_2.a(context.getResources(), iconId, null);
+        return ResourcesCompat.getDrawable(context.getResources(), iconId, null);
     }
 }

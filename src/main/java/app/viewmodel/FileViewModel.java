@@ -29,11 +29,11 @@ public final class FileViewModel extends BaseDetailsViewModel {
     public final void onShowDetails() {
         // Each call sends a new event: DataLoad(true) when details are shown, and onHideDetails
         // sends DataLoad(false).
-        this.dialogLiveData.l(new SingleUseEvent(new ViewEvent.DataLoad(true)));
+        this.dialogLiveData.setValue(new SingleUseEvent(new ViewEvent.DataLoad(true)));
     }
 
     @Override
     public final void onHideDetails() {
-        this.dialogLiveData.l(new SingleUseEvent(new ViewEvent.DataLoad(false)));
+        this.dialogLiveData.setValue(new SingleUseEvent(new ViewEvent.DataLoad(false)));
     }
 }
