@@ -11,7 +11,7 @@ import media.FileExtensions;
 /**
  * Delivers a loaded thumbnail only if the holder's current entry is still a previewable file.
  */
-public final class FileThumbnailTarget extends j4.c_2 {
+public final class FileThumbnailTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
     public final FileViewHolder holder;
     public final DynamicFileIcon icon;
@@ -22,8 +22,7 @@ public final class FileThumbnailTarget extends j4.c_2 {
     }
 
     @Override
-    public final void i(Object resource, k4.b_2 transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Reads the entity at the holder's current position rather than the one the load started
         // for, so a recycled row is checked against what it shows now.
         FileEntity file = holder.dataProvider.entityAt(holder.f());
@@ -38,7 +37,7 @@ public final class FileThumbnailTarget extends j4.c_2 {
      * Nothing is shown while the load is cleared or pending.
      */
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
 
     }
 }

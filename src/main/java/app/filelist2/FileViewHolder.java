@@ -37,7 +37,7 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
     /**
      * Target of the last started icon load, cleared when the view is bound again
      */
-    public j4.c_2<Drawable> pendingTarget;
+    public com.bumptech.glide.request.target.CustomTarget<Drawable> pendingTarget;
 
     /**
      * A view binding that was inflated for generic item view in the list of files. Subclasses that display more data

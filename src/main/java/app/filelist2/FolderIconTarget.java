@@ -10,7 +10,7 @@ import bindings.ViewModelScopes;
 /**
  * Delivers a folder icon only if the holder's current entry is still a directory.
  */
-public final class FolderIconTarget extends j4.c_2 {
+public final class FolderIconTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
     public final FileViewHolder holder;
     public final DynamicFileIcon icon;
@@ -21,8 +21,7 @@ public final class FolderIconTarget extends j4.c_2 {
     }
 
     @Override
-    public final void i(Object resource, k4.b_2 transition) {
-        Drawable drawable = (Drawable) resource;
+    public final void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The entry can be null or a file when the row was rebound before the load finished; then
         // the result is dropped.
         FileEntity file = holder.dataProvider.entityAt(holder.f());
@@ -33,7 +32,7 @@ public final class FolderIconTarget extends j4.c_2 {
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -22,8 +22,8 @@ public final class SnackbarUtils {
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view, str, duration);
             // Sets the snackbar animation mode before showing it.
-            snackbar.c.setAnimationMode(1);
-            snackbar.n();
+            snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
+            snackbar.show();
         }
     }
 

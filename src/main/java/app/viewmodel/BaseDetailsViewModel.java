@@ -15,9 +15,12 @@ import app.explorer2.ExplorerBottomSheet;
 import app.explorer3.ViewMode;
 import app.explorer3.ViewerEvent;
 import app.files.SingleUseEvent;
-import app.script.p4_2;
 import kotlinx.coroutines.Dispatchers;
-import xi.y0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Shared state for details screens. onShowDetails and onHideDetails do nothing here; subclasses
@@ -40,10 +43,10 @@ public class BaseDetailsViewModel extends ViewModel {
      */
     public int selectedIndex = -1;
 
-    public final zi.a_2 eventChannel;
-    public final aj.c_2 eventFlow;
-    public final zi.a_2 uiChannel;
-    public final aj.c_2 uiFlow;
+    public final Channel eventChannel;
+    public final Flow eventFlow;
+    public final Channel uiChannel;
+    public final Flow uiFlow;
     public final MutableLiveData<SingleUseEvent<ViewerEvent>> stateLiveData;
 
     public BaseDetailsViewModel(SavedStateHandle savedStateHandle, FileRepository briefcaseUsecase, ExplorerBottomSheet resourceProvider) {
@@ -52,12 +55,12 @@ public class BaseDetailsViewModel extends ViewModel {
         this.briefcaseUsecase = briefcaseUsecase;
         this.resourceProvider = resourceProvider;
         // Buffered channels, each also exposed as a flow
-        zi.f_2 eventChannelBase = y0_2.a(-2, null, 6);
-        this.eventChannel = (zi.a_2) eventChannelBase;
-        this.eventFlow = (aj.c_2) p4_2.B(eventChannelBase);
-        zi.f_2 uiChannelBase = y0_2.a(-2, null, 6);
-        this.uiChannel = (zi.a_2) uiChannelBase;
-        this.uiFlow = (aj.c_2) p4_2.B(uiChannelBase);
+        Channel eventChannelBase = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
+        this.eventChannel = eventChannelBase;
+        this.eventFlow = FlowKt.receiveAsFlow(eventChannelBase);
+        Channel uiChannelBase = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
+        this.uiChannel = uiChannelBase;
+        this.uiFlow = FlowKt.receiveAsFlow(uiChannelBase);
         this.stateLiveData = new MutableLiveData<>();
     }
 
