@@ -1,7 +1,6 @@
 package app.briefcase.extensions
 
 import app.branding.BrandManager
-import app.briefcase.extensions.FileExtensions
 import app.briefcase.files.FileRepository
 import app.explorer2.ExplorerBottomSheet
 import org.koin.java.KoinJavaComponent.inject
@@ -36,10 +35,10 @@ suspend fun getSupportingFileTypes(): Array<String> {
 
 suspend fun loadSupportingFileTypesWhenEmpty() {
     if (FileExtensions.thumbnailTypes.isEmpty()) {
-        account.value.stringConfig.domain.also {
+        account.value.stringConfig.defaultDomain.also {
             // Only fetched when the cached array is empty, so an empty result from the server
             // leaves it empty and the next call fetches again.
-            FileExtensions.thumbnailTypes = briefcaseApi.value.getPathSegments(baseUrl = it)
+            FileExtensions.thumbnailTypes = briefcaseApi.value.getPathSegments(it)
         }
     }
 }
