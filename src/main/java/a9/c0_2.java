@@ -13,4 +13,21 @@ public final class c0_2 {
         sb.append(b);
         return sb.toString();
     }
+
+    /**
+     * Starts a builder with the given text.
+     */
+    public static StringBuilder l(String start) {
+        return new StringBuilder(start);
+    }
+
+    /**
+     * Starts a builder with the three parts appended in order.
+     */
+    public static StringBuilder m(String a, String b, String c) {
+        StringBuilder sb = new StringBuilder(a);
+        sb.append(b);
+        sb.append(c);
+        return sb;
+    }
 }

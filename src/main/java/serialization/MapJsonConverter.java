@@ -1,16 +1,18 @@
 package serialization;
 
-import di.d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.Lazy;
 
 import java.util.Map;
 
 import xi.e0_2;
 
-import y9.i_2;
 
 public final class MapJsonConverter {
     public static final MapJsonConverter INSTANCE = new MapJsonConverter();
-    public static final d_2 gson = e0_2.v(i_2.class);
+    public static final Lazy gson = e0_2.v(Gson.class);
     
     /**
      * Null maps serialize to an empty string, not to "null".
@@ -21,8 +23,8 @@ public final class MapJsonConverter {
             json = "";
         }
         else {
-            final i_2 instance = (i_2) gson.getValue();
-            final String json2 = instance.h(value);
+            final Gson instance = (Gson) gson.getValue();
+            final String json2 = instance.toJson(value);
             json = json2;
         }
         return json;
@@ -36,9 +38,9 @@ public final class MapJsonConverter {
         if (value == null) {
             return null;
         }
-        final i_2 instance = (i_2) gson.getValue();
+        final Gson instance = (Gson) gson.getValue();
         // Anonymous subclass keeps the generic map type for deserialization.
-        final da.a_2<Map<String, ? extends String>> typeToken = new da.a_2<Map<String, ? extends String>>(){};
-        return (Map<String, String>) instance.d(value, typeToken.b);
+        final TypeToken<Map<String, ? extends String>> typeToken = new TypeToken<Map<String, ? extends String>>(){};
+        return (Map<String, String>) instance.fromJson(value, typeToken.getType());
     }
 }

@@ -1,18 +1,18 @@
 package app.devices2;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * This deletes every row in the table; it has no parameters.
  */
-public final class DeleteAllDevicesStatement extends w_2 {
-    public DeleteAllDevicesStatement(r_2 db) {
+public final class DeleteAllDevicesStatement extends SharedSQLiteStatement {
+    public DeleteAllDevicesStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM tbl_devices_list";
     }
 }

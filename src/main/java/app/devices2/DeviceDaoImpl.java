@@ -3,30 +3,30 @@ package app.devices2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import di.Unit;
+import kotlin.Unit;
 
 import backup.dto.BackupSetDto;
 
-import gi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v1.i_2;
-import v1.r_2;
-import v1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import x1.b_2;
-import x1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each method runs its SQL through i_2 on the r_2 database, and every write runs inside a
+ * Each method runs its SQL through i_2 on the RoomDatabase database, and every write runs inside a
  * begin/commit/end transaction.
  */
 public final class DeviceDaoImpl implements DeviceDao {
-    public final r_2 __db;
+    public final RoomDatabase __db;
 
     public final DeviceInsertAdapter __insertAdapterOfBackupSetDto;
 
@@ -40,7 +40,7 @@ public final class DeviceDaoImpl implements DeviceDao {
      * The insert adapter and the three prepared statements are created once here and reused for
      * every call on this instance.
      */
-    public DeviceDaoImpl(final r_2 __db) {
+    public DeviceDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfBackupSetDto = new DeviceInsertAdapter(__db);
         this.__preparedStmtOfDeleteDevice = new DeleteDeviceStatement(__db);
@@ -52,29 +52,29 @@ public final class DeviceDaoImpl implements DeviceDao {
     public final Object getAll(Continuation<? super java.util.List<BackupSetDto>> continuation) {
         // The query has no bind arguments, so the statement is acquired with zero parameters and
         // released in the finally block.
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_devices_list", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_devices_list", 0);
         // This signal is passed to i_2 so a cancelled coroutine can abort the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(__db, false, _cancellationSignal, new Callable<java.util.List<BackupSetDto>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<java.util.List<BackupSetDto>>() {
             @Override
             public java.util.List<BackupSetDto> call() {
-                final Cursor _cursor = c_2.c(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so this works whatever the column order is in
                     // the table.
-                    final int _cursorIndexOfUniqueId = b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfClientId = b_2.b(_cursor, "client_id");
-                    final int _cursorIndexOfFileId = b_2.b(_cursor, "file_id");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "name");
-                    final int _cursorIndexOfActive = b_2.b(_cursor, "active");
-                    final int _cursorIndexOfLastSeen = b_2.b(_cursor, "last_seen");
-                    final int _cursorIndexOfLastModifiedBackup = b_2.b(_cursor, "last_modified_backup");
-                    final int _cursorIndexOfBackupPosition = b_2.b(_cursor, "backup_position");
-                    final int _cursorIndexOfBackupRemaining = b_2.b(_cursor, "backup_remaining");
-                    final int _cursorIndexOfBackupSize = b_2.b(_cursor, "backup_size");
-                    final int _cursorIndexOfClientType = b_2.b(_cursor, "client_type");
-                    final int _cursorIndexOfNewClient = b_2.b(_cursor, "new_client");
-                    final int _cursorIndexOfLiveClient = b_2.b(_cursor, "live_client");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+                    final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seen");
+                    final int _cursorIndexOfLastModifiedBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_backup");
+                    final int _cursorIndexOfBackupPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "backup_position");
+                    final int _cursorIndexOfBackupRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "backup_remaining");
+                    final int _cursorIndexOfBackupSize = CursorUtil.getColumnIndexOrThrow(_cursor, "backup_size");
+                    final int _cursorIndexOfClientType = CursorUtil.getColumnIndexOrThrow(_cursor, "client_type");
+                    final int _cursorIndexOfNewClient = CursorUtil.getColumnIndexOrThrow(_cursor, "new_client");
+                    final int _cursorIndexOfLiveClient = CursorUtil.getColumnIndexOrThrow(_cursor, "live_client");
                     // The list is presized to the row count; an empty table gives an empty list,
                     // never null.
                     final java.util.List<BackupSetDto> _result = new java.util.ArrayList<BackupSetDto>(_cursor.getCount());
@@ -153,7 +153,7 @@ public final class DeviceDaoImpl implements DeviceDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -166,20 +166,20 @@ public final class DeviceDaoImpl implements DeviceDao {
     @Override
     public final Object replaceAll(final List<BackupSetDto> devices,
                              Continuation<? super Unit> continuation) {
-        return i_2.a(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Running all inserts in one transaction makes the batch all-or-nothing, and it
                 // commits once instead of once per row.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfBackupSetDto.e(devices);
+                    __insertAdapterOfBackupSetDto.insert(devices);
                     // This marks the transaction as successful. If an insert throws, this line is
                     // skipped and ending the transaction discards the batch.
-                    __db.q();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -187,27 +187,27 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public final Object deleteDevice(final String uniqueID, Continuation<? super Unit> continuation) {
-        return i_2.a(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final f_2 _stmt = __preparedStmtOfDeleteDevice.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevice.acquire();
                 // A null id is bound as SQL NULL, and "unique_id=NULL" matches no row, so a null
                 // id deletes nothing.
                 if (uniqueID == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, uniqueID);
+                    _stmt.bindString(1, uniqueID);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.s();
-                    __db.q();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                     // The prepared statement goes back to its holder only after the transaction
                     // ends, so it can be reused later.
-                    __preparedStmtOfDeleteDevice.c(_stmt);
+                    __preparedStmtOfDeleteDevice.release(_stmt);
                 }
             }
         }, continuation);
@@ -215,24 +215,24 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public final Object markInactive(final String clientID, Continuation<? super Unit> continuation) {
-        return i_2.a(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final f_2 _stmt = __preparedStmtOfMarkInactive.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfMarkInactive.acquire();
                 // As in deleteDevice, a null client id binds NULL and updates no rows.
                 if (clientID == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, clientID);
+                    _stmt.bindString(1, clientID);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.s();
-                    __db.q();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
-                    __preparedStmtOfMarkInactive.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfMarkInactive.release(_stmt);
                 }
             }
         }, continuation);
@@ -243,18 +243,18 @@ public final class DeviceDaoImpl implements DeviceDao {
      */
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return i_2.a(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.s();
-                    __db.q();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
-                    __preparedStmtOfDeleteAll.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);

@@ -1,18 +1,18 @@
 package download.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears every download row; upload rows are kept.
  */
-public final class DeleteAllDownloads extends w_2 {
-    public DeleteAllDownloads(r_2 database) {
+public final class DeleteAllDownloads extends SharedSQLiteStatement {
+    public DeleteAllDownloads(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_download_file_info";
     }
 }

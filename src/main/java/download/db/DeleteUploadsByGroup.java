@@ -1,18 +1,18 @@
 package download.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every upload row in the group, whatever its status.
  */
-public final class DeleteUploadsByGroup extends w_2 {
-    public DeleteUploadsByGroup(r_2 database) {
+public final class DeleteUploadsByGroup extends SharedSQLiteStatement {
+    public DeleteUploadsByGroup(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_file_uploads WHERE group_id = ?";
     }
 }

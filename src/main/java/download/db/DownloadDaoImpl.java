@@ -9,9 +9,9 @@ import app.download.DownloadStatus;
 import app.download.PostDownloadAction;
 import app.download.SyncStatus;
 
-import di.j_2;
+import kotlin.Unit;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,17 +21,18 @@ import java.util.concurrent.Callable;
 import model.DownloadFileInfo;
 import model.FileUpload;
 
-import v1.i_2;
-import v1.m_2;
-import v1.r_2;
-import v1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 
-import x1.b_2;
-import x1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import xi.e0_2;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the download and upload tables; each statement object is built once here and
@@ -39,8 +40,8 @@ import z1.f_2;
  */
 public final class DownloadDaoImpl implements DeviceDao {
     public final InsertDownloadInfoAdapter insertDownloadInfoAdapter;
-    public final r_2 database;
-    public final m_2 insertUploadAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertUploadAdapter;
     public final UpdateDownloadStatus updateDownloadStatusStatement;
     public final IncrementRetryCountByUniqueId incrementRetryByUniqueIdStatement;
     public final IncrementRetryCountByGroup incrementRetryByGroupStatement;
@@ -49,48 +50,48 @@ public final class DownloadDaoImpl implements DeviceDao {
     public final UpdateUploadSyncStatus updateUploadSyncStatusStatement;
     public final DeleteUploadsByGroup deleteUploadsByGroupStatement;
 
-    public DownloadDaoImpl(r_2 database) {
+    public DownloadDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertDownloadInfoAdapter = new InsertDownloadInfoAdapter(database);
         // Binds a FileUpload to the seven placeholders in column order; a null string or status
         // binds SQL NULL instead of failing.
-        this.insertUploadAdapter = new m_2(database) {
+        this.insertUploadAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void d(f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 FileUpload fileUpload = (FileUpload) obj;
                 String fileUri = fileUpload.fileUri;
                 if (fileUri == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, fileUri);
+                    statement.bindString(1, fileUri);
                 }
                 String fileName = fileUpload.fileName;
                 if (fileName == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, fileName);
+                    statement.bindString(2, fileName);
                 }
-                statement.J(3, fileUpload.fileSize);
+                statement.bindLong(3, fileUpload.fileSize);
                 String targetFolderId = fileUpload.targetFolderId;
                 if (targetFolderId == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, targetFolderId);
+                    statement.bindString(4, targetFolderId);
                 }
-                statement.J(5, fileUpload.groupId);
-                statement.J(6, fileUpload.retryCount);
+                statement.bindLong(5, fileUpload.groupId);
+                statement.bindLong(6, fileUpload.retryCount);
                 SyncStatus syncStatus = fileUpload.syncStatus;
                 if (syncStatus == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
                     // Status is stored by name through syncStatusToString, so it must stay in step
                     // with toSyncStatus for rows to read back.
-                    statement.q(7, DownloadDaoImpl.this.syncStatusToString(syncStatus));
+                    statement.bindString(7, DownloadDaoImpl.this.syncStatusToString(syncStatus));
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR REPLACE means a row that clashes on a unique key is replaced, not
                 // duplicated or rejected.
                 return "INSERT OR REPLACE INTO `tbl_file_uploads` (`file_uri`,`file_name`,`file_size`,`target_folder_id`,`group_id`,`retry_count`,`sync_status`) VALUES (?,?,?,?,?,?,?)";
@@ -134,31 +135,31 @@ public final class DownloadDaoImpl implements DeviceDao {
     }
 
     @Override
-    public final Object getUploadsByGroupAndStatus(int groupId, SyncStatus syncStatus, d_2<? super List<FileUpload>> continuation) {
+    public final Object getUploadsByGroupAndStatus(int groupId, SyncStatus syncStatus, Continuation<? super List<FileUpload>> continuation) {
         // A null status binds SQL NULL, and "sync_status = NULL" never matches, so a null status
         // returns an empty list.
-        final t_2 query = t_2.d("SELECT * FROM tbl_file_uploads WHERE group_id = ? AND sync_status = ?", 2);
-        query.J(1, groupId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_uploads WHERE group_id = ? AND sync_status = ?", 2);
+        query.bindLong(1, groupId);
         if (syncStatus == null) {
-            query.x(2);
+            query.bindNull(2);
         } else {
-            query.q(2, syncStatusToString(syncStatus));
+            query.bindString(2, syncStatusToString(syncStatus));
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // Runs the read off the caller through the coroutine continuation; the signal lets the
         // query be cancelled.
-        return i_2.b(this.database, false, cancellationSignal, new Callable<List<FileUpload>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<FileUpload>>() {
             @Override
             public final List<FileUpload> call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
-                    int uriIndex = b_2.b(cursor, "file_uri");
-                    int nameIndex = b_2.b(cursor, "file_name");
-                    int sizeIndex = b_2.b(cursor, "file_size");
-                    int folderIdIndex = b_2.b(cursor, "target_folder_id");
-                    int groupIndex = b_2.b(cursor, "group_id");
-                    int retryIndex = b_2.b(cursor, "retry_count");
-                    int statusIndex = b_2.b(cursor, "sync_status");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+                    int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_folder_id");
+                    int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int retryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retry_count");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
                     ArrayList<FileUpload> uploads = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String fileUri = cursor.isNull(uriIndex) ? null : cursor.getString(uriIndex);
@@ -177,7 +178,7 @@ public final class DownloadDaoImpl implements DeviceDao {
                     // Cursor and query are released in finally so an exception from enum parsing
                     // does not leak them.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -185,20 +186,20 @@ public final class DownloadDaoImpl implements DeviceDao {
 
     @Override
     public final DownloadFileInfo getDownloadInfo(long uniqueId) {
-        final t_2 query = t_2.d("SELECT * FROM tbl_download_file_info WHERE unique_id = ?", 1);
-        query.J(1, uniqueId);
-        this.database.b();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_download_file_info WHERE unique_id = ?", 1);
+        query.bindLong(1, uniqueId);
+        this.database.assertNotSuspendingTransaction();
         DownloadFileInfo result = null;
-        Cursor cursor = c_2.c(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b_2.b(cursor, "unique_id");
-            int nameIndex = b_2.b(cursor, "download_file_name");
-            int sizeIndex = b_2.b(cursor, "file_size");
-            int groupIndex = b_2.b(cursor, "group_id");
-            int statusIndex = b_2.b(cursor, "download_status");
-            int actionIndex = b_2.b(cursor, "post_download_action");
-            int retryIndex = b_2.b(cursor, "retry_count");
-            int folderIndex = b_2.b(cursor, "is_folder");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unique_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_file_name");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+            int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_status");
+            int actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "post_download_action");
+            int retryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retry_count");
+            int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_folder");
             if (cursor.moveToFirst()) {
                 long rowId = cursor.getLong(idIndex);
                 String fileName = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -218,16 +219,16 @@ public final class DownloadDaoImpl implements DeviceDao {
             return result;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
     @Override
     public final int countDownloadsByGroup(int groupId) {
-        final t_2 query = t_2.d("SELECT count(*) FROM tbl_download_file_info WHERE group_id = ?", 1);
-        query.J(1, groupId);
-        this.database.b();
-        Cursor cursor = c_2.c(this.database, query, false);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM tbl_download_file_info WHERE group_id = ?", 1);
+        query.bindLong(1, groupId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -235,20 +236,20 @@ public final class DownloadDaoImpl implements DeviceDao {
             return 0;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
     @Override
-    public final Object isFolder(long uniqueId, d_2<? super Boolean> continuation) {
-        final t_2 query = t_2.d("SELECT is_folder FROM tbl_download_file_info where unique_id = ? AND is_folder = true", 1);
-        query.J(1, uniqueId);
+    public final Object isFolder(long uniqueId, Continuation<? super Boolean> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT is_folder FROM tbl_download_file_info where unique_id = ? AND is_folder = true", 1);
+        query.bindLong(1, uniqueId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Boolean>() {
             @Override
             public final Boolean call() {
                 Boolean result;
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
                     if (!cursor.moveToFirst()) {
                         return null;
@@ -262,21 +263,21 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getCompletedSizeByGroup(int groupId, d_2<? super Long> continuation) {
-        final t_2 query = t_2.d("SELECT sum(file_size) FROM tbl_download_file_info WHERE group_id = ? AND download_status = 'COMPLETE'", 1);
-        query.J(1, groupId);
+    public final Object getCompletedSizeByGroup(int groupId, Continuation<? super Long> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT sum(file_size) FROM tbl_download_file_info WHERE group_id = ? AND download_status = 'COMPLETE'", 1);
+        query.bindLong(1, groupId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Long>() {
             @Override
             public final Long call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
                     if (!cursor.moveToFirst()) {
                         return null;
@@ -285,20 +286,20 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return total;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object countDistinctGroupsPending(d_2<? super Integer> continuation) {
-        final t_2 query = t_2.d("SELECT COUNT(DISTINCT group_id) FROM tbl_file_uploads WHERE sync_status = 'NONE' OR sync_status = 'PAUSED'", 0);
+    public final Object countDistinctGroupsPending(Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT group_id) FROM tbl_file_uploads WHERE sync_status = 'NONE' OR sync_status = 'PAUSED'", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Integer>() {
             @Override
             public final Integer call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
                     if (!cursor.moveToFirst()) {
                         return null;
@@ -307,7 +308,7 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return count;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -315,20 +316,20 @@ public final class DownloadDaoImpl implements DeviceDao {
 
     @Override
     public final List<DownloadFileInfo> getDownloadsByGroupAndStatus(int groupId, String downloadStatus) {
-        final t_2 query = t_2.d("SELECT * FROM tbl_download_file_info WHERE group_id = ? AND download_status = ?", 2);
-        query.J(1, groupId);
-        query.q(2, downloadStatus);
-        this.database.b();
-        Cursor cursor = c_2.c(this.database, query, false);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_download_file_info WHERE group_id = ? AND download_status = ?", 2);
+        query.bindLong(1, groupId);
+        query.bindString(2, downloadStatus);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b_2.b(cursor, "unique_id");
-            int nameIndex = b_2.b(cursor, "download_file_name");
-            int sizeIndex = b_2.b(cursor, "file_size");
-            int groupIndex = b_2.b(cursor, "group_id");
-            int statusIndex = b_2.b(cursor, "download_status");
-            int actionIndex = b_2.b(cursor, "post_download_action");
-            int retryIndex = b_2.b(cursor, "retry_count");
-            int folderIndex = b_2.b(cursor, "is_folder");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unique_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_file_name");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+            int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_status");
+            int actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "post_download_action");
+            int retryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retry_count");
+            int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_folder");
             ArrayList<DownloadFileInfo> downloads = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long rowId = cursor.getLong(idIndex);
@@ -347,29 +348,29 @@ public final class DownloadDaoImpl implements DeviceDao {
             return downloads;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
     @Override
-    public final Object getDistinctUploadsByGroup(int groupId, d_2<? super List<FileUpload>> continuation) {
+    public final Object getDistinctUploadsByGroup(int groupId, Continuation<? super List<FileUpload>> continuation) {
         // DISTINCT only removes rows equal in every column, so one file can appear more than once
         // if any field differs.
-        final t_2 query = t_2.d("SELECT DISTINCT * FROM tbl_file_uploads WHERE group_id = ?", 1);
-        query.J(1, groupId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT * FROM tbl_file_uploads WHERE group_id = ?", 1);
+        query.bindLong(1, groupId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<List<FileUpload>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<FileUpload>>() {
             @Override
             public final List<FileUpload> call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
-                    int uriIndex = b_2.b(cursor, "file_uri");
-                    int nameIndex = b_2.b(cursor, "file_name");
-                    int sizeIndex = b_2.b(cursor, "file_size");
-                    int folderIdIndex = b_2.b(cursor, "target_folder_id");
-                    int groupIndex = b_2.b(cursor, "group_id");
-                    int retryIndex = b_2.b(cursor, "retry_count");
-                    int statusIndex = b_2.b(cursor, "sync_status");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+                    int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_folder_id");
+                    int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int retryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retry_count");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_status");
                     ArrayList<FileUpload> uploads = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String fileUri = cursor.isNull(uriIndex) ? null : cursor.getString(uriIndex);
@@ -384,7 +385,7 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return uploads;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -415,14 +416,14 @@ public final class DownloadDaoImpl implements DeviceDao {
     }
 
     @Override
-    public final Object getFailedIdsToRetry(int maxRetries, d_2<? super long[]> continuation) {
-        final t_2 query = t_2.d("SELECT unique_id FROM tbl_download_file_info WHERE download_status = 'CANCELLED' OR ((download_status = 'FAILED' AND post_download_action = 'NONE' AND retry_count > ?) OR (download_status = 'FAILED' AND post_download_action != 'NONE'))", 1);
-        query.J(1, maxRetries);
+    public final Object getFailedIdsToRetry(int maxRetries, Continuation<? super long[]> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT unique_id FROM tbl_download_file_info WHERE download_status = 'CANCELLED' OR ((download_status = 'FAILED' AND post_download_action = 'NONE' AND retry_count > ?) OR (download_status = 'FAILED' AND post_download_action != 'NONE'))", 1);
+        query.bindLong(1, maxRetries);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<long[]>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<long[]>() {
             @Override
             public final long[] call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
                     // The array is sized from the row count first, so each id fills exactly one
                     // slot.
@@ -435,20 +436,20 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return ids;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAllDownloadIds(d_2<? super long[]> continuation) {
-        final t_2 query = t_2.d("SELECT unique_id FROM tbl_download_file_info", 0);
+    public final Object getAllDownloadIds(Continuation<? super long[]> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT unique_id FROM tbl_download_file_info", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return i_2.b(this.database, false, cancellationSignal, new Callable<long[]>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<long[]>() {
             @Override
             public final long[] call() {
-                Cursor cursor = c_2.c(DownloadDaoImpl.this.database, query, false);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.database, query, false, null);
                 try {
                     long[] ids = new long[cursor.getCount()];
                     int i = 0;
@@ -459,261 +460,261 @@ public final class DownloadDaoImpl implements DeviceDao {
                     return ids;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertUploads(final List<FileUpload> uploads, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object insertUploads(final List<FileUpload> uploads, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                r_2 db = DownloadDaoImpl.this.database;
+            public final Unit call() {
+                RoomDatabase db = DownloadDaoImpl.this.database;
                 // Transaction pattern used by every write below: begin, run, mark successful, and
                 // always end in finally so a failed write rolls back.
-                db.c();
+                db.beginTransaction();
                 try {
                     // All uploads in the list go in one transaction, so an error leaves none of
                     // them stored.
-                    DownloadDaoImpl.this.insertUploadAdapter.e(uploads);
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    DownloadDaoImpl.this.insertUploadAdapter.insert(uploads);
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
+                    DownloadDaoImpl.this.database.endTransaction();
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object incrementRetryCount(final long uniqueId, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object incrementRetryCount(final long uniqueId, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.incrementRetryByUniqueIdStatement.a();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.incrementRetryByUniqueIdStatement.acquire();
                 // The same id fills both the subquery placeholder and the WHERE placeholder.
-                statement.J(1, uniqueId);
-                statement.J(2, uniqueId);
-                DownloadDaoImpl.this.database.c();
+                statement.bindLong(1, uniqueId);
+                statement.bindLong(2, uniqueId);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
+                    DownloadDaoImpl.this.database.endTransaction();
                     // The statement is handed back after the transaction ends so later calls can
                     // reuse it.
-                    DownloadDaoImpl.this.incrementRetryByUniqueIdStatement.c(statement);
+                    DownloadDaoImpl.this.incrementRetryByUniqueIdStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertDownload(final DownloadFileInfo downloadFileInfo, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object insertDownload(final DownloadFileInfo downloadFileInfo, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                r_2 db = DownloadDaoImpl.this.database;
-                db.c();
+            public final Unit call() {
+                RoomDatabase db = DownloadDaoImpl.this.database;
+                db.beginTransaction();
                 try {
-                    DownloadDaoImpl.this.insertDownloadInfoAdapter.f(downloadFileInfo);
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    DownloadDaoImpl.this.insertDownloadInfoAdapter.insert(downloadFileInfo);
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
+                    DownloadDaoImpl.this.database.endTransaction();
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteAllDownloads(d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object deleteAllDownloads(Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.deleteAllDownloadsStatement.a();
-                DownloadDaoImpl.this.database.c();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.deleteAllDownloadsStatement.acquire();
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.deleteAllDownloadsStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.deleteAllDownloadsStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object incrementRetryCountByGroup(final int groupId, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object incrementRetryCountByGroup(final int groupId, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.incrementRetryByGroupStatement.a();
-                statement.J(1, groupId);
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.incrementRetryByGroupStatement.acquire();
+                statement.bindLong(1, groupId);
                 // Both placeholders take the group id: one for the subquery that reads the current
                 // count, one for the rows to update.
-                statement.J(2, groupId);
-                DownloadDaoImpl.this.database.c();
+                statement.bindLong(2, groupId);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.incrementRetryByGroupStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.incrementRetryByGroupStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteFinishedDownloads(final int maxRetries, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object deleteFinishedDownloads(final int maxRetries, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.deleteFinishedDownloadsStatement.a();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.deleteFinishedDownloadsStatement.acquire();
                 // Rows with no follow-up action are deleted once their retry count is above
                 // maxRetries; for example, with maxRetries 3 a row is removed at count 4, not 3.
-                statement.J(1, maxRetries);
-                DownloadDaoImpl.this.database.c();
+                statement.bindLong(1, maxRetries);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.deleteFinishedDownloadsStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.deleteFinishedDownloadsStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateUploadStatus(final int groupId, final String fileUri, final SyncStatus syncStatus, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object updateUploadStatus(final int groupId, final String fileUri, final SyncStatus syncStatus, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.updateUploadSyncStatusStatement.a();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.updateUploadSyncStatusStatement.acquire();
                 SyncStatus status = syncStatus;
                 if (status == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, DownloadDaoImpl.this.syncStatusToString(status));
+                    statement.bindString(1, DownloadDaoImpl.this.syncStatusToString(status));
                 }
                 String uri = fileUri;
                 if (uri == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, uri);
+                    statement.bindString(2, uri);
                 }
-                statement.J(3, groupId);
-                DownloadDaoImpl.this.database.c();
+                statement.bindLong(3, groupId);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.updateUploadSyncStatusStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.updateUploadSyncStatusStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateDownloadStatus(final long uniqueId, final String downloadStatus, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object updateDownloadStatus(final long uniqueId, final String downloadStatus, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.updateDownloadStatusStatement.a();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.updateDownloadStatusStatement.acquire();
                 String status = downloadStatus;
                 if (status == null) {
-                    statement.x(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, status);
+                    statement.bindString(1, status);
                 }
-                statement.J(2, uniqueId);
-                DownloadDaoImpl.this.database.c();
+                statement.bindLong(2, uniqueId);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.updateDownloadStatusStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.updateDownloadStatusStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object moveUploadsToGroup(final int groupId, final SyncStatus[] statuses, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object moveUploadsToGroup(final int groupId, final SyncStatus[] statuses, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
+            public final Unit call() {
                 // One placeholder in the IN clause per requested status.
                 StringBuilder sb = c0_2.m("UPDATE tbl_file_uploads SET group_id = ", "?", " WHERE sync_status IN (");
-                a0.a_2.b(sb, statuses.length);
+                StringUtil.appendPlaceholders(sb, statuses.length);
                 sb.append(")");
                 String sql = sb.toString();
                 // The SQL changes with the array length, so this statement is compiled on every
                 // call and never reused.
-                f_2 statement = DownloadDaoImpl.this.database.d(sql);
-                statement.J(1, (long) groupId);
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.database.compileStatement(sql);
+                statement.bindLong(1, (long) groupId);
                 // Placeholder 1 holds the new group id, so the status values start at 2.
                 int index = 2;
                 for (SyncStatus syncStatus : statuses) {
                     if (syncStatus == null) {
-                        statement.x(index);
+                        statement.bindNull(index);
                     } else {
-                        statement.q(index, DownloadDaoImpl.this.syncStatusToString(syncStatus));
+                        statement.bindString(index, DownloadDaoImpl.this.syncStatusToString(syncStatus));
                     }
                     index++;
                 }
-                DownloadDaoImpl.this.database.c();
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
+                    DownloadDaoImpl.this.database.endTransaction();
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteUploadsByGroup(final int groupId, d_2<? super j_2> continuation) {
-        Callable<j_2> callable = new Callable<j_2>() {
+    public final Object deleteUploadsByGroup(final int groupId, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final j_2 call() {
-                f_2 statement = DownloadDaoImpl.this.deleteUploadsByGroupStatement.a();
-                statement.J(1, groupId);
-                DownloadDaoImpl.this.database.c();
+            public final Unit call() {
+                SupportSQLiteStatement statement = DownloadDaoImpl.this.deleteUploadsByGroupStatement.acquire();
+                statement.bindLong(1, groupId);
+                DownloadDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    DownloadDaoImpl.this.database.q();
-                    return j_2.a;
+                    statement.executeUpdateDelete();
+                    DownloadDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DownloadDaoImpl.this.database.l();
-                    DownloadDaoImpl.this.deleteUploadsByGroupStatement.c(statement);
+                    DownloadDaoImpl.this.database.endTransaction();
+                    DownloadDaoImpl.this.deleteUploadsByGroupStatement.release(statement);
                 }
             }
         };
-        return i_2.a(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

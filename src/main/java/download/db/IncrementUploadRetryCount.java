@@ -1,18 +1,18 @@
 package download.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Both placeholders take the same uri; the subquery reads the count the new value is based on.
  */
-public final class IncrementUploadRetryCount extends w_2 {
-    public IncrementUploadRetryCount(r_2 database) {
+public final class IncrementUploadRetryCount extends SharedSQLiteStatement {
+    public IncrementUploadRetryCount(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE tbl_file_uploads SET retry_count = (SELECT retry_count FROM tbl_file_uploads WHERE file_uri = ?) + 1 WHERE file_uri = ?";
     }
 }

@@ -1,18 +1,18 @@
 package download.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholders in order: new status text, file uri, group id.
  */
-public final class UpdateUploadSyncStatus extends w_2 {
-    public UpdateUploadSyncStatus(r_2 database) {
+public final class UpdateUploadSyncStatus extends SharedSQLiteStatement {
+    public UpdateUploadSyncStatus(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE tbl_file_uploads SET sync_status = ? WHERE file_uri = ? AND group_id = ?";
     }
 }

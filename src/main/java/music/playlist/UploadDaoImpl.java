@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sql.Placeholders;
+import androidx.room.util.StringUtil;
 import text.StringBuilders;
 
 /**
@@ -110,7 +110,7 @@ public final class UploadDaoImpl implements UploadDao {
 
     @Override // music.playlist.UploadDao
     public final Object insertAll(final List<MusicFileDto> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // One transaction for the whole list: if any insert throws, endTransaction runs
@@ -129,13 +129,13 @@ public final class UploadDaoImpl implements UploadDao {
 
     @Override // music.playlist.UploadDao
     public final Object deleteByIds(final List<String> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // One placeholder per id, so three ids need three ? marks. Very long lists can
                 // exceed SQLite's bound-parameter limit.
                 StringBuilder builder = StringBuilders.newBuilder("DELETE FROM tbl_music_playlist WHERE file_id IN (");
-                Placeholders.append(builder, list.size());
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 SupportSQLiteStatement statement = UploadDaoImpl.this.database.compileStatement(builder.toString());
                 // Parameters are 1-based and bound in list order.
@@ -164,7 +164,7 @@ public final class UploadDaoImpl implements UploadDao {
 
     @Override // music.playlist.UploadDao
     public final Object clear(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // Acquired before the transaction and released in finally after it ends, so the

@@ -9,26 +9,29 @@ import com.calrizo.authentication.data.dto.AccountResponseDTO;
 import com.calrizo.authentication.data.dto.AccountWithWhitelabelFeatures;
 import com.calrizo.authentication.data.dto.WhiteLabelFeatureDTO;
 
-import di.Unit;
+import kotlin.Unit;
 
-import gi.Continuation;
+import kotlin.coroutines.Continuation;
+
+import androidx.collection.LongSparseArray;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import serialization.MapJsonConverter;
 
-import v1.i_2;
-import v1.r_2;
-import v1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 
-import x1.b_2;
-import x1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AccountDaoImpl implements AccountDao {
-  public final r_2 __db;
+  public final RoomDatabase __db;
 
   public final AccountInsertionAdapter __insertionAdapterOfAccountResponseDTO;
 
@@ -36,7 +39,7 @@ public final class AccountDaoImpl implements AccountDao {
 
   public final AccountDeleteAllQuery __preparedStmtOfDeleteAll;
 
-  public AccountDaoImpl(r_2 __db) {
+  public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAccountResponseDTO = new AccountInsertionAdapter(__db);
     this.__insertionAdapterOfWhiteLabelFeatureDTO = new WhiteLabelFeatureInsertionAdapter(__db);
@@ -48,18 +51,18 @@ public final class AccountDaoImpl implements AccountDao {
       final Continuation<? super Unit> continuation) {
     // Runs the insert inside one transaction, committing only if the adapter call returns
     // normally.
-    return i_2.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfAccountResponseDTO.f(account);
+          __insertionAdapterOfAccountResponseDTO.insert(account);
           // Marks the transaction successful; without this the finally block rolls the insert
           // back.
-          __db.q();
-          return Unit.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.l();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -68,16 +71,16 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public Object insertWhiteLabelFeature(final WhiteLabelFeatureDTO feature,
       final Continuation<? super Unit> continuation) {
-    return i_2.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfWhiteLabelFeatureDTO.f(feature);
-          __db.q();
-          return Unit.a;
+          __insertionAdapterOfWhiteLabelFeatureDTO.insert(feature);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.l();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -85,20 +88,20 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return i_2.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and handed back in the finally
         // block, after the transaction ends, so it is released even when execution fails.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.s();
-          __db.q();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.l();
-          __preparedStmtOfDeleteAll.c(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -108,39 +111,39 @@ public final class AccountDaoImpl implements AccountDao {
   public Object getAccountWithFeatures(final int id,
       final Continuation<? super AccountWithWhitelabelFeatures> continuation) {
     final String _sql = "SELECT * FROM tbl_account_basic_info where id = ?";
-    final t_2 _statement = t_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Passes true so the query runs in a transaction, and a cancellation signal so the coroutine
     // can cancel the read.
-    return i_2.b(__db, true, _cancellationSignal, new Callable<AccountWithWhitelabelFeatures>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AccountWithWhitelabelFeatures>() {
       @Override
       public AccountWithWhitelabelFeatures call() throws Exception {
         // The main query and the relation query run in one transaction so both see the same
         // snapshot.
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
-            int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
-            int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
-            int _cursorIndexOfType = b_2.b(_cursor, "type");
-            int _cursorIndexOfSubDomain = b_2.b(_cursor, "subDomain");
-            int _cursorIndexOfBrandId = b_2.b(_cursor, "brandId");
-            int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-            int _cursorIndexOfUsername = b_2.b(_cursor, "username");
-            int _cursorIndexOfBriefcaseRootId = b_2.b(_cursor, "briefcaseRootId");
-            int _cursorIndexOfLastAuthenticatedTime = b_2.b(_cursor, "lastAuthenticatedTime");
-            int _cursorIndexOfBrandStrings = b_2.b(_cursor, "brandStrings");
-            int _cursorIndexOfHasBillingDetails = b_2.b(_cursor, "hasBillingDetails");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfSubDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "subDomain");
+            int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brandId");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            int _cursorIndexOfBriefcaseRootId = CursorUtil.getColumnIndexOrThrow(_cursor, "briefcaseRootId");
+            int _cursorIndexOfLastAuthenticatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthenticatedTime");
+            int _cursorIndexOfBrandStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "brandStrings");
+            int _cursorIndexOfHasBillingDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasBillingDetails");
             // Collects every returned id as a key first, so the features can be loaded in one
             // batched query rather than once per row.
-            final r.d_2<WhiteLabelFeatureDTO> _collectionBriefcaseFeatures = new r.d_2<WhiteLabelFeatureDTO>();
+            final LongSparseArray<WhiteLabelFeatureDTO> _collectionBriefcaseFeatures = new LongSparseArray<WhiteLabelFeatureDTO>();
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              _collectionBriefcaseFeatures.h(_tmpKey, null);
+              _collectionBriefcaseFeatures.put(_tmpKey, null);
             }
             // Rewinds the cursor because the id-collection loop above consumed it.
             _cursor.moveToPosition(-1);
@@ -214,20 +217,20 @@ public final class AccountDaoImpl implements AccountDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               // Null when the account has no feature row.
-              _tmpWhiteLabelFeatures = _collectionBriefcaseFeatures.e(_tmpKey_1, null);
+              _tmpWhiteLabelFeatures = _collectionBriefcaseFeatures.get(_tmpKey_1, null);
               _result = new AccountWithWhitelabelFeatures(_tmpAccount,_tmpWhiteLabelFeatures);
             } else {
               _result = null;
             }
             // Only the first row is used; the id column is the lookup key.
-            __db.q();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
           }
         } finally {
-          __db.l();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -238,54 +241,54 @@ public final class AccountDaoImpl implements AccountDao {
    * querying in chunks of at most 999 ids.
    */
   public final void __fetchRelationshipwhiteLabelFeaturesAsWhiteLabelFeatureDTO(
-      final r.d_2<WhiteLabelFeatureDTO> _map) {
+      final LongSparseArray<WhiteLabelFeatureDTO> _map) {
     // Nothing to look up when no ids were collected.
-    if (_map.f()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Splits large key sets into batches of 999 bound parameters, the usual SQLite limit on host
     // parameters per statement. For example 2500 ids run as queries of 999, 999 and 502.
-    if (_map.k() > 999) {
-      r.d_2<WhiteLabelFeatureDTO> _tmpInnerMap = new r.d_2<WhiteLabelFeatureDTO>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<WhiteLabelFeatureDTO> _tmpInnerMap = new LongSparseArray<WhiteLabelFeatureDTO>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.k();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipwhiteLabelFeaturesAsWhiteLabelFeatureDTO(_tmpInnerMap);
           // Copies the batch's loaded values back into the caller's map.
-          _map.i(_tmpInnerMap);
-          _tmpInnerMap = new r.d_2<WhiteLabelFeatureDTO>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<WhiteLabelFeatureDTO>(999);
           _tmpIndex = 0;
         }
       }
       // Flushes the last partial batch.
       if (_tmpIndex > 0) {
         __fetchRelationshipwhiteLabelFeaturesAsWhiteLabelFeatureDTO(_tmpInnerMap);
-        _map.i(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = c0_2.l("SELECT `fk_account_id`,`loginPermitted`,`hasBriefcase`,`hasBackup`,`hasShared`,`hasMusic`,`hasMusicPlayer`,`hasStreaming`,`hasSendToApp`,`hasTeamFolders`,`hasResellerCobranding`,`hasResellerWhiteLabel`,`uniqueId` FROM `tbl_white_label_features` WHERE `fk_account_id` IN (");
-    final int _inputSize = _map.k();
+    final int _inputSize = _map.size();
     // Appends one placeholder per id, matching the binding loop below.
-    a0.a_2.b(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final t_2 _stmt = t_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.k(); i++) {
-      final long _item = _map.g(i);
-      _stmt.J(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "fk_account_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "fk_account_id");
       // If the key column is absent no feature can be matched, so the map is left with null
       // values.
       if (_itemKeyIndex == -1) {
@@ -309,7 +312,7 @@ public final class AccountDaoImpl implements AccountDao {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Skips rows whose key was not requested; a later row with the same key overwrites an
         // earlier one.
-        if (_map.c(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final WhiteLabelFeatureDTO _item_1;
           final int _tmpUserAccountId;
           _tmpUserAccountId = _cursor.getInt(_cursorIndexOfUserAccountId);
@@ -362,7 +365,7 @@ public final class AccountDaoImpl implements AccountDao {
           _tmpUniqueId = _cursor.getInt(_cursorIndexOfUniqueId);
           // The unique id is set after construction because the constructor does not take it.
           _item_1.setUniqueId(_tmpUniqueId);
-          _map.h(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

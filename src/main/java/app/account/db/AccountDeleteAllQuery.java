@@ -1,18 +1,18 @@
 package app.account.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears the account table in one statement; feature rows are left in place.
  */
-public final class AccountDeleteAllQuery extends w_2 {
+public final class AccountDeleteAllQuery extends SharedSQLiteStatement {
 
-  public AccountDeleteAllQuery(r_2 database) {
+  public AccountDeleteAllQuery(RoomDatabase database) {
     super(database);
   }
 
-  @Override public String b() {
+  @Override public String createQuery() {
     return "DELETE FROM tbl_account_basic_info";
   }
 }

@@ -4,62 +4,62 @@ import com.calrizo.authentication.data.dto.AccountResponseDTO;
 
 import serialization.MapJsonConverter;
 
-import v1.m_2;
-import v1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes an account row, replacing any existing row with the same key.
  */
-public final class AccountInsertionAdapter extends m_2 {
+public final class AccountInsertionAdapter extends EntityInsertionAdapter {
 
-  public AccountInsertionAdapter(r_2 database) {
+  public AccountInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
-  @Override public String b() {
+  @Override public String createQuery() {
     return "INSERT OR REPLACE INTO `tbl_account_basic_info` (`id`,`firstName`,`lastName`,`type`,`subDomain`,`brandId`,`status`,`username`,`briefcaseRootId`,`lastAuthenticatedTime`,`brandStrings`,`hasBillingDetails`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
-  @Override public void d(f_2 stmt, Object o) {
+  @Override public void bind(SupportSQLiteStatement stmt, Object o) {
     AccountResponseDTO entity = (AccountResponseDTO) o;
-    stmt.J(1, entity.getId());
+    stmt.bindLong(1, entity.getId());
     if (entity.getFirstName() == null) {
-      stmt.x(2);
+      stmt.bindNull(2);
     } else {
-      stmt.q(2, entity.getFirstName());
+      stmt.bindString(2, entity.getFirstName());
     }
     if (entity.getLastName() == null) {
-      stmt.x(3);
+      stmt.bindNull(3);
     } else {
-      stmt.q(3, entity.getLastName());
+      stmt.bindString(3, entity.getLastName());
     }
-    stmt.J(4, entity.getType());
+    stmt.bindLong(4, entity.getType());
     if (entity.getSubDomain() == null) {
-      stmt.x(5);
+      stmt.bindNull(5);
     } else {
-      stmt.q(5, entity.getSubDomain());
+      stmt.bindString(5, entity.getSubDomain());
     }
-    stmt.J(6, entity.getBrandId());
-    stmt.J(7, entity.getStatus());
+    stmt.bindLong(6, entity.getBrandId());
+    stmt.bindLong(7, entity.getStatus());
     if (entity.getUsername() == null) {
-      stmt.x(8);
+      stmt.bindNull(8);
     } else {
-      stmt.q(8, entity.getUsername());
+      stmt.bindString(8, entity.getUsername());
     }
     if (entity.getBriefcaseRootId() == null) {
-      stmt.x(9);
+      stmt.bindNull(9);
     } else {
-      stmt.q(9, entity.getBriefcaseRootId());
+      stmt.bindString(9, entity.getBriefcaseRootId());
     }
-    stmt.J(10, entity.getLastAuthenticatedTime());
+    stmt.bindLong(10, entity.getLastAuthenticatedTime());
     // The brand strings map is stored as a JSON string produced by the converter, and bound even
     // if the result is null.
     final String _tmp = MapJsonConverter.INSTANCE.toJson(entity.getBrandStrings());
-    stmt.q(11, _tmp);
+    stmt.bindString(11, _tmp);
     // Booleans are stored as 1 or 0.
     final int _tmp_1 = entity.getHasBillingDetails() ? 1 : 0;
-    stmt.J(12, _tmp_1);
+    stmt.bindLong(12, _tmp_1);
   }
 }

@@ -4,9 +4,9 @@ import com.calrizo.briefcase.data.dto.FileDTO;
 import com.calrizo.briefcase.data.dto.FileSortOptionsDTO;
 import com.calrizo.briefcase.data.dto.FileVersionDTO;
 
-import types.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -21,43 +21,43 @@ public interface BriefcaseDao {
      */
     Object saveFiles(List<FileDTO> items, Continuation<? super Unit> coroutineScope);
 
-    Object saveSortOptions(List<FileSortOptionsDTO> fileSortOptions, Continuation<? super Unit> coroutineScope);
+    Object insertCurrentSortOptionsList(List<FileSortOptionsDTO> fileSortOptions, Continuation<? super Unit> coroutineScope);
 
     Object saveFileVersions(List<FileVersionDTO> fileVersions, Continuation<? super Unit> coroutineScope);
 
-    Object listFilesRange(int start, int end, Continuation<? super List<FileDTO>> continuation);
+    Object getFilesInFolder(int shareFolderId, int filterTag, Continuation<? super List<FileDTO>> continuation);
 
     /**
-     * This takes limit before offset, unlike the start and end order of listFilesRange. Swapping
-     * them pages wrongly.
+     * Takes the share folder id before the filter tag, like getFilesInFolder. Both are ints, so
+     * swapping them still compiles.
      */
-    Object listPagedFiles(int limit, int offset, Continuation<? super List<FileDTO>> continuation);
+    Object getSearchFilesInFolder(int shareFolderId, int filterTag, Continuation<? super List<FileDTO>> continuation);
 
     Object deleteFile(String fileId, Continuation<? super Unit> continuation);
 
-    Object updateFile(String parentId, String name, boolean isFolder, Continuation<? super Unit> continuation);
+    Object updateCurrentSortOption(String sortType, String sortOrder, boolean isEnabled, Continuation<? super Unit> continuation);
 
-    Object getSortOptions(Continuation<? super List<FileSortOptionsDTO>> continuation);
+    Object getAllSortOptions(Continuation<? super List<FileSortOptionsDTO>> continuation);
 
-    Object getFileVersions(String fileId, Continuation<? super List<FileVersionDTO>> continuation);
+    Object getVersionsForFile(String fileId, Continuation<? super List<FileVersionDTO>> continuation);
 
-    Object clearSortOptions(Continuation<? super Unit> continuation);
+    Object clearCurrentSortOption(Continuation<? super Unit> continuation);
 
-    Object clearFileVersions(Continuation<? super Unit> continuation);
+    Object deleteFileVersions(Continuation<? super Unit> continuation);
 
-    Object getDefaultSortOptions(boolean isFolder, Continuation<? super FileSortOptionsDTO> continuation);
+    Object getCurrentSortOption(boolean isEnabled, Continuation<? super FileSortOptionsDTO> continuation);
 
-    Object deleteFilesByType(int position, Continuation<? super Unit> continuation);
+    Object deleteSearchResults(int filterTag, Continuation<? super Unit> continuation);
 
-    Object clearFiles(Continuation<? super Unit> continuation);
+    Object clearBriefcaseData(Continuation<? super Unit> continuation);
 
     /**
-     * Arguments are fileId, then versionId, then name. All three are strings, so a wrong order
+     * Arguments are name, then rowVersion, then uniqueId. All three are strings, so a wrong order
      * still compiles.
      */
-    Object updateFileVersion(String fileId, String versionId, String name, Continuation<? super Unit> continuation);
+    Object updateRowVersion(String name, String rowVersion, String uniqueId, Continuation<? super Unit> continuation);
 
-    Object deleteFileVersions(String fileId, Continuation<? super Unit> continuation);
+    Object deleteVersionsForFile(String fileId, Continuation<? super Unit> continuation);
 
-    Object searchFiles(int mode, String[] terms, Continuation<? super List<FileDTO>> continuation);
+    Object getMusicFiles(int shareFolderId, String[] extension, Continuation<? super List<FileDTO>> continuation);
 }

@@ -1,18 +1,18 @@
 package app.files.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no WHERE clause, so it removes every file row.
  */
-public final class DeleteAllFiles extends w_2 {
-    public DeleteAllFiles(r_2 database) {
+public final class DeleteAllFiles extends SharedSQLiteStatement {
+    public DeleteAllFiles(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_file_list";
     }
 }

@@ -1,18 +1,18 @@
 package app.files.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no WHERE clause, so it clears tbl_file_versions entirely.
  */
-public final class DeleteAllVersions extends w_2 {
-    public DeleteAllVersions(r_2 database) {
+public final class DeleteAllVersions extends SharedSQLiteStatement {
+    public DeleteAllVersions(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_file_versions";
     }
 }

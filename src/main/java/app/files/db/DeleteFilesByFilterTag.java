@@ -1,18 +1,18 @@
 package app.files.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes file rows whose filter_tag equals the single bound argument.
  */
-public final class DeleteFilesByFilterTag extends w_2 {
-    public DeleteFilesByFilterTag(r_2 database) {
+public final class DeleteFilesByFilterTag extends SharedSQLiteStatement {
+    public DeleteFilesByFilterTag(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_file_list WHERE filter_tag = ?";
     }
 }

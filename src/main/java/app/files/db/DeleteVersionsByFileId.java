@@ -1,18 +1,18 @@
 package app.files.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes all version rows whose file_id equals the bound argument.
  */
-public final class DeleteVersionsByFileId extends w_2 {
-    public DeleteVersionsByFileId(r_2 database) {
+public final class DeleteVersionsByFileId extends SharedSQLiteStatement {
+    public DeleteVersionsByFileId(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM tbl_file_versions WHERE file_id = ?";
     }
 }

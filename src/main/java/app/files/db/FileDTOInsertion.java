@@ -2,58 +2,58 @@ package app.files.db;
 
 import com.calrizo.briefcase.data.dto.FileDTO;
 
-import v1.m_2;
-import v1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps a FileDTO onto the 18 columns of tbl_file_list. The bind index of each column follows its
  * position in the column list.
  */
-public final class FileDTOInsertion extends m_2 {
-    public FileDTOInsertion(r_2 database) {
+public final class FileDTOInsertion extends EntityInsertionAdapter {
+    public FileDTOInsertion(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) turns a row_key of 0 into NULL, so SQLite assigns a fresh key. Any other
         // row_key, for example 5, replaces the existing row 5, because of OR REPLACE.
         return "INSERT OR REPLACE INTO `tbl_file_list` (`row_key`,`unique_id`,`type`,`name`,`is_uploaded`,`row_version`,`creation_date`,`last_modified_date`,`is_read_only`,`is_backup`,`share_type`,`file_size`,`version_number`,`parent_id`,`filter_tag`,`share_folder_id`,`file_extension`,`account_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         FileDTO entity = (FileDTO) o;
         // row_key is bound as-is. The SQL, not Java, turns 0 into "new row".
-        statement.J(1, entity.getRowKey());
+        statement.bindLong(1, entity.getRowKey());
         if (entity.getId() == null) {
-            statement.x(2);
+            statement.bindNull(2);
         } else {
-            statement.q(2, entity.getId());
+            statement.bindString(2, entity.getId());
         }
-        statement.J(3, entity.getType());
+        statement.bindLong(3, entity.getType());
         if (entity.getName() == null) {
-            statement.x(4);
+            statement.bindNull(4);
         } else {
-            statement.q(4, entity.getName());
+            statement.bindString(4, entity.getName());
         }
-        statement.J(5, entity.isUploaded() ? 1L : 0L);
+        statement.bindLong(5, entity.isUploaded() ? 1L : 0L);
         if (entity.getRowVersion() == null) {
-            statement.x(6);
+            statement.bindNull(6);
         } else {
-            statement.q(6, entity.getRowVersion());
+            statement.bindString(6, entity.getRowVersion());
         }
         if (entity.getCreatedDateString() == null) {
-            statement.x(7);
+            statement.bindNull(7);
         } else {
-            statement.q(7, entity.getCreatedDateString());
+            statement.bindString(7, entity.getCreatedDateString());
         }
         if (entity.getLastModifiedDateString() == null) {
-            statement.x(8);
+            statement.bindNull(8);
         } else {
-            statement.q(8, entity.getLastModifiedDateString());
+            statement.bindString(8, entity.getLastModifiedDateString());
         }
         // The nullable Boolean is bound as NULL, 1 or 0. This keeps "unknown" distinct from false
         // when the row is read back.
@@ -65,39 +65,39 @@ public final class FileDTOInsertion extends m_2 {
             _tmp = _tmp_1 ? 1 : 0;
         }
         if (_tmp == null) {
-            statement.x(9);
+            statement.bindNull(9);
         } else {
-            statement.J(9, _tmp);
+            statement.bindLong(9, _tmp);
         }
-        statement.J(10, entity.isBackup() ? 1L : 0L);
+        statement.bindLong(10, entity.isBackup() ? 1L : 0L);
         if (entity.getShareType() == null) {
-            statement.x(11);
+            statement.bindNull(11);
         } else {
-            statement.q(11, entity.getShareType());
+            statement.bindString(11, entity.getShareType());
         }
         if (entity.getFileSize() == null) {
-            statement.x(12);
+            statement.bindNull(12);
         } else {
-            statement.q(12, entity.getFileSize());
+            statement.bindString(12, entity.getFileSize());
         }
         // A null versionNumber is stored as NULL rather than 0. The readers keep that null.
         if (entity.getVersionNumber() == null) {
-            statement.x(13);
+            statement.bindNull(13);
         } else {
-            statement.J(13, entity.getVersionNumber());
+            statement.bindLong(13, entity.getVersionNumber());
         }
         if (entity.getParentId() == null) {
-            statement.x(14);
+            statement.bindNull(14);
         } else {
-            statement.q(14, entity.getParentId());
+            statement.bindString(14, entity.getParentId());
         }
-        statement.J(15, entity.getFilterTag());
-        statement.J(16, entity.getShareFolderId());
+        statement.bindLong(15, entity.getFilterTag());
+        statement.bindLong(16, entity.getShareFolderId());
         if (entity.getFileExtension() == null) {
-            statement.x(17);
+            statement.bindNull(17);
         } else {
-            statement.q(17, entity.getFileExtension());
+            statement.bindString(17, entity.getFileExtension());
         }
-        statement.J(18, entity.getAccountId());
+        statement.bindLong(18, entity.getAccountId());
     }
 }

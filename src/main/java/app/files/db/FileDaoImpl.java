@@ -9,19 +9,22 @@ import com.calrizo.briefcase.data.dto.FileDTO;
 import com.calrizo.briefcase.data.dto.FileSortOptionsDTO;
 import com.calrizo.briefcase.data.dto.FileVersionDTO;
 
-import di.j_2;
+import kotlin.Unit;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v1.i_2;
-import v1.r_2;
-import v1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements BriefcaseDao over three tables: tbl_file_list, tbl_file_versions and
@@ -30,7 +33,7 @@ import z1.f_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileDaoImpl implements BriefcaseDao {
-    public final r_2 database;
+    public final RoomDatabase database;
 
     public final FileDTOInsertion fileInsertionAdapter;
 
@@ -56,7 +59,7 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Every adapter and statement shares the one database object, so all of them work on the same
     // tables.
-    public FileDaoImpl(r_2 __db) {
+    public FileDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.fileInsertionAdapter = new FileDTOInsertion(__db);
         this.versionInsertionAdapter = new FileVersionInsertion(__db);
@@ -74,20 +77,20 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Writes the whole list in one call. When two rows carry the same key, the later one replaces
     // the earlier, because the adapter's SQL is INSERT OR REPLACE.
     @Override
-    public final Object insertFiles(final List<FileDTO> files,
-            d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object saveFiles(final List<FileDTO> files,
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // The list is written between c() and q(). If the adapter throws, q() is
                     // skipped, but l() still runs in the finally block.
-                    fileInsertionAdapter.e(files);
-                    database.q();
-                    return j_2.a;
+                    fileInsertionAdapter.insert(files);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -96,41 +99,41 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Renames a file row and stores its new row_version, matched by unique_id. If no row has that
     // unique_id, nothing changes.
     @Override
-    public final Object updateFileNameAndVersion(final String name, final String rowVersion,
-            final String uniqueId, d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object updateRowVersion(final String name, final String rowVersion,
+            final String uniqueId, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The bind order must match the SQL "SET name=?, row_version=? WHERE unique_id
                 // =?". Argument 1 is the name, 2 is the row version and 3 is the id.
-                final f_2 _stmt = updateFileStatement.a();
+                final SupportSQLiteStatement _stmt = updateFileStatement.acquire();
                 if (name == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, name);
+                    _stmt.bindString(1, name);
                 }
                 if (rowVersion == null) {
-                    _stmt.x(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.q(2, rowVersion);
+                    _stmt.bindString(2, rowVersion);
                 }
                 // A null uniqueId takes the x(3) branch instead of q(3, ...). In SQL, "unique_id =
                 // NULL" is never true, so that call matches no row.
                 if (uniqueId == null) {
-                    _stmt.x(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.q(3, uniqueId);
+                    _stmt.bindString(3, uniqueId);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                     // The statement goes back to its holder only after l(), and it goes back even
                     // when s() throws.
-                    updateFileStatement.c(_stmt);
+                    updateFileStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -138,19 +141,19 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Clears every version row for every file, with no filter.
     @Override
-    public final Object deleteAllVersions(d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object deleteFileVersions(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = deleteAllVersionsStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllVersionsStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteAllVersionsStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteAllVersionsStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -159,20 +162,20 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Deletes only the file rows whose filter_tag equals the given value. Version rows are not
     // touched.
     @Override
-    public final Object deleteFilesByFilterTag(final int filterTag, d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object deleteSearchResults(final int filterTag, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = deleteByFilterTagStatement.a();
-                _stmt.J(1, filterTag);
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteByFilterTagStatement.acquire();
+                _stmt.bindLong(1, filterTag);
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteByFilterTagStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteByFilterTagStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -181,19 +184,19 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Empties tbl_file_list. tbl_file_versions is left as it is, so version rows can outlive their
     // files unless deleteAllVersions is also called.
     @Override
-    public final Object deleteAllFiles(d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object clearBriefcaseData(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = deleteAllFilesStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllFilesStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteAllFilesStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteAllFilesStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -201,19 +204,19 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Sets is_enabled to 0 on every sort option row. The rows themselves are kept.
     @Override
-    public final Object disableAllSortOptions(d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object clearCurrentSortOption(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = disableSortOptionsStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = disableSortOptionsStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    disableSortOptionsStatement.c(_stmt);
+                    database.endTransaction();
+                    disableSortOptionsStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -222,36 +225,36 @@ public final class FileDaoImpl implements BriefcaseDao {
     // The parameter order differs from the SQL order. sortType is the WHERE key, but it is bound
     // last, as argument 3.
     @Override
-    public final Object updateSortOptions(final String sortType, final String sortOrder,
-            final boolean isEnabled, d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object updateCurrentSortOption(final String sortType, final String sortOrder,
+            final boolean isEnabled, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = updateSortOptionsStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = updateSortOptionsStatement.acquire();
                 // Argument 1 is sort_order, matching "SET sort_order = ?" in SortOptionsUpdate.
                 if (sortOrder == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, sortOrder);
+                    _stmt.bindString(1, sortOrder);
                 }
                 // Booleans are stored as integers: true becomes 1 and false becomes 0. Readers
                 // treat any non-zero value as true.
-                _stmt.J(2, isEnabled ? 1L : 0L);
+                _stmt.bindLong(2, isEnabled ? 1L : 0L);
                 // Argument 3 is the WHERE sort_type. A null sortType updates no row, because "=
                 // NULL" never matches.
                 if (sortType == null) {
-                    _stmt.x(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.q(3, sortType);
+                    _stmt.bindString(3, sortType);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    updateSortOptionsStatement.c(_stmt);
+                    database.endTransaction();
+                    updateSortOptionsStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -260,24 +263,24 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Deletes the file row whose unique_id matches. Versions stored under that id stay until
     // deleteVersionsByFileId is called.
     @Override
-    public final Object deleteFileById(final String uniqueId, d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object deleteFile(final String uniqueId, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = deleteFileStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteFileStatement.acquire();
                 if (uniqueId == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, uniqueId);
+                    _stmt.bindString(1, uniqueId);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteFileStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteFileStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -286,18 +289,18 @@ public final class FileDaoImpl implements BriefcaseDao {
     // Because of nullif(?, 0) in the adapter SQL, a unique_id of 0 is stored as NULL. SQLite then
     // assigns a new rowid instead of replacing row 0.
     @Override
-    public final Object insertSortOptions(final List<FileSortOptionsDTO> sortOptions,
-            d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object insertCurrentSortOptionsList(final List<FileSortOptionsDTO> sortOptions,
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    sortOptionsInsertionAdapter.e(sortOptions);
-                    database.q();
-                    return j_2.a;
+                    sortOptionsInsertionAdapter.insert(sortOptions);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -305,24 +308,24 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Deletes every version row whose file_id equals fileId. A null fileId deletes nothing.
     @Override
-    public final Object deleteVersionsByFileId(final String fileId, d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object deleteVersionsForFile(final String fileId, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                final f_2 _stmt = deleteVersionsStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteVersionsStatement.acquire();
                 if (fileId == null) {
-                    _stmt.x(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.q(1, fileId);
+                    _stmt.bindString(1, fileId);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.s();
-                    database.q();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteVersionsStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteVersionsStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -330,18 +333,18 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Versions are keyed by version_id, so re-inserting a known version replaces it in place.
     @Override
-    public final Object insertVersions(final List<FileVersionDTO> versions,
-            d_2<? super j_2> $completion) {
-        return i_2.a(this.database, new Callable<j_2>() {
+    public final Object saveFileVersions(final List<FileVersionDTO> versions,
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    versionInsertionAdapter.e(versions);
-                    database.q();
-                    return j_2.a;
+                    versionInsertionAdapter.insert(versions);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -351,25 +354,25 @@ public final class FileDaoImpl implements BriefcaseDao {
     // several rows are enabled, which one comes back is not fixed, because the query has no ORDER
     // BY.
     @Override
-    public final Object getSortOptionByEnabled(final boolean isEnabled,
-            d_2<? super FileSortOptionsDTO> $completion) {
+    public final Object getCurrentSortOption(final boolean isEnabled,
+            Continuation<? super FileSortOptionsDTO> $completion) {
         // The query is built and bound on the caller's thread. Only the read inside call() goes
         // through i_2.b.
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_file_sort_options where is_enabled=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_sort_options where is_enabled=?", 1);
         int _argIndex = 1;
         // The flag is bound as 1 or 0 to match how SortOptionsInsertion and SortOptionsUpdate
         // store it.
-        _statement.J(_argIndex, isEnabled ? 1L : 0L);
+        _statement.bindLong(_argIndex, isEnabled ? 1L : 0L);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<FileSortOptionsDTO>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<FileSortOptionsDTO>() {
             @Override
             public FileSortOptionsDTO call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUniqueId = x1.b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfSortType = x1.b_2.b(_cursor, "sort_type");
-                    final int _cursorIndexOfSortOrder = x1.b_2.b(_cursor, "sort_order");
-                    final int _cursorIndexOfIsEnabled = x1.b_2.b(_cursor, "is_enabled");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfSortType = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_type");
+                    final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enabled");
                     final FileSortOptionsDTO _result;
                     // Only moveToFirst is used, so any rows after the first are ignored.
                     if (_cursor.moveToFirst()) {
@@ -403,7 +406,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     // The cursor is closed and the statement's e() is called even if mapping a row
                     // throws.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -413,41 +416,41 @@ public final class FileDaoImpl implements BriefcaseDao {
     // rows sharing that id under different row_keys. SQLite does not specify which of those rows
     // supplies the other columns.
     @Override
-    public final Object getFilesByFilterTag(final int shareFolderId, final int filterTag,
-            d_2<? super List<FileDTO>> $completion) {
+    public final Object getFilesInFolder(final int shareFolderId, final int filterTag,
+            Continuation<? super List<FileDTO>> $completion) {
         // Two placeholders, so the count passed is 2. Argument 1 is share_folder_id and argument 2
         // is filter_tag.
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_file_list WHERE share_folder_id =? AND filter_tag = ? GROUP BY unique_id", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_list WHERE share_folder_id =? AND filter_tag = ? GROUP BY unique_id", 2);
         int _argIndex = 1;
-        _statement.J(_argIndex, shareFolderId);
+        _statement.bindLong(_argIndex, shareFolderId);
         _argIndex = 2;
-        _statement.J(_argIndex, filterTag);
+        _statement.bindLong(_argIndex, filterTag);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
             @Override
             public List<FileDTO> call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop. This means
                     // column order in the table does not matter.
-                    final int _cursorIndexOfRowKey = x1.b_2.b(_cursor, "row_key");
-                    final int _cursorIndexOfId = x1.b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfType = x1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfName = x1.b_2.b(_cursor, "name");
-                    final int _cursorIndexOfIsUploaded = x1.b_2.b(_cursor, "is_uploaded");
-                    final int _cursorIndexOfRowVersion = x1.b_2.b(_cursor, "row_version");
-                    final int _cursorIndexOfCreatedDateString = x1.b_2.b(_cursor, "creation_date");
-                    final int _cursorIndexOfLastModifiedDateString = x1.b_2.b(_cursor, "last_modified_date");
-                    final int _cursorIndexOfIsReadOnly = x1.b_2.b(_cursor, "is_read_only");
-                    final int _cursorIndexOfIsBackup = x1.b_2.b(_cursor, "is_backup");
-                    final int _cursorIndexOfShareType = x1.b_2.b(_cursor, "share_type");
-                    final int _cursorIndexOfFileSize = x1.b_2.b(_cursor, "file_size");
-                    final int _cursorIndexOfVersionNumber = x1.b_2.b(_cursor, "version_number");
-                    final int _cursorIndexOfParentId = x1.b_2.b(_cursor, "parent_id");
-                    final int _cursorIndexOfFilterTag = x1.b_2.b(_cursor, "filter_tag");
-                    final int _cursorIndexOfShareFolderId = x1.b_2.b(_cursor, "share_folder_id");
-                    final int _cursorIndexOfFileExtension = x1.b_2.b(_cursor, "file_extension");
-                    final int _cursorIndexOfAccountId = x1.b_2.b(_cursor, "account_id");
+                    final int _cursorIndexOfRowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "row_key");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
+                    final int _cursorIndexOfRowVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "row_version");
+                    final int _cursorIndexOfCreatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+                    final int _cursorIndexOfLastModifiedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_date");
+                    final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read_only");
+                    final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+                    final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "share_type");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+                    final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfFilterTag = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_tag");
+                    final int _cursorIndexOfShareFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_folder_id");
+                    final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "file_extension");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     // getCount() is used only to size the list up front. An empty cursor gives an
                     // empty list, never null.
                     final List<FileDTO> _result = new ArrayList<FileDTO>(_cursor.getCount());
@@ -553,7 +556,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -561,18 +564,18 @@ public final class FileDaoImpl implements BriefcaseDao {
 
     // Returns every sort option row, including disabled ones, in the order SQLite yields them.
     @Override
-    public final Object getSortOptions(d_2<? super List<FileSortOptionsDTO>> $completion) {
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_file_sort_options", 0);
+    public final Object getAllSortOptions(Continuation<? super List<FileSortOptionsDTO>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_sort_options", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<List<FileSortOptionsDTO>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FileSortOptionsDTO>>() {
             @Override
             public List<FileSortOptionsDTO> call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUniqueId = x1.b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfSortType = x1.b_2.b(_cursor, "sort_type");
-                    final int _cursorIndexOfSortOrder = x1.b_2.b(_cursor, "sort_order");
-                    final int _cursorIndexOfIsEnabled = x1.b_2.b(_cursor, "is_enabled");
+                    final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfSortType = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_type");
+                    final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enabled");
                     final List<FileSortOptionsDTO> _result = new ArrayList<FileSortOptionsDTO>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FileSortOptionsDTO _item;
@@ -600,46 +603,46 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
-    // This is the same as getFilesByFilterTag, with an extra "type = 1" filter. Only rows whose
+    // This is the same as getFilesInFolder, with an extra "type = 1" filter. Only rows whose
     // type is 1 are returned.
     @Override
-    public final Object getFoldersByFilterTag(final int shareFolderId, final int filterTag,
-            d_2<? super List<FileDTO>> $completion) {
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_file_list WHERE share_folder_id = ? AND filter_tag = ? AND type = 1 GROUP BY unique_id", 2);
+    public final Object getSearchFilesInFolder(final int shareFolderId, final int filterTag,
+            Continuation<? super List<FileDTO>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_list WHERE share_folder_id = ? AND filter_tag = ? AND type = 1 GROUP BY unique_id", 2);
         int _argIndex = 1;
-        _statement.J(_argIndex, shareFolderId);
+        _statement.bindLong(_argIndex, shareFolderId);
         _argIndex = 2;
-        _statement.J(_argIndex, filterTag);
+        _statement.bindLong(_argIndex, filterTag);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
             @Override
             public List<FileDTO> call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRowKey = x1.b_2.b(_cursor, "row_key");
-                    final int _cursorIndexOfId = x1.b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfType = x1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfName = x1.b_2.b(_cursor, "name");
-                    final int _cursorIndexOfIsUploaded = x1.b_2.b(_cursor, "is_uploaded");
-                    final int _cursorIndexOfRowVersion = x1.b_2.b(_cursor, "row_version");
-                    final int _cursorIndexOfCreatedDateString = x1.b_2.b(_cursor, "creation_date");
-                    final int _cursorIndexOfLastModifiedDateString = x1.b_2.b(_cursor, "last_modified_date");
-                    final int _cursorIndexOfIsReadOnly = x1.b_2.b(_cursor, "is_read_only");
-                    final int _cursorIndexOfIsBackup = x1.b_2.b(_cursor, "is_backup");
-                    final int _cursorIndexOfShareType = x1.b_2.b(_cursor, "share_type");
-                    final int _cursorIndexOfFileSize = x1.b_2.b(_cursor, "file_size");
-                    final int _cursorIndexOfVersionNumber = x1.b_2.b(_cursor, "version_number");
-                    final int _cursorIndexOfParentId = x1.b_2.b(_cursor, "parent_id");
-                    final int _cursorIndexOfFilterTag = x1.b_2.b(_cursor, "filter_tag");
-                    final int _cursorIndexOfShareFolderId = x1.b_2.b(_cursor, "share_folder_id");
-                    final int _cursorIndexOfFileExtension = x1.b_2.b(_cursor, "file_extension");
-                    final int _cursorIndexOfAccountId = x1.b_2.b(_cursor, "account_id");
+                    final int _cursorIndexOfRowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "row_key");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
+                    final int _cursorIndexOfRowVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "row_version");
+                    final int _cursorIndexOfCreatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+                    final int _cursorIndexOfLastModifiedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_date");
+                    final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read_only");
+                    final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+                    final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "share_type");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+                    final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfFilterTag = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_tag");
+                    final int _cursorIndexOfShareFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_folder_id");
+                    final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "file_extension");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     final List<FileDTO> _result = new ArrayList<FileDTO>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FileDTO _item;
@@ -735,7 +738,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -744,32 +747,32 @@ public final class FileDaoImpl implements BriefcaseDao {
     // A null fileId becomes "file_id = NULL", which matches nothing, so the result is an empty
     // list.
     @Override
-    public final Object getVersionsByFileId(final String fileId,
-            d_2<? super List<FileVersionDTO>> $completion) {
-        final t_2 _statement = t_2.d("SELECT * FROM tbl_file_versions WHERE file_id = ?", 1);
+    public final Object getVersionsForFile(final String fileId,
+            Continuation<? super List<FileVersionDTO>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_versions WHERE file_id = ?", 1);
         int _argIndex = 1;
         if (fileId == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, fileId);
+            _statement.bindString(_argIndex, fileId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<List<FileVersionDTO>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FileVersionDTO>>() {
             @Override
             public List<FileVersionDTO> call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // The DTO's id comes from the version_id column, not from file_id.
-                    final int _cursorIndexOfId = x1.b_2.b(_cursor, "version_id");
-                    final int _cursorIndexOfVersionNumber = x1.b_2.b(_cursor, "version_number");
-                    final int _cursorIndexOfClientId = x1.b_2.b(_cursor, "client_id");
-                    final int _cursorIndexOfTimestamp = x1.b_2.b(_cursor, "timestamp");
-                    final int _cursorIndexOfClient = x1.b_2.b(_cursor, "client");
-                    final int _cursorIndexOfUserName = x1.b_2.b(_cursor, "username");
-                    final int _cursorIndexOfCurrentUpload = x1.b_2.b(_cursor, "current_upload");
-                    final int _cursorIndexOfCurrentVersion = x1.b_2.b(_cursor, "current_version");
-                    final int _cursorIndexOfSize = x1.b_2.b(_cursor, "size");
-                    final int _cursorIndexOfFileId = x1.b_2.b(_cursor, "file_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "version_id");
+                    final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
+                    final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfClient = CursorUtil.getColumnIndexOrThrow(_cursor, "client");
+                    final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfCurrentUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "current_upload");
+                    final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "current_version");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_id");
                     final List<FileVersionDTO> _result = new ArrayList<FileVersionDTO>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FileVersionDTO _item;
@@ -828,7 +831,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -837,56 +840,56 @@ public final class FileDaoImpl implements BriefcaseDao {
     // The SQL is built per call, because the IN list needs one placeholder per extension. For
     // example, three extensions give "IN (?,?,?)" and 4 arguments in total.
     @Override
-    public final Object getFilesByFolderAndExtensions(final int shareFolderId, final String[] extension,
-            d_2<? super List<FileDTO>> $completion) {
+    public final Object getMusicFiles(final int shareFolderId, final String[] extension,
+            Continuation<? super List<FileDTO>> $completion) {
         final StringBuilder _stringBuilder = c0_2.m("SELECT * FROM tbl_file_list WHERE share_folder_id=", "?", " AND file_extension IN (");
         // extension is dereferenced directly, so a null array throws here, before any query runs.
         final int _inputSize = extension.length;
         // one "?" placeholder per extension inside the IN list
-        a0.a_2.b(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY unique_id");
         final String _sql = _stringBuilder.toString();
         // The 1 counts the share_folder_id placeholder, which is bound before the extension
         // values.
         final int _argCount = 1 + _inputSize;
-        final t_2 _statement = t_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.J(_argIndex, shareFolderId);
+        _statement.bindLong(_argIndex, shareFolderId);
         // Extension values start at index 2 and keep the array order. A null entry takes the x
         // branch, and a NULL in an IN list never matches.
         _argIndex = 2;
         for (String _item : extension) {
             if (_item == null) {
-                _statement.x(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.q(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i_2.b(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FileDTO>>() {
             @Override
             public List<FileDTO> call() throws Exception {
-                final Cursor _cursor = x1.c_2.c(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRowKey = x1.b_2.b(_cursor, "row_key");
-                    final int _cursorIndexOfId = x1.b_2.b(_cursor, "unique_id");
-                    final int _cursorIndexOfType = x1.b_2.b(_cursor, "type");
-                    final int _cursorIndexOfName = x1.b_2.b(_cursor, "name");
-                    final int _cursorIndexOfIsUploaded = x1.b_2.b(_cursor, "is_uploaded");
-                    final int _cursorIndexOfRowVersion = x1.b_2.b(_cursor, "row_version");
-                    final int _cursorIndexOfCreatedDateString = x1.b_2.b(_cursor, "creation_date");
-                    final int _cursorIndexOfLastModifiedDateString = x1.b_2.b(_cursor, "last_modified_date");
-                    final int _cursorIndexOfIsReadOnly = x1.b_2.b(_cursor, "is_read_only");
-                    final int _cursorIndexOfIsBackup = x1.b_2.b(_cursor, "is_backup");
-                    final int _cursorIndexOfShareType = x1.b_2.b(_cursor, "share_type");
-                    final int _cursorIndexOfFileSize = x1.b_2.b(_cursor, "file_size");
-                    final int _cursorIndexOfVersionNumber = x1.b_2.b(_cursor, "version_number");
-                    final int _cursorIndexOfParentId = x1.b_2.b(_cursor, "parent_id");
-                    final int _cursorIndexOfFilterTag = x1.b_2.b(_cursor, "filter_tag");
-                    final int _cursorIndexOfShareFolderId = x1.b_2.b(_cursor, "share_folder_id");
-                    final int _cursorIndexOfFileExtension = x1.b_2.b(_cursor, "file_extension");
-                    final int _cursorIndexOfAccountId = x1.b_2.b(_cursor, "account_id");
+                    final int _cursorIndexOfRowKey = CursorUtil.getColumnIndexOrThrow(_cursor, "row_key");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
+                    final int _cursorIndexOfRowVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "row_version");
+                    final int _cursorIndexOfCreatedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+                    final int _cursorIndexOfLastModifiedDateString = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_date");
+                    final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read_only");
+                    final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+                    final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "share_type");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+                    final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfFilterTag = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_tag");
+                    final int _cursorIndexOfShareFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_folder_id");
+                    final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "file_extension");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     final List<FileDTO> _result = new ArrayList<FileDTO>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FileDTO _item;
@@ -982,7 +985,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -2,40 +2,40 @@ package app.files.db;
 
 import com.calrizo.briefcase.data.dto.FileSortOptionsDTO;
 
-import v1.m_2;
-import v1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps a FileSortOptionsDTO onto tbl_file_sort_options. A uniqueId of 0 goes through nullif, so
  * SQLite assigns a new key.
  */
-public final class SortOptionsInsertion extends m_2 {
-    public SortOptionsInsertion(r_2 database) {
+public final class SortOptionsInsertion extends EntityInsertionAdapter {
+    public SortOptionsInsertion(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_file_sort_options` (`unique_id`,`sort_type`,`sort_order`,`is_enabled`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         FileSortOptionsDTO entity = (FileSortOptionsDTO) o;
-        statement.J(1, entity.getUniqueId());
+        statement.bindLong(1, entity.getUniqueId());
         if (entity.getSortType() == null) {
-            statement.x(2);
+            statement.bindNull(2);
         } else {
-            statement.q(2, entity.getSortType());
+            statement.bindString(2, entity.getSortType());
         }
         if (entity.getSortOrder() == null) {
-            statement.x(3);
+            statement.bindNull(3);
         } else {
-            statement.q(3, entity.getSortOrder());
+            statement.bindString(3, entity.getSortOrder());
         }
         // is_enabled is stored as 1 or 0, which is what the is_enabled query binds against.
-        statement.J(4, entity.isEnabled() ? 1L : 0L);
+        statement.bindLong(4, entity.isEnabled() ? 1L : 0L);
     }
 }

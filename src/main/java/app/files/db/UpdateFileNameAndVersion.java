@@ -1,18 +1,18 @@
 package app.files.db;
 
-import v1.r_2;
-import v1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholders bind in the order name, row_version, then unique_id as the WHERE key.
  */
-public final class UpdateFileNameAndVersion extends w_2 {
-    public UpdateFileNameAndVersion(r_2 database) {
+public final class UpdateFileNameAndVersion extends SharedSQLiteStatement {
+    public UpdateFileNameAndVersion(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE tbl_file_list SET name=?, row_version=? WHERE unique_id =?";
     }
 }

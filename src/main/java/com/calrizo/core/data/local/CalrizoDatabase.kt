@@ -387,7 +387,17 @@ abstract class CalrizoDatabase : RoomDatabase() {
          * Volatile so a value written by one thread is visible to other threads reading it.
          */
         @Volatile
-        private var instance: CalrizoDatabase? = null
+        @JvmField
+        var instance: CalrizoDatabase? = null
+
+        /**
+         * Returns the shared database, building it on first use; the check inside the lock keeps
+         * two threads that both saw null from building two instances.
+         */
+        fun getInstance(context: Context): CalrizoDatabase =
+            instance ?: synchronized(this) {
+                instance ?: buildDatabase(context.applicationContext).also { instance = it }
+            }
 
 
     }
