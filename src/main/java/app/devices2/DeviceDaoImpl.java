@@ -22,7 +22,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each method runs its SQL through i_2 on the RoomDatabase database, and every write runs inside a
+ * Each method runs its SQL through CoroutinesRoom on the RoomDatabase database, and every write runs inside a
  * begin/commit/end transaction.
  */
 public final class DeviceDaoImpl implements DeviceDao {
@@ -53,7 +53,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         // The query has no bind arguments, so the statement is acquired with zero parameters and
         // released in the finally block.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_devices_list", 0);
-        // This signal is passed to i_2 so a cancelled coroutine can abort the running query.
+        // This signal is passed to CoroutinesRoom.execute so a cancelled coroutine can abort the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<java.util.List<BackupSetDto>>() {
             @Override

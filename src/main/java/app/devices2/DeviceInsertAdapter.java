@@ -23,7 +23,7 @@ public final class DeviceInsertAdapter extends EntityInsertionAdapter {
 
     /**
      * The placeholder indexes are 1-based and must follow the column order in the INSERT text from
-     * b().
+     * createQuery().
      */
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {

@@ -84,8 +84,8 @@ public final class FileDaoImpl implements BriefcaseDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // The list is written between c() and q(). If the adapter throws, q() is
-                    // skipped, but l() still runs in the finally block.
+                    // The list is written between beginTransaction() and setTransactionSuccessful(). If the adapter
+                    // throws, the latter is skipped, but endTransaction() still runs in the finally block.
                     fileInsertionAdapter.insert(files);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -117,7 +117,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                 } else {
                     _stmt.bindString(2, rowVersion);
                 }
-                // A null uniqueId takes the x(3) branch instead of q(3, ...). In SQL, "unique_id =
+                // A null uniqueId takes the bindNull(3) branch instead of bindString(3, ...). In SQL, "unique_id =
                 // NULL" is never true, so that call matches no row.
                 if (uniqueId == null) {
                     _stmt.bindNull(3);
@@ -131,8 +131,8 @@ public final class FileDaoImpl implements BriefcaseDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // The statement goes back to its holder only after l(), and it goes back even
-                    // when s() throws.
+                    // The statement goes back to its holder only after endTransaction(), and it goes back even
+                    // when executeUpdateDelete() throws.
                     updateFileStatement.release(_stmt);
                 }
             }
@@ -357,7 +357,7 @@ public final class FileDaoImpl implements BriefcaseDao {
     public final Object getCurrentSortOption(final boolean isEnabled,
             Continuation<? super FileSortOptionsDTO> $completion) {
         // The query is built and bound on the caller's thread. Only the read inside call() goes
-        // through i_2.b.
+        // through CoroutinesRoom.execute.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_file_sort_options where is_enabled=?", 1);
         int _argIndex = 1;
         // The flag is bound as 1 or 0 to match how SortOptionsInsertion and SortOptionsUpdate
@@ -403,7 +403,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and the statement's e() is called even if mapping a row
+                    // The cursor is closed and the statement's release() is called even if mapping a row
                     // throws.
                     _cursor.close();
                     _statement.release();
@@ -813,7 +813,7 @@ public final class FileDaoImpl implements BriefcaseDao {
                         _tmp_1 = _cursor.getInt(_cursorIndexOfCurrentVersion);
                         _tmpCurrentVersion = _tmp_1 != 0;
                         final long _tmpSize;
-                        // size is read as a long. This matches the J(9, ...) bind in
+                        // size is read as a long. This matches the bindLong(9, ...) bind in
                         // FileVersionInsertion.
                         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
                         // file_id is not a constructor argument. It is set on the built object
