@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.openaccess.R;
 
-import pairs.ArgumentPair;
+import kotlin.Pair;
 
 import app.result.Result;
 
@@ -24,7 +24,7 @@ import alerts.HistoryAlert;
 import alerts.InviteAlert;
 import alerts.JoinAlert;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class ErrorAlertDisplayer {
      * A null fragment yields a null manager, and showError then shows nothing.
      */
     public final void showErrorForFragment(Fragment fragment, Result.ServiceError errorResult) {
-        NullChecks.checkParameter(errorResult, "error");
+        Intrinsics.checkNotNullParameter(errorResult, "error");
         FragmentManager fragmentManager = null;
         if (fragment != null) {
             fragmentManager = fragment.getFragmentManager();
@@ -49,7 +49,7 @@ public final class ErrorAlertDisplayer {
      * Shows nothing when fragmentManager is null; the error must not be null.
      */
     public final void showError(FragmentManager fragmentManager, Result.ServiceError error) {
-        NullChecks.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Subtypes are tested before the generic fallback, so a new subtype with no branch gets
         // the unknown-error alert.
         if (fragmentManager != null) {
@@ -61,11 +61,11 @@ public final class ErrorAlertDisplayer {
                     SessionExpiredAlert alert = new SessionExpiredAlert();
                     // Every alert takes exactly two arguments, keyed titleRes and msgRes, both
                     // string resource ids.
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.details_have_expired);
+                    arguments[1] = new Pair<>("msgRes", R.string.details_have_expired);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     // The tag passed here is the name the alert is shown under in the fragment
                     // manager.
@@ -78,44 +78,44 @@ public final class ErrorAlertDisplayer {
                 if (fileError instanceof Result.FileError.FileExists) {
                     Objects.requireNonNull(AccountAlert.Companion);
                     AccountAlert alert = new AccountAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
                     // Existing files and existing folders share one message and differ only in
                     // alert class and tag.
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.entered_name_already_exists);
+                    arguments[1] = new Pair<>("msgRes", R.string.entered_name_already_exists);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Existing File Alert");
                 } else if (fileError instanceof Result.FileError.FolderExists) {
                     Objects.requireNonNull(BillingAlert.Companion);
                     BillingAlert alert = new BillingAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.entered_name_already_exists);
+                    arguments[1] = new Pair<>("msgRes", R.string.entered_name_already_exists);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Existing Folder Alert");
                 } else if (fileError instanceof Result.FileError.FileHasChanged) {
                     Objects.requireNonNull(CancelAlert.Companion);
                     CancelAlert alert = new CancelAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.file_has_changed);
+                    arguments[1] = new Pair<>("msgRes", R.string.file_has_changed);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "File Changed Alert");
                 } else if (fileError instanceof Result.FileError.DirectoryNotEmpty) {
                     Objects.requireNonNull(DeleteAlert.Companion);
                     DeleteAlert alert = new DeleteAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
                     // This is the only file error whose title is not the generic error string.
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.delete_unable_to_proceed);
+                    arguments[0] = new Pair<>("titleRes", R.string.delete_unable_to_proceed);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.delete_notEmpty_message);
+                    arguments[1] = new Pair<>("msgRes", R.string.delete_notEmpty_message);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Folder Not Empty Alert");
                 } else {
@@ -128,31 +128,31 @@ public final class ErrorAlertDisplayer {
                 if (connectionError instanceof Result.ConnectionError.UnknownHost) {
                     Objects.requireNonNull(ErrorAlert.Companion);
                     ErrorAlert alert = new ErrorAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.network_error_message);
+                    arguments[1] = new Pair<>("msgRes", R.string.network_error_message);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "No Host Alert");
                 } else if (connectionError instanceof Result.ConnectionError.NetworkError) {
                     Objects.requireNonNull(FileAlert.Companion);
                     FileAlert alert = new FileAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.response_error_message);
+                    arguments[1] = new Pair<>("msgRes", R.string.response_error_message);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Server Error Alert");
                 } else if (connectionError instanceof Result.ConnectionError.Timeout) {
                     Objects.requireNonNull(HistoryAlert.Companion);
                     HistoryAlert alert = new HistoryAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+                    arguments[0] = new Pair<>("titleRes", R.string.error);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.service_connect_fail_generic);
+                    arguments[1] = new Pair<>("msgRes", R.string.service_connect_fail_generic);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Timeout Alert");
                 } else {
@@ -164,11 +164,11 @@ public final class ErrorAlertDisplayer {
                 if (error instanceof Result.VersionError.VersionNotChanged) {
                     Objects.requireNonNull(JoinAlert.Companion);
                     JoinAlert alert = new JoinAlert();
-                    ArgumentPair[] arguments = new ArgumentPair[2];
+                    Pair[] arguments = new Pair[2];
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[0] = new ArgumentPair<>("titleRes", R.string.revert_failed_title);
+                    arguments[0] = new Pair<>("titleRes", R.string.revert_failed_title);
                     Objects.requireNonNull(alert.account.getValue());
-                    arguments[1] = new ArgumentPair<>("msgRes", R.string.revert_failed_same_version);
+                    arguments[1] = new Pair<>("msgRes", R.string.revert_failed_same_version);
                     alert.setArguments(ViewModelScopes.bundleOf(arguments));
                     alert.showAlert(fragmentManager, "Version not changed alert");
                 } else {
@@ -186,11 +186,11 @@ public final class ErrorAlertDisplayer {
     public final void showUnknownError(FragmentManager fragmentManager) {
         Objects.requireNonNull(InviteAlert.Companion);
         InviteAlert alert = new InviteAlert();
-        ArgumentPair[] arguments = new ArgumentPair[2];
+        Pair[] arguments = new Pair[2];
         Objects.requireNonNull(alert.account.getValue());
-        arguments[0] = new ArgumentPair<>("titleRes", R.string.error);
+        arguments[0] = new Pair<>("titleRes", R.string.error);
         Objects.requireNonNull(alert.account.getValue());
-        arguments[1] = new ArgumentPair<>("msgRes", R.string.unknown_error_message);
+        arguments[1] = new Pair<>("msgRes", R.string.unknown_error_message);
         alert.setArguments(ViewModelScopes.bundleOf(arguments));
         // fragmentManager is not checked here, so a direct caller has to make sure it is not null.
         alert.showAlert(fragmentManager, "Unknown Error Alert");
@@ -200,6 +200,6 @@ public final class ErrorAlertDisplayer {
      * The context is checked for null but not stored, since no method in this class uses it.
      */
     public ErrorAlertDisplayer(Context appContext) {
-        NullChecks.checkParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
     }
 }

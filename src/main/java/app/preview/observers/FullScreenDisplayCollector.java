@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer$observeScreenDisplayChanges$1$1$1", f = "FullScreenPreviewContainer.kt", l = {}, m = "invokeSuspend")
-public final class FullScreenDisplayCollector extends SuspendLambda implements Function2 {
+public final class FullScreenDisplayCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    
     public final FullScreenPreviewContainer container;
     

@@ -7,6 +7,7 @@ import android.os.LocaleList
 import android.text.InputType
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 
 import androidx.core.content.ContextCompat
@@ -78,7 +79,7 @@ class ChangeLanguageDialog : DialogFragment() {
         // onResume can use them; the non-null assertion throws if the service is unavailable.
         localeManager = ContextCompat.getSystemService(requireContext(), LocaleManager::class.java)!!
 
-        binding = AutoCompleteBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.change_language, null, false)
 
 
         super.onCreate(savedInstanceState)

@@ -14,32 +14,30 @@ import androidx.navigation.fragment.navArgs
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.filetransfer.service.CalrizoFileUploadService
 import app.dashboard2.HomeDashboardViewModel
-import dashboardimpl.HomeDashboardViewModelImpl
 import app.alerts.ExplorerScreen
 import fileexplorer.FileExplorerViewModel
 import app.files.FileOpenDelegate
-import flowutils.flowOnDefault
-import flowutils.launchCollect
+import util.flowOnDefault
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.briefcase.navigation.BriefcaseExplorerScreenArgs
 import navigation.PageType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import upload.FileUploadController
-import upload.FileUploadController.UpdateState
+import sync.target.TargetFolderUpdater
+import sync.target.TargetFolderUpdater.UpdateState
 import app.viewmodel.BriefcaseExplorerViewModel
-import viewmodelimpl.BriefcaseExplorerViewModelImpl
 
 class BriefcaseExplorerScreen : ExplorerScreen() {
 
-    private var _uploadService: FileUploadController? = null
+    private var _uploadService: TargetFolderUpdater? = null
     private var isBound = false
-    val viewModel: BriefcaseExplorerViewModel by viewModel<BriefcaseExplorerViewModelImpl>()
+    val viewModel: BriefcaseExplorerViewModel by viewModel<BriefcaseExplorerViewModel>()
 
 
-    private val explorerViewModel: HomeDashboardViewModel by sharedViewModel<HomeDashboardViewModelImpl>()
+    private val explorerViewModel: HomeDashboardViewModel by sharedViewModel<HomeDashboardViewModel>()
 
     override var fileOpenDelegate = FileOpenDelegate(this, PageType.Briefcase)
 
@@ -48,15 +46,15 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
     private var updateListeningJob: Job? = null
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            val binder = service as? CalrizoFileUploadService.Binder
-            _uploadService = binder?.service
+            val binder = service as? CalrizoFileUploadService.LocalBinder
+            _uploadService = binder?.updater
             // Collection runs in the view lifecycle scope, so it also stops when the view is
             // destroyed even if no disconnect arrives.
             updateListeningJob = viewLifecycleOwner.lifecycleScope.launch {
                 _uploadService?.observeState()?.flowOnDefault()?.collect { state ->
                     when (state) {
                         is UpdateState.UpdateTargetFolder -> {
-                            viewModel.onFolderUpdated(state.targetFolderId)
+                            viewModel.targetFolderUpdated(state.targetFolderId)
                             // The update is acknowledged once it concerns the folder currently shown
                             if (state.targetFolderId == viewModel.getCurrentFolderId()) {
                                 _uploadService?.reset()
@@ -96,7 +94,7 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
     override fun onResume() {
         super.onResume()
         // Defaults are reapplied on every resume, including returns from other screens.
-        viewModel.withDefaults()
+        viewModel.loadFiles(true)
         if (!isBound) {
             requireActivity().bindService(
                 Intent(requireActivity(), CalrizoFileUploadService::class.java), connection,
@@ -125,7 +123,7 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
             .onEach { action ->
                 handleAction(action)
             }
-            .launchCollect(viewLifecycleOwner.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The base class setup runs after the adapter, state observer and action collector are
         // attached.
