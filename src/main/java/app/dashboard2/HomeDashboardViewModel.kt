@@ -17,7 +17,7 @@ import app.tabs.TabState
 import app.ui.mainscreen.MainScreenNavigator
 import app.ui.state.UiState
 import app.branding.BrandManager
-import app.branding.BrandState
+import app.branding.BrandStateProvider.BrandState
 import app.script.AppUtils
 import upload.ui.UploadManagerArgs
 import com.calrizo.core.utils.RootType
@@ -28,13 +28,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.consumeAsFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import account.sync.AccountEssentials
 import fileexplorer.BaseView
 import app.destinations.loadAppDestinations
 import app.destinations.resolveTabState
-import app.resources.DataRepository
+import resources.BrandedResourceProvider
 import app.service.UploadServiceUtils
-import app.ui.state.Permission
+import permissions.Permission
 import app.ui.mainscreen.MainScreenNavigator.NavigationCommand
 import app.ui.mainscreen.MainScreenNavigator.NavigationEvent
 
@@ -45,22 +48,22 @@ import app.ui.mainscreen.MainScreenNavigator.NavigationEvent
 class HomeDashboardViewModel constructor(
     private val viewAnalyticsUsecase: ViewAnalytics,
     private val savedStateHandle: SavedStateHandle,
-    private val resourceProvider: DataRepository,
-    applicationContext: Application
-) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), MainScreenNavigator {
+    private val resourceProvider: BrandedResourceProvider,
+    private val applicationContext: Application
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), MainScreenNavigator, KoinComponent {
 
     /**
      * actionFlow and eventFlow are lazy and refer to channels declared below; each channel is
      * created on first use of its flow. Channel.BUFFERED lets send return without waiting until
      * the buffer is full.
      */
-    private val actionFlow by lazy { AppUtils.consumeAsFlow(actionChannel) }
+    private val actionFlow by lazy { actionChannel.consumeAsFlow() }
     /**
      * Replay of 1 keeps the latest FAB state, so a collector that subscribes late still gets it.
      * The same flow is exposed as dialogEvents.
      */
     private val fabVisibilityFlow by lazy { MutableSharedFlow<UiState>(1) }
-    private val eventFlow by lazy { AppUtils.consumeAsFlow(commandChannel) }
+    private val eventFlow by lazy { commandChannel.consumeAsFlow() }
     private val actionChannel by lazy { Channel<SingleUseEvent<NavigationEvent>>(Channel.BUFFERED) }
     private val commandChannel by lazy { Channel<SingleUseEvent<NavigationCommand>>(Channel.BUFFERED) }
     private val useCase: AccountEssentials by inject()
@@ -80,10 +83,10 @@ class HomeDashboardViewModel constructor(
         val firstPrimaryNavDestination = ScreenTab.fromId(primaryNavDestination)
         val account = useCase.fetchAccount()
         // Only resolveTabState runs on AppUtils.IO; the account is fetched before the switch.
-        return withContext(AppUtils.IO) {
+        return withContext(Dispatchers.IO) {
             resolveTabState(
                 tab = tab,
-                context = appContext,
+                context = applicationContext,
                 currentAcount = account,
                 tabPositionInPrimaryMenu = crashlyticsKeyValueStore,
                 firstDestinationOption = firstPrimaryNavDestination, indexOfPrimaryMenuTab = getIndexOfPrimaryMenuTab
@@ -91,17 +94,17 @@ class HomeDashboardViewModel constructor(
         }
     }
 
-    override suspend fun prepareForBranding() {
+    override suspend fun notifyEvent() {
         val account = useCase.fetchAccount()
         // Reseller accounts get BrandState.Unavailable before the base branding runs.
         if (account != null && account.isResellerAccount()) {
             eventChannel.send(
                 SingleUseEvent(
-                    BrandState.Unavailable
+                    BrandState.Unavailable.instance
                 )
             )
         }
-        super.prepareForBranding()
+        super.notifyEvent()
     }
 
     override fun onTabReselected(tabId: Int) {
@@ -138,10 +141,10 @@ class HomeDashboardViewModel constructor(
                     // Not visible and no overlay gives Idle; not visible with an overlay gives
                     // Hidden. Visible with no overlay gives Loading, visible with an overlay gives
                     // Done.
-                    visible.not() && overlay.not() -> UiState.Idle
-                    overlay.not() -> UiState.Loading
-                    visible -> UiState.Done
-                    else -> UiState.Hidden
+                    visible.not() && overlay.not() -> UiState.Idle.INSTANCE
+                    overlay.not() -> UiState.Loading.INSTANCE
+                    visible -> UiState.Done.INSTANCE
+                    else -> UiState.Hidden.INSTANCE
                 }
             )
         }
@@ -163,7 +166,7 @@ class HomeDashboardViewModel constructor(
                     )
                 )
             }
-            prepareForBranding()
+            notifyEvent()
             // Reuse the destinations kept in the saved state unless a reload is requested.
             val args =
                 (if (showBanner) null else savedStateHandle.get<Pair<List<NavDestination>, List<NavDestination>>>(
@@ -190,12 +193,12 @@ class HomeDashboardViewModel constructor(
                         NavigationEvent.AddNavGraphOnDashboard(R.navigation.nav_graph_dashboard)
                     )
                 )
-                actionChannel.send(SingleUseEvent(NavigationEvent.NavigateUp))
-                actionChannel.send(SingleUseEvent(NavigationEvent.ShowDashboard))
-                actionChannel.send(SingleUseEvent(NavigationEvent.HideNavigation))
-                actionChannel.send(SingleUseEvent(NavigationEvent.Logout))
-                actionChannel.send(SingleUseEvent(NavigationEvent.ClearBackStack))
-                actionChannel.send(SingleUseEvent(NavigationEvent.RefreshTabs))
+                actionChannel.send(SingleUseEvent(NavigationEvent.NavigateUp.INSTANCE))
+                actionChannel.send(SingleUseEvent(NavigationEvent.ShowDashboard.INSTANCE))
+                actionChannel.send(SingleUseEvent(NavigationEvent.HideNavigation.INSTANCE))
+                actionChannel.send(SingleUseEvent(NavigationEvent.Logout.INSTANCE))
+                actionChannel.send(SingleUseEvent(NavigationEvent.ClearBackStack.INSTANCE))
+                actionChannel.send(SingleUseEvent(NavigationEvent.RefreshTabs.INSTANCE))
 
                 // A missing bundle, a missing key and a stored -1 all mean no deep-link
                 // destination, so no SelectTab is sent.
@@ -214,7 +217,7 @@ class HomeDashboardViewModel constructor(
                     }
                 }
             }
-            actionChannel.send(SingleUseEvent(NavigationEvent.OpenSettings))
+            actionChannel.send(SingleUseEvent(NavigationEvent.OpenSettings.INSTANCE))
             val account = useCase.fetchAccount()
 
             account?.let {
@@ -265,10 +268,10 @@ class HomeDashboardViewModel constructor(
             if (tab == ScreenTab.Upload) {
                 // Upload stops at the first failed check: offline first, then an upload service
                 // already running. Analytics is tracked only once both checks pass.
-                if (isInternetAvailable().not()) {
+                if (isInternetAvailable.not()) {
                     dialogChannel.send(
                         SingleUseEvent(
-                            BaseView.UiMessage(
+                            BaseView.UiMessage.ResourceMessage(
                                 R.string.no_internet,
                                 R.string.no_internet_generic
                             )
@@ -276,10 +279,10 @@ class HomeDashboardViewModel constructor(
                     )
                     return@launch
                 }
-                if (UploadServiceUtils.isServiceRunning(appContext)) {
+                if (UploadServiceUtils.isServiceRunning(applicationContext)) {
                     dialogChannel.send(
                         SingleUseEvent(
-                            BaseView.UiMessage(
+                            BaseView.UiMessage.ResourceMessage(
                                 R.string.active_upload_service_running_alert_title,
                                 R.string.active_upload_service_running_alert_message
                             )
@@ -318,21 +321,21 @@ class HomeDashboardViewModel constructor(
                     )
                 )
 
-                TabState.SecondTab -> {
+                is TabState.SecondTab -> {
                     navigationChannel.send(
-                        SingleUseEvent(NavEvent.Up)
+                        SingleUseEvent(NavEvent.Up.instance)
                     )
                 }
 
-                TabState.NoTab -> resetState()
-                TabState.FourthTab -> {}
+                is TabState.NoTab -> resetState()
+                is TabState.FourthTab -> {}
             }
         }
     }
 
     override fun onDrawerIconClicked() {
         viewModelScope.launch {
-            actionChannel.send(SingleUseEvent(NavigationEvent.ShowSplash))
+            actionChannel.send(SingleUseEvent(NavigationEvent.ShowSplash.INSTANCE))
         }
     }
 
@@ -345,7 +348,7 @@ class HomeDashboardViewModel constructor(
                 // The 100 ms delay sets Idle after a tab switch that is already under way. Ids
                 // that match no ScreenTab leave the FAB state unchanged.
                 delay(100)
-                fabVisibilityFlow.emit(UiState.Idle)
+                fabVisibilityFlow.emit(UiState.Idle.INSTANCE)
             } ?: return@launch
         }
     }

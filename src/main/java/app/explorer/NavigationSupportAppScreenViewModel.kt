@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.branding.BrandManager
 import app.branding.BrandStateProvider.BrandState
@@ -22,18 +22,18 @@ import fileexplorer.NavigationViewModel
 import fileexplorer.NavigationViewModel.NavEvent
 import fileexplorer.NavigationViewModel.SnackEvent
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import o1.b0_2
-import o1.w_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import resources.BrandedResourceProvider
 import resources.ResourceProvider
 import xi.e0_2
 
 abstract class NavigationSupportAppScreenViewModel(
-    open val applicationContext: Application,
-    open val resourceProvider: BrandedResourceProvider
+    private val applicationContext: Application,
+    private val resourceProvider: BrandedResourceProvider
 ) : AndroidViewModel(applicationContext),
     NavigationViewModel,
     ContainerView {
@@ -42,15 +42,17 @@ abstract class NavigationSupportAppScreenViewModel(
      * Buffered so navigation requested before the screen starts collecting is kept, not dropped.
      * consumeAsFlow means only one collector may ever read this flow.
      */
-    private val navigationChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
+    protected val navigationChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
     /**
      * Every NavEvent from the navigate* methods funnels through this one flow, in send order
      * within each coroutine.
      */
-    final override val uiStates: Flow<SingleUseEvent<NavEvent>> = navigationChannel.consumeAsFlow()
+    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navigationChannel.consumeAsFlow()
+    final override fun getUiStates(): Flow<SingleUseEvent<NavEvent>> = uiStates
 
     private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)
-    final override val events: Flow<SingleUseEvent<SnackEvent>> = snackChannel.consumeAsFlow()
+    private val events: Flow<SingleUseEvent<SnackEvent>> = snackChannel.consumeAsFlow()
+    final override fun getEvents(): Flow<SingleUseEvent<SnackEvent>> = events
 
     /**
      * Rendezvous channel: send suspends until a collector takes the action, so a search open is
@@ -58,26 +60,31 @@ abstract class NavigationSupportAppScreenViewModel(
      * is collecting.
      */
     private val searchChannel = Channel<SingleUseEvent<ContainerAction>>(Channel.RENDEZVOUS)
-    final override val containers: Flow<SingleUseEvent<ContainerAction>> = searchChannel.consumeAsFlow()
+    private val containers: Flow<SingleUseEvent<ContainerAction>> = searchChannel.consumeAsFlow()
+    final override fun getContainers(): Flow<SingleUseEvent<ContainerAction>> = containers
 
-    private val dialogChannel = Channel<SingleUseEvent<UiMessage>>(Channel.BUFFERED)
-    final override val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.consumeAsFlow()
+    protected val dialogChannel = Channel<SingleUseEvent<UiMessage>>(Channel.BUFFERED)
+    private val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.consumeAsFlow()
+    final override fun getDialogFlow(): Flow<SingleUseEvent<UiMessage>> = dialogFlow
 
-    private val eventChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
-    final override val stateFlow: Flow<SingleUseEvent<BrandState>> = eventChannel.consumeAsFlow()
+    protected val eventChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
+    private val stateFlow: Flow<SingleUseEvent<BrandState>> = eventChannel.consumeAsFlow()
+    final override fun stateFlow(): Flow<SingleUseEvent<BrandState>> = stateFlow
 
     private val hostChannel = Channel<SingleUseEvent<ConnectionEvent>>(Channel.BUFFERED)
-    final override val connectionState: Flow<SingleUseEvent<ConnectionEvent>> = hostChannel.consumeAsFlow()
+    private val connectionState: Flow<SingleUseEvent<ConnectionEvent>> = hostChannel.consumeAsFlow()
+    final override fun getConnectionState(): Flow<SingleUseEvent<ConnectionEvent>> = connectionState
 
     /**
      * Titles are a separate observable holder rather than a channel, so they follow its delivery
      * rules, not the single-use channel rules.
      */
-    final override val title: g0_2<SingleUseEvent<String>> = g0_2<SingleUseEvent<String>>()
+    private val title: MutableLiveData<SingleUseEvent<String>> = MutableLiveData<SingleUseEvent<String>>()
+    final override fun getTitle(): MutableLiveData<SingleUseEvent<String>> = title
     private val lazyDependency: Lazy<BrandManager> = e0_2.v(BrandManager::class.java)
 
     val isInternetAvailable: Boolean
-        get() = applicationContext.isNetworkAvailable
+        get() = applicationContext.isNetworkAvailable()
 
     /**
      * Each navigate method launches its own coroutine. Order between separate calls depends on
@@ -86,7 +93,7 @@ abstract class NavigationSupportAppScreenViewModel(
     fun navigateWithInputs(
         @IdRes navInt: Int,
         inputArgs: Bundle,
-        navOptions: b0_2?
+        navOptions: NavOptions?
     ) {
         viewModelScope.launch {
             navigationChannel.send(
@@ -110,7 +117,7 @@ abstract class NavigationSupportAppScreenViewModel(
     ) = viewModelScope.launch {
         // Network is read once when the coroutine runs, so the check and the chosen event agree
         // even if connectivity changes afterwards.
-        if (applicationContext.isNetworkAvailable) {
+        if (applicationContext.isNetworkAvailable()) {
             searchChannel.send(
                 SingleUseEvent(
                     ContainerAction.OpenContainer(
@@ -153,7 +160,7 @@ abstract class NavigationSupportAppScreenViewModel(
         }
     }
 
-    final override fun navigate(inputGraph: w_2?, navOptions: b0_2?) {
+    final override fun navigate(inputGraph: NavDirections?, navOptions: NavOptions?) {
         viewModelScope.launch {
             navigationChannel.send(
                 SingleUseEvent(
@@ -163,10 +170,12 @@ abstract class NavigationSupportAppScreenViewModel(
         }
     }
 
-    final override fun navigateUp() {
+    final override fun navigateBack() = navigateUp()
+
+    fun navigateUp() {
         viewModelScope.launch {
             navigationChannel.send(
-                SingleUseEvent(NavEvent.Back)
+                SingleUseEvent(NavEvent.Back.instance)
             )
         }
     }
@@ -175,14 +184,14 @@ abstract class NavigationSupportAppScreenViewModel(
      * Online sends a resume event with both host container ids. Offline sends a dialog with the
      * still-offline message instead.
      */
-    final override fun onTryAgainButtonClicked() {
+    fun onTryAgainButtonClicked() {
         viewModelScope.launch {
             when (isInternetAvailable) {
                 true -> hostChannel.send(
                     SingleUseEvent(
                         ConnectionEvent.ResumeWhenConnected(
-                            resourceProvider.getIntResource(R.id.nav_host_fragment_container),
-                            resourceProvider.getIntResource(R.id.nav_destination_host_container)
+                            R.id.nav_host_fragment_container,
+                            R.id.nav_destination_host_container
                         )
                     )
                 )
@@ -204,7 +213,7 @@ abstract class NavigationSupportAppScreenViewModel(
      * channel accepts the event.
      */
     open suspend fun notifyEvent() {
-        eventChannel.send(SingleUseEvent(BrandState.Ready))
+        eventChannel.send(SingleUseEvent(BrandState.Ready.instance))
     }
 
     /**
@@ -214,11 +223,11 @@ abstract class NavigationSupportAppScreenViewModel(
     suspend fun notifyNextConnectionState(isDisconnected: Boolean) {
         when (isDisconnected) {
             true -> hostChannel.send(
-                SingleUseEvent(ConnectionEvent.Disconnected)
+                SingleUseEvent(ConnectionEvent.Disconnected.instance)
             )
 
             false -> hostChannel.send(
-                SingleUseEvent(ConnectionEvent.Connected)
+                SingleUseEvent(ConnectionEvent.Connected.instance)
             )
         }
     }
@@ -229,8 +238,8 @@ abstract class NavigationSupportAppScreenViewModel(
     ) = dialogChannel.send(
         SingleUseEvent(
             UiMessage.Dialog(
-                title = title,
-                message = message
+                title,
+                message
             )
         )
     )
@@ -260,7 +269,7 @@ abstract class NavigationSupportAppScreenViewModel(
             dialogChannel.send(
                 SingleUseEvent(
                     UiMessage.AnchoredSnack(
-                        anchorMessage = anchorMessage
+                        anchorMessage
                     )
                 )
             )
@@ -272,7 +281,7 @@ abstract class NavigationSupportAppScreenViewModel(
      * action on true. Returns false without sending anything when online.
      */
     suspend fun checkAndAlertWhenNoInternet(@StringRes message: Int = R.string.no_internet_generic): Boolean {
-        return if (applicationContext.isNetworkAvailable) false else {
+        return if (applicationContext.isNetworkAvailable()) false else {
             showNoInternetDialog(
                 message = message
             )
