@@ -7,27 +7,30 @@ import android.os.Bundle;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.calrizo.filetransfer.ui.activity.ExternalUploadHandler;
 
-import di.d_2;
-import di.j_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import ii.e;
-import ii.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
 
-import wi.v_2;
+import kotlin.text.StringsKt;
 
 import xi.e0_2;
-import xi.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import y9.i_2;
+import com.google.gson.Gson;
 
 public final class IntentRouting {
-    public static final d_2 gson = e0_2.v(i_2.class);
+    public static final Lazy gson = e0_2.v(Gson.class);
 
     public static final OtpType parseOtpType(String otpType) {
         // Matching ignores case and TOTP is checked first; null or unknown input yields NONE.
-        return v_2.m(otpType, "TOTP", true) ? OtpType.TOTP : (v_2.m(otpType, "OTP", true) ? OtpType.OTP : OtpType.NONE);
+        return StringsKt.equals(otpType, "TOTP", true) ? OtpType.TOTP : (StringsKt.equals(otpType, "OTP", true) ? OtpType.OTP : OtpType.NONE);
     }
 
     /**
@@ -42,8 +45,8 @@ public final class IntentRouting {
                 break;
             case "android.intent.action.MAIN":
             case "com.calrizo.action.RE_AUTHENTICATE":
-                // Opens the dashboard from a coroutine; the trailing 3 marks the context and start arguments as defaults
-                aa.b_2.j0(aa.b_2.m(n0_2.a), null, 0, new ProceedAfterLoginCoroutine(activity, null), 3);
+                // Opens the dashboard from a coroutine with the default context and start
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProceedAfterLoginCoroutine(activity, null));
                 break;
             default:
                 final Intent intent = new Intent(activity, ExternalUploadHandler.class);
@@ -69,37 +72,37 @@ public final class IntentRouting {
     /**
      * Coroutine body that opens the dashboard once login has finished.
      */
-    @e(c = "com.calrizo.authentication.utils.AuthenticationExtensionsKt$proceedAfterLogin$1", f = "AuthenticationExtensions.kt", l = {}, m = "invokeSuspend")
-    static final class ProceedAfterLoginCoroutine extends h_2 implements p {
+    @DebugMetadata(c = "com.calrizo.authentication.utils.AuthenticationExtensionsKt$proceedAfterLogin$1", f = "AuthenticationExtensions.kt", l = {}, m = "invokeSuspend")
+    static final class ProceedAfterLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         final Activity activity;
 
         @Override
         public final Object invokeSuspend(final Object result) {
             // Rethrows a failure result before doing any work.
-            aa.b_2.E0(result);
+            kotlin.ResultKt.throwOnFailure(result);
             final Activity activity = this.activity;
             final Intent it = new Intent(activity, HomeDashboardActivity.class);
             // CLEAR_TOP brings an existing dashboard forward and drops activities above it.
             it.addFlags(67108864);
             activity.startActivity(it);
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
-        ProceedAfterLoginCoroutine(final Activity activity, final gi.d_2<? super ProceedAfterLoginCoroutine> completion) {
-            super(2, (gi.d_2) completion);
+        ProceedAfterLoginCoroutine(final Activity activity, final Continuation<? super ProceedAfterLoginCoroutine> completion) {
+            super(2, (Continuation) completion);
             this.activity = activity;
         }
 
         @Override
-        public final gi.d_2<j_2> create(final Object value, final gi.d_2<?> completion) {
-            return (gi.d_2<j_2>) (gi.d_2) new ProceedAfterLoginCoroutine(this.activity, (gi.d_2) completion);
+        public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ProceedAfterLoginCoroutine(this.activity, (Continuation) completion);
         }
 
         @Override
-        public final Object k(final Object p1, final Object p2) {
+        public final Object invoke(final Object p1, final Object p2) {
             // Builds a fresh instance per invocation and runs it to completion without suspending.
-            final ProceedAfterLoginCoroutine coroutine = (ProceedAfterLoginCoroutine) (Object) this.create(p1, (gi.d_2) p2);
-            final j_2 unit = j_2.a;
+            final ProceedAfterLoginCoroutine coroutine = (ProceedAfterLoginCoroutine) (Object) this.create(p1, (Continuation) p2);
+            final Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }

@@ -80,7 +80,7 @@ class HomeDashboardViewModel constructor(
         // Falls back to -1 when the list is missing. get(0) throws on a list that is present but
         // empty.
         val primaryNavDestination = navDestinations?.get(0)?.navId ?: -1
-        val firstPrimaryNavDestination = ScreenTab.fromId(primaryNavDestination)
+        val firstPrimaryNavDestination = ScreenTab.Companion.fromId(primaryNavDestination)
         val account = useCase.fetchAccount()
         // Only resolveTabState runs on AppUtils.IO; the account is fetched before the switch.
         return withContext(Dispatchers.IO) {
@@ -109,7 +109,7 @@ class HomeDashboardViewModel constructor(
 
     override fun onTabReselected(tabId: Int) {
         // A tab id that maps to screenTabId -1 sends no command.
-        val screenTabId = ScreenTab.fromId(tabId).screenTabId.takeIf { it != -1 }
+        val screenTabId = ScreenTab.Companion.fromId(tabId).screenTabId.takeIf { it != -1 }
         screenTabId?.let {
             viewModelScope.launch {
                 commandChannel.send(
@@ -240,7 +240,7 @@ class HomeDashboardViewModel constructor(
 
     override fun onNavDrawerItemClicked(tabId: Int) {
         viewModelScope.launch {
-            val tab = ScreenTab.fromId(tabId)
+            val tab = ScreenTab.Companion.fromId(tabId)
             // Tabs are checked one by one and each match returns at once; a tab with no match does
             // nothing.
             if (tab == ScreenTab.MobileBackups) {
@@ -312,7 +312,7 @@ class HomeDashboardViewModel constructor(
         viewModelScope.launch {
             // position is passed to resolveTabState as tabPositionInPrimaryMenu. FourthTab does
             // nothing on purpose, so the back press is consumed with no navigation.
-            when (val tab = resolveBackAction(ScreenTab.fromId(tabId), position)) {
+            when (val tab = resolveBackAction(ScreenTab.Companion.fromId(tabId), position)) {
                 is TabState.FirstTab -> commandChannel.send(
                     SingleUseEvent(
                         NavigationCommand.SelectTab(

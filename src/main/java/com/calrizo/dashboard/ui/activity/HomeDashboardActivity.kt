@@ -10,7 +10,7 @@ import app.branding.BrandThemer
 import app.cast.CastManager
 import com.openaccess.R
 import app.dashboard2.HomeDashboardViewModel
-import files.delayOnLifecycle
+import app.files.delayOnLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.mainscreen.MainScreenNavigator
