@@ -4,21 +4,23 @@ import android.accounts.AccountManager
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import account.sync.AccountEssentials
 import app.authflow.SplashNavDirections
 import app.branding.BrandManager
 import app.explorer.BaseViewModel
 import app.files.NavigationEvent
 import app.files.SingleUseEvent
-import com.calrizo.authentication.domain.entity.TokenEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * State of the splash screen: what the AccountManager holds for this app, the launching intent's
  * action, and the navigation that leaves the splash screen.
  */
-class SplashViewModel(val context: Context) : BaseViewModel() {
+class SplashViewModel(val context: Context) : BaseViewModel(), KoinComponent {
 
     /**
      * The launching intent's action, set by the splash screen before it decides where to go.
@@ -31,9 +33,9 @@ class SplashViewModel(val context: Context) : BaseViewModel() {
     var isLoggedOut = false
 
     /**
-     * The stored accounts of this app's type, read once when the view model is created.
+     * The stored account of this app's type and its tokens.
      */
-    val accountEssentials: StoredAccount = StoredAccount.read(context)
+    val accountEssentials: AccountEssentials by inject()
 
     /**
      * The navigation events posted with postEvent; each is handled once.
@@ -70,27 +72,6 @@ class SplashViewModel(val context: Context) : BaseViewModel() {
                 accountEssentials.token?.authToken = authToken
             }
             postEvent(SplashNavDirections.Companion(null).toUserLogin())
-        }
-    }
-
-    /**
-     * The stored accounts of this app's type and the tokens of the first one.
-     */
-    class StoredAccount(val tokenCount: Int, val token: TokenEntity?) {
-        companion object {
-            fun read(context: Context): StoredAccount {
-                val accountManager = AccountManager.get(context)
-                val accounts = accountManager.getAccountsByType(context.packageName)
-                // Only the first account of this type is used, as in AccountEssentials.
-                val token = accounts.firstOrNull()?.let {
-                    TokenEntity(
-                        null,
-                        accountManager.peekAuthToken(it, context.packageName),
-                        accountManager.getUserData(it, "refreshToken")
-                    )
-                }
-                return StoredAccount(accounts.size, token)
-            }
         }
     }
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.branding.BrandManager
+import app.branding.BrandThemer
 import app.explorer.BaseViewModel
 import app.files.NavigationEvent
 
@@ -19,6 +21,11 @@ abstract class BaseFragment : Fragment() {
     abstract fun viewId(): Int
 
     abstract fun baseViewModel(): BaseViewModel
+
+    /**
+     * Tints the screen's controls in the brand's colours.
+     */
+    val brandThemer: BrandThemer by lazy { BrandThemer(BrandManager.getInstance(requireContext())) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

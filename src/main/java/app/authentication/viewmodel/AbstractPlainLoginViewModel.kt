@@ -30,10 +30,9 @@ abstract class AbstractPlainLoginViewModel : BaseViewModel(), BrandStateProvider
          */
         fun requestToApplyBranding(): Job {
         return viewModelScope.launch {
-            brandingRequests.send(SingleUseEvent(BrandStateProvider.BrandState.Ready))
+            brandingRequests.send(SingleUseEvent<BrandStateProvider.BrandState>(BrandStateProvider.BrandState.Ready.instance))
         }
     }
 
-    final override val stateFlow: Flow<SingleUseEvent<BrandStateProvider.BrandState>>
-        get() = brandingFlow
+    final override fun stateFlow(): Flow<SingleUseEvent<BrandStateProvider.BrandState>> = brandingFlow
 }

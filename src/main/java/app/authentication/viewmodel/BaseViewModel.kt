@@ -27,10 +27,15 @@ abstract class BaseViewModel(
         var username = MutableLiveData<String?>()
 
     /**
+     * Empties the screen's input after a sign-in or a session end.
+     */
+    abstract fun clearFields()
+
+    /**
      * Buffered so events sent before the screen collects are kept. A send suspends only once the
      * buffer is full.
      */
-    private val validationErrors = Channel<SingleUseEvent<UiState>>(Channel.BUFFERED)
+    internal val validationErrors = Channel<SingleUseEvent<UiState>>(Channel.BUFFERED)
 
         /**
          * consumeAsFlow can be collected only once. A second collector throws.
@@ -49,7 +54,7 @@ abstract class BaseViewModel(
                 validationErrors.send(
                     SingleUseEvent(
                         UiState.UsernameValidationFailed(
-                            resourceProvider.getString(
+                            resourceProvider.getStringResource(
                                 R.string.login_failed_empty_username
                             )
                         )
@@ -64,7 +69,7 @@ abstract class BaseViewModel(
                 validationErrors.send(
                     SingleUseEvent(
                         UiState.UsernameValidationFailed(
-                            resourceProvider.getString(
+                            resourceProvider.getStringResource(
                                 R.string.login_invalid_email
                             )
                         )

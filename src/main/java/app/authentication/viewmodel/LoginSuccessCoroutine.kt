@@ -8,8 +8,8 @@ import app.files.SingleUseEvent
  * The account and tokens are stored before onAuthenticated runs and before observers see the
  * success event, so both already find a completed session.
  */
-internal suspend fun ViewModelErrorHelper.loginSuccess(result: Result.Success<UserAccountWithTokensEntity>) {
-    accountEssentials.completeAuthentication(accountWithTokens = result.data)
+internal suspend fun ViewModelErrorHelper.loginSuccess(result: Result.Success<UserAccountWithTokensEntity?>) {
+    accountEssentials.completeAuthentication(result.data)
     onAuthenticated()
     authResult.value = SingleUseEvent(result)
     onAuthenticationResult(result)

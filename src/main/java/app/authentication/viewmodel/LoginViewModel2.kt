@@ -5,7 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.files.SingleUseEvent
-import app.result.Resource
+import app.result.Result
+import app.result.Result.ErrorReason
 import app.share.SuspendedNotification
 import app.authflow.LoginNavDirections
 import app.auth.usecase.AuthenticationRepository
@@ -22,47 +23,47 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
      * Success also arrives here and only forwards mainIntentAction as an intent action event.
      * Error reasons not listed below are ignored.
      */
-    override fun onAccountGenericError(data: Resource<*>) {
+    override fun onAuthenticationResult(data: Result<*>) {
         when (data) {
-            is Resource.Success<*> -> {
+            is Result.Success<*> -> {
 
                 mainIntentAction?.let {
                     intentActionEvent.value = SingleUseEvent(it)
                 }
             }
-            is Resource.ErrorInfo<*> -> {
-                val errInfo = data.getErrorInfo()
+            is Result.ErrorInfo -> {
+                val errInfo = data.errorInfo
                 var busyUserName: String? = null
 
                 when (errInfo.reason) {
                     // These reasons mean the stored auth token can't be reused, so it is
                     // invalidated before the message is shown.
-                    ErrorReason.ERROR_AUTH_INVALID_CREDENTIALS, ErrorReason.ERROR_AUTH_INVALID_LOCKER, ErrorReason.ERROR_INVALID_TOKEN -> {
+                    ErrorReason.LOGIN_NOT_PERMITTED, ErrorReason.ACCOUNT_INVALID, ErrorReason.ACCOUNT_SHARING -> {
                         accountEssentials.invalidateAuthToken()
-                        showErrorMessage(msgArrayRes = errInfo.msgArrayResId)
+                        showErrorMessage(this@LoginViewModel2, msgArrayResId = errInfo.msgArrayResId)
                     }
-                    ErrorReason.ERROR_AUTH_ACCOUNT_OFFLINE -> {
+                    ErrorReason.ACCOUNT_OFFLINE -> {
                         // send runs inside a coroutine, so errorVisible is set right away without
                         // waiting for the event to be delivered.
                         viewModelScope.launch {
-                            errorEvents.send(SingleUseEvent(UiState.OnScreenErrorMessage(messageRes = R.string.login_account_offline)))
+                            validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_account_offline)))
                         }
                         errorVisible.value = true
                     }
-                    ErrorReason.ERROR_AUTH_ACCOUNT_BANNED -> {
+                    ErrorReason.ACCOUNT_LOCKED -> {
                         viewModelScope.launch {
-                            errorEvents.send(SingleUseEvent(UiState.OnScreenErrorMessage(messageRes = R.string.login_account_locked)))
+                            validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_account_locked)))
                         }
                         errorVisible.value = true
                     }
-                    ErrorReason.ERROR_API_CONCURRENCY_LIMIT -> {
-                        val brandManager = BrandManager.instantiate(context)
+                    ErrorReason.ACCOUNT_SUSPENDED -> {
+                        val brandManager = BrandManager.getInstance(context)
                         // The suspension notification is only built when tokens exist. Its url
                         // then becomes busyUserName, which switches the dialog button from Close
                         // to Reactivate and is passed to the dialog.
                         accountEssentials.tokens?.let { tokens ->
                             val suspendedNotification = SuspendedNotification(context, accountEssentials.pendingAccountEntity?.toLegacyAccount(), tokens.authToken,
-                                    brandManager.string.default_domain, "LoginSuspension")
+                                    brandManager.stringConfig.defaultDomain, "LoginSuspension")
                             suspendedNotification.notification?.let {
                                 suspendedNotification.notificationManager.notify(R.id.suspend_notification, it)
                             }
@@ -74,8 +75,8 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
                                 busyUserName)
                         postEvent(dialog)
                     }
-                    ErrorReason.ERROR_AUTH_LOGOUT_ESSENTIAL_ACCOUNT -> {
-                        // Ending the session also clears the two-factor code, which is all
+                    ErrorReason.REFRESH_TOKEN_EXPIRED_OR_INVALID -> {
+                        // Ending the session also clears the password, which is all
                         // clearFields resets here.
                         accountEssentials.invalidateSession()
                         clearFields()
@@ -89,7 +90,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         }
     }
 
-    override fun onLoading(it: Resource.Loading<*>) {
+    override fun onLoading(it: Result.Loading<*>) {
         postEvent(LoginNavDirections.LoginToLoadingScreenAction(it.msgResId))
     }
 
@@ -97,30 +98,30 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
      * These overrides are checked first, and every other reason falls through to the base
      * handling.
      */
-    override fun processLayoutForErrors(error: Resource.ErrorInfo<*>) {
+    override fun handleError(error: Result.ErrorInfo) {
         when (error.reason) {
-            ErrorReason.ERROR_2FA_AUTH_REQUIRED -> {
+            ErrorReason.VERIFICATION_FAILED_2FA -> {
                 // With a null cause, the 2FA reason produces no navigation and no message.
                 error.cause?.let {
                     val ex = it as TwoFAVerificationFailedException
                     if (ex.showChallengeScreen) {
-                        // The current username and two-factor code are passed along, so the
+                        // The current username and password are passed along, so the
                         // challenge screen starts from what was already entered.
-                        val challengeAction = LoginNavDirections.LoginToFChallengeAction(ex.supportedTwoFaModes, username.value, twoFactorCode.value)
+                        val challengeAction = LoginNavDirections.LoginToFChallengeAction(ex.supported2faModes, username.value, password.value)
                         postEvent(challengeAction)
                     } else {
-                        showErrorMessage(R.string.error, R.string.unknown_error)
+                        showErrorMessage(this, R.string.error, R.string.unknown_error)
                     }
                 }
             }
 
-            ErrorReason.ERROR_API_RESPONSE_ERROR -> {
+            ErrorReason.INVALID_USERNAME_OR_PASSWORD -> {
                 viewModelScope.launch {
-                    errorEvents.send(SingleUseEvent(UiState.OnScreenErrorMessage(messageRes = R.string.login_failed_wrong_user)))
+                    validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_failed_wrong_user)))
                 }
                 errorVisible.value = true
             }
-            else -> super.processLayoutForErrors(error)
+            else -> super.handleError(error)
         }
     }
 
@@ -128,23 +129,33 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         postEvent(LoginNavDirections.LoginToMessageBoxAction(titleRes, msgRes, confirmBtnRes, msgArrayRes))
     }
 
-    fun startSessionRefresh() {
+    fun login() {
         viewModelScope.launch {
-            ValidateAndAuthenticateCoroutine(this@LoginViewModel)
+            validateAndAuthenticate()
         }
-        sessionRefreshVisible.value = true
+        isLoading.value = true
     }
 
     val errorVisible = MutableLiveData<Boolean>()
-    val twoFactorCode = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    val passwordEmpty = MutableLiveData<Boolean>()
     /**
      * Defaults to ACTION_MAIN, so a successful authentication emits it unless it is set to null.
      */
     var mainIntentAction: String? = Intent.ACTION_MAIN
     val intentActionEvent = MutableLiveData<SingleUseEvent<String>>()
     override fun clearFields() {
-        twoFactorCode.value = ""
+        password.value = ""
     }
+
+    override fun onAuthenticated() {
+        clearFields()
+    }
+
+    /**
+     * The activation screen can be opened only where the brand enables in-app activation.
+     */
+    fun canActivate(): Boolean = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
 
     override fun onGenericError() {
         errorVisible.value = true
@@ -155,7 +166,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
 
     init {
         // The progress indicator's initial visibility follows the brand's flag config.
-        progressVisible.value = BrandManager.instantiate(context).flagConfig.enabled
+        progressVisible.value = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
         with(accountEssentials) {
             // A missing account, a missing name or an empty name all mark the username invalid. A
             // non-empty name is copied into username.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.usecase.AuthenticationRepository
 import app.branding.BrandManager
 import app.files.SingleUseEvent
-import core.isNetworkAvailable
+import app.files.isNetworkAvailable
 import app.reseller.DefaultResellerBrandInfo
 import app.result.Result
 import account.sync.AccountEssentials
@@ -18,8 +18,7 @@ import com.calrizo.authentication.data.dto.DeviceDetailsDTO
 import com.calrizo.authentication.data.dto.DeviceInfoDTO
 import com.calrizo.authentication.domain.entity.UserAccountWithTokensEntity
 import com.openaccess.R
-import device.createPingPayload
-import device.getInstallIdentifier
+import app.script.AppUtils
 import helpers.toJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +36,12 @@ abstract class ViewModelErrorHelper(
     val context: Context
 ) : AbstractPlainLoginViewModel() {
     var performJob: Job? = null
+
+    /**
+     * Set while a sign-in request runs.
+     */
+    @JvmField
+    val isLoading = MutableLiveData<Boolean>()
     /**
      * Read each time performAuthentication runs, so an override is what gets sent. The empty
      * default is sent unchanged.
@@ -44,9 +49,9 @@ abstract class ViewModelErrorHelper(
     open val clientId: String = ""
 
         val authResult =
-        MediatorLiveData<SingleUseEvent<Result<UserAccountWithTokensEntity>>>()
+        MediatorLiveData<SingleUseEvent<Result<UserAccountWithTokensEntity?>>>()
 
-    private var authResultSource: LiveData<Result<UserAccountWithTokensEntity>> = MutableLiveData()
+    private var authResultSource: LiveData<Result<UserAccountWithTokensEntity?>> = MutableLiveData()
 
         val errorEvents = MutableLiveData<SingleUseEvent<Result<*>>>()
 
@@ -75,7 +80,7 @@ abstract class ViewModelErrorHelper(
          * false.
          */
         fun checkInternetConnection(): Boolean {
-        return if (isNetworkAvailable(context)) {
+        return if (context.isNetworkAvailable()) {
             true
         } else {
             showErrorMessage(
@@ -103,20 +108,20 @@ abstract class ViewModelErrorHelper(
                 // never blocked.
                 val result = withContext(Dispatchers.IO) {
                     authenticationUsecase.authenticateAndGetAccount(
-                        ping = createPingPayload(context),
-                        hashedDomain = BrandManager.instantiate(context).string.default_domain,
+                        ping = AppUtils.createPingRequestJson(context),
+                        hashedDomain = BrandManager.getInstance(context).stringConfig.defaultDomain,
                         deviceInfo = DeviceInfoDTO(
-                            installationID = getInstallIdentifier(context),
-                            model = Build.MODEL,
-                            deviceDetails = DeviceDetailsDTO(
-                                sdkInt = Build.VERSION.SDK_INT,
-                                manufacturer = Build.MANUFACTURER,
-                                version = Build.VERSION.RELEASE
+                            uniqueId = AppUtils.getInstallIdentifier(context),
+                            name = Build.MODEL,
+                            details = DeviceDetailsDTO(
+                                sdkVersion = Build.VERSION.SDK_INT,
+                                brand = Build.MANUFACTURER,
+                                osVersion = Build.VERSION.RELEASE
                             ).toJson()
                         ),
                         deviceUsername = username,
                         devicePassword = password,
-                        authorisationKey = BrandManager.instantiate(context).string.authorisation_api_key,
+                        authorisationKey = BrandManager.getInstance(context).stringConfig.authorisationApiKey,
                         clientId = clientId
                     )
                 }
@@ -126,7 +131,7 @@ abstract class ViewModelErrorHelper(
             // is stored later by loginSuccess.
             authResult.addSource(authResultSource) {
                 when (it) {
-                    is Result.Error -> {
+                    is Result.ErrorInfo -> {
                         handleError(it)
                     }
 
@@ -150,7 +155,7 @@ abstract class ViewModelErrorHelper(
         buttonResId: Int
     )
 
-        open fun handleError(error: Result.Error) {
+        open fun handleError(error: Result.ErrorInfo) {
         // Reasons are told apart by their position in the reason enum
         when (error.reason.ordinal) {
             // Routing depends on enum position, so inserting or reordering reason constants

@@ -2,26 +2,26 @@ package app.authentication.viewmodel
 
 import com.openaccess.R
 import app.files.SingleUseEvent
-import state.UiState
+import auth.state.UiState
 
-internal suspend fun LoginViewModel.validateAndAuthenticate() {
-    actionChannel.send(SingleUseEvent(UiState.Loading))
+internal suspend fun LoginViewModel2.validateAndAuthenticate() {
+    validationErrors.send(SingleUseEvent(UiState.NoError.INSTANCE))
 
     // validates input fields
-    if (!validateInput()) return
+    if (!validateUsername()) return
 
     // do some async work here
-    if (!validateAsync()) return
+    if (!checkInternetConnection()) return
 
 
     // A blank or missing password stops here with an error event, so authenticate only ever
     // receives a non-blank password.
     if (password.value.isNullOrBlank()) {
         passwordEmpty.value = true
-        actionChannel.send(
+        validationErrors.send(
             SingleUseEvent(
-                UiState.ErrorText(
-                    resourceProvider.getString(R.string.login_failed_empty_password),
+                UiState.PasswordValidationFailed(
+                    resourceProvider.getStringResource(R.string.login_failed_empty_password),
                 )
             )
         )
@@ -31,8 +31,8 @@ internal suspend fun LoginViewModel.validateAndAuthenticate() {
         // called.
         username.value?.let { username ->
             password.value?.let { password ->
-                actionChannel.send(SingleUseEvent(UiState.Loading))
-                authenticate(username, password)
+                validationErrors.send(SingleUseEvent(UiState.NoError.INSTANCE))
+                performAuthentication(username, password)
             }
         }
     }

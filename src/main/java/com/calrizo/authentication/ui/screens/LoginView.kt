@@ -15,7 +15,10 @@ import app.authflow.LoginFieldObserver
 import app.authflow.LoginObserver
 import app.authflow.LoginValidationCollector
 import app.authentication.viewmodel.LoginViewModel2 as LoginViewModel
-import app.authentication.viewmodel.ValidateAndAuthenticateCoroutine
+import app.authentication.viewmodel.validateAndAuthenticate
+import app.branding.BrandStateProvider
+import app.files.SingleUseEvent
+import auth.state.UiState
 import com.openaccess.R
 import app.explorer.BaseViewModel
 import app.ui.binding.LoginFragmentBinding as LayoutLoginViewBinding
@@ -26,8 +29,11 @@ import org.koin.android.ext.android.inject
 
 class LoginView : BaseFragment() {
 
-    private lateinit var binding: LayoutLoginViewBinding
+    lateinit var binding: LayoutLoginViewBinding
     private val viewModel: LoginViewModel by inject()
+
+    val loginViewModel: LoginViewModel
+        get() = viewModel
 
     override fun viewId() = R.id.loginView
     override fun baseViewModel(): BaseViewModel = viewModel
@@ -49,7 +55,7 @@ class LoginView : BaseFragment() {
                                 this.password.value = password
                                 // The fields are set before the launch so the coroutine works on
                                 // the credentials returned in the result.
-                                viewModelScope.launch(block = ValidateAndAuthenticateCoroutine(this))
+                                viewModelScope.launch { validateAndAuthenticate() }
                             }
                         }
                     }
@@ -74,24 +80,26 @@ class LoginView : BaseFragment() {
         super.onResume()
         // This is re-read on every resume because the host activity's intent may have changed
         // while this fragment was kept.
-        viewModel.action = activity?.intent?.action
+        viewModel.mainIntentAction = activity?.intent?.action
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.action = activity?.intent?.action
-        viewModel.loginEvent.observe(viewLifecycleOwner, LoginObserver(this, 1))
-        viewModel.loginResult.observe(viewLifecycleOwner, LoginObserver(this, 0))
+        viewModel.mainIntentAction = activity?.intent?.action
+        viewModel.intentActionEvent.observe(viewLifecycleOwner, LoginObserver(this, 1))
+        viewModel.authResult.observe(viewLifecycleOwner, LoginObserver(this, 0))
         // Observes a value that another destination stores in this back-stack entry's saved state
         // under "key_target_data". Nothing is observed when there is no current entry.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("key_target_data")?.observe(viewLifecycleOwner, LoginFieldObserver(this, 0))
-        viewModel.validationFlow.onEach(LoginValidationCollector(this)).launchIn(viewModel.viewModelScope)
-        viewModel.fieldErrors.observe(viewLifecycleOwner, LoginFieldObserver(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.validationErrorFlow.onEach(LoginValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewModel.viewModelScope)
+        viewModel.usernameInvalid.observe(viewLifecycleOwner, LoginFieldObserver(this, 1))
         // Collection ends with the view lifecycle scope, so it stops at onDestroyView.
-        viewModel.brandingState.onEach(LoginBrandingStateCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.brandingFlow.onEach(LoginBrandingStateCollector(this, null) as suspend (SingleUseEvent<BrandStateProvider.BrandState>) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
         // This is called after every observer and collector is attached, so values emitted while
         // starting reach them.
-        viewModel.start()
+        viewModel.requestToApplyBranding()
     }
 
     override fun onDestroyView() {
@@ -102,14 +110,14 @@ class LoginView : BaseFragment() {
         const val DEFAULT_VALUE = 0
         @JvmStatic
         fun setUsernameError(view: LoginView, errorMessage: String?) {
-            view.binding.passwordLayout.error = errorMessage
-            view.binding.passwordLayout.isErrorEnabled = errorMessage != null
+            view.binding.usernameLayout.error = errorMessage
+            view.binding.usernameLayout.isErrorEnabled = errorMessage != null
         }
 
         @JvmStatic
         fun setPasswordError(view: LoginView, errorMessage: String?) {
-            view.binding.usernameLayout.error = errorMessage
-            view.binding.usernameLayout.isErrorEnabled = errorMessage != null
+            view.binding.passwordLayout.error = errorMessage
+            view.binding.passwordLayout.isErrorEnabled = errorMessage != null
         }
     }
 }
