@@ -15,13 +15,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Login-screen version of the branding collector that tints the login button.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.LoginView$observeBrandingStateChange$1", f = "LoginView.kt", l = {}, m = "invokeSuspend")
-public final class LoginBrandingStateCollector extends SuspendLambda implements Function2 {
+public final class LoginBrandingStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginView view;
     public Object value;
 
@@ -49,7 +49,7 @@ public final class LoginBrandingStateCollector extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Resumes with an exception rather than touching the view if the result is a failure.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Already-consumed events give null and change nothing.
         BrandStateProvider.BrandState brand = (BrandStateProvider.BrandState) ((SingleUseEvent) this.value).consume();
         if (brand != null) {
@@ -64,7 +64,7 @@ public final class LoginBrandingStateCollector extends SuspendLambda implements 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                MaterialButton loginButton = binding.loginButton;
+                MaterialButton loginButton = binding.storageAccountButton;
                 Intrinsics.checkNotNullExpressionValue(loginButton, "binding.loginButton");
                 brandThemer.tintButtonBackground(loginButton);
             }

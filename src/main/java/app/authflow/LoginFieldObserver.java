@@ -39,7 +39,7 @@ public final class LoginFieldObserver implements Observer {
                 }
                 Result iAuthenticationConfigResult = (Result) singleUseEvent.consume();
                 if (iAuthenticationConfigResult != null) {
-                    loginView.getLoginViewModel().handleAuthenticationResult(iAuthenticationConfigResult);
+                    loginView.getLoginViewModel().onAuthenticationResult(iAuthenticationConfigResult);
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class LoginFieldObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText = binding.usernameEdittext;
+                TextInputEditText textInputEditText = binding.usernameInput;
                 Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.usernameEdittext");
                 EditTextUtilsKt.requestFocusWhenReady(textInputEditText);
                 return;

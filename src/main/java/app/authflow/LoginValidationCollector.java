@@ -3,7 +3,7 @@ package app.authflow;
 import com.calrizo.authentication.ui.screens.LoginView;
 import com.calrizo.core.ui.custom.MessageBox;
 
-import app.authstate.UiState;
+import auth.state.UiState;
 import app.files.SingleUseEvent;
 
 import kotlin.Unit;
@@ -13,13 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Shows login validation results as field errors, a message dialog, or a clearing of both errors.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.LoginView$observeLoginValidationResult$1", f = "LoginView.kt", l = {}, m = "invokeSuspend")
-public final class LoginValidationCollector extends SuspendLambda implements Function2 {
+public final class LoginValidationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginView view;
     public Object value;
 
@@ -46,23 +46,23 @@ public final class LoginValidationCollector extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A consumed event returns null, so the same validation result is never shown twice.
         UiState validation = (UiState) ((SingleUseEvent) this.value).consume();
         if (validation != null) {
             LoginView loginView = this.view;
-            if (validation instanceof UiState.PasswordError) {
-                LoginView.setPasswordError(loginView, ((UiState.PasswordError) validation).error);
-            } else if (validation instanceof UiState.UsernameError) {
-                LoginView.setUsernameError(loginView, ((UiState.UsernameError) validation).error);
-            } else if (validation instanceof UiState.Message) {
-                UiState.Message message = (UiState.Message) validation;
-                int titleRes = message.titleRes;
-                int messageRes = message.messageRes;
+            if (validation instanceof UiState.PasswordValidationFailed) {
+                LoginView.setPasswordError(loginView, ((UiState.PasswordValidationFailed) validation).errorMessage);
+            } else if (validation instanceof UiState.UsernameValidationFailed) {
+                LoginView.setUsernameError(loginView, ((UiState.UsernameValidationFailed) validation).errorMessage);
+            } else if (validation instanceof UiState.OnScreenErrorMessage) {
+                UiState.OnScreenErrorMessage message = (UiState.OnScreenErrorMessage) validation;
+                int titleRes = message.errorTitle;
+                int messageRes = message.errorMessage;
                 // The tag "Message Box" identifies the dialog in the child fragment manager. Each
                 // message adds a new instance.
                 MessageBox.Companion.newInstance(titleRes, messageRes).show(loginView.getChildFragmentManager(), "Message Box");
-            } else if (Intrinsics.areEqual(validation, UiState.Cleared.INSTANCE)) {
+            } else if (Intrinsics.areEqual(validation, UiState.NoError.INSTANCE)) {
                 // Cleared removes both field errors together. Other unknown states leave the
                 // errors unchanged.
                 LoginView.setPasswordError(loginView, null);

@@ -23,10 +23,9 @@ import app.files.SingleUseEvent;
 import app.authflow.LoginNavDirections;
 import app.ui.listeners2.PositionClickListener;
 import app.ui.listeners2.PositionEditorActionListener;
-import bindingadapters.BindingAdapters;
-import navigation.NavigationAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.navigation.ActionOnlyNavDirections;
 import viewadapters.ImageBindingAdapter;
-import viewmodels.NavigatingViewModel;
 
 /**
  * This class is its own click and editor-action handler. Each listener passes a fixed id back, and
@@ -34,8 +33,8 @@ import viewmodels.NavigatingViewModel;
  */
 public final class LoginFragmentBinding extends LoginFormBinding implements PositionClickListener.ItemClickHandler, PositionEditorActionListener.EditorActionHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public androidx.databinding.g_2 passwordInputandroidTextAttrChanged;
-    public androidx.databinding.g_2 usernameInputandroidTextAttrChanged;
+    public androidx.databinding.InverseBindingListener passwordInputandroidTextAttrChanged;
+    public androidx.databinding.InverseBindingListener usernameInputandroidTextAttrChanged;
     public long mDirtyFlags = -1L;
     public final PositionClickListener mCallback2;
     public final PositionClickListener mCallback3;
@@ -57,14 +56,14 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             if (!(viewModel2 == null) && viewModel2.canActivate()) {
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
                 NavigationEvent.ToActivity activityIntentEvent = new NavigationEvent.ToActivity(ActivateActivity.class, null, 67108864, true, 2270, 2, null);
-                viewModel2.mutableState.l(new SingleUseEvent<>(activityIntentEvent));
+                viewModel2.mutableState.setValue(new SingleUseEvent<>(activityIntentEvent));
             }
         } else if (id == 5) {
-            NavigatingViewModel viewModel3 = this.viewModel;
+            app.explorer.BaseViewModel viewModel3 = this.viewModel;
             if (!(viewModel3 == null)) {
                 Objects.requireNonNull(viewModel3);
                 Objects.requireNonNull(LoginNavDirections.Companion);
-                viewModel3.postEvent(new NavigationAction(R.id.action_loginView_to_resetPasswordView));
+                viewModel3.postEvent(new ActionOnlyNavDirections(R.id.action_loginView_to_resetPasswordView));
             }
         }
     }
@@ -117,40 +116,40 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         return new LoginFragmentBinding(null, view);
     }
 
-    public LoginFragmentBinding(androidx.databinding.e bindingComponent, View root) {
+    public LoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 10 must cover slots 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private LoginFragmentBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows LoginFormBinding's parameters; for example, slot 4 is
         // signInButton, slot 3 is storageAccountButton and slot 9 is passwordLayout.
         super(bindingComponent, root, (MaterialButton) bindings[4], (MaterialButton) bindings[5], (MaterialButton) bindings[3], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (TextInputEditText) bindings[1], (TextInputLayout) bindings[8]);
         // Two-way binding from the view to the model: each text edit writes back into the view
         // model's password LiveData. It does nothing while no view model is set.
-        this.passwordInputandroidTextAttrChanged = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public final void b() {
-                String textValue = BindingAdapters.getTextValue(LoginFragmentBinding.this.passwordInput);
+        this.passwordInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public final void onChange() {
+                String textValue = TextViewBindingAdapter.getTextString(LoginFragmentBinding.this.passwordInput);
                 LoginViewModel2 viewModel = LoginFragmentBinding.this.viewModel;
                 if (!(viewModel == null)) {
-                    androidx.lifecycle.g0_2<String> observable = viewModel.password;
+                    androidx.lifecycle.MutableLiveData<String> observable = viewModel.password;
                     if (observable != null) {
-                        observable.l(textValue);
+                        observable.setValue(textValue);
                     }
                 }
             }
         };
         // The same write-back for the username, reached through the BaseViewModel field.
-        this.usernameInputandroidTextAttrChanged = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public final void b() {
-                String textValue = BindingAdapters.getTextValue(LoginFragmentBinding.this.usernameInput);
+        this.usernameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public final void onChange() {
+                String textValue = TextViewBindingAdapter.getTextString(LoginFragmentBinding.this.usernameInput);
                 BaseViewModel viewModel = LoginFragmentBinding.this.viewModel;
                 if (!(viewModel == null)) {
-                    androidx.lifecycle.g0_2<String> observable = viewModel.username;
+                    androidx.lifecycle.MutableLiveData<String> observable = viewModel.username;
                     if (observable != null) {
-                        observable.l(textValue);
+                        observable.setValue(textValue);
                     }
                 }
             }
@@ -169,27 +168,39 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         this.mCallback4 = new PositionClickListener(this, 3);
         this.mCallback5 = new PositionEditorActionListener(this, 1);
         this.mCallback2 = new PositionClickListener(this, 5);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 (0x20) is the initial full rebind, above the four observed-field bits (1, 2,
             // 4, 8) and the variable bit 16.
             this.mDirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    /**
+     * Variable id 9 is the view model, the id setViewModel reports as changed.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setViewModel((LoginViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override // app.ui.binding.LoginFormBinding
@@ -200,17 +211,17 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             // LiveData fields are re-read.
             this.mDirtyFlags |= 16L;
         }
-        c(9);
-        o();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the slot given to s() in d(). 0 is buttonsEnabled, 1 is username,
         // 2 is signInVisible and 3 is password, each mapped to its own dirty bit.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.g0_2 changedData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData changedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -220,7 +231,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                 return true;
             }
             case 1: {
-                androidx.lifecycle.g0_2 changedData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData changedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -230,7 +241,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                 return true;
             }
             case 2: {
-                androidx.lifecycle.g0_2 changedData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData changedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -240,7 +251,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                 return true;
             }
             case 3: {
-                androidx.lifecycle.g0_2 changedData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData changedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -255,7 +266,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -274,16 +285,16 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData buttonsEnabled;
                 if (viewModel != null) {
-                    buttonsEnabled = viewModel.buttonsEnabled;
+                    buttonsEnabled = viewModel.errorVisible;
                 } else {
                     buttonsEnabled = null;
                 }
                 // Registering in slot 0 makes later changes come back through m() case 0. Passing
                 // null detaches the old LiveData.
-                s(0, buttonsEnabled);
+                updateLiveDataRegistration(0, buttonsEnabled);
                 // q() turns a null Boolean into false, so the buttons stay disabled until a value
                 // arrives.
-                enabled = ViewDataBinding.q(buttonsEnabled != null ? (Boolean) buttonsEnabled.d() : null);
+                enabled = ViewDataBinding.safeUnbox(buttonsEnabled != null ? (Boolean) buttonsEnabled.getValue() : null);
             } else {
                 enabled = false;
             }
@@ -294,9 +305,9 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                 } else {
                     usernameData = null;
                 }
-                s(1, usernameData);
+                updateLiveDataRegistration(1, usernameData);
                 if (usernameData != null) {
-                    username = (String) usernameData.d();
+                    username = (String) usernameData.getValue();
                 } else {
                     username = null;
                 }
@@ -307,12 +318,12 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             if (visibilityFlags != 0L) {
                 LiveData signInVisibleData;
                 if (viewModel != null) {
-                    signInVisibleData = viewModel.signInVisible;
+                    signInVisibleData = viewModel.progressVisible;
                 } else {
                     signInVisibleData = null;
                 }
-                s(2, signInVisibleData);
-                boolean signInVisible = ViewDataBinding.q(signInVisibleData != null ? (Boolean) signInVisibleData.d() : null);
+                updateLiveDataRegistration(2, signInVisibleData);
+                boolean signInVisible = ViewDataBinding.safeUnbox(signInVisibleData != null ? (Boolean) signInVisibleData.getValue() : null);
                 if (visibilityFlags != 0L) {
                     // Bits 64 and 128 record which branch was taken. They are set only in the
                     // local copy, so they never persist and no mask below reads them.
@@ -334,9 +345,9 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                 } else {
                     passwordData = null;
                 }
-                s(3, passwordData);
+                updateLiveDataRegistration(3, passwordData);
                 if (passwordData != null) {
-                    password = (String) passwordData.d();
+                    password = (String) passwordData.getValue();
                 } else {
                     password = null;
                 }
@@ -358,9 +369,9 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             this.passwordInput.setOnEditorActionListener(this.mCallback6);
             // The watcher stays in place across rebinds. setTextValue below presumably avoids a
             // feedback loop when the text is unchanged, but that cannot be confirmed here.
-            BindingAdapters.addTextWatcher(this.passwordInput, this.passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordInputandroidTextAttrChanged);
             this.usernameInput.setOnEditorActionListener(this.mCallback5);
-            BindingAdapters.addTextWatcher(this.usernameInput, this.usernameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, this.usernameInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             this.signInButton.setVisibility(signInVisibility);
@@ -372,10 +383,10 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             ImageBindingAdapter.setEnabledState(this.storageAccountButton, enabled);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            BindingAdapters.setTextValue(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            BindingAdapters.setTextValue(this.usernameInput, username);
+            TextViewBindingAdapter.setText(this.usernameInput, username);
         }
     }
 }
