@@ -134,10 +134,10 @@ interface WebServiceApi {
     @Headers("Content-type: application/json", "Accept: application/json")
     fun fetchTokens(
         @Path("baseUrl", encoded = true) baseUrl: String,
-        @Path("refreshTokenId") refreshTokenId: String,
+        @Path("refreshTokenId") refreshTokenId: String?,
         @Header("ApiKey") apiKey: String,
         @Header("ClientId") clientId: String
-    ): Call<TokenResponseDTO?>?
+    ): Call<TokenResponseDTO>
 
     @DELETE("{baseUrl}/refreshToken/{refreshToken}")
     suspend fun deleteRefreshToken(

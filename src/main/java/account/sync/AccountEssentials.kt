@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.util.Base64
 import android.util.Log
 import bh.clearBackupHistory
-import app.backup.BackupPreferences
+import app.backup.BackupDataStore
 import com.bumptech.glide.Glide
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.authentication.domain.entity.TokenEntity
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.briefcase.extensions.briefcaseApi
+import app.briefcase.extensions.clearBriefcaseData
 import app.auth.usecase.AuthenticationRepository
 import backup.canShowBatteryOptimisationPrompt
 import backup.cancelAutoBackup
@@ -50,18 +50,33 @@ class AccountEssentials(private val context: Context) : KoinComponent {
 
     private val brandResources: BrandManager by lazy { get() }
     private val sessionService: AuthenticationRepository by lazy { get() }
-    private val cacheManager: BackupPreferences by lazy { get() }
+    private val cacheManager: BackupDataStore by lazy { get() }
 
     /**
      * Assigned only in init, getSessionTokenFromAccountManager and completeAuthentication.
      * storeTokens, invalidateSession and removeUserSession throw if they read it before one of
      * these has run.
      */
-    private lateinit var androidAccount: Account
-    private var tokens: TokenEntity? = null
-    private var accountId = INITIAL_VALUE
+    lateinit var androidAccount: Account
+    @JvmField
+    var tokens: TokenEntity? = null
+    @JvmField
+    var accountId = INITIAL_VALUE
     private var currentAccountEntity: AccountEntity? = null
-    private var pendingAccountEntity: AccountEntity? = null
+    var pendingAccountEntity: AccountEntity? = null
+
+    /** The signed-in account: the same value as the entity loaded by getAccountEntity. */
+    var account: AccountEntity?
+        get() = currentAccountEntity
+        set(value) { currentAccountEntity = value }
+    val accountEntity: AccountEntity? get() = currentAccountEntity
+
+    /** The tokens of the stored account, under the names the callers read. */
+    val token: TokenEntity? get() = tokens
+    val tokenEntity: TokenEntity? get() = tokens
+
+    /** The number of AccountManager accounts of this app's type. */
+    val tokenCount: Int get() = accountManager.getAccountsByType(context.packageName).size
 
     private var accountsListener = AccountsUpdateListener()
     private var accountManagerHelper = AccountManagerHelper(accountManager)
@@ -119,12 +134,19 @@ class AccountEssentials(private val context: Context) : KoinComponent {
                     // Captured before clear() runs on the same token object.
                     val email = tokens?.refreshToken
                     tok.clear()
-                    val key = BrandManager.instantiate(context).string.authorisation_api_key
+                    val key = BrandManager.getInstance(context).stringConfig.authorisationApiKey
                     val installIdentifier = AppUtils.getInstallIdentifier(context)
                     sessionService.getAccountByEmail(email, key, installIdentifier)
                 }
             }
         }
+    }
+
+    /**
+     * Invalidates the stored auth token in the AccountManager; the refresh and session tokens stay.
+     */
+    fun invalidateAuthToken() {
+        tokens?.let { accountManager.invalidateAuthToken(context.packageName, it.authToken) }
     }
 
     suspend fun doSmartLogout() {
@@ -140,7 +162,7 @@ class AccountEssentials(private val context: Context) : KoinComponent {
 
             // Not awaited, so logout proceeds while briefcase data may still be clearing.
             CoroutineScope(Dispatchers.IO).launch {
-                briefcaseApi.clearBriefcaseData()
+                clearBriefcaseData()
             }
 
             SessionStore.getInstance(context).logout(context)
@@ -173,7 +195,7 @@ class AccountEssentials(private val context: Context) : KoinComponent {
         Glide.get(context).clearMemory()
 
         CoroutineScope(Dispatchers.IO).launch {
-            briefcaseApi.clearBriefcaseData()
+            clearBriefcaseData()
         }
         CoroutineScope(Dispatchers.IO).launch { clearBackupHistory() }
         SessionStore.getInstance(context).logout(context)
@@ -202,7 +224,7 @@ class AccountEssentials(private val context: Context) : KoinComponent {
                 for ((key, value) in brandingInfo.stringsMap) {
                     brandStringEditor.putString(key, value)
                 }
-                val headerLogoBitmap = brandingInfo.headerLogo
+                val headerLogoBitmap = brandingInfo.logoImage
                 if (headerLogoBitmap != null) {
                     val os = ByteArrayOutputStream()
                     headerLogoBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
@@ -239,25 +261,25 @@ class AccountEssentials(private val context: Context) : KoinComponent {
                 sessionService.saveAccount(it)
             }
         }
-        canShowBatteryOptimisationPrompt(context, false)
+        context.canShowBatteryOptimisationPrompt(false)
 
         if (account != null) {
             val sessionStore: SessionStore = SessionStore.getInstance(context)
             val legacyAccount =
                 account
-                    .userAccount
+                    .userAccount!!
                     .toLegacyAccount()
 
             val deviceAccount: Account =
-                Account(account.userAccount.username, context.packageName)
+                Account(account.userAccount!!.username, context.packageName)
 
             val sessionToken =
                 account
-                    .tokens
+                    .tokens!!
                     .sessionToken
             val authToken =
                 account
-                    .tokens
+                    .tokens!!
                     .authToken
 
             sessionStore.state = AccountState(legacyAccount, sessionToken)
@@ -294,7 +316,7 @@ class AccountEssentials(private val context: Context) : KoinComponent {
             sessionService.getLoggedInAccount()
             val email = tokens?.refreshToken
             it.clear()
-            val key = BrandManager.instantiate(context).string.authorisation_api_key
+            val key = BrandManager.getInstance(context).stringConfig.authorisationApiKey
             val uuid = AppUtils.getInstallIdentifier(context)
             sessionService.getAccountByEmail(email, key, uuid)
         }

@@ -21,7 +21,7 @@ import com.calrizo.authentication.exception.TwoFAVerificationFailedException
 import com.calrizo.objects.WebAuthentication
 import com.calrizo.objects.WebServiceLoginResponse
 import com.openaccess.R
-import logging.AppLogger
+import app.logging2.AppLogger
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -53,14 +53,10 @@ class AuthenticationRepository(
                 .toResult()
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when fetching briefcase id")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<String>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Error when fetching briefcase id")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<String>
         }
     }
 
@@ -70,18 +66,14 @@ class AuthenticationRepository(
         devicePlatformCode: Int
     ): Result<String> {
         return try {
-            authenticationApi.querySession(baseUrl, sessionId, devicePlatformCode, "ResetPassword")
-                .parseLoginResponse()
+            parseLoginResponse(
+                authenticationApi.querySession(baseUrl, sessionId, devicePlatformCode, "ResetPassword"))
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when fetching resetting password")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<String>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Failed to reset password")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<String>
         }
     }
 
@@ -111,7 +103,7 @@ class AuthenticationRepository(
     ): Result<AccountEntity> {
         // Settings updates are delegated to SessionRequest, which is given this repository along
         // with the gzip flag, token and user id.
-        return SessionRequest(this, gzip, token, userId).execute()
+        return SessionRequest(this, gzip, token, userId).build() as Result<AccountEntity>
     }
 
     override suspend fun updateAccount(accountWithWhiteLabelFeatures: AccountWithWhitelabelFeatures): Result<Void?> {
@@ -125,7 +117,7 @@ class AuthenticationRepository(
             Result.Success(null)
         } catch (e: Exception) {
             AppLogger.logError(e, "Failed to save account information locally")
-            Result.ErrorInfo(messageId = R.string.unknown_error, cause = e)
+            Result.ErrorInfo(0, R.string.unknown_error, 0, ErrorReason.UNKNOWN, e) as Result<Void?>
         }
     }
 
@@ -140,14 +132,10 @@ class AuthenticationRepository(
                 .toResult()
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when fetching reseller white label strings")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<List<ResellerBrandStringDTO>>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Failed to fetch reseller white label strings")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<List<ResellerBrandStringDTO>>
         }
     }
 
@@ -163,29 +151,17 @@ class AuthenticationRepository(
             when (code()) {
                 HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     // A 401 carrying the OTP header means the two-factor check failed
-                    if (raw().headers()["X-Calrizo-OTP"] != null) {
+                    if (raw().headers["X-Calrizo-OTP"] != null) {
                         // All values of the OTP header are joined with commas into the exception
                         // message, so a response repeating the header keeps every value, for
                         // example "a,b".
-                        Result.ErrorInfo(
-                            errorReason = ErrorReason.VERIFICATION_FAILED_2FA,
-                            cause = TwoFAVerificationFailedException(
-                                raw().headers().values("X-Calrizo-OTP").joinToString(separator = ",")
-                            )
-                        )
-                    } else Result.ErrorInfo(
-                        messageId = R.string.login_failed_wrong_user,
-                        errorReason = ErrorReason.INVALID_USERNAME_OR_PASSWORD
-                    )
+                        Result.ErrorInfo(0, 0, 0, ErrorReason.VERIFICATION_FAILED_2FA, TwoFAVerificationFailedException(
+                                raw().headers.values("X-Calrizo-OTP").joinToString(separator = ",")
+                            )) as Result<T>
+                    } else Result.ErrorInfo(0, R.string.login_failed_wrong_user, 0, ErrorReason.INVALID_USERNAME_OR_PASSWORD, null) as Result<T>
                 }
-                HttpURLConnection.HTTP_FORBIDDEN -> Result.ErrorInfo(
-                    messageId = R.string.login_account_locked,
-                    errorReason = ErrorReason.ACCOUNT_LOCKED
-                )
-                else -> Result.ErrorInfo(
-                    messageId = R.string.unknown_error_message,
-                    errorReason = ErrorReason.UNKNOWN
-                )
+                HttpURLConnection.HTTP_FORBIDDEN -> Result.ErrorInfo(0, R.string.login_account_locked, 0, ErrorReason.ACCOUNT_LOCKED, null) as Result<T>
+                else -> Result.ErrorInfo(0, R.string.unknown_error_message, 0, ErrorReason.UNKNOWN, null) as Result<T>
             }
         }
     }
@@ -214,14 +190,10 @@ class AuthenticationRepository(
             ).toResult()
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when obtaining authentication tokens")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<TokenResponseDTO>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "IO error when obtaining authentication tokens")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<TokenResponseDTO>
         }
     }
 
@@ -244,14 +216,10 @@ class AuthenticationRepository(
             response.toResult()
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when fetching authentication tokens from refresh token")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<TokenResponseDTO>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Failed to fetch authentication tokens from refresh token")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<TokenResponseDTO>
         }
     }
 
@@ -262,48 +230,36 @@ class AuthenticationRepository(
     ): Result<TokenEntity> {
         // The session token is always fetched from the web service and converted with tokenMapper;
         // the database side of NetworkBoundResource is unused.
-        return object : NetworkBoundResource<WebAuthentication, TokenEntity>() {
-            override fun handleResponse(response: Response<WebServiceLoginResponse?>): Result<WebAuthentication?> {
+        return object : NetworkBoundResource<TokenEntity, WebServiceLoginResponse, WebAuthentication>() {
+            override fun convertResponse(response: Response<WebServiceLoginResponse>): Result<WebAuthentication> {
                 val webServiceLoginResponse = response.body()
                 if (webServiceLoginResponse?.success == true) {
-                    return Result.Success(data = webServiceLoginResponse.authentication)
+                    return Result.Success(webServiceLoginResponse.authentication)
                 }
                 // A null body or null errorCode falls to "notauthenticated", so an empty response
                 // reads as a failed session rather than an unknown error. Codes are lowercased
                 // before matching, so "Timeout" and "TIMEOUT" both hit the timeout branch.
                 return when (webServiceLoginResponse?.errorCode?.toLowerCase() ?: "notauthenticated") {
                     "timeout" -> {
-                        AppLogger.logWarning("Timed out when obtaining session token")
-                        Result.ErrorInfo(
-                            messageId = R.string.service_connect_fail_generic,
-                            errorReason = ErrorReason.TIMEOUT
-                        )
+                        AppLogger.logWarn("Timed out when obtaining session token")
+                        Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.TIMEOUT, null) as Result<WebAuthentication>
                     }
                     "notauthenticated" -> {
-                        AppLogger.logWarning("Authentication failed when fetching session token")
-                        Result.ErrorInfo(
-                            messageId = R.string.not_authenticated,
-                            errorReason = ErrorReason.SESSION_NOT_AUTHENTICATED
-                        )
+                        AppLogger.logWarn("Authentication failed when fetching session token")
+                        Result.ErrorInfo(0, R.string.not_authenticated, 0, ErrorReason.SESSION_NOT_AUTHENTICATED, null) as Result<WebAuthentication>
                     }
                     "offline" -> {
-                        AppLogger.logWarning("Authentication failed, account is offline")
-                        Result.ErrorInfo(
-                            messageId = R.string.login_account_offline,
-                            errorReason = ErrorReason.ACCOUNT_OFFLINE
-                        )
+                        AppLogger.logWarn("Authentication failed, account is offline")
+                        Result.ErrorInfo(0, R.string.login_account_offline, 0, ErrorReason.ACCOUNT_OFFLINE, null) as Result<WebAuthentication>
                     }
                     else -> {
-                        AppLogger.logWarning("Unknown error when fetching session token, error code is ${webServiceLoginResponse?.errorCode}")
-                        Result.ErrorInfo(
-                            messageId = R.string.unknown_error_message,
-                            errorReason = ErrorReason.UNKNOWN
-                        )
+                        AppLogger.logWarn("Unknown error when fetching session token, error code is ${webServiceLoginResponse?.errorCode}")
+                        Result.ErrorInfo(0, R.string.unknown_error_message, 0, ErrorReason.UNKNOWN, null) as Result<WebAuthentication>
                     }
                 }
             }
 
-            override suspend fun createCall(): Response<WebServiceLoginResponse?> {
+            override suspend fun callApi(): Response<WebServiceLoginResponse> {
                 return authenticationApi.authenticate(
                     "https://webservicefiles.example",
                     accessToken,
@@ -315,22 +271,22 @@ class AuthenticationRepository(
              * Returning null means no cached token is ever used, so every call goes to the
              * network.
              */
-            override suspend fun loadFromDatabase(): TokenEntity? {
+            override suspend fun loadFromDb(): WebAuthentication? {
                 return null
             }
 
             /**
              * Tokens fetched here are converted and returned but never persisted.
              */
-            override suspend fun saveCallResult(item: WebAuthentication) {
+            override suspend fun saveCallResult(data: WebAuthentication) {
                 // Nothing is stored here
             }
 
-            override fun convertResult(source: WebAuthentication): TokenEntity {
-                return tokenMapper.convert(source)
+            override fun transformLocal(data: Any?): Any? {
+                return (data as WebAuthentication?)?.let { tokenMapper.convert(it) }
             }
 
-        }.execute()
+        }.build()
     }
 
     override suspend fun getResetCode(baseUrl: String, userId: String, payload: String): Result<String> {
@@ -349,10 +305,7 @@ class AuthenticationRepository(
                 return if (response.body()?.contentEquals("OK") == true) {
                     Result.Success(response.body())
                 } else {
-                    Result.ErrorInfo(
-                        messageId = R.string.unknown_error_message,
-                        errorReason = ErrorReason.UNKNOWN
-                    )
+                    Result.ErrorInfo(0, R.string.unknown_error_message, 0, ErrorReason.UNKNOWN, null) as Result<String>
                 }
             } else {
                 // Non-2xx pings reuse toResult, so a 401 here can surface as a two-factor or
@@ -361,14 +314,10 @@ class AuthenticationRepository(
             }
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out while performing mobile ping")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<String>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Error when performing mobile ping")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<String>
         }
     }
 
@@ -380,7 +329,7 @@ class AuthenticationRepository(
             Result.Success(accountWithFeatures)
         } catch (e: Exception) {
             AppLogger.logError(e, "Error when fetching cached account from the local database")
-            Result.ErrorInfo(messageId = R.string.unknown_error, cause = e)
+            Result.ErrorInfo(0, R.string.unknown_error, 0, ErrorReason.UNKNOWN, e) as Result<AccountWithWhitelabelFeatures>
         }
     }
 
@@ -400,14 +349,10 @@ class AuthenticationRepository(
             ).toResult()
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when fetching white label features")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<WhiteLabelFeatureDTO>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Failed to fetch white label features")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<WhiteLabelFeatureDTO>
         }
     }
 
@@ -430,14 +375,10 @@ class AuthenticationRepository(
             } else Result.Success(true)
         } catch (ste: SocketTimeoutException) {
             AppLogger.logError(ste, "Timed out when checking for billing details")
-            Result.ErrorInfo(
-                messageId = R.string.network_connect_timeout,
-                errorReason = ErrorReason.TIMEOUT,
-                cause = ste
-            )
+            Result.ErrorInfo(0, R.string.network_connect_timeout, 0, ErrorReason.TIMEOUT, ste) as Result<Boolean>
         } catch (ioe: IOException) {
             AppLogger.logError(ioe, "Error when checking billing details")
-            Result.ErrorInfo(messageId = R.string.service_connect_fail_generic, cause = ioe)
+            Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.UNKNOWN, ioe) as Result<Boolean>
         }
     }
 

@@ -1,6 +1,6 @@
 package app.logging2;
 
-import android.support.v4.media.MediaUtils2;
+import android.support.v4.media.c_2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -139,7 +139,7 @@ public final class AppLogger {
                     }
                     if (t != null) {
                         // Gives "message\n" followed by the full stack trace.
-                        StringBuilder append = MediaUtils2.concat(msgTemplate, "\n");
+                        StringBuilder append = c_2.g(msgTemplate, "\n");
                         append.append(stackTraceToString(t));
                         msgTemplate = append.toString();
                     }

@@ -1,6 +1,6 @@
 package app.result
 
-import app.logging2.Logger
+import app.logging2.AppLogger
 import com.openaccess.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -8,7 +8,7 @@ import app.account.Repository.NoLocalFallback
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import vk.HttpResponse
+import retrofit2.Response as HttpResponse
 
 internal abstract class NetworkBoundResource<ModelType, NetworkResultType, DTOType> {
 
@@ -40,7 +40,7 @@ internal abstract class NetworkBoundResource<ModelType, NetworkResultType, DTOTy
     suspend fun build(): Result<ModelType> {
         val data = transformLocal(loadFromDb()) as ModelType
         if (!shouldFetch()) {
-            Logger.info("Returning local data from network bound resource")
+            AppLogger.logInfo("Returning local data from network bound resource")
             return Result.Success(data)
         }
         // Any exception becomes ErrorInfo(0), including the IOException rethrown by
@@ -48,8 +48,8 @@ internal abstract class NetworkBoundResource<ModelType, NetworkResultType, DTOTy
         return runCatching {
             fetchFromNetwork()
         }.onFailure {
-            Logger.error(it, "Error while fetching the service via network bound resource")
-        }.getOrElse { Result.ErrorInfo(0) }
+            AppLogger.logError(it, "Error while fetching the service via network bound resource")
+        }.getOrElse { Result.ErrorInfo() as Result<ModelType> }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -62,23 +62,23 @@ internal abstract class NetworkBoundResource<ModelType, NetworkResultType, DTOTy
         if (!shouldFetch()) {
             emit(Result.Success(data))
         } else {
-            emit(Result.Loading(data = data))
+            emit(Result.Loading(R.string.gbl_loading, data))
             // Catch order matters: SocketTimeoutException and UnknownHostException are subclasses
             // of IOException, so they must come first to get their own result types.
             try {
                 emit(fetchFromNetwork())
             } catch (e: SocketTimeoutException) {
-                Logger.error(e, "Timeout while fetching from the network")
-                emit(Result.ConnectionError.Timeout(e.message))
+                AppLogger.logError(e, "Timeout while fetching from the network")
+                emit(Result.ConnectionError.Timeout(e.message) as Result<ModelType>)
             } catch (e: UnknownHostException) {
-                Logger.error(e, "Host unavailable while fetching from the network")
-                emit(Result.ConnectionError.UnknownHost(e.message))
+                AppLogger.logError(e, "Host unavailable while fetching from the network")
+                emit(Result.ConnectionError.UnknownHost(e.message) as Result<ModelType>)
             } catch (e: IOException) {
-                Logger.error(e, "IO error while fetching from the network")
-                emit(Result.ConnectionError.NetworkError(e.message))
+                AppLogger.logError(e, "IO error while fetching from the network")
+                emit(Result.ConnectionError.NetworkError(e.message) as Result<ModelType>)
             } catch (e: Exception) {
-                Logger.error(e, "Error while fetching from the network")
-                emit(Result.UnknownException(e.message))
+                AppLogger.logError(e, "Error while fetching from the network")
+                emit(Result.UnknownException(e.message) as Result<ModelType>)
             }
         }
     }
@@ -101,16 +101,18 @@ internal abstract class NetworkBoundResource<ModelType, NetworkResultType, DTOTy
         } catch (e: SocketTimeoutException) {
             // A timeout is retried once before it is reported as an error
             if (++retryCount < 2) {
-                Logger.info("Retrying api call post timeout")
+                AppLogger.logInfo("Retrying api call post timeout")
                 fetchFromNetwork()
             } else {
-                Logger.warn(e)
+                AppLogger.broadcaster.warnRetry(e)
                 retryCount = 0
                 Result.ErrorInfo(
-                    errorMessageRes = R.string.network_error_message,
-                    errorReason = Result.ErrorReason.TIMEOUT,
-                    throwable = e
-                )
+                    0,
+                    R.string.network_error_message,
+                    0,
+                    Result.ErrorReason.TIMEOUT,
+                    e
+                ) as Result<ModelType>
             }
         } catch (e: IOException) {
             // Rethrown so each caller maps it in its own way.

@@ -18,6 +18,7 @@ class CalrizoApplication : Application() {
         startKoin {
             androidContext(this@CalrizoApplication)
             fragmentFactory()
+            modules(app.di3.AppModules.appModule, app.di3.splashViewModelModule)
         }
     }
 

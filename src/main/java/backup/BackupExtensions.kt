@@ -1,0 +1,27 @@
+package backup
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.files.isBatteryOptimizationIgnored
+
+/**
+ * Cancels the periodic auto backup work (tagged as BackupTag.AUTO).
+ */
+fun cancelAutoBackup(context: Context) {
+    WorkManager.getInstance(context).cancelAllWorkByTag("tag_auto_backup")
+}
+
+/**
+ * Cancels a manual backup that is queued or running (tagged as BackupTag.MANUAL).
+ */
+fun cancelManualBackup(context: Context) {
+    WorkManager.getInstance(context).cancelAllWorkByTag("tag_manual_backup")
+}
+
+/**
+ * The battery optimisation prompt is of use only while the system still optimises this app's
+ * battery use; [force] shows it in any case.
+ */
+fun Context.canShowBatteryOptimisationPrompt(force: Boolean): Boolean {
+    return force || !isBatteryOptimizationIgnored()
+}
