@@ -40,4 +40,21 @@ public final class e0_2 {
     public static <T> Lazy<T> u(Class<?> clazz) {
         return KoinJavaComponent.inject(clazz);
     }
+
+    /** Stores one value under key with apply(); a String, Boolean, Integer, Long or Float. */
+    public static void B(android.content.SharedPreferences prefs, String key, Object value) {
+        android.content.SharedPreferences.Editor editor = prefs.edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, (String) value);
+        }
+        editor.apply();
+    }
 }

@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 import java.util.UUID;
 
 import app.files.OptimisationMode;
-import oi.Reflection;
-import ui.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import xi.e0_2;
 
 /**

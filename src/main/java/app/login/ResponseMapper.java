@@ -6,15 +6,14 @@ import app.files.ErrorCode;
 
 import app.result.Result;
 
-import vk.x_2;
+import retrofit2.Response;
 
-import wi.r_2;
-import wi.v_2;
+import kotlin.text.StringsKt;
 
 import xi.e0_2;
 
 /**
- * Turns an HTTP response of type x_2 into a Result. Each parse method handles status outside
+ * Turns an HTTP response of type retrofit2.Response into a Result. Each parse method handles status outside
  * 200..299 first, and only then looks at the body, which may be null.
  */
 public class ResponseMapper {
@@ -24,17 +23,17 @@ public class ResponseMapper {
    * ACCOUNT_LOCKED, any other non-2xx status gives UNKNOWN, and a 2xx status goes on to the body
    * checks.
    */
-  public final Result<String> parseLoginResponse(x_2<String> response) {
+  public final Result<String> parseLoginResponse(Response<String> response) {
     Result.ErrorType unknownType = Result.ErrorType.UNKNOWN;
-    int status = response.a();
+    int status = response.code();
     if (status >= 200 && status < 300) {
-      String body = response.b;
+      String body = response.body();
       // A null body skips the error-code branch and is handled by the success checks below.
-      boolean hasErrorCode = body != null && r_2.l(body, "#", true);
+      boolean hasErrorCode = body != null && StringsKt.startsWith(body, "#", true);
       if (hasErrorCode) {
         // The code is compared as a string, so "#1005" and "#1000" must match exactly after the
-        // v_2.E step.
-        String code = v_2.E(body).toString();
+        // trim step.
+        String code = StringsKt.trim((CharSequence) body).toString();
         try {
           ErrorCode invalidUser = ErrorCode.INVALID_USER;
           // "#1005" maps to UNKNOWN_USER with the unknown-email message.
@@ -52,14 +51,14 @@ public class ResponseMapper {
         } catch (NumberFormatException ex) {
           return new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
         }
-        // Any other code after the r_2.l check becomes a generic UNKNOWN error rather than a
+        // Any other code after the startsWith check becomes a generic UNKNOWN error rather than a
         // success.
         return new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
       }
-      // A 2xx body with no error code counts as success only if the r_2.f check against "OK" or
-      // the v_2.m check for "ID" passes. Anything else, including a null body, becomes UNKNOWN.
-      return r_2.f(body, "OK") ? new Result.Success<>(body)
-          : body != null && v_2.m(body, "ID", true) ? new Result.Success<>(body)
+      // A 2xx body with no error code counts as success only if the equals check against "OK" or
+      // the contains check for "ID" passes. Anything else, including a null body, becomes UNKNOWN.
+      return StringsKt.equals(body, "OK", false) ? new Result.Success<>(body)
+          : body != null && StringsKt.contains(body, "ID", true) ? new Result.Success<>(body)
           : new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
     }
     // Of the non-2xx statuses, only 403 gets its own login message.
@@ -75,23 +74,23 @@ public class ResponseMapper {
    * error code, so callers must treat null as "no error found", not as a failure. The unchecked
    * casts are needed because every error branch builds a Result that is not tied to T.
    */
-  public final <T> Result<T> parseTypedResponse(x_2<String> response) {
+  public final <T> Result<T> parseTypedResponse(Response<String> response) {
     // A non-2xx status never reaches the body: 403 becomes Forbidden and every other status
     // becomes UnknownException.
-    if (!(response.a() >= 200 && response.a() < 300)) {
-      return (Result<T>) (response.a() == 403
+    if (!(response.code() >= 200 && response.code() < 300)) {
+      return (Result<T>) (response.code() == 403
           ? new Result.ConnectionError.Forbidden(null, 1, null)
           : new Result.UnknownException(null, 1, null));
     }
 
-    String body = response.b;
-    boolean hasErrorCode = body != null && r_2.l(body, "#", true);
+    String body = response.body();
+    boolean hasErrorCode = body != null && StringsKt.startsWith(body, "#", true);
     // This also covers a null body, because hasErrorCode is false whenever body is null.
     if (!hasErrorCode) {
       return null;
     }
 
-    String code = v_2.E(body).toString();
+    String code = StringsKt.trim((CharSequence) body).toString();
     // fromCode turns the code string into an ErrorCode whose ordinal drives the switch below.
     ErrorCode errorCode = ErrorCode.Companion.fromCode(code);
 
@@ -228,15 +227,15 @@ public class ResponseMapper {
    * Like parseTypedResponse, but it never returns null. A 2xx body without an error code is
    * returned as Success, and the error results carry fixed messages instead of nulls.
    */
-  public final Result<String> parseFailureResponse(x_2<String> response) {
-    if (!(response.a() >= 200 && response.a() < 300)) {
-      return response.a() == 403
+  public final Result<String> parseFailureResponse(Response<String> response) {
+    if (!(response.code() >= 200 && response.code() < 300)) {
+      return response.code() == 403
           ? new Result.ConnectionError.Forbidden("Resource is forbidden")
           : new Result.UnknownException("Fail reason is unknown");
     }
 
-    String body = response.b;
-    boolean hasErrorCode = body != null && r_2.l(body, "#", true);
+    String body = response.body();
+    boolean hasErrorCode = body != null && StringsKt.startsWith(body, "#", true);
 
     // A null 2xx body is treated as an unknown failure, not as an empty success.
     if (!hasErrorCode) {
@@ -245,11 +244,11 @@ public class ResponseMapper {
           : new Result.Success<>(body);
     }
 
-    String code = v_2.E(body).toString();
+    String code = StringsKt.trim((CharSequence) body).toString();
     try {
       // Parsing is inside the try so that a NumberFormatException becomes UnknownException with
       // the raw code instead of propagating to the caller.
-      ErrorCode errorCode = ErrorCode.Companion.fromCode(v_2.E(body).toString());
+      ErrorCode errorCode = ErrorCode.Companion.fromCode(StringsKt.trim((CharSequence) body).toString());
 
       // Cases are ErrorCode ordinals.
       return switch (errorCode.ordinal()) {

@@ -59,10 +59,7 @@ class AuthenticationUsecaseImpl(
         // Both device tokens are required up front, because the refresh token is the only fallback
         // when the access token is rejected.
         if (accessTokenDevice == null || refreshTokenDevice == null) {
-            return Result.ErrorInfo(
-                titleResId = R.string.authentication_failed,
-                reason = Result.ErrorReason.SESSION_NOT_AUTHENTICATED
-            )
+            return Result.ErrorInfo(R.string.authentication_failed, 0, 0, Result.ErrorReason.SESSION_NOT_AUTHENTICATED, null) as Result<UserAccountWithTokensEntity>
         }
 
         val userAccountWithTokens = UserAccountWithTokensEntity()
@@ -86,10 +83,7 @@ class AuthenticationUsecaseImpl(
                 } else if (tokenResult is Result.ErrorInfo) {
                     // Any failure of the refresh-token exchange is reported as an expired or
                     // invalid refresh token, whatever its underlying reason.
-                    return Result.ErrorInfo(
-                        titleResId = R.string.authentication_failed,
-                        reason = Result.ErrorReason.REFRESH_TOKEN_EXPIRED_OR_INVALID
-                    )
+                    return Result.ErrorInfo(R.string.authentication_failed, 0, 0, Result.ErrorReason.REFRESH_TOKEN_EXPIRED_OR_INVALID, null) as Result<UserAccountWithTokensEntity>
                 } else if (tokenResult is Result.Loading) {
                     return Result.Loading()
                 }
@@ -143,24 +137,15 @@ class AuthenticationUsecaseImpl(
         // The checks run in a fixed order: login permission, then invalid account type, then
         // sharing account type, then suspension; only the first failing check is reported.
         if (!whiteLabelFeatureEntity.isLoginPermitted) {
-            return Result.ErrorInfo(
-                msgArrayResId = R.array.loginFailed_notPermitted,
-                reason = Result.ErrorReason.LOGIN_NOT_PERMITTED
-            )
+            return Result.ErrorInfo(0, 0, R.array.loginFailed_notPermitted, Result.ErrorReason.LOGIN_NOT_PERMITTED, null) as Result<WhiteLabelFeatureEntity?>
         }
 
         if (AccountType.INVALID == account.accountType) {
-            return Result.ErrorInfo(
-                msgArrayResId = R.array.loginFailed_invalidAccount,
-                reason = Result.ErrorReason.ACCOUNT_INVALID
-            )
+            return Result.ErrorInfo(0, 0, R.array.loginFailed_invalidAccount, Result.ErrorReason.ACCOUNT_INVALID, null) as Result<WhiteLabelFeatureEntity?>
         }
 
         if (AccountType.SHARING == account.accountType) {
-            return Result.ErrorInfo(
-                msgArrayResId = R.array.loginFailed_sharingAccount,
-                reason = Result.ErrorReason.ACCOUNT_SHARING
-            )
+            return Result.ErrorInfo(0, 0, R.array.loginFailed_sharingAccount, Result.ErrorReason.ACCOUNT_SHARING, null) as Result<WhiteLabelFeatureEntity?>
         }
 
         // A suspended account always fails; the billing lookup only picks the dialog text, showing
@@ -177,11 +162,7 @@ class AuthenticationUsecaseImpl(
                 return resultBillingDetails.errorInfo
             }
 
-            return Result.ErrorInfo(
-                titleResId = R.string.SuspendedNotificationTitle,
-                msgResId = if (account.hasAccessToBillingDetails()) R.string.SuspendedDialogBody else R.string.SuspendedDialogResellerBody,
-                reason = Result.ErrorReason.ACCOUNT_SUSPENDED
-            )
+            return Result.ErrorInfo(R.string.SuspendedNotificationTitle, if (account.hasAccessToBillingDetails()) R.string.SuspendedDialogBody else R.string.SuspendedDialogResellerBody, 0, Result.ErrorReason.ACCOUNT_SUSPENDED, null) as Result<WhiteLabelFeatureEntity?>
         }
 
         // handle reseller white label
