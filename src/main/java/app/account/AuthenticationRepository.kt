@@ -239,7 +239,7 @@ class AuthenticationRepository(
                 // A null body or null errorCode falls to "notauthenticated", so an empty response
                 // reads as a failed session rather than an unknown error. Codes are lowercased
                 // before matching, so "Timeout" and "TIMEOUT" both hit the timeout branch.
-                return when (webServiceLoginResponse?.errorCode?.toLowerCase() ?: "notauthenticated") {
+                return when (webServiceLoginResponse?.errorCode?.lowercase() ?: "notauthenticated") {
                     "timeout" -> {
                         AppLogger.logWarn("Timed out when obtaining session token")
                         Result.ErrorInfo(0, R.string.service_connect_fail_generic, 0, ErrorReason.TIMEOUT, null) as Result<WebAuthentication>
