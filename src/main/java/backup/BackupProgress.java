@@ -61,6 +61,13 @@ public final class BackupProgress implements Cloneable {
         this.calculatedUploadProgress = data.getInt("key_calculated_upload_progress", 0);
     }
 
+    /**
+     * A progress fraction (0.4 for 40 percent) as a percentage text in the device's locale.
+     */
+    public final String getProgressAsReadableString(float progress) {
+        return java.text.NumberFormat.getPercentInstance().format(progress);
+    }
+
     @Override
     public final Object clone() {
         try {

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Tracks whether any network is active and whether Wi-Fi or Ethernet is connected. Both fields are
  * refreshed on every connectivity broadcast.
@@ -18,11 +20,21 @@ public final class NetworkMonitor {
     public boolean wifi;
     public final NetworkReceiver receiver = new NetworkReceiver();
     public final ConnectivityManager connectivityManager;
-    public final i1.a_2 broadcastManager;
+    public final LocalBroadcastManager broadcastManager;
+
+    /**
+     * The shared monitor, created from the application context on first use.
+     */
+    public static synchronized NetworkMonitor getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkMonitor(context.getApplicationContext());
+        }
+        return instance;
+    }
 
     public NetworkMonitor(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-        broadcastManager = i1.a_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
         // State is read before the receiver is registered, so the fields are valid before the
         // first broadcast arrives.
         updateNetworkState();
@@ -63,10 +75,8 @@ public final class NetworkMonitor {
             // Fields are updated before the ACTION_NETWORK_CHANGED intent is handed on, so
             // anything reacting to it reads the new values.
             updateNetworkState();
-            i1.a_2 manager = broadcastManager;
-            if (manager.d(new Intent("com.calrizo.net.ACTION_NETWORK_CHANGED"))) {
-                manager.a();
-            }
+            LocalBroadcastManager manager = broadcastManager;
+            manager.sendBroadcastSync(new Intent("com.calrizo.net.ACTION_NETWORK_CHANGED"));
         }
     }
 }

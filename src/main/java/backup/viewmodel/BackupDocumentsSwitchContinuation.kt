@@ -1,6 +1,7 @@
 package backup.viewmodel
 
 import com.openaccess.R
+import permission.request.PermissionUtils
 
 internal class BackupDocumentsSwitchContinuation(
 	private val enabled: Boolean,
@@ -12,8 +13,8 @@ internal class BackupDocumentsSwitchContinuation(
 		if (PermissionUtils.requiresAllFilesAccess()) {
 			if (enabled) {
 				// Enabling without the grant shows the explanation dialog instead, and stops here.
-				if (!PermissionUtils.hasAllFilesAccess(viewModel.applicationContext)) {
-					viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.ShowExplanationDialogEvent(
+				if (!PermissionUtils.isAllFilesAccess(viewModel.applicationContext)) {
+					viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.ShowExplanationDialog(
 						viewModel.resourceProvider.getString(R.string.mobile_backup_document_backup_warning_dialog_title),
 						viewModel.resourceProvider.getString(R.string.mobile_backup_document_backup_warning_dialog_message),
 						viewModel.resourceProvider.getString(R.string.mobile_backup_screen_banner_allow_button_text),
@@ -22,10 +23,10 @@ internal class BackupDocumentsSwitchContinuation(
 					return
 				}
 				// Access is already granted, so any pending dialog is simply dismissed.
-				viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.CancelDialogEvent)
+				viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.CancelDialogEvent)
 				return
 			}
-			viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.CancelDialogEvent)
+			viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.CancelDialogEvent)
 		} else {
 			// Only here does the switch value reach the use case.
 			viewModel.backupUseCase.setAutoBackup(enabled)

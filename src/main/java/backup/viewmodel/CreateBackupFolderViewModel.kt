@@ -33,7 +33,7 @@ class   CreateBackupFolderViewModel(
     private val   accountEssentials: AccountEssentials,
     private val   brandManager: BrandManager,
     private val   savedStateHandle: SavedStateHandle,
-    override val   resourceProvider: BrandedResources,
+    val   resourceProvider: BrandedResources,
     private val   applicationContext: Application,
 
 ) : NavigationSupportAppScreenViewModel(applicationContext,resourceProvider),
@@ -51,7 +51,7 @@ class   CreateBackupFolderViewModel(
     val onValidationEffect = validationChannel.consumeAsFlow()
     private var     createJob: Job? = null
 
-    override     val appContext: Application
+    val appContext: Application
         get() = applicationContext
 
     fun onTextChanged(query: CharSequence?){
@@ -69,7 +69,7 @@ class   CreateBackupFolderViewModel(
 
                 when (result) {
                     is FileNameSanitizer.ValidationResult.Valid -> {
-                        validationChannel.send(SingleUseEvent(ErrorEffect.Hide))
+                        validationChannel.send(SingleUseEvent(ErrorEffect.Hide.INSTANCE))
                     }
                     is FileNameSanitizer.ValidationResult.Blank -> {
                         validationChannel.send(
@@ -123,13 +123,13 @@ class   CreateBackupFolderViewModel(
         } else {
             null
         }
-        resultChannel.send(SingleUseEvent(FieldAction.SetDefaultName(deviceName)))
+        resultChannel.send(SingleUseEvent(FieldAction.SetDefaultName(deviceName as CharSequence?)))
     }
 
     fun createFolder(text: CharSequence?) {
 
         viewModelScope.launch {
-            if (!confirmDialog()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
         }
@@ -149,7 +149,7 @@ class   CreateBackupFolderViewModel(
             val accountResult = accountEssentials.getAccountEntity() ?: return@launch
             var folderCreatedResult =  withContext(Dispatchers.IO){
                 backupUsecase.checkAccess(
-                    brandManager.string.default_domain,
+                    brandManager.stringConfig.defaultDomain,
                     accountResult.subDomain,
                     accountResult.accountId,
                     folderName,
@@ -158,7 +158,7 @@ class   CreateBackupFolderViewModel(
             }
 
             // Only a Success whose data isn't false closes the screen with RESULT_OK.
-            if (folderCreatedResult is Result.Success<Boolean>) {
+            if (folderCreatedResult is Result.Success<*>) {
                 if (folderCreatedResult.data != false) {
                     val deviceName = savedStateHandle.get<String>("key_saved_device_name")
                     emitActionResult(Activity.RESULT_OK, deviceName)
@@ -176,7 +176,7 @@ class   CreateBackupFolderViewModel(
                 // A timeout only shows a connection error and keeps the screen open. Any other
                 // reason closes the screen with -2 and shows no message.
                 if (folderCreatedResult.reason == Result.ErrorReason.TIMEOUT) {
-                    dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ShowError(Result.ConnectionError.Timeout())))
+                    dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ShowError(Result.ConnectionError.Timeout(null))))
                 } else {
                     emitActionResult(
                         -2, null

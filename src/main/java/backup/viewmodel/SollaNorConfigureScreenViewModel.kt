@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import net.NetworkMonitor
-import permission.request.PermissionRequestState
+import permission.request.PermissionState
 import permission.request.PermissionUtils
 import resources.BrandedResourceProvider
 import ui.state.ScreenView
@@ -29,7 +29,7 @@ class SollaNorConfigureScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val resourceProvider: BrandedResources,
     private val applicationContext: Application
-) : NavigationSupportAppScreenViewModel(applicationContext,resourceProvider), ui.state.ScreenView {
+) : NavigationSupportAppScreenViewModel(applicationContext,resourceProvider) {
 
     /**
      * Buffered so events sent before the screen starts collecting are kept until it does; once the
@@ -43,28 +43,30 @@ class SollaNorConfigureScreenViewModel(
     private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = eventChannel.consumeAsFlow()
     
     // Every change is mirrored into the saved state
-    private var permissionState: PermissionRequestState by Delegates.observable(PermissionRequestState.NONE) { _, _, newValue ->
+    private var permissionState: PermissionState by Delegates.observable(PermissionState.NONE) { _, _, newValue ->
         savedStateHandle["key_to_represent_permission_state"] = newValue
     }
 
+    private fun isPermissionGranted(): Boolean = permissionState == PermissionState.GRANTED
+
     private fun resetPermissionState() {
         // The observable delegate also writes NONE into the saved state.
-        permissionState = PermissionRequestState.NONE
+        permissionState = PermissionState.NONE
         // 168 is the request code checked again in onCreateBackupFolderComplete
-        navigateTo(ConfigureScreenDirections.ToCreateBackupFolder(168), null)
+        navigate(ConfigureScreenDirections.ToCreateBackupFolder(168), null)
     }
 
     private suspend fun emitScreenEvent(layoutResId: Int, primaryButtonResId: Int) {
         eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateViewOnDemand(layoutResId, primaryButtonResId)))
     }
 
-    override fun getAppContext(): Application = applicationContext
+    fun getAppContext(): Application = applicationContext
 
-    override fun getResourceProvider(): BrandedResourceProvider = resourceProvider
+    fun getResourceProvider(): BrandedResourceProvider = resourceProvider
     
-    override fun observeActions(): Flow<SingleUseEvent<ScreenView.ScreenAction>> = uiState
+    fun observeActions(): Flow<SingleUseEvent<ScreenView.ScreenAction>> = uiState
 
-    override fun onConfigureActionButtonClicked(primaryActionResId: Int) {
+    fun onConfigureActionButtonClicked(primaryActionResId: Int) {
         viewModelScope.launch {
             // Any other button id is ignored.
             when (primaryActionResId) {
@@ -82,8 +84,8 @@ class SollaNorConfigureScreenViewModel(
         eventChannel.send(
             SingleUseEvent(
                 ScreenView.ScreenAction.ConfigureStartSetupButton(
-                    buttonTextResId = R.id.startButton,
-                    screenTitleResId = R.id.mobile_backup_configure_title
+                    R.id.startButton,
+                    R.id.mobile_backup_configure_title
                 )
             )
         )
@@ -91,7 +93,7 @@ class SollaNorConfigureScreenViewModel(
         eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateSetupStub(R.layout.mobile_backup_setup)))
     }
 
-    override fun onPermissionGranted() {
+    fun onPermissionGranted() {
         viewModelScope.launch(Dispatchers.Default) {
             val isIgnored = applicationContext.isBatteryOptimizationIgnored()
             // Until battery optimisation is ignored, the screen is dismissed rather than moving on
@@ -105,7 +107,7 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun prepareToShowSettingsDialog() {
+    fun prepareToShowSettingsDialog() {
         viewModelScope.launch(Dispatchers.Default) {
             emitScreenEvent(
                 layoutResId = R.layout.mobile_backup_perm_denied_forever,
@@ -114,9 +116,9 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun doOnCreate() {
+    fun doOnCreate() {
         viewModelScope.launch {
-            messages.value = SingleUseEvent(resourceProvider.resolveString(R.string.mobile_backup))
+            title.value = SingleUseEvent(resourceProvider.getStringResource(R.string.mobile_backup))
             notifyEvent()
             
             val settings = getLegacyBackupSettings(applicationContext)
@@ -125,7 +127,7 @@ class SollaNorConfigureScreenViewModel(
                 // Missing settings and unfinished setup both lead to the setup screen; only a
                 // completed setup skips ahead.
                 settings == null -> showSetupScreen()
-                settings.isSetupComplete -> navigateTo(ConfigureScreenDirections.ToSollaNorScreen(false))
+                settings.configureBackupComplete -> navigate(ConfigureScreenDirections.ToSollaNorScreen(false), null)
                 else -> showSetupScreen()
             }
             
@@ -133,7 +135,7 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun onStartSetupButtonClicked() {
+    fun onStartSetupButtonClicked() {
         viewModelScope.launch(Dispatchers.Default) {
             // If permissions are already granted, the click does nothing.
             if (!isPermissionGranted()) {
@@ -148,7 +150,7 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun prepareToShowRationale(permissions: List<String>) {
+    fun prepareToShowRationale(permissions: List<String>) {
         viewModelScope.launch(Dispatchers.Default) {
             emitScreenEvent(
                 layoutResId = R.layout.mobile_backup_perm_denied,
@@ -157,7 +159,7 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun recheckPermissions() {
+    fun recheckPermissions() {
         // Permissions still denied at this point lead to the settings dialog, not another request.
         if (PermissionUtils.getDeniedPermissions(applicationContext).isEmpty()) {
             onPermissionGranted()
@@ -166,17 +168,17 @@ class SollaNorConfigureScreenViewModel(
         }
     }
 
-    override fun onBatteryOptimisationOptOutComplete(useWiFi: Boolean) {
+    fun onBatteryOptimisationOptOutComplete(useWiFi: Boolean) {
         viewModelScope.launch {
             val isIgnored = applicationContext.isBatteryOptimizationIgnored()
-            val backupMode = OptimisationMode.fromFlag(isIgnored)
+            val backupMode = OptimisationMode.Companion.fromFlag(isIgnored)
             backupUsecase.updateBackupSettings(useWiFi, backupMode)
             resetPermissionState()
            
         }
     }
 
-    override fun onCreateBackupFolderComplete(result: Map<String, Any>?) {
+    fun onCreateBackupFolderComplete(result: Map<String, Any>?) {
 
         viewModelScope.launch {
 
@@ -195,18 +197,18 @@ class SollaNorConfigureScreenViewModel(
                 val legacySettings = getLegacyBackupSettings(applicationContext) ?: return@launch
                 legacySettings.apply {
                     this.deviceName = deviceId
-                    isEnabled = true
+                    enabled = true
                     useMobileData = false
-                    isSetupComplete = true
+                    configureBackupComplete = true
                     notifyListeners()
                 }
 
                 // Reuses the shared monitor, or creates one from the application context and
                 // stores it for later callers.
                 val networkMonitor = NetworkMonitor.instance ?: NetworkMonitor(applicationContext.applicationContext).also { NetworkMonitor.instance = it }
-                val allowOnWiFi = networkMonitor.isCurrentWifi
+                val allowOnWiFi = networkMonitor.wifi
                 backupUsecase.setUseMobileData(true)
-                navigateTo(ConfigureScreenDirections.ToSollaNorScreen(allowOnWiFi), null)
+                navigate(ConfigureScreenDirections.ToSollaNorScreen(allowOnWiFi), null)
 
             }
 

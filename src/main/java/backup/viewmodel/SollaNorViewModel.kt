@@ -20,7 +20,7 @@ import app.backup3.BrandedResources
 import app.explorer.NavigationSupportAppScreenViewModel
 import app.files.OptimisationMode
 import app.files.SingleUseEvent
-import app.files.getOptimisationState
+import app.files.isBatteryOptimizationIgnored
 import backup.BackupPermissionState
 import backup.BackupProgress
 import backup.BackupSettings
@@ -33,30 +33,30 @@ import com.calrizo.backup.worker.BackupWorker
 import com.calrizo.objects.File
 import com.openaccess.R
 import resources.BrandedResourceProvider
-import device.DeviceInfoProvider
+import legacy.DeviceInfoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkMonitor
+import net.NetworkMonitor
 import org.koin.java.KoinJavaComponent.inject
 import permissions.Permission
-import permissions.PermissionState
-import permissions.PermissionUtils
-import session.SessionStore
+import permission.request.PermissionState
+import permission.request.PermissionUtils
+import account.SessionStore
 import java.util.UUID
 import kotlin.properties.Delegates
 
 class SollaNorViewModel(
-    private val backupUseCase: BackupRepository,
+    internal val backupUseCase: BackupRepository,
     private val viewAnalyticsUseCase: ViewAnalytics,
     accountEssentials: AccountEssentials,
     private val backupPrefs: BackupPreferences,
     private val savedStateHandle: SavedStateHandle,
-    private val resourceProvider: BrandedResources,
-    private val applicationContext: Application
+    internal val resourceProvider: BrandedResources,
+    internal val applicationContext: Application
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider) {
 
     sealed class NavigationEvent {
@@ -111,7 +111,7 @@ class SollaNorViewModel(
 
     private val permissionEvents = permissionChannel.asSharedFlow()
 
-    private val dialogEventChannel = MutableSharedFlow<DialogEvent>()
+    internal val dialogEventChannel = MutableSharedFlow<DialogEvent>()
     private val dialogEvents = dialogEventChannel.asSharedFlow()
 
     private val statusIconRes = MutableLiveData<Int?>()
@@ -158,7 +158,6 @@ class SollaNorViewModel(
     }
 
     // Completion states: 1 and 7 scanning, 2 backing up, 3 scheduled, 4 completed, 5 failed, 6 cancelled
-    @Synchronized
     private suspend fun updateStatus() {
         when (backupState.completionState) {
             1, 2, 7 -> {
@@ -219,7 +218,7 @@ class SollaNorViewModel(
             1, 7 -> backupProgressEntity.updateProgress(
                 applicationContext.getString(R.string.mobile_backup_screen_status_calculating),
                 resourceProvider.getProgressColor(),
-                progressInfoSet = mapOf(
+                progressKeyValues = mapOf(
                     1 to arrayOf<Any>(
                         R.string.mobile_backup_screen_files_remaining,
                         resourceProvider.getEmptyValueText()
@@ -239,7 +238,7 @@ class SollaNorViewModel(
                 // with a smaller text size. With a total, a progress of 40 becomes 0.4 and the
                 // remaining count replaces the empty-value text.
                 if (backupState.totalFileCount > 0) {
-                    progress = backupState.progress / 100.0F
+                    progress = backupState.calculatedUploadProgress / 100.0F
                     progressStatus = backupState.getProgressAsReadableString(progress)
                     filesRemaining = backupState.remainingFileCount.toString()
                     textSize = 48.0F
@@ -269,7 +268,7 @@ class SollaNorViewModel(
             3 -> backupProgressEntity.updateProgress(
                 applicationContext.getString(R.string.mobile_scheduled),
                 resourceProvider.getProgressColor(),
-                progressInfoSet = progressInfoSet
+                progressKeyValues = progressInfoSet
             )
 
             4 -> {
@@ -283,26 +282,26 @@ class SollaNorViewModel(
                 backupProgressEntity.updateProgress(
                     applicationContext.getString(R.string.mobile_backup_screen_progress_bar_status_complete),
                     progressColor,
-                    progressInfoSet = progressInfoSet
+                    progressKeyValues = progressInfoSet
                 )
             }
 
             5 -> backupProgressEntity.updateProgress(
                 applicationContext.getString(R.string.mobile_backup_screen_progress_bar_status_failed),
                 resourceProvider.getWarningColor(),
-                progressInfoSet = progressInfoSet
+                progressKeyValues = progressInfoSet
             )
 
             6 -> backupProgressEntity.updateProgress(
                 applicationContext.getString(R.string.mobile_backup_screen_device_status_cancelled),
                 resourceProvider.getWarningColor(),
-                progressInfoSet = progressInfoSet
+                progressKeyValues = progressInfoSet
             )
 
             else -> backupProgressEntity.updateProgress(
                 "",
                 resourceProvider.getWarningColor(),
-                progressInfoSet = progressInfoSet
+                progressKeyValues = progressInfoSet
             )
         }
         setBackupRestartIconEnabled(isBackupActive.value ?: false)
@@ -352,7 +351,7 @@ class SollaNorViewModel(
             // An empty list means no legacy permission is left to request. On Q and below, the
             // all-files condition is derived from auto backup being on plus those permissions,
             // rather than from a separate all-files check.
-            val legacyPermissions = PermissionUtils.getPermissions(applicationContext)
+            val legacyPermissions = PermissionUtils.getDeniedPermissions(applicationContext)
             val allLegacyAllowed = legacyPermissions.isEmpty()
             val allFilesCondition = when {
                 Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q -> {
@@ -424,7 +423,7 @@ class SollaNorViewModel(
         val lastBackupDate: String = backupUseCase.getDeviceName()
 
         val backupEnabled = backupSettings?.enabled == true
-        val filesProtectedCount = legacyBackupCrudHelper.countProtectedFiles()
+        val filesProtectedCount = legacyBackupCrudHelper.getProtectedFileCount()
         withContext(Dispatchers.Main) {
             hasProtectedFiles.value = filesProtectedCount > 0
         }
@@ -462,7 +461,7 @@ class SollaNorViewModel(
 
     fun confirmOptimisationMode() {
         backupPrefs.setOptimisationModeConfirmed(true)
-        backupPrefs.setOptimisationMode(OptimisationMode.from(getOptimisationState(applicationContext)))
+        backupPrefs.setOptimisationMode(OptimisationMode.Companion.fromFlag(applicationContext.isBatteryOptimizationIgnored()))
         navigationEvents.value = SingleUseEvent(NavigationEvent.OpenBatteryEvent)
     }
 
@@ -482,7 +481,7 @@ class SollaNorViewModel(
         if (isBatteryLow(applicationContext)) {
             val snackDuration =
                 applicationContext.resources.getInteger(R.integer.low_battery_alert_display_period)
-            showSnackBar(R.string.device_battery_is_low, snackDuration)
+            showSnackMessage(R.string.device_battery_is_low, snackDuration)
             updateBackupState()
         } else {
             // With no settings loaded, no work is enqueued and no analytics event is sent.
@@ -510,7 +509,7 @@ class SollaNorViewModel(
                 savedStateHandle[KEY_MANUAL] = true
                 viewModelScope.launch {
                     viewAnalyticsUseCase.track(
-                        ViewAnalytics.ViewEvent.Name("ManualBackupRun")
+                        ViewAnalytics.ViewEvent.NamedEvent("ManualBackupRun")
                     )
                 }
             }
@@ -533,11 +532,11 @@ class SollaNorViewModel(
     }
 
 
-    override fun getAppContext(): Application {
+    fun getAppContext(): Application {
         return applicationContext
     }
 
-    override fun getResourceProvider(): BrandedResourceProvider {
+    fun getResourceProvider(): BrandedResourceProvider {
         return resourceProvider
     }
 
@@ -568,17 +567,17 @@ class SollaNorViewModel(
                 backupProgressEntity.updateProgress(
                     applicationContext.getString(R.string.mobile_no_sd_card),
                     resourceProvider.getDisabledColor(),
-                    progressInfoSet = progressInfoSet
+                    progressKeyValues = progressInfoSet
                 )
             } else {
-                if (!networkMonitor.isConnected) {
+                if (!networkMonitor.connected) {
                     statusText.value = applicationContext.getString(
                         R.string.mobile_connect_to_a_network_to_continue
                     )
                     backupProgressEntity.updateProgress(
                         applicationContext.getString(R.string.mobile_not_connected),
                         resourceProvider.getDisabledColor(),
-                        progressInfoSet = progressInfoSet
+                        progressKeyValues = progressInfoSet
                     )
                 } else {
                     statusText.value = applicationContext.getString(
@@ -587,7 +586,7 @@ class SollaNorViewModel(
                     backupProgressEntity.updateProgress(
                         applicationContext.getString(R.string.mobile_wifi_only),
                         resourceProvider.getDisabledColor(),
-                        progressInfoSet = progressInfoSet
+                        progressKeyValues = progressInfoSet
                     )
                 }
             }
@@ -626,16 +625,16 @@ class SollaNorViewModel(
             applicationContext.getString(R.string.mobile_disabled),
             resourceProvider.getDisabledColor(),
             0.0F,
-            progressInfoSet = progressInfoSet,
-            backgroundColor = resourceProvider.getColor(
+            progressKeyValues = progressInfoSet,
+            progressBarBackgroundColor = resourceProvider.getColor(
                 R.color.mobile_backup_screen_circular_progress_disabled_state_background_color
             )
         )
     }
 
     private fun canRunBackup(): Boolean {
-        val connectedSafely = networkMonitor.isConnected &&
-                (backupSettings?.useMobileData == true || networkMonitor.isMetered)
+        val connectedSafely = networkMonitor.connected &&
+                (backupSettings?.useMobileData == true || networkMonitor.wifi)
         return connectedSafely
     }
 
@@ -662,7 +661,7 @@ class SollaNorViewModel(
                 // again and a banner offers to allow them.
                 permissionChannel.emit(
                     PermissionEvent.AddRequestPermissionsActionEvent(
-                        PermissionUtils.getPermissions(
+                        PermissionUtils.getDeniedPermissions(
                             applicationContext
                         )
                     )

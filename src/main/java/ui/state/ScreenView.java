@@ -2,14 +2,14 @@ package ui.state;
 
 import app.files.SingleUseEvent;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import fileexplorer.NavigationViewModel;
 
 import java.util.List;
 import java.util.Map;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -18,7 +18,7 @@ import xi.e0_2;
  * re-subscribing observer does not handle the same action twice.
  */
 public interface ScreenView extends NavigationViewModel {
-    f_2<SingleUseEvent<ScreenView.ScreenAction>> observeActions();
+    Flow<SingleUseEvent<ScreenView.ScreenAction>> observeActions();
 
     void returnResult(Map<String, ? extends Object> result);
 
@@ -45,7 +45,7 @@ public interface ScreenView extends NavigationViewModel {
     public static abstract class ScreenAction {
         public ScreenAction() {}
 
-        public ScreenAction(e $constructor_marker) {
+        public ScreenAction(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.calrizo.backup.domain.entity
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds observable state for the backup progress view. Every value starts as null until the first
@@ -8,23 +8,23 @@ import androidx.lifecycle.g0_2
  */
 class BackupProgressEntity(private val defaultProgressbarBackgroundColor: Int) {
 
-    val progressBarColor = g0_2<Int?>()
-    val progressMessage = g0_2<String?>()
-    val progressBarBackgroundColor = g0_2<Int?>()
-    val progressMessageTextColor = g0_2<Int?>()
-    val progressMessageTextSize = g0_2<Float?>()
-    val progress = g0_2<Float?>()
-    val labelOneRes = g0_2<Int?>()
-    val labelTwoRes = g0_2<Int?>()
-    val labelThreeRes = g0_2<Int?>()
-    val itemOneRes = g0_2<String?>()
-    val itemTwoRes = g0_2<String?>()
-    val itemThreeRes = g0_2<String?>()
-    val labelThreeVisibility = g0_2<Boolean?>()
-    val itemThreeVisibility = g0_2<Boolean?>()
+    val progressBarColor = MutableLiveData<Int?>()
+    val progressMessage = MutableLiveData<String?>()
+    val progressBarBackgroundColor = MutableLiveData<Int?>()
+    val progressMessageTextColor = MutableLiveData<Int?>()
+    val progressMessageTextSize = MutableLiveData<Float?>()
+    val progress = MutableLiveData<Float?>()
+    val labelOneRes = MutableLiveData<Int?>()
+    val labelTwoRes = MutableLiveData<Int?>()
+    val labelThreeRes = MutableLiveData<Int?>()
+    val itemOneRes = MutableLiveData<String?>()
+    val itemTwoRes = MutableLiveData<String?>()
+    val itemThreeRes = MutableLiveData<String?>()
+    val labelThreeVisibility = MutableLiveData<Boolean?>()
+    val itemThreeVisibility = MutableLiveData<Boolean?>()
 
     fun addBrandProgressBarColor(color: Int) {
-        progressBarColor.l(color)
+        progressBarColor.setValue(color)
     }
 
     companion object {
@@ -44,37 +44,37 @@ class BackupProgressEntity(private val defaultProgressbarBackgroundColor: Int) {
         progressKeyValues: Map<Int, Array<out Any>>? = null,
         progressBarBackgroundColor: Int? = null,
     ) {
-        this.progressMessage.l(progressMessage)
-        this.progressMessageTextColor.l(progressMessageTextColor)
-        this.progressMessageTextSize.l(textSize)
-        this.progress.l(progress)
+        this.progressMessage.setValue(progressMessage)
+        this.progressMessageTextColor.setValue(progressMessageTextColor)
+        this.progressMessageTextSize.setValue(textSize)
+        this.progress.setValue(progress)
         // A null background colour falls back to the default passed to the constructor, so every
         // update sets one.
-        this.progressBarBackgroundColor.l(progressBarBackgroundColor ?: defaultProgressbarBackgroundColor)
+        this.progressBarBackgroundColor.setValue(progressBarBackgroundColor ?: defaultProgressbarBackgroundColor)
         // Each key's array must hold a label Int at index 0 and a String at index 1, or the cast
         // throws. Unknown keys are ignored, and a null map leaves the label and item rows
         // unchanged.
         progressKeyValues?.entries?.forEach {
             when (it.key) {
                 BACKUP_PROGRESS_SET_KEY_1 -> {
-                    labelOneRes.l(it.value[0] as Int)
-                    itemOneRes.l(it.value[1] as String)
+                    labelOneRes.setValue(it.value[0] as Int)
+                    itemOneRes.setValue(it.value[1] as String)
                 }
 
                 BACKUP_PROGRESS_SET_KEY_2 -> {
-                    labelTwoRes.l(it.value[0] as Int)
-                    itemTwoRes.l(it.value[1] as String)
+                    labelTwoRes.setValue(it.value[0] as Int)
+                    itemTwoRes.setValue(it.value[1] as String)
                 }
 
                 BACKUP_PROGRESS_SET_KEY_3 -> {
                     // A label value of 0 or less hides the third row, for example 0 hides it and
                     // any positive resource id shows it.
-                    labelThreeVisibility.l(it.value[0] as Int > 0)
-                    itemThreeVisibility.l(it.value[0] as Int > 0)
-                    labelThreeRes.l(it.value[0] as Int)
+                    labelThreeVisibility.setValue(it.value[0] as Int > 0)
+                    itemThreeVisibility.setValue(it.value[0] as Int > 0)
+                    labelThreeRes.setValue(it.value[0] as Int)
                     // toString is used here, so the third item may be any type, unlike the first
                     // two rows.
-                    itemThreeRes.l(it.value[1].toString())
+                    itemThreeRes.setValue(it.value[1].toString())
 
                 }
 
