@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.openaccess.R;
 
-import internal.DefaultConstructorMarker;
-import navigation.NavDirections;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.navigation.NavDirections;
 
 public final class ConfigureScreenDirections {
     public static final Companion Companion = new Companion(null);

@@ -15,9 +15,9 @@ internal class BackupDocumentsSwitchContinuation(
 				// Enabling without the grant shows the explanation dialog instead, and stops here.
 				if (!PermissionUtils.isAllFilesAccess(viewModel.applicationContext)) {
 					viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.ShowExplanationDialog(
-						viewModel.resourceProvider.getString(R.string.mobile_backup_document_backup_warning_dialog_title),
-						viewModel.resourceProvider.getString(R.string.mobile_backup_document_backup_warning_dialog_message),
-						viewModel.resourceProvider.getString(R.string.mobile_backup_screen_banner_allow_button_text),
+						viewModel.resourceProvider.getStringResource(R.string.mobile_backup_document_backup_warning_dialog_title),
+						viewModel.resourceProvider.getStringResource(R.string.mobile_backup_document_backup_warning_dialog_message),
+						viewModel.resourceProvider.getStringResource(R.string.mobile_backup_screen_banner_allow_button_text),
 						viewModel.resourceProvider.getCancelText()
 					))
 					return

@@ -74,7 +74,7 @@ class SollaNorConfigureScreenViewModel(
                     eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(PermissionUtils.getDeniedPermissions(applicationContext))))
                 }
                 R.id.open_settings_button -> {
-                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Finish))
+                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Finish.INSTANCE))
                 }
             }
         }
@@ -99,7 +99,7 @@ class SollaNorConfigureScreenViewModel(
             // Until battery optimisation is ignored, the screen is dismissed rather than moving on
             // to folder creation.
             if (!isIgnored) {
-                eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Dismiss))
+                eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Dismiss.INSTANCE))
             } else {
                 resetPermissionState()
             }
@@ -171,7 +171,7 @@ class SollaNorConfigureScreenViewModel(
     fun onBatteryOptimisationOptOutComplete(useWiFi: Boolean) {
         viewModelScope.launch {
             val isIgnored = applicationContext.isBatteryOptimizationIgnored()
-            val backupMode = OptimisationMode.Companion.fromFlag(isIgnored)
+            val backupMode = OptimisationMode.optimisedByFlag[isIgnored] as OptimisationMode? ?: OptimisationMode.OPTIMISED
             backupUsecase.updateBackupSettings(useWiFi, backupMode)
             resetPermissionState()
            

@@ -461,7 +461,7 @@ class SollaNorViewModel(
 
     fun confirmOptimisationMode() {
         backupPrefs.setOptimisationModeConfirmed(true)
-        backupPrefs.setOptimisationMode(OptimisationMode.Companion.fromFlag(applicationContext.isBatteryOptimizationIgnored()))
+        backupPrefs.setOptimisationMode(OptimisationMode.optimisedByFlag[applicationContext.isBatteryOptimizationIgnored()] as OptimisationMode? ?: OptimisationMode.OPTIMISED)
         navigationEvents.value = SingleUseEvent(NavigationEvent.OpenBatteryEvent)
     }
 

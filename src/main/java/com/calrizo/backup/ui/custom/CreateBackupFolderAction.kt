@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 // Action dialog used to create a backup folder.
 class CreateBackupFolderAction : ActionDialogFragment() {
-    private val viewModel: CreateBackupFolderViewModel by viewModel()
+    val viewModel: CreateBackupFolderViewModel by viewModel()
     private val navArgs: CreateBackupFolderActionArgs by navArgs()
 
     private lateinit var binding: CreateBackupFolderBinding
@@ -35,7 +35,7 @@ class CreateBackupFolderAction : ActionDialogFragment() {
      * any other id first cancels the backup dialog.
      */
     override fun onDialogShown(id: Int) {
-        binding.folderName.text
+        binding.inputEditText.text
         when (id) {
             2 ->
                 viewModel.viewModelScope.launch {
@@ -62,12 +62,12 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setView(binding.root)
-        builder.setTitle(viewModel.resourceProvider.getString(R.string.create_folder_title))
+        builder.setTitle(viewModel.resourceProvider.getStringResource(R.string.create_folder_title))
 
-        builder.setPositiveButton(viewModel.resourceProvider.getString(R.string.create)) { _, which ->
+        builder.setPositiveButton(viewModel.resourceProvider.getStringResource(R.string.create)) { _, which ->
             onDialogShown(which)
         }
-        builder.setNegativeButton(viewModel.resourceProvider.getCancelLabel()) { _, which ->
+        builder.setNegativeButton(viewModel.resourceProvider.getCancelText()) { _, which ->
             onDialogShown(which)
         }
         // Back press or outside touch is reported as the negative button, so cancelling runs the
@@ -77,26 +77,26 @@ class CreateBackupFolderAction : ActionDialogFragment() {
         return builder.create()
     }
 
-    override fun onCreateDialog(id: Int): Dialog {
+    override fun createDialog(id: Int): Dialog? {
         return when (id) {
             // Id 2 builds the "device already in use" alert; all other ids fall back to the base
             // class.
             2 -> {
                 val alert = DialogHelper.createAlert(activity)
-                    .setTitle(viewModel.resourceProvider.getString(R.string.mobile_backup_device_already_in_use_title))
-                    .setMessage(viewModel.resourceProvider.getString( R.string.mobile_backup_device_already_in_use_message))
-                    .setPositiveButton(viewModel.resourceProvider.getString( R.string.continue_text)) { _, _ -> onDialogShown(2) }
-                    .setNegativeButton(viewModel.resourceProvider.getCancelLabel()) { _, which -> onDialogShown(which) }
+                    .setTitle(viewModel.resourceProvider.getStringResource(R.string.mobile_backup_device_already_in_use_title))
+                    .setMessage(viewModel.resourceProvider.getStringResource( R.string.mobile_backup_device_already_in_use_message))
+                    .setPositiveButton(viewModel.resourceProvider.getStringResource( R.string.continue_text)) { _, _ -> onDialogShown(2) }
+                    .setNegativeButton(viewModel.resourceProvider.getCancelText()) { _, which -> onDialogShown(which) }
                     .setOnCancelListener { onDialogShown(DialogInterface.BUTTON_NEGATIVE) }
                     .create()
                 alert
             }
-            else -> super.onCreateDialog(id)
+            else -> super.createDialog(id)
         }
     }
 
     override fun createFallbackDialog(): Dialog {
-        return DialogHelper.createProgress(requireContext(), viewModel.resourceProvider.getString( R.string.creating_backup_folder)).also {
+        return DialogHelper.createProgress(requireContext(), viewModel.resourceProvider.getStringResource( R.string.creating_backup_folder)).also {
             it.setCancelable(true)
             // Cancelling the progress dialog is handled like pressing Cancel.
             it.setOnCancelListener { onDialogShown(DialogInterface.BUTTON_NEGATIVE) }
@@ -120,20 +120,20 @@ class CreateBackupFolderAction : ActionDialogFragment() {
         // effects are consumed once, so only one collector acts on each.
         observeScreenSetupStateChange()
         viewModel.resultFlow.onEach { isInputEnabled ->
-            binding.folderName.isEnabled = isInputEnabled
+            binding.inputEditText.isEnabled = isInputEnabled
         }.launchIn(requireActivity().lifecycleScope)
         viewModel.validationFlow.onEach { errorText ->
-            binding.folderName.error = errorText
+            binding.inputEditText.error = errorText
         }.launchIn(requireActivity().lifecycleScope)
     }
 
     private fun observeScreenSetupStateChange() {
-        viewModel.navigationFlow.onEach { activityWrapper ->
+        viewModel.onNavigationEffect.onEach { activityWrapper ->
             val uiEffect = activityWrapper.consume() ?: return@onEach
             when (uiEffect) {
                 is UiEffect.ShowDialog -> {
                     // Deferred until resumed, since showing a dialog needs an active fragment.
-                    runWhenResumed { showDialog(uiEffect.dialogId, uiEffect.extras) }
+                    runWhenResumed { showDialog(uiEffect.id) }
                 }
 
                 is UiEffect.Cancel -> {
@@ -160,7 +160,7 @@ class CreateBackupFolderAction : ActionDialogFragment() {
                     }
                 }
                 // Re-enables the create button for another attempt.
-                UiEffect.Retry -> (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled =
+                UiEffect.Retry.INSTANCE -> (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled =
                     true
 
                 else -> {}
@@ -169,6 +169,6 @@ class CreateBackupFolderAction : ActionDialogFragment() {
     }
 
     companion object {
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 }
