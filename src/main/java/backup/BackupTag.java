@@ -1,6 +1,6 @@
 package backup;
 
-import ei.b0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
@@ -18,13 +18,13 @@ public enum BackupTag {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(oi.e marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 
     static {
         BackupTag[] values = values();
         int arrayCapacity = values.length;
-        int capacity = b0_2.a(arrayCapacity);
+        int capacity = MapsKt.mapCapacity(arrayCapacity);
         // Capacity is at least 16, so three entries never cause the map to resize.
         int arrayCapacity2 = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap(arrayCapacity2);
