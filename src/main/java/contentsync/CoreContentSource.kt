@@ -3,7 +3,7 @@ package contentsync
 import android.content.ContentResolver
 import android.util.Log
 
-import app.backup.BackupFileItem
+import uploads.BackupFileItem
 import app.branding.BrandManager
 import app.download.SyncStatus
 import app.result.Result
@@ -14,10 +14,10 @@ import com.calrizo.communication.CallProgressListener
 
 import org.koin.java.KoinJavaComponent.inject
 
-import xi.CoroutineScope
-import xi.Dispatchers
-import xi.Job
-import xi.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -28,19 +28,21 @@ private const val TAG = "CoreContentSource"
 // Base for content sources that upload files through the transfer repository
 abstract class CoreContentSource(open val contentResolver: ContentResolver, private val bufferSize: Int) {
     var stage = 1
-    var syncJob: Job? = null
-    val api: FileTransferRepository by inject(FileTransferRepository::class.java)
+    var uploadJob: Job? = null
+    val transferRepository: FileTransferRepository by inject(FileTransferRepository::class.java)
     private val brandManager: BrandManager by inject(BrandManager::class.java)
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private val lastSyncTimes = ConcurrentHashMap<String, Long>()
-    private val pendingItems = ArrayList<BackupFileItem>()
-    private val sequence = AtomicLong()
+    val scope = CoroutineScope(Dispatchers.IO)
+    val contentProgressWithNames = ConcurrentHashMap<String, Long>()
+    val transfers = ArrayList<BackupFileItem>()
+    val totalBytes = AtomicLong()
+
+    abstract fun resolver(): ContentResolver
 
     fun reset() {
         // Clears pending items, the sequence counter and per-key sync times together.
-        pendingItems.clear()
-        sequence.set(0)
-        lastSyncTimes.clear()
+        transfers.clear()
+        totalBytes.set(0)
+        contentProgressWithNames.clear()
     }
 
     public suspend fun doUpload(bfi: BackupFileItem, targetStorage: String, progressListener: CallProgressListener) {
@@ -48,9 +50,9 @@ abstract class CoreContentSource(open val contentResolver: ContentResolver, priv
             // openInputStream can throw FileNotFoundException, which is an IOException, or
             // SecurityException. Both are caught below and mark the item FAILED.
             val yis = ProxyInputStream(contentResolver.openInputStream(bfi.uri))
-            val userDomain = brandManager.string.default_domain
+            val userDomain = brandManager.stringConfig.defaultDomain
             val result =
-                api.createTransfer(userDomain, targetStorage, bfi.size, bfi.name, yis, progressListener)
+                transferRepository.createTransfer(userDomain, targetStorage, bfi.size, bfi.name, yis, progressListener)
             delay(300L)
             // Every non-success result marks the item FAILED. Only Success sets COMPLETE.
             when (result) {
@@ -62,7 +64,7 @@ abstract class CoreContentSource(open val contentResolver: ContentResolver, priv
                     bfi.syncStatus = SyncStatus.FAILED
                 }
             }
-            api.updateTransfer(bfi)
+            transferRepository.updateTransfer(bfi)
         } catch (e: IOException) {
             Log.e(TAG, "Encountered an IO error during file upload", e)
             bfi.syncStatus = SyncStatus.FAILED
@@ -74,7 +76,7 @@ abstract class CoreContentSource(open val contentResolver: ContentResolver, priv
             bfi.syncStatus = SyncStatus.FAILED
         } finally {
             Log.i(TAG, "Finally block after file upload")
-            api.updateTransfer(bfi)
+            transferRepository.updateTransfer(bfi)
         }
     }
 }

@@ -8,11 +8,11 @@ import app.download.SyncStatus
  * the batch (group) it was queued with, how often it was retried and where its sync stands.
  */
 data class BackupFileItem(
-    val uri: Uri? = null,
-    val name: String? = null,
-    val size: Long = 0L,
-    val targetFolderId: String? = null,
+    val uri: Uri,
+    val name: String,
+    val size: Long,
+    val targetFolderId: String,
     val groupId: Int = 0,
     val retryCount: Int = 0,
-    val syncStatus: SyncStatus? = null
+    var syncStatus: SyncStatus = SyncStatus.NONE
 )

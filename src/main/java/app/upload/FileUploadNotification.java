@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.notification2.NotificationHelper;
 
-import b0.n_2;
+import androidx.core.app.NotificationCompat;
 
 import resources.ResourceProvider;
 
@@ -19,7 +19,8 @@ import kotlin.Lazy;
 import java.util.List;
 import java.util.Objects;
 
-import backup.BackupFileItem;
+import uploads.BackupFileItem;
+import uploads.UploadSummary;
 
 import xi.e0_2;
 
@@ -31,7 +32,7 @@ public final class FileUploadNotification extends NotificationHelper {
     public final Context context2;
     public final Lazy<Object> uploadStateLazy;
     public final int completeNotificationId;
-    public n_2.g_2 notificationBuilder;
+    public NotificationCompat.InboxStyle notificationBuilder;
     public boolean stopActionAdded;
 
     public FileUploadNotification(Context context) {
@@ -42,14 +43,15 @@ public final class FileUploadNotification extends NotificationHelper {
         this.completeNotificationId = R.id.file_upload_complete_notification;
         // The channel is created before the builder because the builder is bound to the returned
         // channel id.
-        String channelId = createChannelId(this, null, getUploadState().getStringResource(R.string.file_transfer_notification_channel), getUploadState().getStringResource(R.string.upload_download_notification_channel_name), null, 2, 9, null);
-        builder = createBuilder(channelId, false, true, createContentIntent(), 2);
-        // Applies flag 2 on the builder as true, so it holds for every later update.
-        getBuilder().j(2, true);
+        String channelId = createChannel();
+        // The helper keeps the builder it builds; title and text are set on each update.
+        buildNotification(channelId, false, createContentIntent(), "", "", null, 2);
+        // Applies flag 2 (ongoing) on the builder as true, so it holds for every later update.
+        getBuilder().setOngoing(true);
     }
 
     @Override
-    public final int getNotificationId() {
+    public final int notificationId() {
         // Kept as a null check only; the id is the same for every instance, so uploads always
         // replace one notification.
         Objects.requireNonNull(getUploadState());
@@ -67,7 +69,8 @@ public final class FileUploadNotification extends NotificationHelper {
     /**
      * totalItems is read as a percentage by the progress bar below, not as an item count.
      */
-    public static void updateNotification(FileUploadNotification notification, int totalItems, int ongoingFilesCount) {
+    public final void updateNotification(int totalItems, int ongoingFilesCount) {
+        FileUploadNotification notification = this;
         // Stays empty when totalItems is non-zero and no files are ongoing, which clears the
         // title.
         String contentText = "";
@@ -78,19 +81,19 @@ public final class FileUploadNotification extends NotificationHelper {
             contentText = resources.getQuantityText(R.plurals.upload_ongoing_notification_content_title, ongoingFilesCount, ongoingFilesCount);
         }
 
-        notification.getBuilder().h(contentText);
+        notification.getBuilder().setContentTitle(contentText);
         // Always clears the second text line on each update.
-        notification.getBuilder().g("");
+        notification.getBuilder().setContentText("");
         // Style is set only once it has been assigned; while it is null the builder keeps whatever
         // style it already has.
-        n_2.g_2 style = notification.notificationBuilder;
+        NotificationCompat.InboxStyle style = notification.notificationBuilder;
         if (style != null) {
-            notification.getBuilder().n(style);
+            notification.getBuilder().setStyle(style);
         }
 
         // The stop action is added only once per notification.
         if (!notification.stopActionAdded) {
-            n_2.e builder = notification.getBuilder();
+            NotificationCompat.Builder builder = notification.getBuilder();
             String cancelText = notification.getUploadState().getCancelText();
             PendingIntent stopIntent;
             // From API 26 a background app must use getForegroundService to start a service; older
@@ -109,7 +112,7 @@ public final class FileUploadNotification extends NotificationHelper {
                 stopIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
-            builder.a(0, cancelText, stopIntent);
+            builder.addAction(0, cancelText, stopIntent);
             // Without this flag each update would append another stop button.
             notification.stopActionAdded = true;
         }
@@ -117,13 +120,13 @@ public final class FileUploadNotification extends NotificationHelper {
         // 0 shows an indeterminate bar, 1..100 a percentage, anything else none.
         if (totalItems == 0) {
             // 0 means the upload has started but no progress is known yet.
-            notification.getBuilder().m(0, 0, true);
+            notification.getBuilder().setProgress(0, 0, true);
         } else if (1 <= totalItems && totalItems <= 100) {
-            notification.getBuilder().m(100, totalItems, false);
+            notification.getBuilder().setProgress(100, totalItems, false);
         } else {
-            notification.getBuilder().m(0, 0, false);
-            // Outside 1..100 the bar is hidden and flag f is set to true on the builder.
-            notification.getBuilder().f(true);
+            notification.getBuilder().setProgress(0, 0, false);
+            // Outside 1..100 the bar is hidden and the notification is set to cancel on tap.
+            notification.getBuilder().setAutoCancel(true);
         }
 
         // Posting last publishes title, style, action and progress together.
@@ -131,18 +134,18 @@ public final class FileUploadNotification extends NotificationHelper {
     }
 
     // Adds up to three file names, then one line counting the remaining files.
-    public final void addFileNames(n_2.g_2 style, List<? extends BackupFileItem> fileItems) {
+    public final void addFileNames(NotificationCompat.InboxStyle style, List<? extends BackupFileItem> fileItems) {
         int loopCount = 0;
         for (BackupFileItem fileItem : fileItems) {
             if (loopCount < 3) {
-                style.j(fileItem.getName());
+                style.addLine(fileItem.getName());
                 loopCount++;
                 continue;
             }
             // Example: 5 items give 3 names and one line for 2 more; 3 or fewer items add no count
             // line.
             int remaining = fileItems.size() - 3;
-            style.j(getUploadState().getQuantityText(R.plurals.uploaded_files_overflow_description, remaining, remaining));
+            style.addLine(getUploadState().getQuantityText(R.plurals.uploaded_files_overflow_description, remaining, remaining));
             break;
         }
     }
@@ -150,5 +153,76 @@ public final class FileUploadNotification extends NotificationHelper {
     public final ResourceProvider getUploadState() {
         // Resolved lazily on first access and cast to ResourceProvider.
         return (ResourceProvider) this.uploadStateLazy.getValue();
+    }
+
+    /**
+     * Creates the upload and download channel and returns its id.
+     */
+    public final String createChannel() {
+        return createChannel(null, getUploadState().getStringResource(R.string.file_transfer_notification_channel), getUploadState().getStringResource(R.string.upload_download_notification_channel_name), "", 2);
+    }
+
+    /**
+     * The builder of the transfer notification, for the service's foreground notification.
+     */
+    public final NotificationCompat.Builder createBuilder() {
+        return getBuilder();
+    }
+
+    /**
+     * Lists the names of the files of the batch in the notification's style.
+     */
+    public final void addFileNames(List<? extends BackupFileItem> uploadItems) {
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        addFileNames(style, uploadItems);
+        this.notificationBuilder = style;
+    }
+
+    /**
+     * Shows that the upload waits for the network to come back.
+     */
+    public final void showUploadPaused() {
+        getBuilder().setContentTitle(getUploadState().getStringResource(R.string.upload_paused_on_notification));
+        getBuilder().setContentText(getUploadState().getStringResource(R.string.no_internet_generic));
+        getBuilder().setProgress(0, 0, false);
+        postNotification();
+    }
+
+    /**
+     * Shows that the upload was stopped because the storage holding the files was removed.
+     */
+    public final void showMediaRemovedAbort() {
+        postResult(getUploadState().getStringResource(R.string.upload_failed), getUploadState().getStringResource(R.string.external_storage_was_removed), null);
+    }
+
+    /**
+     * Shows how many files of the batch were uploaded and names the ones that failed.
+     */
+    public final void showUploadSummary(UploadSummary uploadSummary) {
+        int completed = uploadSummary.getCompleted().size();
+        int failed = uploadSummary.getFailed().size();
+        String title = getUploadState().getQuantityText(R.plurals.upload_summary_completed, completed, completed);
+        String text = "";
+        NotificationCompat.InboxStyle style = null;
+        if (failed > 0) {
+            text = getUploadState().getQuantityText(R.plurals.upload_summary_failed, failed, failed);
+            style = new NotificationCompat.InboxStyle();
+            addFileNames(style, uploadSummary.getFailed());
+        }
+        postResult(title, text, style);
+    }
+
+    // Posts a finished-state notification under its own id, so the progress notification can go.
+    private void postResult(String title, String text, NotificationCompat.Style style) {
+        NotificationCompat.Builder result = new NotificationCompat.Builder(this.context2, createChannel());
+        result.setSmallIcon(R.drawable.stat_music);
+        result.setContentTitle(title);
+        result.setContentText(text);
+        result.setContentIntent(createContentIntent());
+        result.setAutoCancel(true);
+        if (style != null) {
+            result.setStyle(style);
+        }
+        getNotificationManager().notify(this.completeNotificationId, result.build());
     }
 }

@@ -1,6 +1,6 @@
 package sync.target;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -13,7 +13,7 @@ public interface TargetFolderUpdater {
     /**
      * State stream that observers subscribe to; reset is the other entry point.
      */
-    StateFlow<UpdateState> observeState();
+    SharedFlow<UpdateState> observeState();
 
     /**
      * Closed set of updates: a one-off upload-complete message, or a change of target folder.

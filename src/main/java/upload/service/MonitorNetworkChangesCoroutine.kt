@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkState
+import app.filetransfer.upload.`restart-UploadController-upon-Resume`
+import app.filetransfer.upload.`pause-UploadController`
 
 suspend fun CalrizoFileUploadService.`start-MonitorNetworkChanges`(){
     // React to connectivity changes while uploads are running
@@ -20,7 +22,7 @@ suspend fun CalrizoFileUploadService.`start-MonitorNetworkChanges`(){
                     uploadLatch = null
                     `close-NetworkMonitor`()
                     uploadManager?.let { controller ->
-                        controller.restartJob = controller.scope.launch {
+                        controller.uploadJob = controller.scope.launch {
                             controller.`restart-UploadController-upon-Resume`()
                         }
                     }

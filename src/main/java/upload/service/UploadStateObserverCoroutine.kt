@@ -1,5 +1,6 @@
 package upload.service
 
+import android.app.NotificationManager
 import android.app.Service
 import app.filetransfer.upload.UploadEvent
 import com.calrizo.filetransfer.service.CalrizoFileUploadService
@@ -30,17 +31,17 @@ suspend fun CalrizoFileUploadService.`add-NativeUploadStateObserver`(event: Uplo
         }
         is UploadEvent.Dismiss -> { notifier.showMediaRemovedAbort() }
         // Requests a notification ID but discards it, then cancels the file transfer notification.
-        is UploadEvent.Retry -> { val manager = notifier.notificationManager; notifier.notificationId(); manager.cancel(R.id.file_transfer_notification) }
+        is UploadEvent.Retry -> { val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager; notifier.notificationId(); manager.cancel(R.id.file_transfer_notification) }
         is UploadEvent.Cancel -> { nativeProgressJob?.cancel() }
-        is UploadEvent.BuildUploadListForNotification -> { notifier.addFileNames(uploadItems = event.uploadContent) }
+        is UploadEvent.BuildUploadListForNotification -> { notifier.addFileNames(event.uploadContent) }
         is UploadEvent.ShowUploadSummary -> {
-            notifier.showUploadSummary(uploadSummary = event.summary)
+            notifier.showUploadSummary(event.summary)
         }
         is UploadEvent.ServiceMessageOnCompletion -> {
             // Keeps the job so it can be cancelled; the completion message is emitted before the
             // target folder update.
             pendingJob = CoroutineScope(Dispatchers.Default).launch {
-                eventSink.emit(TargetFolderUpdater.UpdateState.ShowUploadCompleteMessage(event.message))
+                eventSink.emit(TargetFolderUpdater.UpdateState.ShowUploadCompleteMessage(event.message, false))
                 eventSink.emit(TargetFolderUpdater.UpdateState.UpdateTargetFolder(event.folderId))
             }
         }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -29,3 +31,15 @@ fun CalrizoFileUploadService.`close-NetworkMonitor`() {
     mediaWatchJob?.cancel()
     mediaWatchJob = null
 }
+
+/**
+ * The service's upload settings, kept in the app's default preferences.
+ */
+val CalrizoFileUploadService.uploadSettings: SharedPreferences
+    get() = PreferenceManager.getDefaultSharedPreferences(this)
+
+/**
+ * Whether a lost connection pauses the running upload (the default) rather than letting it fail.
+ */
+fun shouldPauseOnDisconnect(settings: SharedPreferences): Boolean =
+    settings.getBoolean("pause_upload_on_disconnect", true)

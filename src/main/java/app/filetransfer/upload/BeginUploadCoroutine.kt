@@ -3,7 +3,7 @@ package app.filetransfer.upload
 import android.content.ClipData
 import android.provider.OpenableColumns
 import com.calrizo.briefcase.domain.entity.FileEntity
-import transfer.BackupFileItem
+import uploads.BackupFileItem
 
 /**
  * Builds one upload batch from the picked items: each URI's display name and size are read and
@@ -16,7 +16,7 @@ internal class BeginUploadCoroutine(
 ) {
 
     suspend fun run() {
-        source.sendStartSignal()
+        source.from()
 
         val projection = arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
         for (index in 0 until clipData.itemCount) {
@@ -31,21 +31,21 @@ internal class BeginUploadCoroutine(
                 val name = cursor.getString(0)
                 val size = cursor.getLong(1)
 
-                source.files.add(
+                source.transfers.add(
                     BackupFileItem(
                         uri,
                         name,
                         size,
                         targetFolder.id,
-                        source.batchSize
+                        source.uploadId
                     )
                 )
             }
         }
 
         // Transfers are saved before they are queued, so a later restart can read them back.
-        source.fileTransferRepository.saveTransfers(source.files)
+        source.transferRepository.saveTransfers(source.transfers)
 
-        source.enqueueFiles(source.files)
+        source.uploadFiles(source.transfers)
     }
 }

@@ -2,8 +2,8 @@ package app.filetransfer.upload
 
 import android.content.ContentResolver
 import app.files.randomInt
-import app.filetransfer.ContentSource
-import app.viewmodel.ResourceProvider
+import contentsync.CoreContentSource
+import resources.ResourceProvider
 import com.calrizo.communication.CallProgressListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import org.koin.java.KoinJavaComponent.inject
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
+import uploads.BackupFileItem
 
-class FileUploadContentSource(private val contentResolver: ContentResolver, private val uploadId: Int = randomInt()) : ContentSource(contentResolver, uploadId) {
+class FileUploadContentSource(override val contentResolver: ContentResolver, val uploadId: Int = randomInt()) : CoreContentSource(contentResolver, uploadId) {
     /**
      * Only the latest progress matters, so with one buffered slot an emit never suspends; older
      * values are dropped.
@@ -32,9 +33,9 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
      * A capacity of one lets a single event wait for a collector, and the next send suspends until
      * it is taken.
      */
-    private val eventChannel = Channel<UploadEvent>(1)
+    internal val eventChannel = Channel<UploadEvent>(1)
     val events: Flow<UploadEvent> = eventChannel.consumeAsFlow()
-    private val resourceProvider: ResourceProvider by inject(ResourceProvider::class.java)
+    val resourceProvider: ResourceProvider by inject(ResourceProvider::class.java)
 
     override fun resolver(): ContentResolver {
         return contentResolver
@@ -43,9 +44,9 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
     /**
      * Uploads the given transfers.
      */
-    private suspend fun uploadFiles(list: List<FileTransfer>) {
-        withContext(n0_2.b) {
-            list.forEach { transfer -> upload(transfer, ProgressListener(transfer.name)) }
+    suspend fun uploadFiles(list: List<BackupFileItem>) {
+        withContext(Dispatchers.IO) {
+            list.forEach { transfer -> doUpload(transfer, transfer.targetFolderId, ProgressListener(transfer.name)) }
         }
     }
 
@@ -53,10 +54,10 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
      * Cancels the running upload and removes it from the repository.
      */
     suspend fun cancelUpload() {
-        onProgress()
+        reset()
         uploadJob?.cancel()
         transferRepository.removeTransfer(uploadId)
-        withContext(n0_2.a) {
+        withContext(Dispatchers.Main) {
             contentProgressWithNames.clear()
             transfers.clear()
         }
@@ -66,7 +67,7 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
      * Reports that the upload has started.
      */
     suspend fun from() {
-        eventChannel.send(UploadEvent.Started)
+        eventChannel.send(UploadEvent.Start.INSTANCE)
     }
 
     /**
@@ -77,7 +78,7 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
         // holds nothing even if cancellation is interrupted.
         transferRepository.removeTransfer(uploadId)
         cancelUpload()
-        eventChannel.send(UploadEvent.Aborted)
+        eventChannel.send(UploadEvent.Dismiss.INSTANCE)
     }
 
     /**
@@ -109,8 +110,8 @@ class FileUploadContentSource(private val contentResolver: ContentResolver, priv
             // Synchronized because several uploads may report into the same map.
             contentProgressWithNames[uploadFileName] = progress
             // Progress is reported on the upload thread, so it is published from a coroutine
-            CoroutineScope(n0_2.a).launch {
-                val progressInPercentage = withContext(n0_2.b) {
+            CoroutineScope(Dispatchers.Main).launch {
+                val progressInPercentage = withContext(Dispatchers.IO) {
                     // For example, 300 of 1200 bytes gives 25 percent; summing the last value per
                     // file name counts each file only once.
                     val uploadedBytes = contentProgressWithNames.values.sum()

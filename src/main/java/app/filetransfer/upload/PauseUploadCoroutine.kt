@@ -3,15 +3,15 @@ package app.filetransfer.upload
 import app.download.SyncStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 private class PauseUploadCoroutine(private val source: FileUploadContentSource) {
 
     suspend fun run() {
-        withContext(n0_2.a) {
+        withContext(Dispatchers.Main) {
             PauseUploadInnerCoroutine(source).run()
         }
-        source.commandChannel.send(UploadEvent.Stop)
+        source.eventChannel.send(UploadEvent.Stop.INSTANCE)
     }
 
     private class PauseUploadInnerCoroutine(private val source: FileUploadContentSource) {
@@ -21,21 +21,28 @@ private class PauseUploadCoroutine(private val source: FileUploadContentSource) 
             // can overwrite them after this point.
             source.uploadJob?.cancel()
 
-            for (fileItem in source.files) {
+            for (fileItem in source.transfers) {
                 fileItem.syncStatus = SyncStatus.PAUSED
             }
 
-            source.fileTransferRepository.saveTransfers(source.files)
-            source.releaseUploads()
+            source.transferRepository.saveTransfers(source.transfers)
+            source.reset()
 
             // Short pauses space out the idle progress and the Retry and Dismiss commands sent
             // after it.
             delay(100)
-            source.progressChannel.emit(UploadProgress.Idle)
+            source.progressChannel.emit(UploadProgress.Idle.INSTANCE)
 
             delay(100)
-            source.commandChannel.send(UploadEvent.Retry)
-            source.commandChannel.send(UploadEvent.Dismiss)
+            source.eventChannel.send(UploadEvent.Retry.INSTANCE)
+            source.eventChannel.send(UploadEvent.Dismiss.INSTANCE)
         }
     }
+}
+
+/**
+ * Pauses this upload when the network is lost: the transfers are stored as paused until a restart.
+ */
+suspend fun FileUploadContentSource.`pause-UploadController`() {
+    PauseUploadCoroutine(this).run()
 }

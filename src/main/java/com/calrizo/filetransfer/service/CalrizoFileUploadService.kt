@@ -186,7 +186,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                 uploadManager = FileUploadContentSource(context.contentResolver)
                 startUploadObservers()
                 uploadManager?.let { manager ->
-                    manager.job = manager.scope.launch {
+                    manager.uploadJob = manager.scope.launch {
                         manager.beginPendingUpload()
                     }
                 }
@@ -239,7 +239,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                         uploadManager = FileUploadContentSource(context.contentResolver)
                         startUploadObservers()
                         uploadManager?.let { manager ->
-                            manager.job = manager.scope.launch {
+                            manager.uploadJob = manager.scope.launch {
                                 BeginUploadCoroutine(manager, fileEntity, clipData).run()
                             }
                         }
