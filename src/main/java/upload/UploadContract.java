@@ -29,7 +29,7 @@ public interface UploadContract extends BaseView {
 
     void dismissProgress();
 
-    void setLoadingVisible(boolean visible);
+    void onLoginBeforeUploadComplete(boolean isLoggedIn);
 
     void refreshItems();
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.webkit.URLUtil
 import account.sync.AccountEssentials
+import app.branding.BrandManager
 import app.files.FileRequestBuilder
 import app.transfer.FileTransferRepository
 import app.transfer.model.DownloadRecord
@@ -15,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
+import resources.ContextualResourceProvider
 
 /**
  * Resolved lazily through Koin on first use, so the module must be loaded before any function here
@@ -22,6 +24,8 @@ import org.koin.java.KoinJavaComponent.inject
  */
 private val downloadRepository by inject<FileTransferRepository>(FileTransferRepository::class.java)
 private val apiClient by inject<FileRequestBuilder>(FileRequestBuilder::class.java)
+private val brandManager by inject<BrandManager>(BrandManager::class.java)
+private val resourceProvider by inject<ContextualResourceProvider>(ContextualResourceProvider::class.java)
 
 /**
  * Removes the download transfers known to the repository from the download manager
@@ -50,16 +54,16 @@ suspend fun enqueueDownload(
     val accountEntity = accountEssentials.accountEntity ?: return
     val tokenEntity = accountEssentials.tokenEntity ?: return
     val commandName = if (fileEntity.isDirectory) "DownloadFolder" else "GetInlineData"
-    val queryParams = apiClient.buildQueryParams(accountEntity, fileEntity, commandName)
-    val domain = apiClient.brandManager.config.domain
+    val queryParams = apiClient.buildQueryParams(accountEntity, fileEntity, commandName, emptyArray())
+    val domain = brandManager.stringConfig.defaultDomain
     val builder = StringBuilder()
     // queryParams holds alternating keys and values
     var i = 0
     while (i < queryParams.size) {
-        builder.append(apiClient.resourceProvider.getFormattedString(R.string.query_param_template, queryParams[i], queryParams[i+1]))
+        builder.append(resourceProvider.getFormattedString(R.string.query_param_template, queryParams[i], queryParams[i+1]))
         i += 2
     }
-    val url = apiClient.resourceProvider.getFormattedString(R.string.web_request_template, domain, "AjaxHandler.ashx", builder.toString())
+    val url = resourceProvider.getFormattedString(R.string.web_request_template, domain, "AjaxHandler.ashx", builder.toString())
     // An invalid or empty URL is dropped without error, so the caller cannot tell it was skipped.
     if (url.isEmpty() || !URLUtil.isValidUrl(url)) return
 

@@ -9,24 +9,24 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity;
 import com.calrizo.filetransfer.ui.activity.ExternalUploadHandler;
 
-import types.Unit;
+import kotlin.Unit;
 
 import app.files.SingleUseEvent;
 
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ViewModelScopes;
+import kotlin.ResultKt;
 
 import upload.UploadContract;
 
 import upload.ui.ShareFragment;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one upload view action for ExternalUploadHandler. Each event runs on a fresh instance
@@ -52,20 +52,20 @@ public final class ContainerStateObserver extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke2(SingleUseEvent<UploadContract.ViewAction> singleUseEvent, Continuation<? super Unit> continuation) {
+    public final Object invoke(SingleUseEvent<UploadContract.ViewAction> singleUseEvent, Continuation<? super Unit> continuation) {
         return ((ContainerStateObserver) (Object) create(singleUseEvent, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When consume yields null, no action runs and the screen is left as it is.
         UploadContract.ViewAction viewAction = (UploadContract.ViewAction) ((SingleUseEvent) this.scope).consume();
         if (viewAction != null) {
             ExternalUploadHandler externalUploadHandler = this.uploadHandler;
-            if (Intrinsics.areEqual(viewAction, UploadContract.ViewAction.DismissAction.INSTANCE)) {
+            if (Intrinsics.areEqual(viewAction, UploadContract.ViewAction.DismissAction.instance)) {
                 externalUploadHandler.finish();
-            } else if (Intrinsics.areEqual(viewAction, UploadContract.ViewAction.ResetAction.INSTANCE)) {
+            } else if (Intrinsics.areEqual(viewAction, UploadContract.ViewAction.ResetAction.instance)) {
                 // The login activity is started through the handler's launcher, so its result
                 // comes back to the handler. The action string marks the intent as an upload.
                 ActivityResultLauncher activityResultLauncher = externalUploadHandler.activityLauncher;

@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.calrizo.core.ui.custom.MessageBox;
 import com.calrizo.filetransfer.ui.activity.ExternalUploadHandler;
 
-import types.Unit;
+import kotlin.Unit;
 
 import app.files.CommonExtensionsKt;
 import app.files.SingleUseEvent;
 
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ViewModelScopes;
+import kotlin.ResultKt;
 
 import fileexplorer.BaseView;
 
@@ -43,13 +43,13 @@ public final class UserAlertObserver extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke2(SingleUseEvent<BaseView.UiMessage> singleUseEvent, Continuation<? super Unit> continuation) {
+    public final Object invoke(SingleUseEvent<BaseView.UiMessage> singleUseEvent, Continuation<? super Unit> continuation) {
         return ((UserAlertObserver) (Object) create(singleUseEvent, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SingleUseEvent singleUseEvent = (SingleUseEvent) this.scope;
         FragmentActivity externalUploadHandler = this.uploadHandler;
         // When consume yields null, nothing is shown. Message types other than toast and dialog
@@ -57,18 +57,18 @@ public final class UserAlertObserver extends SuspendLambda implements Function2<
         BaseView.UiMessage uiMessage = (BaseView.UiMessage) singleUseEvent.consume();
         if (uiMessage != null) {
             if (uiMessage instanceof BaseView.UiMessage.ToastMessage) {
-                CommonExtensionsKt.showToastFromResource(externalUploadHandler, ((BaseView.UiMessage.ToastMessage) uiMessage).resourceId, 0);
+                CommonExtensionsKt.showToast(externalUploadHandler, ((BaseView.UiMessage.ToastMessage) uiMessage).resourceId, 0);
             } else if (uiMessage instanceof BaseView.UiMessage.DialogMessage) {
                 BaseView.UiMessage.DialogMessage dialogMessage = (BaseView.UiMessage.DialogMessage) uiMessage;
                 MessageBox newInstance = MessageBox.Companion.newInstance(dialogMessage.titleResId, dialogMessage.messageResId);
                 // Dismissing the dialog finishes the activity it is attached to, so a dialog
                 // message always ends this upload screen.
-                newInstance.dismissListener = new MessageBox.DismissListener() {
+                newInstance.setDismissListener(new MessageBox.DismissListener() {
                     @Override
                     public final void onDismiss() {
                         newInstance.requireActivity().finish();
                     }
-                };
+                });
                 // The dialog is shown through the handler's own fragment manager under the tag
                 // "Message Box", which ties requireActivity to the handler.
                 newInstance.show(externalUploadHandler.getSupportFragmentManager(), "Message Box");

@@ -31,7 +31,7 @@ suspend fun CalrizoFileUploadService.`add-NativeUploadStateObserver`(event: Uplo
         }
         is UploadEvent.Dismiss -> { notifier.showMediaRemovedAbort() }
         // Requests a notification ID but discards it, then cancels the file transfer notification.
-        is UploadEvent.Retry -> { val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager; notifier.notificationId(); manager.cancel(R.id.file_transfer_notification) }
+        is UploadEvent.Retry -> { val manager = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager; notifier.notificationId(); manager.cancel(R.id.file_transfer_notification) }
         is UploadEvent.Cancel -> { nativeProgressJob?.cancel() }
         is UploadEvent.BuildUploadListForNotification -> { notifier.addFileNames(event.uploadContent) }
         is UploadEvent.ShowUploadSummary -> {

@@ -13,7 +13,7 @@ import app.files.SingleUseEvent;
 
 import com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,9 +31,9 @@ import upload.UploadContract;
 @DebugMetadata(c = "com.calrizo.filetransfer.ui.screens.ExternalUploadAction$observeUploadStateChange$1", f = "ExternalUploadAction.kt", l = {}, m = "invokeSuspend")
 public final class ExternalUploadStateObserver extends SuspendLambda implements Function2 {
     public Object input;
-    public final ExternalUploadFragment fragment;
+    public final ShareFragment fragment;
 
-    public ExternalUploadStateObserver(ExternalUploadFragment externalUploadFragment, Continuation<? super ExternalUploadStateObserver> continuation) {
+    public ExternalUploadStateObserver(ShareFragment externalUploadFragment, Continuation<? super ExternalUploadStateObserver> continuation) {
         super(2, (Continuation) continuation);
         this.fragment = externalUploadFragment;
     }
@@ -59,21 +59,21 @@ public final class ExternalUploadStateObserver extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in as the resume value before any UI work runs.
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // consume() returns null once the event has been handled, so a replayed event causes no
         // second dialog or launch.
         UploadContract.ViewEvent viewEvent = (UploadContract.ViewEvent) ((SingleUseEvent) this.input).consume();
         if (viewEvent != null) {
-            ExternalUploadFragment externalUploadFragment = this.fragment;
-            if (Intrinsics.areEqual(viewEvent, UploadContract.ViewEvent.OpenFilePicker.INSTANCE)) {
+            ShareFragment externalUploadFragment = this.fragment;
+            if (Intrinsics.areEqual(viewEvent, UploadContract.ViewEvent.OpenFilePicker.instance)) {
                 // The tag "noBriefcaseDialog" identifies the dialog in the child fragment manager.
                 new UploadBriefcaseDialog().show(externalUploadFragment.getChildFragmentManager(), "noBriefcaseDialog");
-            } else if (Intrinsics.areEqual(viewEvent, UploadContract.ViewEvent.OpenCamera.INSTANCE)) {
+            } else if (Intrinsics.areEqual(viewEvent, UploadContract.ViewEvent.OpenCamera.instance)) {
                 FragmentManager childFragmentManager = externalUploadFragment.getChildFragmentManager();
                 // Pops the child back stack and opens no camera screen.
                 childFragmentManager.popBackStack();
             } else if (viewEvent instanceof UploadContract.ViewEvent.LoginBeforeUpload) {
-                ActivityResultLauncher<Intent> launcher = externalUploadFragment.launcher;
+                ActivityResultLauncher<Intent> launcher = externalUploadFragment.getResultLauncher();
                 FragmentActivity requireActivity = externalUploadFragment.requireActivity();
                 Intent intent = new Intent(requireActivity, LoginAuthenticatorActivity.class);
                 // The UPLOAD action tells the login activity why it was started; the result
@@ -89,10 +89,10 @@ public final class ExternalUploadStateObserver extends SuspendLambda implements 
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 UploadContract.ViewEvent.BeginUpload beginUpload = (UploadContract.ViewEvent.BeginUpload) viewEvent;
                 fileUploadLauncher.startUpload(requireContext, beginUpload.uploadData, beginUpload.targetFolder);
-                int requestCode = ExternalUploadFragment.requestCode;
+                int requestCode = ShareFragment.NO_RESULT;
                 // The selection is cleared only after startUpload has been called with the current
                 // data.
-                externalUploadFragment.getUploadContract().clearSelection();
+                externalUploadFragment.getViewModel().clearSelection();
             }
         }
         return Unit.INSTANCE;

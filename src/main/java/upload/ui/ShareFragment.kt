@@ -15,21 +15,22 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import upload.UploadContract
+import app.files.SingleUseEvent
 import app.filetransfer.viewmodel.ExternalUploadHandlerViewModel
 
 class ShareFragment : Fragment() {
     companion object {
-        private const val NO_RESULT = 0
+        const val NO_RESULT = 0
     }
 
-    private val viewModel: UploadContract
+    val viewModel: UploadContract
             by activityViewModels<ExternalUploadHandlerViewModel>()
 
     /**
      * The launcher is registered as a property initializer, which runs before the fragment is
      * created, as registration requires.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +39,7 @@ class ShareFragment : Fragment() {
         // Events are collected in the activity's scope, so collection follows the activity's
         // lifetime, not this fragment's view.
         viewModel.navigationEvents
-            .onEach(ExternalUploadStateObserver(this))
+            .onEach(ExternalUploadStateObserver(this, null) as suspend (SingleUseEvent<UploadContract.ViewEvent>) -> Unit)
             .launchIn(requireActivity().lifecycleScope)
     }
 

@@ -7,17 +7,18 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.sync.AccountEssentials
-import app.briefcase.FileExtensions
 import app.files.FileUploadLauncher
 import app.files.SingleUseEvent
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import app.service.isUploadServiceRunning
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.withContext
+import app.files.FileSizeLimitCheck
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 import upload.UploadContract
@@ -33,13 +34,16 @@ class ExternalUploadHandlerViewModel(
      * single collector for each flow.
      */
     private val navigationChannel = Channel<SingleUseEvent<UploadContract.ViewEvent>>(Channel.BUFFERED)
-    override val navigationEvents = navigationChannel.consumeAsFlow()
+    private val navigationEvents = navigationChannel.consumeAsFlow()
+    override fun getNavigationEvents() = navigationEvents
 
     private val dialogChannel = Channel<SingleUseEvent<UploadContract.ViewAction>>(Channel.BUFFERED)
-    override val actionEvents = dialogChannel.consumeAsFlow()
+    private val actionEvents = dialogChannel.consumeAsFlow()
+    override fun getActionEvents() = actionEvents
 
     private val toastChannel = Channel<SingleUseEvent<BaseView.UiMessage>>(Channel.BUFFERED)
-    override val toastEvents = toastChannel.consumeAsFlow()
+    private val toastEvents = toastChannel.consumeAsFlow()
+    override fun getDialogFlow() = toastEvents
 
     private var action: String? = null
     private var mimeType: String? = null
@@ -58,7 +62,7 @@ class ExternalUploadHandlerViewModel(
 
     override fun clearSelection() {
         viewModelScope.launch {
-            dialogChannel.send(SingleUseEvent(UploadContract.ViewAction.DismissAction))
+            dialogChannel.send(SingleUseEvent(UploadContract.ViewAction.DismissAction.instance))
         }
     }
 
@@ -68,13 +72,13 @@ class ExternalUploadHandlerViewModel(
      */
     override fun refreshItems() {
         viewModelScope.launch {
-            val account = accountRepository.getAccount()
+            val account = accountRepository.getAccountEntity()
             if (account == null) {
                 openLoginView()
                 return@launch
             }
 
-            val isLinked = accountRepository.isSyncEnabled()
+            val isLinked = accountRepository.isUserAuthenticated()
             if (isLinked) {
                 proceedWithUpload()
             } else {
@@ -89,9 +93,9 @@ class ExternalUploadHandlerViewModel(
      */
     override fun showUploadPicker() {
         viewModelScope.launch {
-            val isLinked = accountRepository.isSyncEnabled()
+            val isLinked = accountRepository.isUserAuthenticated()
             if (!isLinked) {
-                dialogChannel.send(SingleUseEvent(UploadContract.ViewAction.ResetAction))
+                dialogChannel.send(SingleUseEvent(UploadContract.ViewAction.ResetAction.instance))
             } else {
                 val isServiceRunning = isUploadServiceRunning(application)
                 if (!isServiceRunning) {
@@ -134,7 +138,7 @@ class ExternalUploadHandlerViewModel(
      * the single and multiple paths. A null or unknown action shows an alert.
      */
     private suspend fun proceedWithUpload() {
-        val account = accountRepository.getAccount()
+        val account = accountRepository.getAccountEntity()
         val isBriefcaseUnlocked = account?.whiteLabelFeatures?.isBriefcaseEnabled ?: false
         if (isBriefcaseUnlocked) {
             when {
@@ -144,7 +148,7 @@ class ExternalUploadHandlerViewModel(
                 else -> showFailedToGetIntentData()
             }
         } else {
-            navigationChannel.send(SingleUseEvent(UploadContract.ViewEvent.OpenFilePicker))
+            navigationChannel.send(SingleUseEvent(UploadContract.ViewEvent.OpenFilePicker.instance))
         }
     }
 
@@ -210,14 +214,14 @@ class ExternalUploadHandlerViewModel(
                     showDataSavedOnly()
                     return@let
                 }
-                startSharing(FileUploadLauncher.buildClipData(textUri))
+                startSharing(FileUploadLauncher.INSTANCE.buildClipData(textUri))
                 return@let
             } ?: uri?.let {
-                startSharing(FileUploadLauncher.buildClipData(it))
+                startSharing(FileUploadLauncher.INSTANCE.buildClipData(it))
             }
         } else {
             uri?.let {
-                startSharing(FileUploadLauncher.buildClipData(it))
+                startSharing(FileUploadLauncher.INSTANCE.buildClipData(it))
             }
         }
     }
@@ -264,7 +268,7 @@ class ExternalUploadHandlerViewModel(
                 return
             }
         }
-        val isWithinFileSizeLimit = FileUploadLauncher.isWithinFileSizeLimit(data)
+        val isWithinFileSizeLimit = withContext(Dispatchers.IO) { FileSizeLimitCheck(data).isWithinLimits() }
         if (!isWithinFileSizeLimit) {
             toastChannel.send(
                 SingleUseEvent(BaseView.UiMessage.Toast(R.string.single_upload_file_size_alert_message))
@@ -287,11 +291,14 @@ class ExternalUploadHandlerViewModel(
     }
 
     private suspend fun getBriefcaseRoot(): FileEntity? {
-        val account = accountRepository.getAccount()
+        val account = accountRepository.getAccountEntity()
         if (account != null) {
-            val file = FileExtensions.briefcaseRootFile(
-                application,
-                account.toLegacyAccount()
+            val legacyAccount = account.toLegacyAccount()
+            val file = com.calrizo.objects.File.newRootFile(
+                legacyAccount.accountId,
+                legacyAccount.briefcaseRootId,
+                com.calrizo.objects.File.ROOT_TYPE_BRIEFCASE,
+                application.getString(R.string.briefcase_product)
             )
             return FileEntity().apply {
                 fromFile(file)

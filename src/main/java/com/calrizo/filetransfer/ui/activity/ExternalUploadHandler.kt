@@ -3,7 +3,7 @@ package com.calrizo.filetransfer.ui.activity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.callbacks.CallbackDispatcher
 import com.openaccess.R
 import upload.UploadContract
@@ -11,11 +11,15 @@ import app.ui.binding.FragmentContainerBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resultcontracts.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.filetransfer.viewmodel.ExternalUploadHandlerViewModel
+import app.files.SingleUseEvent
+import fileexplorer.BaseView
+import filetransfer.observers.ContainerStateObserver
+import filetransfer.observers.UserAlertObserver
 
-class ExternalUploadHandler : BaseActivity() {
-  private val viewModel by viewModel<ExternalUploadHandlerViewModel>()
+class ExternalUploadHandler : AppCompatActivity() {
+  val viewModel by viewModel<ExternalUploadHandlerViewModel>()
 
   private val vm: UploadContract get() = viewModel
 
@@ -23,7 +27,7 @@ class ExternalUploadHandler : BaseActivity() {
    * Registered as a property initializer so it exists before the activity reaches STARTED, which
    * registerForActivityResult requires.
    */
-  private val activityLauncher = registerForActivityResult(IntentResultContract(), CallbackDispatcher(this, 23))
+  val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 23))
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -32,21 +36,14 @@ class ExternalUploadHandler : BaseActivity() {
       /* layoutId = */ R.layout.activity_external_upload_handler
     )
 
-    // Null emissions are skipped; only LaunchFileChooser is handled, opening a chooser for any
-    // document type.
-    vm.actionEvents.onEach { actionEvents ->
-      actionEvents?.let { events ->
-        when (events) {
-          is UploadContract.ViewAction.LaunchFileChooser -> startFileTypeChooser(
-            type = DocType.ANY
-          )
-        }
-      }
-    }.launchIn(lifecycleScope)
+    // Each view action and each message is handled once, by the screen's observers.
+    vm.actionEvents.onEach(
+      ContainerStateObserver(this, null) as suspend (SingleUseEvent<UploadContract.ViewAction>) -> Unit
+    ).launchIn(lifecycleScope)
 
-    vm.toastEvents.onEach {
-      it?.let { showSnackBarMessage(it) }
-    }.launchIn(lifecycleScope)
+    vm.dialogFlow.onEach(
+      UserAlertObserver(this, null) as suspend (SingleUseEvent<BaseView.UiMessage>) -> Unit
+    ).launchIn(lifecycleScope)
 
     // Only a fresh start opens the picker; after a configuration change or process restore the
     // bundle is non-null, so the picker is not shown a second time.
