@@ -14,7 +14,7 @@ import fileexplorer.NavigationViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import request.RequestCode;
+import permissions.RequestCode;
 
 import xi.e0_2;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.devices.dialog.DialogHelper
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import com.openaccess.R
 import org.koin.android.ext.android.inject
 
@@ -21,9 +21,9 @@ class UploadBriefcaseDialog : DialogFragment() {
         val builder = DialogHelper.createAlert(requireContext())
         builder.apply {
             setTitle(
-                viewModel.getString(
+                viewModel.getFormattedString(
                     R.string.upload_briefcase_not_enabled,
-                    viewModel.config.brand.getName(),
+                    viewModel.brandManager.brandInfo.briefcaseProductName,
                 ),
             )
             setMessage(R.string.upload_upgrade_your_account)
@@ -31,7 +31,7 @@ class UploadBriefcaseDialog : DialogFragment() {
             setCancelable(true)
             // cancel() is used rather than dismiss() so that onCancel runs and finishes the
             // activity.
-            setNegativeButton(viewModel.getString(R.string.close)) { dialog, _ -> dialog.cancel() }
+            setNegativeButton(viewModel.getStringResource(R.string.close)) { dialog, _ -> dialog.cancel() }
         }
 
         return builder.create()

@@ -29,7 +29,7 @@ import upload.UploadContract;
  * suspension points, so invokeSuspend finishes in a single pass.
  */
 @DebugMetadata(c = "com.calrizo.filetransfer.ui.screens.ExternalUploadAction$observeUploadStateChange$1", f = "ExternalUploadAction.kt", l = {}, m = "invokeSuspend")
-public final class ExternalUploadStateObserver extends SuspendLambda implements Function2 {
+public final class ExternalUploadStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final ShareFragment fragment;
 

@@ -13,7 +13,7 @@ import app.deviceinfo.DeviceInfo
 import app.deviceinfo.createFile
 import app.files.FileUploadLauncher
 import app.files.SingleUseEvent
-import app.request.RequestCode
+import permissions.RequestCode
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
