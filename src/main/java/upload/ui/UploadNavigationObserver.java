@@ -4,7 +4,8 @@ import app.files.SingleUseEvent;
 
 import com.calrizo.filetransfer.ui.screens.UploadManager;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import fileexplorer.NavigationViewModel;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * fragment.
  */
 @DebugMetadata(c = "com.calrizo.filetransfer.ui.screens.UploadManager$observeNavigationStateChange$1", f = "UploadManager.kt", l = {}, m = "invokeSuspend")
-public final class UploadNavigationObserver extends SuspendLambda implements Function2 {
+public final class UploadNavigationObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final UploadManager manager;
 
@@ -45,7 +46,7 @@ public final class UploadNavigationObserver extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // consume() yields null after the first read, so the same direction is never navigated
         // twice, for example after a configuration change.
         NavigationViewModel.NavEvent navEvent = (NavigationViewModel.NavEvent) ((SingleUseEvent) this.input).consume();
@@ -55,7 +56,7 @@ public final class UploadNavigationObserver extends SuspendLambda implements Fun
             if (navEvent instanceof NavigationViewModel.NavEvent.NavigateDirections) {
                 // findNavController needs the fragment to be attached to a navigation host, or the
                 // call throws.
-                ViewModelScopes.findNavController(uploadManager).navigate(((NavigationViewModel.NavEvent.NavigateDirections) navEvent).direction);
+                FragmentKt.findNavController(uploadManager).navigate(((NavigationViewModel.NavEvent.NavigateDirections) navEvent).direction);
             }
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import app.ui.mainscreen.MainScreenNavigator;
 import com.calrizo.core.ui.custom.MessageBox;
 import com.calrizo.filetransfer.ui.screens.UploadManager;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ import upload.PickerContract;
  * upload start, tab switch, size alert or system file picker.
  */
 @DebugMetadata(c = "com.calrizo.filetransfer.ui.screens.UploadManager$observeUploadStateChange$1", f = "UploadManager.kt", l = {}, m = "invokeSuspend")
-public final class UploadStateObserver extends SuspendLambda implements Function2 {
+public final class UploadStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final UploadManager manager;
 
@@ -57,7 +57,7 @@ public final class UploadStateObserver extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // consume() returns null once the event has been handled, so the permission prompt or
         // picker never opens twice for one event.
         PickerContract.PickerEvent pickerEvent = (PickerContract.PickerEvent) ((SingleUseEvent) this.input).consume();
@@ -83,8 +83,8 @@ public final class UploadStateObserver extends SuspendLambda implements Function
                 // fragment's child stack.
                 companion.newInstance(singleFileUploadSizeNotMetAlert.titleId, singleFileUploadSizeNotMetAlert.messageId).show(uploadManager.requireActivity().getSupportFragmentManager(), "Message Box");
                 // Hides the loading indicator, because no upload follows a size alert.
-                uploadManager.setLoadingVisible(false, false);
-            } else if (Intrinsics.areEqual(pickerEvent, PickerContract.PickerEvent.DismissPicker.INSTANCE)) {
+                ((MainScreenNavigator) uploadManager.sharedViewModel.getValue()).hideLoading();
+            } else if (Intrinsics.areEqual(pickerEvent, PickerContract.PickerEvent.DismissPicker.instance)) {
                 ActivityResultLauncher<Intent> resultLauncher = uploadManager.uploadResultIntent;
                 // The launcher is a late-initialised property; reading it before registration
                 // throws UninitializedPropertyAccessException.

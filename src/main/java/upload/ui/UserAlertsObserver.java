@@ -7,7 +7,7 @@ import app.files.SnackbarUtils;
 
 import com.calrizo.filetransfer.ui.screens.UploadManager;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 
 import fileexplorer.BaseView;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * handled, and they are shown on the parent fragment.
  */
 @DebugMetadata(c = "com.calrizo.filetransfer.ui.screens.UploadManager$observeUserAlerts$1", f = "UploadManager.kt", l = {}, m = "invokeSuspend")
-public final class UserAlertsObserver extends SuspendLambda implements Function2 {
+public final class UserAlertsObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final UploadManager manager;
 
@@ -48,7 +48,7 @@ public final class UserAlertsObserver extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // consume() yields null once read, so each message is shown at most once.
         BaseView.UiMessage uiMessage = (BaseView.UiMessage) ((SingleUseEvent) this.input).consume();
         if (uiMessage != null) {

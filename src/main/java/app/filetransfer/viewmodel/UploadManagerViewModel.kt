@@ -7,10 +7,11 @@ import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import account.sync.AccountSyncDevice
-import app.base.BaseViewModel
+import app.explorer.NavigationSupportAppScreenViewModel as BaseViewModel
 import app.branding.BrandManager
 import app.deviceinfo.DeviceInfo
 import app.deviceinfo.createFile
+import app.files.FileSizeLimitCheck
 import app.files.FileUploadLauncher
 import app.files.SingleUseEvent
 import permissions.RequestCode
@@ -41,31 +42,30 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
      */
     private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = eventChannel.consumeAsFlow()
 
-    override fun onUploadPermissionGranted() {
+    override fun hideProgress() {
         val requestCode: Int? = savedStateHandle.get<Int>("key_upload_request_code")
         // Only request code 11 (camera upload) goes on to upload the saved photo; any other or
         // missing code just dismisses the picker.
         if (requestCode == null || requestCode != 11) {
             viewModelScope.launch {
-                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.DismissPicker))
+                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.DismissPicker.instance))
             }
         } else {
             // Camera upload: send the photo that was taken
             val photoUri = savedStateHandle.get<Uri>("key_photo_file_uri_camera_upload")
             // Without a saved photo URI nothing is sent and the picker stays open.
             if (photoUri != null) {
-                onUploadFilesSelected(FileUploadLauncher.buildClipData(photoUri))
+                uploadClip(FileUploadLauncher.INSTANCE.buildClipData(photoUri))
             }
         }
     }
 
-    override val appContext: Application
+    val appContext: Application
         get() = applicationContext
 
-    override val pickerEvents: Flow<SingleUseEvent<PickerContract.PickerEvent>>
-        get() = eventFlow
+    override fun getPickerEvents(): Flow<SingleUseEvent<PickerContract.PickerEvent>> = eventFlow
 
-    override fun initialise(requestCode: Int, rootFileId: Int, rootFile: FileEntity?, photoFileUri: Uri?) {
+    override fun startUploadFromPicker(requestCode: Int, rootFileId: Int, rootFile: FileEntity?, photoFileUri: Uri?) {
         viewModelScope.launch {
             // The state is saved before rootFile is resolved, so it survives process death even if
             // the IO lookup below is not done.
@@ -96,26 +96,26 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
         }
     }
 
-    override fun onUploadFilesSelected(clipData: ClipData?) {
+    override fun uploadClip(clipData: ClipData?) {
         viewModelScope.launch {
             // The size check runs off the main thread; a selection over the limit raises the size
             // alert instead of uploading.
-            val valid: Boolean = withContext(Dispatchers.Default) { FileUploadLauncher.isWithinSizeLimit(clipData) }
+            val valid: Boolean = withContext(Dispatchers.Default) { FileSizeLimitCheck(clipData).isWithinLimits() }
             //Check if file is within large file support limit
             if (valid) {
                 val root = rootFile
                 // rootFile is set asynchronously by initialise, so a selection made before it
                 // resolves is dropped silently.
                 if (root != null) {
-                    eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.StartUpload(rootFile = root, clipData = clipData)))
+                    eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.StartUpload("key_to_listen_upload_result", root, clipData)))
                 }
             } else {
-                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.SingleFileUploadSizeNotMetAlert(resourceProvider.singleFileUploadSizeAlertTitle, resourceProvider.singleFileUploadSizeAlertMessage)))
+                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.SingleFileUploadSizeNotMetAlert(R.string.single_upload_file_size_alert_title, R.string.single_upload_file_size_alert_message)))
             }
         }
     }
 
-    override fun beginUpload() {
+    override fun showPicker() {
         viewModelScope.launch {
             eventChannel.send(SingleUseEvent(
                     PickerContract.PickerEvent.BeginUploadPicker(RequestCode.FILE_UPLOAD, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)))

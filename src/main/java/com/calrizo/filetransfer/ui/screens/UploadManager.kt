@@ -8,22 +8,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.createViewModelLazy
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.CallbackDispatcher
 import app.dashboard2.HomeDashboardViewModel
 import app.share.ActionDialogFragment
-import handlers.ResultCallbackHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resultcontracts.IntentResultContract
-import resultcontracts.MediaResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import upload.ui.UploadManagerArgs
+import upload.ui.UploadNavigationObserver
+import upload.ui.UploadStateObserver
+import upload.ui.UserAlertsObserver
+import upload.PickerContract
+import app.files.SingleUseEvent
+import fileexplorer.BaseView
+import fileexplorer.NavigationViewModel
 import app.filetransfer.viewmodel.UploadManagerViewModel
 
-class UploadManager : m_2(), ActionDialogFragment.ResultListener {
+class UploadManager : Fragment(), ActionDialogFragment.ResultListener {
 
    override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
       // The picker is shown again only when request 994 returns RESULT_OK; other codes and
@@ -38,47 +43,47 @@ class UploadManager : m_2(), ActionDialogFragment.ResultListener {
     * Scoped to the activity's store, so this instance is shared with other fragments of the same
     * activity.
     */
-   private val sharedViewModel by createViewModelLazy(
+   @JvmField
+   val sharedViewModel = createViewModelLazy(
       viewModelClass = HomeDashboardViewModel::class,
       storeProducer = { requireActivity().viewModelStore },
       factoryProducer = { requireActivity().defaultViewModelProviderFactory },
       extrasProducer = { requireActivity().defaultViewModelCreationExtras },
    )
 
-   private val args by ArgsLazy(UploadManagerArgs::class) {
+   private val args by NavArgsLazy(UploadManagerArgs::class) {
       // Missing arguments fail fast with an error naming this fragment.
       arguments ?: error("Fragment $this has null arguments")
    }
 
    private val vm get() = uploadViewModel
-   private lateinit var launcher: ActivityResultLauncher<Intent>
+   lateinit var uploadResultIntent: ActivityResultLauncher<Intent>
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       // Registration happens in onCreate, before the fragment is started, as
       // registerForActivityResult requires.
-      launcher = registerForActivityResult(IntentResultContract(), CallbackDispatcher(this, 24))
+      uploadResultIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 24))
 
       val mediaLauncher: ActivityResultLauncher<Void?> = registerForActivityResult(
-         MediaResultContract(),
-         ResultCallbackHandler(this, 23)
+         ActivityResultContracts.TakePicturePreview(),
+         CallbackDispatcher(this, 23)
       )
    }
 
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            // Each event is consumed once through getContentIfNotHandled, so a replayed value does
+            // Each event is consumed once by the screen's observers, so a replayed value does
             // not relaunch the picker.
-            vm.pickerEvents.onEach { event ->
-               event.getContentIfNotHandled()?.let { launcher.launch(it.intent) }
-            }.launchIn(requireActivity().lifecycleScope)
-            // Any unhandled UI state closes the host activity, whatever its content.
-            vm.uiStates.onEach { event ->
-               event.getContentIfNotHandled()?.let { requireActivity().finish() }
-            }.launchIn(requireActivity().lifecycleScope)
-            vm.toastEvents.onEach { event ->
-               event.getContentIfNotHandled()?.let { showSnackBarMessage(it) }
-            }.launchIn(requireActivity().lifecycleScope)
+            vm.pickerEvents.onEach(
+               UploadStateObserver(this, null) as suspend (SingleUseEvent<PickerContract.PickerEvent>) -> Unit
+            ).launchIn(requireActivity().lifecycleScope)
+            vm.uiStates.onEach(
+               UploadNavigationObserver(this, null) as suspend (SingleUseEvent<NavigationViewModel.NavEvent>) -> Unit
+            ).launchIn(requireActivity().lifecycleScope)
+            vm.dialogFlow.onEach(
+               UserAlertsObserver(this, null) as suspend (SingleUseEvent<BaseView.UiMessage>) -> Unit
+            ).launchIn(requireActivity().lifecycleScope)
             // Runs every time the view is created, including after recreation, using the fragment
             // arguments.
             vm.startUploadFromPicker(args.requestCode, args.incomingDestination, args.rootFile, args.photoFileUri)
