@@ -30,7 +30,7 @@ interface FileTransferRepository {
     suspend fun saveTransfers(transfers: List<BackupFileItem>)
 
     /**
-     * The raw Continuation type means the result type is not stated here.
+     * The raw Continuation of the compiled form did not state the result; it is the cleared ids.
      */
     suspend fun clearTransfers(): LongArray
 
