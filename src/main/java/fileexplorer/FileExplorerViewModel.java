@@ -25,8 +25,8 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import page.PageType;
-import permission.RequestCode;
+import navigation.PageType;
+import permissions.RequestCode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import tags.ChangeTag;
 import callback.FileCallback;

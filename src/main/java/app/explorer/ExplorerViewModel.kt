@@ -27,7 +27,7 @@ import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
 import com.calrizo.core.utils.RootType
 import com.openaccess.R
-import crud.CrudAction
+import tags.ChangeTag as CrudAction
 import fileexplorer.BaseView
 import fileexplorer.FileExplorerViewModel
 import fileexplorer.FileExplorerViewModel.FileAction
@@ -40,7 +40,7 @@ import fileexplorer.FileExplorerViewModel.PrepareFiles
 import fileexplorer.FileExplorerViewModel.RefreshState
 import fileexplorer.FileExplorerViewModel.RenameAction
 import fileexplorer.FileExplorerViewModel.ViewAction
-import fileexplorer.ToolbarContract.LoadState
+import fileexplorer.Loadable.LoadState
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.Job
@@ -51,34 +51,39 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
-import pages.PageType
-import permissions.PermissionHelper
-import requests.RequestCode
+import navigation.PageType
+import app.service.isUploadServiceRunning
+import permissions.RequestCode
 import resources.BrandedResourceProvider
 import resources.FileListResources
-import selection.FileCallback
+import callback.FileCallback
+import app.result.Result
+import com.calrizo.core.utils.FileType
+import upload.ui.UploadManagerArgs
 
 abstract class ExplorerViewModel(
-    private val usecase: FileRepository,
-    private val savedStateHandle: SavedStateHandle,
-    open val resourceProvider: FileListResources,
-    private val applicationContext: Application,
-) : BaseViewModel(applicationContext, resourceProvider),
+    internal val usecase: FileRepository,
+    internal val savedStateHandle: SavedStateHandle,
+    override val resourceProvider: FileListResources,
+    override val applicationContext: Application,
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider),
     FileExplorerViewModel {
 
-    protected var isBackupOrShared = false
-    private var rootFile: FileEntity? = null
+    internal var isBackupOrShared = false
+    internal var rootFile: FileEntity? = null
     private var coldStart = false
-    private var headerEntity = FileExplorerHeaderEntity()
+    internal var headerEntity = FileExplorerHeaderEntity()
 
-    private var sharerSubdomain = ""
+    internal var sharerSubdomain = ""
+    private var hardRefresh = false
+    private var initialLoad = false
 
-    override fun getResourceProviderBase(): BrandedResourceProvider = resourceProvider
-    override fun getAppContext(): Application = applicationContext
+    open fun getResourceProviderBase(): BrandedResourceProvider = resourceProvider
+    open fun getAppContext(): Application = applicationContext
 
     private val preferencesStore by inject<BrandManager>(BrandManager::class.java)
     private val accountRepository by inject<AccountEssentials>(AccountEssentials::class.java)
-    private val featureToggles by inject<FileTransferRepository>(FileTransferRepository::class.java)
+    internal val featureToggles by inject<FileTransferRepository>(FileTransferRepository::class.java)
     private val uploadTracker by inject<ViewAnalytics>(ViewAnalytics::class.java)
 
     /**
@@ -88,25 +93,25 @@ abstract class ExplorerViewModel(
     private val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.consumeAsFlow()
 
-    private val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
+    internal val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
     private val toolbarEventsFlow = toolbarEvents.consumeAsFlow()
 
     private val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
     private val crudEventsFlow = crudEvents.consumeAsFlow()
 
-    private val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
+    internal val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
     private val menuEventsFlow = menuEvents.consumeAsFlow()
 
-    private val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
+    internal val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
     private val dialogEventsFlow = dialogEvents.consumeAsFlow()
 
-    private val loadingState = MutableLiveData<Boolean>()
+    internal val loadingState = MutableLiveData<Boolean>()
     private val editModeEvents = MutableLiveData<SingleUseEvent<Boolean>>()
     private val contextMenuEvents = MutableLiveData<SingleUseEvent<FileAction>>()
-    private val uploadEvents = MutableLiveData<SingleUseEvent<PermissionAction>>()
+    internal val uploadEvents = MutableLiveData<SingleUseEvent<PermissionAction>>()
     private val multiSelectMenuEvents = MutableLiveData<SingleUseEvent<PrepareFiles>>()
     private val crudActionEvents = MutableLiveData<SingleUseEvent<ListenerAction>>()
-    private val scrollEvents = MutableLiveData<SingleUseEvent<OpenAction>>()
+    internal val scrollEvents = MutableLiveData<SingleUseEvent<OpenAction>>()
     private val renameEvents = MutableLiveData<SingleUseEvent<RenameAction>>()
     private val emptyStateFlag = MutableLiveData<Boolean>()
 
@@ -122,10 +127,10 @@ abstract class ExplorerViewModel(
     override fun observeListUpdates(): Flow<SingleUseEvent<ListUpdate>> = crudEventsFlow
     override fun observeMenuActions(): Flow<SingleUseEvent<MenuAction>> = menuEventsFlow
     override fun observeViewActions(): Flow<SingleUseEvent<ViewAction>> = listEventsFlow
-    override fun observeToolbarStates(): Flow<SingleUseEvent<LoadState>> = toolbarEventsFlow
+    override fun getStates(): Flow<SingleUseEvent<LoadState>> = toolbarEventsFlow
     override fun observeStopRefresh(): Flow<SingleUseEvent<RefreshState>> = dialogEventsFlow
 
-    override fun getRecyclerTitle(): String = sharerSubdomain
+    override fun getFolderName(): String = sharerSubdomain
 
     init {
         loadingState.value = true
@@ -135,7 +140,7 @@ abstract class ExplorerViewModel(
         savedStateHandle[KEY_HEADER_ENTITY] = headerEntity
     }
 
-    override fun restoreState(state: Bundle?) {
+    override fun saveState(state: Bundle?) {
         if (state != null) {
             coldStart = state.getBoolean(KEY_COLD_START, false)
             sharerSubdomain = state.getString(KEY_SHARER_SUBDOMAIN, "")
@@ -172,7 +177,7 @@ abstract class ExplorerViewModel(
     }
 
     override fun clearSelections() {
-        viewModelScope.launch { initComponents() }
+        viewModelScope.launch { notifyEvent() }
         // The root comes from the state handle, not the field, so the rest runs only after
         // restoreState has stored a non-null root.
         val selectedFile = savedStateHandle.get<FileEntity>(KEY_ROOT_FILE)
@@ -199,7 +204,7 @@ abstract class ExplorerViewModel(
 
     open fun restoreRootFile() {
         rootFile = savedStateHandle[KEY_ROOT_FILE]
-        rootFile?.let { this.messages.value = SingleUseEvent(it.name) }
+        rootFile?.let { this.title.value = SingleUseEvent(it.name) }
     }
 
     suspend fun emitSavedSelectionState() {
@@ -232,7 +237,7 @@ abstract class ExplorerViewModel(
         if (rootFile != null) callback?.run(rootFile)
     }
 
-    override fun handleResult(result: Map<String, Any>?) {
+    override fun handleCompleteResponse(result: Map<String, Any>?) {
         result?.let {
             // Missing codes default to 0 and -6, which fall through to else and reset state.
             val requestCode = it[KEY_REQUEST_CODE] ?: 0
@@ -247,7 +252,7 @@ abstract class ExplorerViewModel(
                     if (resultCode is Int && Activity.RESULT_OK == resultCode) {
                         if (targetData != null) {
                             viewModelScope.launch {
-                                UploadCompleteHandler(this@ExplorerViewModel)
+                                handleUploadComplete()
                             }
                         }
                     } else {
@@ -277,13 +282,13 @@ abstract class ExplorerViewModel(
         }
     }
 
-    open suspend fun showEmptyState() {
+    open suspend fun initialiseEmptyViews() {
         listEvents.send(SingleUseEvent(ViewAction.InitEmptyFolder()))
     }
 
     override fun setGridCount(count: Int?) {
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             // The count passed in is read as an ExplorerMenu id, not a grid column count.
@@ -324,7 +329,7 @@ abstract class ExplorerViewModel(
                                 SingleUseEvent(
                                     FileAction.Stream(
                                         file,
-                                        PageType.fromRootOrdinal(file.rootType.ordinal),
+                                        PageType.fromCode(file.rootType.ordinal),
                                     ),
                                 )
                         }
@@ -353,12 +358,12 @@ abstract class ExplorerViewModel(
         // When the first load finds no connection, the host state is shown and the spinner stops
         // before any request or cache clearing. KEY_INITIAL_RUN stays true, so the next reload
         // takes this path again.
-        if (initialRun && !isInternetAvailable()) {
-            emitHostState(true)
+        if (initialRun && !isInternetAvailable) {
+            notifyNextConnectionState(true)
             loadingState.value = false
             return
         }
-        emitHostState(false)
+        notifyNextConnectionState(false)
         // The spinner is forced only on the first load or an explicit refresh. Quiet reloads, such
         // as after a sort change or a delete, keep the current list on screen.
         val loadingStateRequired = initialRun || refreshList
@@ -391,7 +396,7 @@ abstract class ExplorerViewModel(
                 hardRefresh = refreshList
                 initialLoad = initialRun
                 when (it) {
-                    is ResultData.Loading<*> -> {
+                    is Result.Loading<*> -> {
                         // observe by stateHandler
                     }
                     is ResultData.Complete -> {
@@ -417,7 +422,7 @@ abstract class ExplorerViewModel(
                                     }
                                 } else if (rootFile != null && rootFile?.type != FileType.TRASH) {
                                     // selecting empty folder
-                                    clearSelection()
+                                    initialiseEmptyViews()
                                 } else {
                                     val messageId = R.string.phrase_empty_trash_warning
                                     // open empty trashbox
@@ -425,13 +430,13 @@ abstract class ExplorerViewModel(
                                     listEvents.send(
                                             SingleUseEvent(
                                                 ViewAction.InitEmptyFolder(
-                                                    getString(messageId),
+                                                    resourceProvider.getStringResource(messageId),
                                                 ),
                                             ),
                                         )
                                 }
                             }
-                            SingleUseEvent.Empty -> clearSelection()
+                            SingleUseEvent.Empty -> initialiseEmptyViews()
                             is NotModified ->
                                 crudEvents.send(
                                         SingleUseEvent(
@@ -456,7 +461,7 @@ abstract class ExplorerViewModel(
                         // Only connection errors change the host state. Other failures end the
                         // collection without a message from this class.
                         if (it.error.isConnectionError()) {
-                            emitHostState(true)
+                            notifyNextConnectionState(true)
                         }
                     }
                 }
@@ -472,7 +477,7 @@ abstract class ExplorerViewModel(
      * these items are dropped. That reload can come back here, so the loop ends only when the
      * repository stops reporting changes.
      */
-    private suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
+    internal suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
         val reloadRequired = withContext(IO) { usecase.hasPendingChanges() }
         if (reloadRequired) {
             reloadSuspending(false)
@@ -506,7 +511,7 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun notifyItemChanged(
+    override fun notifyListItemChanged(
         feedback: CrudAction?,
         targetFile: FileEntity?,
     ) {
@@ -534,7 +539,7 @@ abstract class ExplorerViewModel(
 
     abstract fun openFileViewer(file: FileEntity)
 
-    override fun navigateUp() {
+    open fun loadMultiSelectMenuOnDemand() {
         val selectedFile = rootFile
         if (selectedFile != null) {
             viewModelScope.launch(IO) {
@@ -553,8 +558,8 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun dismissFileAction() {
-        contextMenuEvents.value = SingleUseEvent(FileAction.Dismiss)
+    open fun clearMultiSelection() {
+        contextMenuEvents.value = SingleUseEvent(FileAction.ClearFileAction())
     }
 
     override fun deleteFiles(deletedFiles: List<FileEntity>) {
@@ -583,7 +588,7 @@ abstract class ExplorerViewModel(
 
     override fun openFile(selectedFile: FileEntity?) {
         viewModelScope.launch {
-            OpenFileDetailsCoroutine(selectedFile, this@ExplorerViewModel)
+            openFileDetails(selectedFile)
         }
     }
 
@@ -593,7 +598,7 @@ abstract class ExplorerViewModel(
 
     override fun setItems(list: List<ExplorerItem>?) {
         viewModelScope.launch {
-            PrepareAndLoadContinuation(list, this@ExplorerViewModel)
+            prepareAndLoad(list)
         }
     }
 
@@ -621,7 +626,7 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun showMenu(
+    override fun onMenuItemSelected(
         explorerMenu: ExplorerMenu,
         items: FileCallback<FileEntity>?,
     ) {
@@ -630,7 +635,7 @@ abstract class ExplorerViewModel(
             return
         }
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             val selectedItems = items.toList()
@@ -665,7 +670,7 @@ abstract class ExplorerViewModel(
         itemsRemoved: List<ExplorerItem>?,
     ) {
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             val currentFile = rootFile ?: return@launch
@@ -681,7 +686,7 @@ abstract class ExplorerViewModel(
                 ExplorerMenu.ADD_TO_PLAYLIST ->
                     contextMenuEvents.value = SingleUseEvent(FileAction.AddToPlaylist(currentFile))
                 ExplorerMenu.TAKE_PHOTO ->
-                    if (PermissionHelper.isUploadPermitted(applicationContext)) {
+                    if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
                         uploadTracker.track(
@@ -692,7 +697,7 @@ abstract class ExplorerViewModel(
                         contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction)
                     }
                 ExplorerMenu.UPLOAD ->
-                    if (PermissionHelper.isUploadPermitted(applicationContext)) {
+                    if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
                         uploadTracker.track(
@@ -710,7 +715,7 @@ abstract class ExplorerViewModel(
                         withContext(IO) {
                             // The folder name is built on IO from the given items, so it can be
                             // chosen against the names already listed.
-                            NewFolderNameGenerator(this@ExplorerViewModel, itemsRemoved)
+                            newFolderNameGenerator(itemsRemoved)
                         }
                     contextMenuEvents.value =
                         SingleUseEvent(
@@ -741,7 +746,7 @@ abstract class ExplorerViewModel(
         navigateToUpload(bundle)
     }
 
-    override fun resetState2() {
+    open fun resetState2() {
         // Switches between the two view types and saves the header so the choice survives process
         // recreation.
         when (headerEntity.listViewType) {
@@ -828,7 +833,7 @@ abstract class ExplorerViewModel(
             }
         if (requestCode != null) {
             viewModelScope.launch {
-                FileShareOptionsLoader(rowItems, this@ExplorerViewModel, requestCode)
+                loadFileShareOptions(arrayOf(*rowItems), requestCode)
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.explorer
 
 import app.files.SingleUseEvent
-import app.share.RequestCode
+import permissions.RequestCode
+import fileexplorer.FileExplorerViewModel.PermissionAction.CheckPermission
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.core.utils.FileType
 
@@ -21,10 +22,10 @@ suspend fun ExplorerViewModel.loadFileShareOptions(
     val hasDirectory = entities.any { it.type == FileType.FOLDER }
     // The confirmation dialog is requested only for folders, and only when the feature toggles
     // report no active transfers.
-    val confirmationDialog = hasDirectory && !featureToggles.value.hasActiveTransfers()
+    val confirmationDialog = hasDirectory && !featureToggles.hasActiveTransfers()
     uploadEvents.value = SingleUseEvent(CheckPermission(
-        entities = entities,
-        requestCode = shareOptions,
-        isConfirmationDialogNeeded = confirmationDialog
+        entities,
+        shareOptions,
+        confirmationDialog
     ))
 }

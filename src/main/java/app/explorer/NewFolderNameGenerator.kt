@@ -12,7 +12,7 @@ import com.openaccess.R
  */
 
 suspend fun ExplorerViewModel.newFolderNameGenerator(items: List<ExplorerItem>?): String {
-    val provider = getResourceProvider()
+    val provider = resourceProvider
     val name = provider.getStringResource(R.string.new_folder)
     // Only file items whose name matches the label ignoring case are candidates. A null list gives
     // no candidates, and the plain label is returned.
@@ -23,7 +23,7 @@ suspend fun ExplorerViewModel.newFolderNameGenerator(items: List<ExplorerItem>?)
         when (item) {
             is ExplorerItem.FileItem -> when(item.file.name.contentEquals(folderName)) {
                 true -> {
-                    val resources = getResourceProvider()
+                    val resources = resourceProvider
                     suffix += 1
                     // The suffix counts up from 1 and is formatted together with the label through
                     // the create_folder_default_name resource.

@@ -2,5 +2,5 @@ package app.explorer
 
 suspend fun ExplorerViewModel.handleUploadComplete() {
     // The reload resets the saved state so the uploaded files show.
-    reloadSuspending(resetState = true)
+    reloadSuspending(true)
 }

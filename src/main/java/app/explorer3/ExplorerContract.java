@@ -23,7 +23,7 @@ public interface ExplorerContract extends FileExplorerViewModel {
         // Always loads with the default flag, whatever is passed in.
         public static Job withDefaults(ExplorerContract explorerContract, boolean z, int i, Object obj) {
             // Ignores z, i and obj and always passes true.
-            return explorerContract.loadFiles(true);
+            return explorerContract.setMenuFabVisibility(true);
         }
     }
 
@@ -134,18 +134,18 @@ public interface ExplorerContract extends FileExplorerViewModel {
         }
     }
 
-    void refreshFiles();
+    void onActionsFabClicked();
 
-    void setTitle(String title);
+    void targetFolderUpdated(String targetFolderId);
 
     /**
      * Each effect is wrapped in SingleUseEvent, so that one emission is acted on once.
      */
-    kotlinx.coroutines.flow.Flow<SingleUseEvent<Effect>> effects();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<Effect>> getActionsFlow();
 
-    Object getTitle(kotlin.coroutines.Continuation<? super String> continuation);
+    Object getCurrentFolderId(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Job loadFiles(boolean z);
+    Job setMenuFabVisibility(boolean forceVisible);
 
-    MutableLiveData<SingleUseEvent<Navigation>> navigation();
+    MutableLiveData<SingleUseEvent<Navigation>> getStateLiveData();
 }

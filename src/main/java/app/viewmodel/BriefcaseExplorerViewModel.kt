@@ -16,7 +16,7 @@ import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
 import com.calrizo.core.utils.RootType
 import com.openaccess.R
-import fileexplorer.ExplorerAction.MenuAction
+import fileexplorer.FileExplorerViewModel.MenuAction
 import fileexplorer.Loadable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -29,13 +29,13 @@ import resources.FileListResources
 
 class BriefcaseExplorerViewModel(
     explorerUsecase: FileRepository,
-    private val resourceProvider: ExplorerBottomSheet,
+    override val resourceProvider: ExplorerBottomSheet,
     savedStateHandle: SavedStateHandle,
     application: Application,
 ) : ExplorerViewModel(explorerUsecase, savedStateHandle, resourceProvider, application), ExplorerContract {
 
     override val stateLiveData = MutableLiveData<SingleUseEvent<ExplorerContract.Navigation>>()
-    override val isEmpty = MutableLiveData(true)
+    val isEmpty = MutableLiveData(true)
     /**
      * Buffered so that sends from IO coroutines don't suspend while no collector is active;
      * consumeAsFlow means only one collector may ever consume these effects.
@@ -45,7 +45,7 @@ class BriefcaseExplorerViewModel(
 
     private suspend fun loadFabActions() {
         // With no current folder there is nothing to act on, so no bottom sheet is sent.
-        val currentFolder = currentFile ?: return
+        val currentFolder = rootFile ?: return
         if (currentFolder.canModify()) {
             val options = mutableListOf<ExplorerMenu>()
             options.add((ExplorerMenu.UPLOAD))
@@ -65,14 +65,14 @@ class BriefcaseExplorerViewModel(
     }
 
     fun evaluateSlideshowMenuOption() {
-        val currentFolder = currentFile
+        val currentFolder = rootFile
         // Without a current folder the slideshow menu state is left unchanged.
         if (currentFolder != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                fileListUseCase.getChildFiles(
-                    resourceProvider.getContextKey(),
+                usecase.getChildFiles(
+                    resourceProvider.getDefaultDomain(),
                     currentFolder,
-                    savedState.get<Boolean>("key_initial_run") ?: false
+                    savedStateHandle.get<Boolean>("key_initial_run") ?: false
                 )
                     .collect(SlideshowMenuUpdater(this@BriefcaseExplorerViewModel))
             }
@@ -80,15 +80,15 @@ class BriefcaseExplorerViewModel(
     }
 
     override fun setMenuFabVisibility(forceVisible: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        val currentFolder = currentFile
+        val currentFolder = rootFile
         val filteredMenu = currentFolder != null && currentFolder.canModify()
-        val canShow = filteredMenu && isInternetAvailable()
+        val canShow = filteredMenu && isInternetAvailable
         // The request goes out even when canShow is false, so an offline or read-only folder
         // actively hides the FAB rather than leaving its last state.
         actionChannel.send(SingleUseEvent(ExplorerContract.Effect.RequestFabVisibility(canShow, forceVisible)))
         // Reset the effect after the visibility request
         if (filteredMenu) {
-            actionChannel.send(SingleUseEvent(ExplorerContract.Effect.ClearEffect))
+            actionChannel.send(SingleUseEvent(ExplorerContract.Effect.ClearEffect.INSTANCE))
         }
     }
 
@@ -111,7 +111,7 @@ class BriefcaseExplorerViewModel(
     override fun onActionsFabClicked() {
         viewModelScope.launch {
             // The fallback options sheet is shown only when evaluateFabActions reports false.
-            val canEdit = evaluateFabActions()
+            val canEdit = checkAndAlertWhenNoInternet()
             if (!canEdit) {
                 withContext(Dispatchers.IO) {
                     loadFabActions()
@@ -121,7 +121,7 @@ class BriefcaseExplorerViewModel(
     }
 
     override suspend fun initialiseEmptyViews() {
-        val currentFolder = currentFile
+        val currentFolder = rootFile
         if (currentFolder != null) {
             // An empty parentId marks the root of the briefcase or team folders tree; only those
             // roots get the branded empty view, deeper folders fall through to the base view.
@@ -132,7 +132,7 @@ class BriefcaseExplorerViewModel(
                     resourceProvider.getDimensionPixels(R.dimen.briefcase_empty_icon_height).toInt()
                 val primaryText = resourceProvider.getFormattedString(
                     R.string.briefcase_empty_view_primary_text,
-                    resourceProvider.brandManager.brand.getBrandName()
+                    resourceProvider.brandManager.brandInfo.getBriefcaseProductName()
                 )
                 val clearLoadState =
                     Loadable.LoadState.Load(
@@ -151,11 +151,11 @@ class BriefcaseExplorerViewModel(
                     resourceProvider.getDimensionPixels(R.dimen.team_folders_empty_icon_height).toInt()
                 val topText = resourceProvider.getFormattedString(
                     R.string.team_folders_empty_top,
-                    resourceProvider.brandManager.brand.getTeamFoldersName()
+                    resourceProvider.brandManager.brandInfo.getTeamFoldersProductName()
                 )
                 val bottomText = resourceProvider.getFormattedString(
                     R.string.team_folders_empty_bottom,
-                    resourceProvider.brandManager.brand.getTeamFoldersName()
+                    resourceProvider.brandManager.brandInfo.getTeamFoldersProductName()
                 )
                 val clearLoadState =
                     Loadable.LoadState.Load(
@@ -181,23 +181,23 @@ class BriefcaseExplorerViewModel(
     override fun clearSelections() {
         // Back is posted before items are set so any open navigation state is dismissed ahead of
         // the new list.
-        stateLiveData.l(SingleUseEvent(ExplorerContract.Navigation.Back))
-        setMenuFabVisibility()
+        stateLiveData.value = SingleUseEvent(ExplorerContract.Navigation.Back.INSTANCE)
+        setMenuFabVisibility(false)
         super.clearSelections()
     }
 
     override fun setItems(items: List<ExplorerItem>) {
-        stateLiveData.l(SingleUseEvent(ExplorerContract.Navigation.Back))
+        stateLiveData.value = SingleUseEvent(ExplorerContract.Navigation.Back.INSTANCE)
         super.setItems(items)
     }
 
     override fun clearMultiSelection() {
-        val currentFolder = currentFile
+        val currentFolder = rootFile
         if (currentFolder != null &&
             (RootType.BRIEFCASE == currentFolder.rootType || RootType.TEAM_FOLDERS == currentFolder.rootType)
         ) {
             viewModelScope.launch {
-                setMenuFabVisibility()
+                setMenuFabVisibility(false)
             }
         }
         super.clearMultiSelection()
@@ -209,28 +209,28 @@ class BriefcaseExplorerViewModel(
     }
 
     override fun targetFolderUpdated(targetFolderId: String) {
-        val currentFolder = currentFile
+        val currentFolder = rootFile
         if (currentFolder != null) {
             // Only a change to the folder currently shown triggers a refresh; updates to other
             // folders are ignored.
             if (currentFolder.id.contentEquals(targetFolderId)) {
                 viewModelScope.launch {
-                    refreshFolder()
+                    reloadSuspending(true)
                 }
             }
         }
     }
 
-    override suspend fun loadItems(showLoading: Boolean) {
+    override suspend fun reloadSuspending(showLoading: Boolean) {
 
         // See if there is network connection, and if not prevent FAB from showing.
-        if (savedState.get<Boolean>("key_initial_run") == true) {
-            if (!isInternetAvailable()) {
-                setMenuFabVisibility(forceVisible = true)
+        if (savedStateHandle.get<Boolean>("key_initial_run") == true) {
+            if (!isInternetAvailable) {
+                setMenuFabVisibility(true)
             }
         }
 
-        super.loadItems(showLoading)
+        super.reloadSuspending(showLoading)
         // Slideshow availability is recomputed after every load because the child list may have
         // changed.
         evaluateSlideshowMenuOption()
@@ -254,15 +254,15 @@ class BriefcaseExplorerViewModel(
         // Read on the Default dispatcher; the value returned is the folder id at that moment, or
         // null when there is no current folder.
         return withContext(Dispatchers.Default) {
-            currentFile?.id
+            rootFile?.id
         }
     }
 
-    override fun getResourceProvider(): BrandedResourceProvider {
+    override fun getResourceProviderBase(): BrandedResourceProvider {
         return resourceProvider
     }
 
-    override fun getFileListResources(): FileListResources {
+    fun getFileListResources(): FileListResources {
         return resourceProvider
     }
 
@@ -281,9 +281,9 @@ class BriefcaseExplorerViewModel(
             viewModel.menuEvents.send(
                 SingleUseEvent(
                     MenuAction.SetMenu(
-                        menu = ExplorerMenu.SLIDESHOW,
-                        isEnabled = isFileAvailable,
-                        menuType = MenuType.ACTION_BAR,
+                        ExplorerMenu.SLIDESHOW,
+                        isFileAvailable,
+                        MenuType.ACTION_BAR,
                     )
                 )
             )

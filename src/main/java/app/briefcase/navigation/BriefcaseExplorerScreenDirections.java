@@ -23,6 +23,10 @@ import text.StringBuilders;
 public final class BriefcaseExplorerScreenDirections {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
+   public static NavDirections actionBriefcaseExplorerScreenSelf(FileEntity keyRootFile, boolean keyColdStart, String keySharerSubdomain) {
+      return new ActionBriefcaseExplorerScreenSelf(keyRootFile, keyColdStart, keySharerSubdomain);
+   }
+
    /**
     * Argument defaults and validation match BriefcaseExplorerScreenArgs, so a bundle built here
     * reads back to equal args there.
