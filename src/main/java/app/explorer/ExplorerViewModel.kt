@@ -17,6 +17,7 @@ import app.explorer.items.ExplorerItem
 import app.files.SingleUseEvent
 import app.files.ViewMode
 import app.files.randomInt
+import app.files.awaitCall
 import app.transfer.FileTransferRepository
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.authentication.domain.entity.WhiteLabelFeatureEntity
@@ -58,7 +59,6 @@ import resources.BrandedResourceProvider
 import resources.FileListResources
 import callback.FileCallback
 import app.result.Result
-import com.calrizo.core.utils.FileType
 import upload.ui.UploadManagerArgs
 
 abstract class ExplorerViewModel(
@@ -228,9 +228,11 @@ abstract class ExplorerViewModel(
         // execute below code on IO thread
         rootFile =
             withContext(IO) {
-                rootFile?.globalId?.let { id ->
+                rootFile?.let { file ->
                     val domain = resourceProvider.getDefaultDomain()
-                    return@withContext usecase.getSelectedItem(domain, id)
+                    val account = accountRepository.getAccountEntity()
+                    val result = awaitCall { usecase.resolveFile(domain, file, account, it) }
+                    return@withContext (result as? Result.Success<out FileEntity>)?.data
                 }
                 return@withContext null
             }
@@ -298,7 +300,7 @@ abstract class ExplorerViewModel(
                 // file the selection is ignored.
                 val file = savedStateHandle.get<FileEntity>(KEY_FILE_SELECTED_CONTEXT_MENU)
                 file?.let {
-                    when (val menu = ExplorerMenu.fromId(selectedMenu)) {
+                    when (val menu = ExplorerMenu.findById(selectedMenu)) {
                         ExplorerMenu.OPEN, ExplorerMenu.DOWNLOAD, ExplorerMenu.SHARE, ExplorerMenu.SHARE_WITH_APP ->
                             launchMenuAction(menu, file)
                         ExplorerMenu.ADD_TO_PLAYLIST -> {
@@ -311,7 +313,7 @@ abstract class ExplorerViewModel(
                             contextMenuEvents.value =
                                 SingleUseEvent(FileAction.SharePublicLink(file))
                             // Sharing a public link also removes the file from favourites.
-                            usecase.removeFromFavourites(file)
+                            awaitCall { usecase.removeFromFavourites(file, it) }
                         }
                         ExplorerMenu.DELETE -> {
                             // The view is told which files are being deleted before the repository
@@ -322,7 +324,7 @@ abstract class ExplorerViewModel(
                                         arrayOf(file),
                                     ),
                                 )
-                            usecase.deleteFiles(arrayOf(file), null)
+                            awaitCall { usecase.deleteFiles(arrayOf(file), null, it) }
                         }
                         ExplorerMenu.STREAM -> {
                             contextMenuEvents.value =
@@ -377,20 +379,23 @@ abstract class ExplorerViewModel(
             // cache.
             val coldStart: Boolean? = savedStateHandle[KEY_COLD_START]
             if (coldStart == true) {
-                usecase.clearCaches()
+                awaitCall { usecase.clearCaches(it) }
             }
             val domain = resourceProvider.getDefaultDomain()
             // Requests page 1 with a page size of 1000, so a folder holding more items than that
             // is cut off at the first page. The fifth argument asks for a network refresh on the
             // same condition that shows the spinner.
-            usecase.getFilePage(
-                domain,
-                parentFile,
-                1,
-                1000,
-                initialRun || refreshList,
-                headerEntity,
-            ).collect {
+            awaitCall {
+                usecase.getFilePage(
+                    domain,
+                    parentFile,
+                    1,
+                    1000,
+                    initialRun || refreshList,
+                    headerEntity,
+                    it,
+                )
+            }.collect {
                 // These are written for each emission, before the branch below reads hardRefresh,
                 // so a grid reset sees the flag from this call.
                 hardRefresh = refreshList
@@ -399,14 +404,14 @@ abstract class ExplorerViewModel(
                     is Result.Loading<*> -> {
                         // observe by stateHandler
                     }
-                    is ResultData.Complete -> {
-                        emitHostState(it.message)
+                    is Result.ErrorInfo -> {
+                        notifyNextConnectionState(it.reason == Result.ErrorReason.TIMEOUT)
                     }
-                    is ResultData.Success -> {
-                        emitHostState(it.statusCode, it.message)
+                    is Result.Success<*> -> {
+                        notifyNextConnectionState(false)
                         when (val data = it.data) {
-                            is ProgressScanner.List -> {
-                                val itemsList = data.items
+                            is List<*> -> {
+                                val itemsList = data.filterIsInstance<ExplorerItem>()
                                 setItems(itemsList)
                                 // A non-empty list goes through loadSelectionOnStart, which may
                                 // reload instead of showing the items when the repository reports
@@ -417,10 +422,10 @@ abstract class ExplorerViewModel(
                                     // refresh relies on the ListData sent from showItems.
                                     if (hardRefresh && headerEntity.listViewType == ViewMode.GRID) {
                                         viewModelScope.launch {
-                                            crudEvents.send(SingleUseEvent(ListUpdate.Reset))
+                                            listEvents.send(SingleUseEvent(ViewAction.ResetView()))
                                         }
                                     }
-                                } else if (rootFile != null && rootFile?.type != FileType.TRASH) {
+                                } else if (rootFile != null) {
                                     // selecting empty folder
                                     initialiseEmptyViews()
                                 } else {
@@ -436,31 +441,15 @@ abstract class ExplorerViewModel(
                                         )
                                 }
                             }
-                            SingleUseEvent.Empty -> initialiseEmptyViews()
-                            is NotModified ->
-                                crudEvents.send(
-                                        SingleUseEvent(
-                                            ListUpdate.ListData(
-                                                it.data ?: ArrayList(),
-                                            ),
-                                        ),
-                                    )
-                            is ProgressScanner.Partial ->
-                                crudEvents.send(
-                                        SingleUseEvent(
-                                            ListUpdate.ListData(
-                                                it.data ?: ArrayList(),
-                                            ),
-                                        ),
-                                    )
+                            null -> initialiseEmptyViews()
                             else -> {
                             }
                         }
                     }
-                    is Failure -> {
+                    is Result.ServiceError -> {
                         // Only connection errors change the host state. Other failures end the
                         // collection without a message from this class.
-                        if (it.error.isConnectionError()) {
+                        if (it is Result.ConnectionError) {
                             notifyNextConnectionState(true)
                         }
                     }
@@ -478,7 +467,7 @@ abstract class ExplorerViewModel(
      * repository stops reporting changes.
      */
     internal suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
-        val reloadRequired = withContext(IO) { usecase.hasPendingChanges() }
+        val reloadRequired = withContext(IO) { awaitCall { featureToggles.hasPendingTransfers(it) } }
         if (reloadRequired) {
             reloadSuspending(false)
         } else {
@@ -566,7 +555,7 @@ abstract class ExplorerViewModel(
         viewModelScope.launch(IO) {
             crudEvents.send(
                 SingleUseEvent(
-                    ListUpdate.DeleteItems(deletedFiles),
+                    ListUpdate.NotifyItemDeleted(deletedFiles),
                 ),
             )
         }
@@ -643,11 +632,11 @@ abstract class ExplorerViewModel(
             when (explorerMenu) {
                 // Only delete falls through to the PrepareFilesAction below. Every other branch
                 // returns first.
-                ExplorerMenu.DELETE -> usecase.deleteFiles(itemArray, null)
+                ExplorerMenu.DELETE -> awaitCall { usecase.deleteFiles(itemArray, null, it) }
                 ExplorerMenu.ADD_TO_PLAYLIST -> {
                     contextMenuEvents.value =
                         SingleUseEvent(
-                            FileAction.AddFilesToPlaylist(
+                            FileAction.MultiAddToPlaylist(
                                 itemArray,
                             ),
                         )
@@ -689,23 +678,29 @@ abstract class ExplorerViewModel(
                     if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
-                        uploadTracker.track(
-                            ViewAnalytics.Event.CameraSelected(
-                                "UploadFromCameraSelected",
-                            ),
-                        )
-                        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction)
+                        awaitCall {
+                            uploadTracker.track(
+                                ViewAnalytics.ViewEvent.NamedEvent(
+                                    "UploadFromCameraSelected",
+                                ),
+                                it,
+                            )
+                        }
+                        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction())
                     }
                 ExplorerMenu.UPLOAD ->
                     if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
-                        uploadTracker.track(
-                            ViewAnalytics.Event.FileSelected(
-                                "UploadFileSelected",
-                                currentFile.rootType.displayName,
-                            ),
-                        )
+                        awaitCall {
+                            uploadTracker.track(
+                                ViewAnalytics.ViewEvent.ScreenEvent(
+                                    "UploadFileSelected",
+                                    currentFile.rootType.getFormattedName(),
+                                ),
+                                it,
+                            )
+                        }
                         // Action 6 matches the request code handled in handleResult after the
                         // upload screen returns.
                         launchBriefcaseAction(6, null)
@@ -739,9 +734,9 @@ abstract class ExplorerViewModel(
         val bundle =
             UploadManagerArgs(
                 action,
-                resourceId = R.id.briefcase_explorer,
-                targetFile = rootFile,
-                deepLinkUri = uri,
+                R.id.briefcase_explorer,
+                rootFile,
+                uri,
             ).toBundle()
         navigateToUpload(bundle)
     }
@@ -779,27 +774,27 @@ abstract class ExplorerViewModel(
                 SingleUseEvent(
                     MenuAction.SetMenu(
                         ExplorerMenu.DOWNLOAD,
-                        file.isFile() || file.isDirectory(),
+                        file.isFile || file.isDirectory,
                         MenuType.CONTEXT_MENU
                     )
                 )
             )
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.OPEN, file.isFile(), MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.OPEN, file.isFile, MenuType.CONTEXT_MENU)))
             menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.RENAME, file.canModify(), MenuType.CONTEXT_MENU)))
             menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.DELETE, file.canModify(), MenuType.CONTEXT_MENU)))
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.STREAM, file.isVideoFile(), MenuType.CONTEXT_MENU)))
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.ADD_TO_PLAYLIST, file.isAudioFile(), MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.STREAM, file.isVideoFile, MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.ADD_TO_PLAYLIST, file.isAudioFile, MenuType.CONTEXT_MENU)))
             // Non-briefcase roots get a share entry enabled for files and stop there. Briefcase
             // roots get share-with-app and then the account checks.
             when (file.rootType) {
                 RootType.BRIEFCASE ->
-                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE_WITH_APP, file.isFile(), MenuType.CONTEXT_MENU)))
+                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE_WITH_APP, file.isFile, MenuType.CONTEXT_MENU)))
                 else -> {
-                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE, file.isFile(), MenuType.CONTEXT_MENU)))
+                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE, file.isFile, MenuType.CONTEXT_MENU)))
                     return@launch
                 }
             }
-            val account: AccountEntity? = accountRepository.getAccount()
+            val account: AccountEntity? = accountRepository.getAccountEntity()
             val whiteLabelFeatures: WhiteLabelFeatureEntity? = account?.whiteLabelFeatures
             // The public link entry needs the account's sharing feature plus the brand check. A
             // missing account or features hides it.
@@ -842,7 +837,7 @@ abstract class ExplorerViewModel(
         // Dropping the saved selections first means the next showItems restores an empty selection
         // after the view reset.
         savedStateHandle.remove<ArrayList<FileEntity>>(KEY_TRACKER_SAVED_DATA)
-        viewModelScope.launch(IO) { listEvents.send(SingleUseEvent(ViewAction.ResetView)) }
+        viewModelScope.launch(IO) { listEvents.send(SingleUseEvent(ViewAction.ResetView())) }
     }
 
     companion object {

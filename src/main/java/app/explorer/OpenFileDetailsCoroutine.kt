@@ -9,11 +9,11 @@ internal suspend fun ExplorerViewModel.openFileDetails(entity: FileEntity?) {
     val f = entity ?: return
 
     // Nothing more happens when the alert was shown
-    if (checkAndAlertWhenNoInternet(resourceProvider.noInternetMessageFor(f))) return
+    if (checkAndAlertWhenNoInternet(resourceProvider.getNoInternetMessage(f))) return
 
     // Copied onto the entity so later handling knows whether it came from backup or shared
     // content.
-    f.isFromSollaNor = isBackupOrShared
+    f.fromSollaNor = isBackupOrShared
 
     if (f.isDirectory) {
         // Restore the saved list position before opening the folder

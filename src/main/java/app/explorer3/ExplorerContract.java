@@ -141,11 +141,11 @@ public interface ExplorerContract extends FileExplorerViewModel {
     /**
      * Each effect is wrapped in SingleUseEvent, so that one emission is acted on once.
      */
-    kotlinx.coroutines.flow.Flow<SingleUseEvent<Effect>> getActionsFlow();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<Effect>> effects();
 
     Object getCurrentFolderId(kotlin.coroutines.Continuation<? super String> continuation);
 
     Job setMenuFabVisibility(boolean forceVisible);
 
-    MutableLiveData<SingleUseEvent<Navigation>> getStateLiveData();
+    MutableLiveData<SingleUseEvent<Navigation>> navigation();
 }

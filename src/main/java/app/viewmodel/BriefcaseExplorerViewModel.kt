@@ -11,6 +11,7 @@ import app.explorer.items.ExplorerItem
 import app.explorer2.ExplorerBottomSheet
 import app.explorer3.ExplorerContract
 import app.files.SingleUseEvent
+import app.files.awaitCall
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
@@ -34,14 +35,16 @@ class BriefcaseExplorerViewModel(
     application: Application,
 ) : ExplorerViewModel(explorerUsecase, savedStateHandle, resourceProvider, application), ExplorerContract {
 
-    override val stateLiveData = MutableLiveData<SingleUseEvent<ExplorerContract.Navigation>>()
+    private val stateLiveData = MutableLiveData<SingleUseEvent<ExplorerContract.Navigation>>()
+    override fun navigation() = stateLiveData
     val isEmpty = MutableLiveData(true)
     /**
      * Buffered so that sends from IO coroutines don't suspend while no collector is active;
      * consumeAsFlow means only one collector may ever consume these effects.
      */
     private val actionChannel = Channel<SingleUseEvent<ExplorerContract.Effect>>(Channel.BUFFERED)
-    override val actionsFlow = actionChannel.consumeAsFlow()
+    private val actionsFlow = actionChannel.consumeAsFlow()
+    override fun effects() = actionsFlow
 
     private suspend fun loadFabActions() {
         // With no current folder there is nothing to act on, so no bottom sheet is sent.
@@ -69,11 +72,14 @@ class BriefcaseExplorerViewModel(
         // Without a current folder the slideshow menu state is left unchanged.
         if (currentFolder != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                usecase.getChildFiles(
-                    resourceProvider.getDefaultDomain(),
-                    currentFolder,
-                    savedStateHandle.get<Boolean>("key_initial_run") ?: false
-                )
+                awaitCall {
+                    usecase.getChildFiles(
+                        resourceProvider.getDefaultDomain(),
+                        currentFolder,
+                        savedStateHandle.get<Boolean>("key_initial_run") ?: false,
+                        it
+                    )
+                }
                     .collect(SlideshowMenuUpdater(this@BriefcaseExplorerViewModel))
             }
         }
@@ -272,8 +278,8 @@ class BriefcaseExplorerViewModel(
      * slideshow menu entry.
      */
     class SlideshowMenuUpdater(private val viewModel: BriefcaseExplorerViewModel) :
-        FlowCollector<app.result.Result<List<FileEntity>>> {
-        override suspend fun emit(value: app.result.Result<List<FileEntity>>) {
+        FlowCollector<app.result.Result<out List<FileEntity>>> {
+        override suspend fun emit(value: app.result.Result<out List<FileEntity>>) {
             // Success with null data still counts as available, because "?.isEmpty() != true" is
             // true for null; only a failure or an empty list disables the slideshow entry.
             val isFileAvailable = value is app.result.Result.Success && value.data?.isEmpty() != true
