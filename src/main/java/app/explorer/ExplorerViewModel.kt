@@ -17,7 +17,6 @@ import app.explorer.items.ExplorerItem
 import app.files.SingleUseEvent
 import app.files.ViewMode
 import app.files.randomInt
-import app.files.awaitCall
 import app.transfer.FileTransferRepository
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.authentication.domain.entity.WhiteLabelFeatureEntity
@@ -231,7 +230,7 @@ abstract class ExplorerViewModel(
                 rootFile?.let { file ->
                     val domain = resourceProvider.getDefaultDomain()
                     val account = accountRepository.getAccountEntity()
-                    val result = awaitCall { usecase.resolveFile(domain, file, account, it) }
+                    val result = usecase.resolveFile(domain, file, account)
                     return@withContext (result as? Result.Success<out FileEntity>)?.data
                 }
                 return@withContext null
@@ -313,7 +312,7 @@ abstract class ExplorerViewModel(
                             contextMenuEvents.value =
                                 SingleUseEvent(FileAction.SharePublicLink(file))
                             // Sharing a public link also removes the file from favourites.
-                            awaitCall { usecase.removeFromFavourites(file, it) }
+                            usecase.removeFromFavourites(file)
                         }
                         ExplorerMenu.DELETE -> {
                             // The view is told which files are being deleted before the repository
@@ -324,7 +323,7 @@ abstract class ExplorerViewModel(
                                         arrayOf(file),
                                     ),
                                 )
-                            awaitCall { usecase.deleteFiles(arrayOf(file), null, it) }
+                            usecase.deleteFiles(arrayOf(file), null)
                         }
                         ExplorerMenu.STREAM -> {
                             contextMenuEvents.value =
@@ -379,23 +378,20 @@ abstract class ExplorerViewModel(
             // cache.
             val coldStart: Boolean? = savedStateHandle[KEY_COLD_START]
             if (coldStart == true) {
-                awaitCall { usecase.clearCaches(it) }
+                usecase.clearCaches()
             }
             val domain = resourceProvider.getDefaultDomain()
             // Requests page 1 with a page size of 1000, so a folder holding more items than that
             // is cut off at the first page. The fifth argument asks for a network refresh on the
             // same condition that shows the spinner.
-            awaitCall {
-                usecase.getFilePage(
-                    domain,
-                    parentFile,
-                    1,
-                    1000,
-                    initialRun || refreshList,
-                    headerEntity,
-                    it,
-                )
-            }.collect {
+            usecase.getFilePage(
+                domain,
+                parentFile,
+                1,
+                1000,
+                initialRun || refreshList,
+                headerEntity,
+            ).collect {
                 // These are written for each emission, before the branch below reads hardRefresh,
                 // so a grid reset sees the flag from this call.
                 hardRefresh = refreshList
@@ -467,7 +463,7 @@ abstract class ExplorerViewModel(
      * repository stops reporting changes.
      */
     internal suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
-        val reloadRequired = withContext(IO) { awaitCall { featureToggles.hasPendingTransfers(it) } }
+        val reloadRequired = withContext(IO) { featureToggles.hasPendingTransfers() }
         if (reloadRequired) {
             reloadSuspending(false)
         } else {
@@ -632,7 +628,7 @@ abstract class ExplorerViewModel(
             when (explorerMenu) {
                 // Only delete falls through to the PrepareFilesAction below. Every other branch
                 // returns first.
-                ExplorerMenu.DELETE -> awaitCall { usecase.deleteFiles(itemArray, null, it) }
+                ExplorerMenu.DELETE -> usecase.deleteFiles(itemArray, null)
                 ExplorerMenu.ADD_TO_PLAYLIST -> {
                     contextMenuEvents.value =
                         SingleUseEvent(
@@ -678,29 +674,23 @@ abstract class ExplorerViewModel(
                     if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
-                        awaitCall {
-                            uploadTracker.track(
-                                ViewAnalytics.ViewEvent.NamedEvent(
-                                    "UploadFromCameraSelected",
-                                ),
-                                it,
-                            )
-                        }
+                        uploadTracker.track(
+                            ViewAnalytics.ViewEvent.NamedEvent(
+                                "UploadFromCameraSelected",
+                            ),
+                        )
                         contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction())
                     }
                 ExplorerMenu.UPLOAD ->
                     if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
-                        awaitCall {
-                            uploadTracker.track(
-                                ViewAnalytics.ViewEvent.ScreenEvent(
-                                    "UploadFileSelected",
-                                    currentFile.rootType.getFormattedName(),
-                                ),
-                                it,
-                            )
-                        }
+                        uploadTracker.track(
+                            ViewAnalytics.ViewEvent.ScreenEvent(
+                                "UploadFileSelected",
+                                currentFile.rootType.getFormattedName(),
+                            ),
+                        )
                         // Action 6 matches the request code handled in handleResult after the
                         // upload screen returns.
                         launchBriefcaseAction(6, null)

@@ -1,7 +1,6 @@
 package app.explorer
 
 import app.files.SingleUseEvent
-import app.files.awaitCall
 import permissions.RequestCode
 import fileexplorer.FileExplorerViewModel.PermissionAction.CheckPermission
 import com.calrizo.briefcase.domain.entity.FileEntity
@@ -23,7 +22,7 @@ suspend fun ExplorerViewModel.loadFileShareOptions(
     val hasDirectory = entities.any { it.type == FileType.FOLDER }
     // The confirmation dialog is requested only for folders, and only when the feature toggles
     // report no active transfers.
-    val confirmationDialog = hasDirectory && !awaitCall { featureToggles.hasActiveTransfers(it) }
+    val confirmationDialog = hasDirectory && !featureToggles.hasActiveTransfers()
     uploadEvents.value = SingleUseEvent(CheckPermission(
         entities,
         shareOptions,

@@ -12,9 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.openaccess.R
 import java.util.Random
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -99,10 +97,3 @@ fun Context.showToast(messageRes: Int, time: Int) {
  * A new Random instance is created on every call.
  */
 fun randomInt(): Int = Random().nextInt()
-
-/**
- * Calls a repository method declared in Java with a trailing Continuation (how Java sees a
- * suspend function) from Kotlin suspend code and returns its result, suspending when it does.
- */
-suspend inline fun <T> awaitCall(crossinline call: (Continuation<T>) -> Any?): T =
-    suspendCoroutineUninterceptedOrReturn { continuation -> call(continuation) }

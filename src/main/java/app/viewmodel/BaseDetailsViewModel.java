@@ -15,6 +15,9 @@ import app.explorer2.ExplorerBottomSheet;
 import app.explorer3.ViewMode;
 import app.explorer3.ViewerEvent;
 import app.files.SingleUseEvent;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
@@ -97,7 +100,7 @@ public class BaseDetailsViewModel extends ViewModel {
                 FileEntity it = this.file;
                 if (it != null) {
                     // Launches the job in the view model scope on the IO dispatcher
-                    aa.b_2.j0(aa.b_2.Z(this), Dispatchers.getIO(), 0, new GetItemsIfExistsJob(this, it, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new GetItemsIfExistsJob(this, it).invokeSuspend(continuation));
                 }
             }
         }

@@ -11,7 +11,6 @@ import app.explorer.items.ExplorerItem
 import app.explorer2.ExplorerBottomSheet
 import app.explorer3.ExplorerContract
 import app.files.SingleUseEvent
-import app.files.awaitCall
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
@@ -72,14 +71,11 @@ class BriefcaseExplorerViewModel(
         // Without a current folder the slideshow menu state is left unchanged.
         if (currentFolder != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                awaitCall {
-                    usecase.getChildFiles(
-                        resourceProvider.getDefaultDomain(),
-                        currentFolder,
-                        savedStateHandle.get<Boolean>("key_initial_run") ?: false,
-                        it
-                    )
-                }
+                usecase.getChildFiles(
+                    resourceProvider.getDefaultDomain(),
+                    currentFolder,
+                    savedStateHandle.get<Boolean>("key_initial_run") ?: false
+                )
                     .collect(SlideshowMenuUpdater(this@BriefcaseExplorerViewModel))
             }
         }
