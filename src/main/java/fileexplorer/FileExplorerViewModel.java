@@ -72,7 +72,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
      */
     void restoreRecyclerState(Parcelable recyclerViewState, FileCallback<FileEntity> callback);
 
-    void saveState(Bundle savedState);
+    void restoreState(Bundle savedState);
 
     void navigateUp();
 

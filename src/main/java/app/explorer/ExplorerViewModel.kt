@@ -62,15 +62,16 @@ import upload.ui.UploadManagerArgs
 
 abstract class ExplorerViewModel(
     internal val usecase: FileRepository,
-    internal val savedStateHandle: SavedStateHandle,
-    override val resourceProvider: FileListResources,
-    override val applicationContext: Application,
+    private val savedStateHandle: SavedStateHandle,
+    open val resourceProvider: FileListResources,
+    private val applicationContext: Application,
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider),
     FileExplorerViewModel {
 
     internal var isBackupOrShared = false
     internal var rootFile: FileEntity? = null
     private var coldStart = false
+    internal val savedState: SavedStateHandle get() = savedStateHandle
     internal var headerEntity = FileExplorerHeaderEntity()
 
     internal var sharerSubdomain = ""
@@ -139,7 +140,7 @@ abstract class ExplorerViewModel(
         savedStateHandle[KEY_HEADER_ENTITY] = headerEntity
     }
 
-    override fun saveState(state: Bundle?) {
+    override fun restoreState(state: Bundle?) {
         if (state != null) {
             coldStart = state.getBoolean(KEY_COLD_START, false)
             sharerSubdomain = state.getString(KEY_SHARER_SUBDOMAIN, "")
@@ -196,6 +197,14 @@ abstract class ExplorerViewModel(
         }
     }
 
+    // First set-up of the screen: the same restore of root, listeners and header as clearSelections.
+    override fun initialise() = clearSelections()
+
+    // A cancelled or failed action result clears the pending file action.
+    override fun resetState() {
+        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction())
+    }
+
     override fun reload() {
         val file = rootFile
         if (file != null) viewModelScope.launch(IO) { loadItems(file, false) }
@@ -203,7 +212,7 @@ abstract class ExplorerViewModel(
 
     open fun restoreRootFile() {
         rootFile = savedStateHandle[KEY_ROOT_FILE]
-        rootFile?.let { this.title.value = SingleUseEvent(it.name) }
+        rootFile?.let { getTitle().value = SingleUseEvent(it.name) }
     }
 
     suspend fun emitSavedSelectionState() {
@@ -283,6 +292,8 @@ abstract class ExplorerViewModel(
         }
     }
 
+    open suspend fun clearSelection() = initialiseEmptyViews()
+
     open suspend fun initialiseEmptyViews() {
         listEvents.send(SingleUseEvent(ViewAction.InitEmptyFolder()))
     }
@@ -345,7 +356,11 @@ abstract class ExplorerViewModel(
     }
 
     override suspend fun reloadSuspending(showLoader: Boolean) {
-        rootFile?.let { loadItems(it, showLoader) }
+        loadItems(showLoader)
+    }
+
+    open suspend fun loadItems(refresh: Boolean) {
+        rootFile?.let { loadItems(it, refresh) }
     }
 
     private suspend fun loadItems(
@@ -423,7 +438,7 @@ abstract class ExplorerViewModel(
                                     }
                                 } else if (rootFile != null) {
                                     // selecting empty folder
-                                    initialiseEmptyViews()
+                                    clearSelection()
                                 } else {
                                     val messageId = R.string.phrase_empty_trash_warning
                                     // open empty trashbox
@@ -437,7 +452,7 @@ abstract class ExplorerViewModel(
                                         )
                                 }
                             }
-                            null -> initialiseEmptyViews()
+                            null -> clearSelection()
                             else -> {
                             }
                         }

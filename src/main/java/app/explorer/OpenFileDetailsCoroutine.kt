@@ -17,7 +17,7 @@ internal suspend fun ExplorerViewModel.openFileDetails(entity: FileEntity?) {
 
     if (f.isDirectory) {
         // Restore the saved list position before opening the folder
-        val position = (savedStateHandle.get<Int>("key_list_position") ?: 0)
+        val position = (savedState.get<Int>("key_list_position") ?: 0)
         scrollToPosition(position)
         openFileViewer(f)
     } else {

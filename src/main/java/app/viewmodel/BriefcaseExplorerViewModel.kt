@@ -74,7 +74,7 @@ class BriefcaseExplorerViewModel(
                 usecase.getChildFiles(
                     resourceProvider.getDefaultDomain(),
                     currentFolder,
-                    savedStateHandle.get<Boolean>("key_initial_run") ?: false
+                    savedState.get<Boolean>("key_initial_run") ?: false
                 )
                     .collect(SlideshowMenuUpdater(this@BriefcaseExplorerViewModel))
             }
@@ -223,16 +223,16 @@ class BriefcaseExplorerViewModel(
         }
     }
 
-    override suspend fun reloadSuspending(showLoading: Boolean) {
+    override suspend fun loadItems(showLoading: Boolean) {
 
         // See if there is network connection, and if not prevent FAB from showing.
-        if (savedStateHandle.get<Boolean>("key_initial_run") == true) {
+        if (savedState.get<Boolean>("key_initial_run") == true) {
             if (!isInternetAvailable) {
                 setMenuFabVisibility(true)
             }
         }
 
-        super.reloadSuspending(showLoading)
+        super.loadItems(showLoading)
         // Slideshow availability is recomputed after every load because the child list may have
         // changed.
         evaluateSlideshowMenuOption()
