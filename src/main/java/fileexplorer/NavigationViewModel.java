@@ -12,7 +12,7 @@ import app.files.SingleUseEvent;
 
 import app.tabs.ScreenTab;
 
-import aa.ViewModelScopes;
+import androidx.core.os.BundleKt;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -293,7 +293,7 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
         NavOptions navOptions, int mask, Object handler) {
       // Arguments and options passed in are ignored regardless of the mask; a new empty bundle and
       // null options are always used.
-      Bundle defaultArgs = ViewModelScopes.emptyBundle();
+      Bundle defaultArgs = BundleKt.bundleOf();
       // Throws ClassCastException unless the receiver is a NavigationSupportAppScreenViewModel.
       NavigationSupportAppScreenViewModel navigationSupportAppScreenViewModel = (NavigationSupportAppScreenViewModel) navigationViewModel;
       navigationSupportAppScreenViewModel.navigateWithInputs(screenResId, defaultArgs, null);

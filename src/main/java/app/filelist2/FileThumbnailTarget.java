@@ -6,7 +6,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.DynamicFileIcon;
 
 import bindings.ViewModelScopes;
-import media.FileExtensions;
+import app.briefcase.extensions.FileExtensions;
 
 /**
  * Delivers a loaded thumbnail only if the holder's current entry is still a previewable file.
@@ -25,7 +25,7 @@ public final class FileThumbnailTarget extends com.bumptech.glide.request.target
     public final void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // Reads the entity at the holder's current position rather than the one the load started
         // for, so a recycled row is checked against what it shows now.
-        FileEntity file = holder.dataProvider.entityAt(holder.f());
+        FileEntity file = holder.dataProvider.entityAt(holder.getBindingAdapterPosition());
         if (file != null && file.isFile() && FileExtensions.isPreviewable(file.getFileExtension())) {
             ViewModelScopes.bindFileIcon(icon, file, false);
             icon.showFileExtension(file, false);

@@ -7,7 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.DynamicFileIcon;
 import com.calrizo.core.utils.RootType;
@@ -18,7 +20,7 @@ import app.files.MimeIconMapper;
 import app.explorer.items.ExplorerItem;
 import account.sync.AccountEssentials;
 import bindings.ViewModelScopes;
-import media.FileExtensions;
+import app.briefcase.extensions.FileExtensions;
 import fileexplorer.FileExplorerViewModel;
 import app.filelist.FileEntityProvider;
 import resources.FileListResources;
@@ -52,14 +54,14 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both dependencies are resolved lazily, so they are fetched on first thumbnail request only.
      */
-    public final di.d_2 tabViewModel = e0_2.v(AccountEssentials.class);
+    public final kotlin.Lazy tabViewModel = e0_2.v(AccountEssentials.class);
 
-    public final di.d_2 thumbnailModel = e0_2.v(FileRequestBuilder.class);
+    public final kotlin.Lazy thumbnailModel = e0_2.v(FileRequestBuilder.class);
 
     public final FileExplorerViewModel viewModel;
 
     public FileViewHolder(ViewDataBinding binding, FileExplorerViewModel viewModel, FileListResources resourceProvider, FileEntityProvider dataProvider) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         this.viewModel = viewModel;
         this.resourceProvider = resourceProvider;
@@ -97,7 +99,7 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
         DynamicFileIcon icon = itemView.findViewById(R.id.fileIcon);
 
         // cancel previous rendering
-        com.bumptech.glide.c_2.f(itemView).o(pendingTarget);
+        Glide.with(itemView).clear(pendingTarget);
 
         // and reset icon that recycler view will try to reuse to its defaults
         icon.resetIcon();
@@ -105,8 +107,8 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
         FileEntity file = item.file;
 
         // Initialize default icon placeholder
-        DynamicFileIcon fileIcon = getBinding().e.findViewById(R.id.fileIcon);
-        RelativeLayout frame = getBinding().e.findViewById(R.id.fileIconLayout);
+        DynamicFileIcon fileIcon = getBinding().getRoot().findViewById(R.id.fileIcon);
+        RelativeLayout frame = getBinding().getRoot().findViewById(R.id.fileIconLayout);
         // Layouts without an icon frame are allowed; the background is only reset when the frame
         // exists.
         if (frame != null) {
@@ -129,10 +131,10 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
                 fileIcon.showFileExtension(file, true);
                 // The thumbnail signature keys the cache, so a changed signature forces a fresh
                 // load instead of a stale cached image.
-                final i_2<Drawable> signature = (i_2<Drawable>) com.bumptech.glide.c_2.f(itemView).p(defaultResId)
-                        .u(new l4.d_2(file.getThumbnailSignature()));
+                final RequestBuilder<Drawable> signature = Glide.with(itemView).load(defaultResId)
+                        .signature(new ObjectKey(file.getThumbnailSignature()));
                 FolderIconTarget folderTarget = new FolderIconTarget(this, fileIcon);
-                signature.F(folderTarget, signature);
+                signature.into(folderTarget);
                 pendingTarget = folderTarget;
                 break;
             default:
@@ -144,14 +146,14 @@ public abstract class FileViewHolder extends RecyclerView.ViewHolder {
                         // the default colour.
                         frame.setBackgroundColor(Color.WHITE);
                     }
-                    GlideUrl thumbnailRequest = FileRequestBuilder.buildThumbnailUrl((FileRequestBuilder) thumbnailModel.getValue(), file, (AccountEssentials) tabViewModel.getValue(), folderName);
+                    GlideUrl thumbnailRequest = ((FileRequestBuilder) thumbnailModel.getValue()).buildThumbnailUrl(file, (AccountEssentials) tabViewModel.getValue(), folderName);
 
-                    i_2<Drawable> pendingRequest = ((i_2<Drawable>) com.bumptech.glide.c_2.f(itemView).q(thumbnailRequest)
-                            .u(new l4.d_2(file.getThumbnailSignature())))
-                            .G(new ThumbnailLoadCallback(this, fileIcon, frame));
+                    RequestBuilder<Drawable> pendingRequest = Glide.with(itemView).load(thumbnailRequest)
+                            .signature(new ObjectKey(file.getThumbnailSignature()))
+                            .listener(new ThumbnailLoadCallback(this, fileIcon, frame));
 
                     FileThumbnailTarget thumbnailTarget = new FileThumbnailTarget(this, fileIcon);
-                    pendingRequest.F(thumbnailTarget, pendingRequest);
+                    pendingRequest.into(thumbnailTarget);
                     pendingTarget = thumbnailTarget;
                     // Breaking here skips the static icon setup below, which only applies to
                     // non-previewable files.

@@ -24,7 +24,7 @@ public final class FolderIconTarget extends com.bumptech.glide.request.target.Cu
     public final void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The entry can be null or a file when the row was rebound before the load finished; then
         // the result is dropped.
-        FileEntity file = holder.dataProvider.entityAt(holder.f());
+        FileEntity file = holder.dataProvider.entityAt(holder.getBindingAdapterPosition());
         if (file != null && file.isDirectory()) {
             ViewModelScopes.bindFileIcon(icon, file, false);
             icon.setImageDrawable(drawable);

@@ -10,12 +10,12 @@ import com.openaccess.R;
 
 import app.files.MimeIconMapper;
 import bindings.ViewModelScopes;
-import media.FileExtensions;
+import app.briefcase.extensions.FileExtensions;
 
 /**
  * When a thumbnail fails to load, falls back to the icon for the file's extension
  */
-public final class ThumbnailLoadCallback implements i4.e<Drawable> {
+public final class ThumbnailLoadCallback implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public final FileViewHolder holder;
     public final DynamicFileIcon icon;
@@ -35,8 +35,8 @@ public final class ThumbnailLoadCallback implements i4.e<Drawable> {
      * the view may have been rebound.
      */
     @Override
-    public final void a() {
-        FileEntity file = holder.dataProvider.entityAt(holder.f());
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        FileEntity file = holder.dataProvider.entityAt(holder.getBindingAdapterPosition());
         // Only acts if the row still shows a previewable file, so a failure for an old item does
         // not overwrite a folder or a non-previewable row.
         if (file != null && file.isFile() && FileExtensions.isPreviewable(file.getFileExtension())) {
@@ -50,9 +50,13 @@ public final class ThumbnailLoadCallback implements i4.e<Drawable> {
                 layout.setBackgroundColor(holder.getResourceProvider().getColor(R.color.file_explorer_grid_item_background_color));
             }
         }
+        // false lets Glide go on to the target's own failure handling.
+        return false;
     }
 
     @Override
-    public final void b(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        // false lets Glide hand the image to the target.
+        return false;
     }
 }

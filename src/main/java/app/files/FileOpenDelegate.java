@@ -13,7 +13,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import java.util.Objects;
 
-import pages.PageType;
+import navigation.PageType;
 
 import permissions.Permission;
 import permissions.PermissionDialog;
@@ -21,7 +21,7 @@ import permissions.RequestCode;
 
 public final class FileOpenDelegate {
     public final Fragment fragment;
-    public final di.d_2 transferController;
+    public final kotlin.Lazy transferController;
 
     public FileOpenDelegate(Fragment fragment, PageType pageType) {
         xi.e0_2.j(fragment, "fragment");

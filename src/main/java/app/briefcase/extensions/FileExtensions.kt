@@ -6,4 +6,11 @@ package app.briefcase.extensions
  */
 object FileExtensions {
     var thumbnailTypes: Array<String> = arrayOf()
+
+    /**
+     * True when the server renders a thumbnail for this extension; compared without case.
+     */
+    @JvmStatic
+    fun isPreviewable(extension: String?): Boolean =
+        extension != null && thumbnailTypes.any { it.equals(extension, ignoreCase = true) }
 }
