@@ -9,14 +9,14 @@ import app.share.ActionDialogFragment
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import app.download.PostDownloadAction
-import download.enqueueDownloads
+import app.download.enqueueDownload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import app.files.SnackbarUtils
-import util.randomInt
+import app.files.randomInt
 
 /**
  * A Dialog Fragment which enqueues the selected files in the system [DownloadManager]
@@ -73,12 +73,13 @@ class DownloadFragment : ActionDialogFragment() {
                 val postActionRecord: PostDownloadAction = postAction
                 val folderIdRecord: Int = folderId
                 // Enqueue in background.
-                downloadManager.enqueueDownloads(
+                enqueueDownload(
+                    fileEntities = filesRecord,
+                    downloadManager = downloadManager,
                     context = context,
                     accountEssentials = accountEssentialsRecord,
-                    files = filesRecord,
-                    folderId = folderIdRecord,
-                    postAction = postActionRecord,
+                    priority = folderIdRecord,
+                    callback = postActionRecord,
                 )
             }
             // Close and dismiss DownloadFragment.

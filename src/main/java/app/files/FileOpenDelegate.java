@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.briefcase.files.FileRepository;
 
-import app.dialogs.DownloadDialog;
+import app.dialogs.DownloadFragment;
 
 import app.download.PostDownloadAction;
 
@@ -62,15 +62,15 @@ public final class FileOpenDelegate {
                 // The fragment field is always set in the constructor, so the child manager branch
                 // is never taken.
                 if (fragment != null) {
-                    DownloadDialog.Companion.forFile(files[0], postDownloadAction).showForTarget(fragment, 0);
+                    DownloadFragment.Companion.createForFile(files[0], postDownloadAction).attachForResult(fragment, 0);
                 } else {
-                    DownloadDialog.Companion.forFile(files[0], postDownloadAction).showIn(childFragmentManager, 0);
+                    DownloadFragment.Companion.createForFile(files[0], postDownloadAction).addToManager(childFragmentManager, 0);
                 }
             } else {
                 if (fragment != null) {
-                    DownloadDialog.Companion.forFiles(files, postDownloadAction).showForTarget(fragment, 0);
+                    DownloadFragment.Companion.createForFiles(files, postDownloadAction).attachForResult(fragment, 0);
                 } else {
-                    DownloadDialog.Companion.forFiles(files, postDownloadAction).showIn(childFragmentManager, 0);
+                    DownloadFragment.Companion.createForFiles(files, postDownloadAction).addToManager(childFragmentManager, 0);
                 }
             }
             ((FileRepository) this.transferController.getValue()).selectFiles(files, requestCodeValue);
