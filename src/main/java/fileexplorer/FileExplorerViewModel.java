@@ -25,8 +25,8 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import page.PageType;
-import permission.RequestCode;
+import navigation.PageType;
+import permissions.RequestCode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import tags.ChangeTag;
 import callback.FileCallback;
@@ -72,7 +72,7 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
      */
     void restoreRecyclerState(Parcelable recyclerViewState, FileCallback<FileEntity> callback);
 
-    void saveState(Bundle savedState);
+    void restoreState(Bundle savedState);
 
     void navigateUp();
 

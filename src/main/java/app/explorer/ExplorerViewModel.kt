@@ -27,7 +27,7 @@ import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
 import com.calrizo.core.utils.RootType
 import com.openaccess.R
-import crud.CrudAction
+import tags.ChangeTag as CrudAction
 import fileexplorer.BaseView
 import fileexplorer.FileExplorerViewModel
 import fileexplorer.FileExplorerViewModel.FileAction
@@ -40,7 +40,7 @@ import fileexplorer.FileExplorerViewModel.PrepareFiles
 import fileexplorer.FileExplorerViewModel.RefreshState
 import fileexplorer.FileExplorerViewModel.RenameAction
 import fileexplorer.FileExplorerViewModel.ViewAction
-import fileexplorer.ToolbarContract.LoadState
+import fileexplorer.Loadable.LoadState
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.Job
@@ -51,34 +51,39 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
-import pages.PageType
-import permissions.PermissionHelper
-import requests.RequestCode
+import navigation.PageType
+import app.service.isUploadServiceRunning
+import permissions.RequestCode
 import resources.BrandedResourceProvider
 import resources.FileListResources
-import selection.FileCallback
+import callback.FileCallback
+import app.result.Result
+import upload.ui.UploadManagerArgs
 
 abstract class ExplorerViewModel(
-    private val usecase: FileRepository,
+    internal val usecase: FileRepository,
     private val savedStateHandle: SavedStateHandle,
     open val resourceProvider: FileListResources,
     private val applicationContext: Application,
-) : BaseViewModel(applicationContext, resourceProvider),
+) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider),
     FileExplorerViewModel {
 
-    protected var isBackupOrShared = false
-    private var rootFile: FileEntity? = null
+    internal var isBackupOrShared = false
+    internal var rootFile: FileEntity? = null
     private var coldStart = false
-    private var headerEntity = FileExplorerHeaderEntity()
+    internal val savedState: SavedStateHandle get() = savedStateHandle
+    internal var headerEntity = FileExplorerHeaderEntity()
 
-    private var sharerSubdomain = ""
+    internal var sharerSubdomain = ""
+    private var hardRefresh = false
+    private var initialLoad = false
 
-    override fun getResourceProviderBase(): BrandedResourceProvider = resourceProvider
-    override fun getAppContext(): Application = applicationContext
+    open fun getResourceProviderBase(): BrandedResourceProvider = resourceProvider
+    open fun getAppContext(): Application = applicationContext
 
     private val preferencesStore by inject<BrandManager>(BrandManager::class.java)
     private val accountRepository by inject<AccountEssentials>(AccountEssentials::class.java)
-    private val featureToggles by inject<FileTransferRepository>(FileTransferRepository::class.java)
+    internal val featureToggles by inject<FileTransferRepository>(FileTransferRepository::class.java)
     private val uploadTracker by inject<ViewAnalytics>(ViewAnalytics::class.java)
 
     /**
@@ -88,25 +93,25 @@ abstract class ExplorerViewModel(
     private val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.consumeAsFlow()
 
-    private val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
+    internal val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
     private val toolbarEventsFlow = toolbarEvents.consumeAsFlow()
 
     private val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
     private val crudEventsFlow = crudEvents.consumeAsFlow()
 
-    private val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
+    internal val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
     private val menuEventsFlow = menuEvents.consumeAsFlow()
 
-    private val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
+    internal val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
     private val dialogEventsFlow = dialogEvents.consumeAsFlow()
 
-    private val loadingState = MutableLiveData<Boolean>()
+    internal val loadingState = MutableLiveData<Boolean>()
     private val editModeEvents = MutableLiveData<SingleUseEvent<Boolean>>()
     private val contextMenuEvents = MutableLiveData<SingleUseEvent<FileAction>>()
-    private val uploadEvents = MutableLiveData<SingleUseEvent<PermissionAction>>()
+    internal val uploadEvents = MutableLiveData<SingleUseEvent<PermissionAction>>()
     private val multiSelectMenuEvents = MutableLiveData<SingleUseEvent<PrepareFiles>>()
     private val crudActionEvents = MutableLiveData<SingleUseEvent<ListenerAction>>()
-    private val scrollEvents = MutableLiveData<SingleUseEvent<OpenAction>>()
+    internal val scrollEvents = MutableLiveData<SingleUseEvent<OpenAction>>()
     private val renameEvents = MutableLiveData<SingleUseEvent<RenameAction>>()
     private val emptyStateFlag = MutableLiveData<Boolean>()
 
@@ -122,10 +127,10 @@ abstract class ExplorerViewModel(
     override fun observeListUpdates(): Flow<SingleUseEvent<ListUpdate>> = crudEventsFlow
     override fun observeMenuActions(): Flow<SingleUseEvent<MenuAction>> = menuEventsFlow
     override fun observeViewActions(): Flow<SingleUseEvent<ViewAction>> = listEventsFlow
-    override fun observeToolbarStates(): Flow<SingleUseEvent<LoadState>> = toolbarEventsFlow
+    override fun getStates(): Flow<SingleUseEvent<LoadState>> = toolbarEventsFlow
     override fun observeStopRefresh(): Flow<SingleUseEvent<RefreshState>> = dialogEventsFlow
 
-    override fun getRecyclerTitle(): String = sharerSubdomain
+    override fun getFolderName(): String = sharerSubdomain
 
     init {
         loadingState.value = true
@@ -172,7 +177,7 @@ abstract class ExplorerViewModel(
     }
 
     override fun clearSelections() {
-        viewModelScope.launch { initComponents() }
+        viewModelScope.launch { notifyEvent() }
         // The root comes from the state handle, not the field, so the rest runs only after
         // restoreState has stored a non-null root.
         val selectedFile = savedStateHandle.get<FileEntity>(KEY_ROOT_FILE)
@@ -192,6 +197,14 @@ abstract class ExplorerViewModel(
         }
     }
 
+    // First set-up of the screen: the same restore of root, listeners and header as clearSelections.
+    override fun initialise() = clearSelections()
+
+    // A cancelled or failed action result clears the pending file action.
+    override fun resetState() {
+        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction())
+    }
+
     override fun reload() {
         val file = rootFile
         if (file != null) viewModelScope.launch(IO) { loadItems(file, false) }
@@ -199,7 +212,7 @@ abstract class ExplorerViewModel(
 
     open fun restoreRootFile() {
         rootFile = savedStateHandle[KEY_ROOT_FILE]
-        rootFile?.let { this.messages.value = SingleUseEvent(it.name) }
+        rootFile?.let { getTitle().value = SingleUseEvent(it.name) }
     }
 
     suspend fun emitSavedSelectionState() {
@@ -223,16 +236,18 @@ abstract class ExplorerViewModel(
         // execute below code on IO thread
         rootFile =
             withContext(IO) {
-                rootFile?.globalId?.let { id ->
+                rootFile?.let { file ->
                     val domain = resourceProvider.getDefaultDomain()
-                    return@withContext usecase.getSelectedItem(domain, id)
+                    val account = accountRepository.getAccountEntity()
+                    val result = usecase.resolveFile(domain, file, account)
+                    return@withContext (result as? Result.Success<out FileEntity>)?.data
                 }
                 return@withContext null
             }
         if (rootFile != null) callback?.run(rootFile)
     }
 
-    override fun handleResult(result: Map<String, Any>?) {
+    override fun handleCompleteResponse(result: Map<String, Any>?) {
         result?.let {
             // Missing codes default to 0 and -6, which fall through to else and reset state.
             val requestCode = it[KEY_REQUEST_CODE] ?: 0
@@ -247,7 +262,7 @@ abstract class ExplorerViewModel(
                     if (resultCode is Int && Activity.RESULT_OK == resultCode) {
                         if (targetData != null) {
                             viewModelScope.launch {
-                                UploadCompleteHandler(this@ExplorerViewModel)
+                                handleUploadComplete()
                             }
                         }
                     } else {
@@ -277,13 +292,15 @@ abstract class ExplorerViewModel(
         }
     }
 
-    open suspend fun showEmptyState() {
+    open suspend fun clearSelection() = initialiseEmptyViews()
+
+    open suspend fun initialiseEmptyViews() {
         listEvents.send(SingleUseEvent(ViewAction.InitEmptyFolder()))
     }
 
     override fun setGridCount(count: Int?) {
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             // The count passed in is read as an ExplorerMenu id, not a grid column count.
@@ -293,7 +310,7 @@ abstract class ExplorerViewModel(
                 // file the selection is ignored.
                 val file = savedStateHandle.get<FileEntity>(KEY_FILE_SELECTED_CONTEXT_MENU)
                 file?.let {
-                    when (val menu = ExplorerMenu.fromId(selectedMenu)) {
+                    when (val menu = ExplorerMenu.findById(selectedMenu)) {
                         ExplorerMenu.OPEN, ExplorerMenu.DOWNLOAD, ExplorerMenu.SHARE, ExplorerMenu.SHARE_WITH_APP ->
                             launchMenuAction(menu, file)
                         ExplorerMenu.ADD_TO_PLAYLIST -> {
@@ -324,7 +341,7 @@ abstract class ExplorerViewModel(
                                 SingleUseEvent(
                                     FileAction.Stream(
                                         file,
-                                        PageType.fromRootOrdinal(file.rootType.ordinal),
+                                        PageType.fromCode(file.rootType.ordinal),
                                     ),
                                 )
                         }
@@ -339,7 +356,11 @@ abstract class ExplorerViewModel(
     }
 
     override suspend fun reloadSuspending(showLoader: Boolean) {
-        rootFile?.let { loadItems(it, showLoader) }
+        loadItems(showLoader)
+    }
+
+    open suspend fun loadItems(refresh: Boolean) {
+        rootFile?.let { loadItems(it, refresh) }
     }
 
     private suspend fun loadItems(
@@ -353,12 +374,12 @@ abstract class ExplorerViewModel(
         // When the first load finds no connection, the host state is shown and the spinner stops
         // before any request or cache clearing. KEY_INITIAL_RUN stays true, so the next reload
         // takes this path again.
-        if (initialRun && !isInternetAvailable()) {
-            emitHostState(true)
+        if (initialRun && !isInternetAvailable) {
+            notifyNextConnectionState(true)
             loadingState.value = false
             return
         }
-        emitHostState(false)
+        notifyNextConnectionState(false)
         // The spinner is forced only on the first load or an explicit refresh. Quiet reloads, such
         // as after a sort change or a delete, keep the current list on screen.
         val loadingStateRequired = initialRun || refreshList
@@ -391,17 +412,17 @@ abstract class ExplorerViewModel(
                 hardRefresh = refreshList
                 initialLoad = initialRun
                 when (it) {
-                    is ResultData.Loading<*> -> {
+                    is Result.Loading<*> -> {
                         // observe by stateHandler
                     }
-                    is ResultData.Complete -> {
-                        emitHostState(it.message)
+                    is Result.ErrorInfo -> {
+                        notifyNextConnectionState(it.reason == Result.ErrorReason.TIMEOUT)
                     }
-                    is ResultData.Success -> {
-                        emitHostState(it.statusCode, it.message)
+                    is Result.Success<*> -> {
+                        notifyNextConnectionState(false)
                         when (val data = it.data) {
-                            is ProgressScanner.List -> {
-                                val itemsList = data.items
+                            is List<*> -> {
+                                val itemsList = data.filterIsInstance<ExplorerItem>()
                                 setItems(itemsList)
                                 // A non-empty list goes through loadSelectionOnStart, which may
                                 // reload instead of showing the items when the repository reports
@@ -412,10 +433,10 @@ abstract class ExplorerViewModel(
                                     // refresh relies on the ListData sent from showItems.
                                     if (hardRefresh && headerEntity.listViewType == ViewMode.GRID) {
                                         viewModelScope.launch {
-                                            crudEvents.send(SingleUseEvent(ListUpdate.Reset))
+                                            listEvents.send(SingleUseEvent(ViewAction.ResetView()))
                                         }
                                     }
-                                } else if (rootFile != null && rootFile?.type != FileType.TRASH) {
+                                } else if (rootFile != null) {
                                     // selecting empty folder
                                     clearSelection()
                                 } else {
@@ -425,38 +446,22 @@ abstract class ExplorerViewModel(
                                     listEvents.send(
                                             SingleUseEvent(
                                                 ViewAction.InitEmptyFolder(
-                                                    getString(messageId),
+                                                    resourceProvider.getStringResource(messageId),
                                                 ),
                                             ),
                                         )
                                 }
                             }
-                            SingleUseEvent.Empty -> clearSelection()
-                            is NotModified ->
-                                crudEvents.send(
-                                        SingleUseEvent(
-                                            ListUpdate.ListData(
-                                                it.data ?: ArrayList(),
-                                            ),
-                                        ),
-                                    )
-                            is ProgressScanner.Partial ->
-                                crudEvents.send(
-                                        SingleUseEvent(
-                                            ListUpdate.ListData(
-                                                it.data ?: ArrayList(),
-                                            ),
-                                        ),
-                                    )
+                            null -> clearSelection()
                             else -> {
                             }
                         }
                     }
-                    is Failure -> {
+                    is Result.ServiceError -> {
                         // Only connection errors change the host state. Other failures end the
                         // collection without a message from this class.
-                        if (it.error.isConnectionError()) {
-                            emitHostState(true)
+                        if (it is Result.ConnectionError) {
+                            notifyNextConnectionState(true)
                         }
                     }
                 }
@@ -472,8 +477,8 @@ abstract class ExplorerViewModel(
      * these items are dropped. That reload can come back here, so the loop ends only when the
      * repository stops reporting changes.
      */
-    private suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
-        val reloadRequired = withContext(IO) { usecase.hasPendingChanges() }
+    internal suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
+        val reloadRequired = withContext(IO) { featureToggles.hasPendingTransfers() }
         if (reloadRequired) {
             reloadSuspending(false)
         } else {
@@ -506,7 +511,7 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun notifyItemChanged(
+    override fun notifyListItemChanged(
         feedback: CrudAction?,
         targetFile: FileEntity?,
     ) {
@@ -534,7 +539,7 @@ abstract class ExplorerViewModel(
 
     abstract fun openFileViewer(file: FileEntity)
 
-    override fun navigateUp() {
+    open fun loadMultiSelectMenuOnDemand() {
         val selectedFile = rootFile
         if (selectedFile != null) {
             viewModelScope.launch(IO) {
@@ -553,15 +558,15 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun dismissFileAction() {
-        contextMenuEvents.value = SingleUseEvent(FileAction.Dismiss)
+    open fun clearMultiSelection() {
+        contextMenuEvents.value = SingleUseEvent(FileAction.ClearFileAction())
     }
 
     override fun deleteFiles(deletedFiles: List<FileEntity>) {
         viewModelScope.launch(IO) {
             crudEvents.send(
                 SingleUseEvent(
-                    ListUpdate.DeleteItems(deletedFiles),
+                    ListUpdate.NotifyItemDeleted(deletedFiles),
                 ),
             )
         }
@@ -583,7 +588,7 @@ abstract class ExplorerViewModel(
 
     override fun openFile(selectedFile: FileEntity?) {
         viewModelScope.launch {
-            OpenFileDetailsCoroutine(selectedFile, this@ExplorerViewModel)
+            openFileDetails(selectedFile)
         }
     }
 
@@ -593,7 +598,7 @@ abstract class ExplorerViewModel(
 
     override fun setItems(list: List<ExplorerItem>?) {
         viewModelScope.launch {
-            PrepareAndLoadContinuation(list, this@ExplorerViewModel)
+            prepareAndLoad(list)
         }
     }
 
@@ -621,7 +626,7 @@ abstract class ExplorerViewModel(
         }
     }
 
-    override fun showMenu(
+    override fun onMenuItemSelected(
         explorerMenu: ExplorerMenu,
         items: FileCallback<FileEntity>?,
     ) {
@@ -630,7 +635,7 @@ abstract class ExplorerViewModel(
             return
         }
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             val selectedItems = items.toList()
@@ -642,7 +647,7 @@ abstract class ExplorerViewModel(
                 ExplorerMenu.ADD_TO_PLAYLIST -> {
                     contextMenuEvents.value =
                         SingleUseEvent(
-                            FileAction.AddFilesToPlaylist(
+                            FileAction.MultiAddToPlaylist(
                                 itemArray,
                             ),
                         )
@@ -665,7 +670,7 @@ abstract class ExplorerViewModel(
         itemsRemoved: List<ExplorerItem>?,
     ) {
         viewModelScope.launch {
-            if (checkState()) {
+            if (checkAndAlertWhenNoInternet()) {
                 return@launch
             }
             val currentFile = rootFile ?: return@launch
@@ -681,24 +686,24 @@ abstract class ExplorerViewModel(
                 ExplorerMenu.ADD_TO_PLAYLIST ->
                     contextMenuEvents.value = SingleUseEvent(FileAction.AddToPlaylist(currentFile))
                 ExplorerMenu.TAKE_PHOTO ->
-                    if (PermissionHelper.isUploadPermitted(applicationContext)) {
+                    if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
                         uploadTracker.track(
-                            ViewAnalytics.Event.CameraSelected(
+                            ViewAnalytics.ViewEvent.NamedEvent(
                                 "UploadFromCameraSelected",
                             ),
                         )
-                        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction)
+                        contextMenuEvents.value = SingleUseEvent(FileAction.CancelFileAction())
                     }
                 ExplorerMenu.UPLOAD ->
-                    if (PermissionHelper.isUploadPermitted(applicationContext)) {
+                    if (isUploadServiceRunning(applicationContext)) {
                         showUploadServiceRunningAlert()
                     } else {
                         uploadTracker.track(
-                            ViewAnalytics.Event.FileSelected(
+                            ViewAnalytics.ViewEvent.ScreenEvent(
                                 "UploadFileSelected",
-                                currentFile.rootType.displayName,
+                                currentFile.rootType.getFormattedName(),
                             ),
                         )
                         // Action 6 matches the request code handled in handleResult after the
@@ -710,7 +715,7 @@ abstract class ExplorerViewModel(
                         withContext(IO) {
                             // The folder name is built on IO from the given items, so it can be
                             // chosen against the names already listed.
-                            NewFolderNameGenerator(this@ExplorerViewModel, itemsRemoved)
+                            newFolderNameGenerator(itemsRemoved)
                         }
                     contextMenuEvents.value =
                         SingleUseEvent(
@@ -734,14 +739,14 @@ abstract class ExplorerViewModel(
         val bundle =
             UploadManagerArgs(
                 action,
-                resourceId = R.id.briefcase_explorer,
-                targetFile = rootFile,
-                deepLinkUri = uri,
+                R.id.briefcase_explorer,
+                rootFile,
+                uri,
             ).toBundle()
         navigateToUpload(bundle)
     }
 
-    override fun resetState2() {
+    open fun resetState2() {
         // Switches between the two view types and saves the header so the choice survives process
         // recreation.
         when (headerEntity.listViewType) {
@@ -774,27 +779,27 @@ abstract class ExplorerViewModel(
                 SingleUseEvent(
                     MenuAction.SetMenu(
                         ExplorerMenu.DOWNLOAD,
-                        file.isFile() || file.isDirectory(),
+                        file.isFile || file.isDirectory,
                         MenuType.CONTEXT_MENU
                     )
                 )
             )
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.OPEN, file.isFile(), MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.OPEN, file.isFile, MenuType.CONTEXT_MENU)))
             menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.RENAME, file.canModify(), MenuType.CONTEXT_MENU)))
             menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.DELETE, file.canModify(), MenuType.CONTEXT_MENU)))
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.STREAM, file.isVideoFile(), MenuType.CONTEXT_MENU)))
-            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.ADD_TO_PLAYLIST, file.isAudioFile(), MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.STREAM, file.isVideoFile, MenuType.CONTEXT_MENU)))
+            menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.ADD_TO_PLAYLIST, file.isAudioFile, MenuType.CONTEXT_MENU)))
             // Non-briefcase roots get a share entry enabled for files and stop there. Briefcase
             // roots get share-with-app and then the account checks.
             when (file.rootType) {
                 RootType.BRIEFCASE ->
-                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE_WITH_APP, file.isFile(), MenuType.CONTEXT_MENU)))
+                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE_WITH_APP, file.isFile, MenuType.CONTEXT_MENU)))
                 else -> {
-                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE, file.isFile(), MenuType.CONTEXT_MENU)))
+                    menuEvents.send(SingleUseEvent(MenuAction.SetMenu(ExplorerMenu.SHARE, file.isFile, MenuType.CONTEXT_MENU)))
                     return@launch
                 }
             }
-            val account: AccountEntity? = accountRepository.getAccount()
+            val account: AccountEntity? = accountRepository.getAccountEntity()
             val whiteLabelFeatures: WhiteLabelFeatureEntity? = account?.whiteLabelFeatures
             // The public link entry needs the account's sharing feature plus the brand check. A
             // missing account or features hides it.
@@ -828,7 +833,7 @@ abstract class ExplorerViewModel(
             }
         if (requestCode != null) {
             viewModelScope.launch {
-                FileShareOptionsLoader(rowItems, this@ExplorerViewModel, requestCode)
+                loadFileShareOptions(arrayOf(*rowItems), requestCode)
             }
         }
     }
@@ -837,7 +842,7 @@ abstract class ExplorerViewModel(
         // Dropping the saved selections first means the next showItems restores an empty selection
         // after the view reset.
         savedStateHandle.remove<ArrayList<FileEntity>>(KEY_TRACKER_SAVED_DATA)
-        viewModelScope.launch(IO) { listEvents.send(SingleUseEvent(ViewAction.ResetView)) }
+        viewModelScope.launch(IO) { listEvents.send(SingleUseEvent(ViewAction.ResetView())) }
     }
 
     companion object {
