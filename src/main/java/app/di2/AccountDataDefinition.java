@@ -2,11 +2,11 @@ package app.di2;
 
 import accountdata.AccountData;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import xi.e0_2;
 
-public final class AccountDataDefinition extends oi.i_2 implements ni.p {
+public final class AccountDataDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AccountDataDefinition INSTANCE = new AccountDataDefinition();
 
     public AccountDataDefinition() {
@@ -14,14 +14,14 @@ public final class AccountDataDefinition extends oi.i_2 implements ni.p {
     }
 
     /**
-     * Builds AccountData from the JsonParser resolved from the scope.
+     * Builds AccountData from the Gson resolved from the scope.
      */
     @Override
     public final Object k(Object single, Object parameterSet) {
-        sk.b_2 scope = (sk.b_2) single;
-        pk.a_2 parameters = (pk.a_2) parameterSet;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) parameterSet;
         e0_2.j(scope, "$this$single");
         e0_2.j(parameters, "it");
-        return new AccountData((JsonParser) scope.a(oi.w_2.a(JsonParser.class), null, null));
+        return new AccountData((Gson) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Gson.class), null, null));
     }
 }

@@ -2,10 +2,10 @@ package app.di2;
 
 import app.data.cleanup.LocalCleanupDataSource;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton definition returning a new LocalCleanupDataSource with no dependencies.

@@ -3,12 +3,12 @@ package app.di2;
 import app.analytics2.ViewAnalyticsUsecase;
 import app.functional.Function2;
 import app.maintenance.AnalyticsGateway;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinqualifier.StringQualifier;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.script.AppUtils;
 
 /**

@@ -4,11 +4,11 @@ import app.analytics2.BackupRepository;
 import app.functional.Function2;
 import app.login.FileUploader;
 import app.maintenance.CacheManager;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for BackupRepository, built from the scope's CacheManager and FileUploader

@@ -1,37 +1,40 @@
 package app.di2;
 
-import android.support.v4.media.FactoryOutline;
-import android.support.v4.media.SingleOutline;
+import android.support.v4.media.c_2;
+import android.support.v4.media.d_2;
 
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
 import app.functional.Function1;
-import base.Pair;
-import base.Unit;
-import collections.EmptyList;
-import common.Intrinsics;
-import common.KoinDsl;
-import gson.JsonParser;
-import koindefinition.BeanDefinition;
-import koindefinition.Kind;
-import koininstance.FactoryInstanceFactory;
-import koininstance.SingleInstanceFactory;
-import koinmodule.Module;
-import koinqualifier.StringQualifier;
-import koinregistry.ScopeRegistry;
-import retrofit.Retrofit;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.Pair;
+import kotlin.Unit;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import com.google.gson.Gson;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.script.AppUtils;
 
 /**
  * Koin module wiring the network graph: an OkHttpClient factory, a qualified Retrofit singleton
- * and a JsonParser singleton, all in the root scope.
+ * and a Gson singleton, all in the root scope.
  */
 public final class AppModules {
-    public static final Module appModule = KoinDsl.module(AppModuleDefinition.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
 
     public static final class AppModuleDefinition extends Lambda implements Function1 {
         public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
@@ -42,12 +45,12 @@ public final class AppModules {
             Intrinsics.checkNotNullParameter(module, "$this$module");
             OkHttpClientDefinition okHttpClientDefinition = OkHttpClientDefinition.INSTANCE;
             Objects.requireNonNull(ScopeRegistry.Companion);
-            StringQualifier rootScopeQualifier = ScopeRegistry.rootScopeQualifier;
+            StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             Kind factoryKind = Kind.Factory;
-            EmptyList emptyList = EmptyList.INSTANCE;
+            List emptyList = CollectionsKt.emptyList();
             // Factory kind: no instance is cached, so the OkHttpClient definition runs on every
             // resolution.
-            FactoryInstanceFactory okHttpClientFactory = FactoryOutline.indexedFactory(new BeanDefinition<>(rootScopeQualifier,
+            FactoryInstanceFactory okHttpClientFactory = c_2.h(new BeanDefinition<>(rootScopeQualifier,
                     Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, okHttpClientDefinition, factoryKind, emptyList),
                     module);
             new Pair<>(module, okHttpClientFactory);
@@ -56,18 +59,18 @@ public final class AppModules {
             StringQualifier retrofitQualifier = AppUtils.wrapString("qualifier_network_retrofit");
             RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
             Kind singletonKind = Kind.Singleton;
-            SingleInstanceFactory retrofitFactory = SingleOutline.indexedSingle(new BeanDefinition<>(rootScopeQualifier,
+            SingleInstanceFactory retrofitFactory = d_2.h(new BeanDefinition<>(rootScopeQualifier,
                     Reflection.getOrCreateKotlinClass(Retrofit.class), retrofitQualifier, retrofitDefinition, singletonKind, emptyList), module);
             // Eager creation is only prepared for singletons; the factory above is never created
             // at start.
-            if (module.createdAtStart) {
+            if (module.get_createdAtStart()) {
                 module.prepareForCreationAtStart(retrofitFactory);
             }
             new Pair<>(module, retrofitFactory);
             GsonDefinition gsonDefinition = GsonDefinition.INSTANCE;
-            SingleInstanceFactory gsonFactory = SingleOutline.indexedSingle(new BeanDefinition<>(rootScopeQualifier,
-                    Reflection.getOrCreateKotlinClass(JsonParser.class), null, gsonDefinition, singletonKind, emptyList), module);
-            if (module.createdAtStart) {
+            SingleInstanceFactory gsonFactory = d_2.h(new BeanDefinition<>(rootScopeQualifier,
+                    Reflection.getOrCreateKotlinClass(Gson.class), null, gsonDefinition, singletonKind, emptyList), module);
+            if (module.get_createdAtStart()) {
                 module.prepareForCreationAtStart(gsonFactory);
             }
             new Pair<>(module, gsonFactory);

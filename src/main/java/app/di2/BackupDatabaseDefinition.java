@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import xi.e0_2;
 
-public final class BackupDatabaseDefinition extends oi.i_2 implements ni.p {
+public final class BackupDatabaseDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final BackupDatabaseDefinition INSTANCE = new BackupDatabaseDefinition();
 
     public BackupDatabaseDefinition() {
@@ -23,10 +23,10 @@ public final class BackupDatabaseDefinition extends oi.i_2 implements ni.p {
      */
     @Override
     public final Object k(Object single, Object parameterSet) {
-        sk.b_2 scope = (sk.b_2) single;
-        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (pk.a_2) parameterSet, "it", scope);
-        AccountEssentials essentials = (AccountEssentials) scope.a(oi.w_2.a(AccountEssentials.class), null, null);
-        ok.a_2 module = DatabaseModule.module;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
+        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameterSet, "it", scope);
+        AccountEssentials essentials = (AccountEssentials) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
+        org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(context, "context");
         e0_2.j(essentials, "accountEssentials");
         BackupDatabase.BackupDatabaseFactory companion = BackupDatabase.Companion;

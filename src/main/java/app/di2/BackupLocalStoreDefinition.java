@@ -16,7 +16,7 @@ import util.ViewModelScopes;
 import xi.e0_2;
 import xi.y0_2;
 
-public final class BackupLocalStoreDefinition extends oi.i_2 implements ni.p {
+public final class BackupLocalStoreDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final BackupLocalStoreDefinition INSTANCE = new BackupLocalStoreDefinition();
 
     public BackupLocalStoreDefinition() {
@@ -28,14 +28,14 @@ public final class BackupLocalStoreDefinition extends oi.i_2 implements ni.p {
      */
     @Override
     public final Object k(Object single, Object parameterSet) {
-        sk.b_2 scope = (sk.b_2) single;
-        pk.a_2 parameters = (pk.a_2) parameterSet;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) parameterSet;
         e0_2.j(scope, "$this$single");
         e0_2.j(parameters, "it");
         Context context = y0_2.d(scope);
         Context databaseContext = y0_2.d(scope);
-        AccountEssentials essentials = (AccountEssentials) scope.a(oi.w_2.a(AccountEssentials.class), null, null);
-        ok.a_2 module = DatabaseModule.module;
+        AccountEssentials essentials = (AccountEssentials) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
+        org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(databaseContext, "context");
         e0_2.j(essentials, "accountEssentials");
         File backupDirectory = ViewModelScopes.backupDirectory(databaseContext, essentials.accountId);

@@ -3,11 +3,11 @@ package app.di2;
 import app.branding.BrandManager;
 import app.branding.BrandThemer;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for BrandThemer; requires a BrandManager binding in the resolving scope.

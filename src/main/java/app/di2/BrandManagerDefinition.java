@@ -4,12 +4,13 @@ import android.app.Application;
 
 import app.branding.BrandManager;
 import app.functional.Function2;
-import common.Intrinsics;
-import common.KoinDsl;
-import koinmodule.Module;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton definition for BrandManager, created through BrandManager.instantiate with the Koin
@@ -24,7 +25,7 @@ public final class BrandManagerDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        Application application = KoinDsl.androidApplication(scope);
+        Application application = ModuleExtKt.androidApplication(scope);
         Module module = DataModule.dataModule;
         Intrinsics.checkNotNullParameter(application, "appContext");
         BrandManager brandManager = BrandManager.instantiate(application);

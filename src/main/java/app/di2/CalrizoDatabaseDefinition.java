@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import xi.e0_2;
 
-public final class CalrizoDatabaseDefinition extends oi.i_2 implements ni.p {
+public final class CalrizoDatabaseDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CalrizoDatabaseDefinition INSTANCE = new CalrizoDatabaseDefinition();
 
     public CalrizoDatabaseDefinition() {
@@ -21,9 +21,9 @@ public final class CalrizoDatabaseDefinition extends oi.i_2 implements ni.p {
      */
     @Override
     public final Object k(Object single, Object parameterSet) {
-        sk.b_2 scope = (sk.b_2) single;
-        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (pk.a_2) parameterSet, "it", scope);
-        ok.a_2 module = DatabaseModule.module;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
+        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameterSet, "it", scope);
+        org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(context, "context");
         CalrizoDatabase.CalrizoDatabaseFactory companion = CalrizoDatabase.Companion;
         Objects.requireNonNull(companion);

@@ -4,11 +4,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.events.AnalyticsEventTracker;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for AnalyticsEventTracker; resolves FirebaseAnalytics from the scope, so

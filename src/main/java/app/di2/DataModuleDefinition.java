@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import xi.e0_2;
 
-public final class DataModuleDefinition extends oi.i_2 implements ni.l_2 {
+public final class DataModuleDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DataModuleDefinition INSTANCE = new DataModuleDefinition();
 
     public DataModuleDefinition() {
@@ -39,134 +39,134 @@ public final class DataModuleDefinition extends oi.i_2 implements ni.l_2 {
      */
     @Override
     public final Object l(Object receiver) {
-        ok.a_2 module = (ok.a_2) receiver;
+        org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
         e0_2.j(module, "$this$module");
         ViewModelDefinition viewModelDefinition = ViewModelDefinition.INSTANCE;
-        Objects.requireNonNull(rk.c_2.e);
-        qk.b_2 rootQualifier = rk.c_2.f;
+        Objects.requireNonNull(org.koin.core.registry.ScopeRegistry.Companion);
+        org.koin.core.qualifier.Qualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // Factory kind gives a new view model on each lookup.
-        lk.c_2 factory = lk.c_2.Factory;
-        ei.w_2 options = ei.w_2.o;
-        new di.f_2<>(module, android.support.v4.media.c_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(SearchContainerViewModel.class), null, viewModelDefinition, factory, options), module));
+        org.koin.core.definition.Kind factory = org.koin.core.definition.Kind.Factory;
+        java.util.List options = kotlin.collections.CollectionsKt.emptyList();
+        new kotlin.Pair<>(module, android.support.v4.media.c_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchContainerViewModel.class), null, viewModelDefinition, factory, options), module));
         BrandManagerDefinition brandManagerDefinition = BrandManagerDefinition.INSTANCE;
         // The remaining bindings use Singleton kind.
-        lk.c_2 singleton = lk.c_2.Singleton;
-        mk.e brandManagerFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(BrandManager.class), null, brandManagerDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(brandManagerFactory);
+        org.koin.core.definition.Kind singleton = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.instance.SingleInstanceFactory brandManagerFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandManager.class), null, brandManagerDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(brandManagerFactory);
         }
-        new di.f_2<>(module, brandManagerFactory);
-        ErrorAlertDisplayerDefinition errorAlertDisplayerDefinition = ErrorAlertDisplayerDefinition.INSTANCE;
-        mk.e errorAlertDisplayerFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(ErrorAlertDisplayer.class), null, errorAlertDisplayerDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(errorAlertDisplayerFactory);
+        new kotlin.Pair<>(module, brandManagerFactory);
+        MdServiceDefinition errorAlertDisplayerDefinition = MdServiceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory errorAlertDisplayerFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorAlertDisplayer.class), null, errorAlertDisplayerDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(errorAlertDisplayerFactory);
         }
-        new di.f_2<>(module, errorAlertDisplayerFactory);
-        DeviceResourceProviderDefinition deviceResourceProviderDefinition = DeviceResourceProviderDefinition.INSTANCE;
-        mk.e resourceProviderFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(ResourceProvider.class), null, deviceResourceProviderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(resourceProviderFactory);
+        new kotlin.Pair<>(module, errorAlertDisplayerFactory);
+        ZdDeviceDefinition deviceResourceProviderDefinition = ZdDeviceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory resourceProviderFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, deviceResourceProviderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(resourceProviderFactory);
         }
-        new di.f_2<>(module, resourceProviderFactory);
-        FileListResourcesDefinition fileListResourcesDefinition = FileListResourcesDefinition.INSTANCE;
-        mk.e fileListResourcesFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(FileListResources.class), null, fileListResourcesDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(fileListResourcesFactory);
+        new kotlin.Pair<>(module, resourceProviderFactory);
+        ZdBrandDefinition fileListResourcesDefinition = ZdBrandDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory fileListResourcesFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileListResources.class), null, fileListResourcesDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(fileListResourcesFactory);
         }
-        new di.f_2<>(module, fileListResourcesFactory);
-        ContextualResourceProviderDefinition contextualResourceProviderDefinition = ContextualResourceProviderDefinition.INSTANCE;
-        mk.e contextualResourceProviderFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(ContextualResourceProvider.class), null, contextualResourceProviderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(contextualResourceProviderFactory);
+        new kotlin.Pair<>(module, fileListResourcesFactory);
+        ZdResourceDefinition contextualResourceProviderDefinition = ZdResourceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory contextualResourceProviderFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContextualResourceProvider.class), null, contextualResourceProviderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(contextualResourceProviderFactory);
         }
-        new di.f_2<>(module, contextualResourceProviderFactory);
-        FileRequestBuilderDefinition fileRequestBuilderDefinition = FileRequestBuilderDefinition.INSTANCE;
-        mk.e fileRequestBuilderFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(FileRequestBuilder.class), null, fileRequestBuilderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(fileRequestBuilderFactory);
+        new kotlin.Pair<>(module, contextualResourceProviderFactory);
+        GeRepositoryDefinition fileRequestBuilderDefinition = GeRepositoryDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory fileRequestBuilderFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileRequestBuilder.class), null, fileRequestBuilderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(fileRequestBuilderFactory);
         }
-        new di.f_2<>(module, fileRequestBuilderFactory);
+        new kotlin.Pair<>(module, fileRequestBuilderFactory);
         ResourceProviderDefinition resourceProviderDefinition = ResourceProviderDefinition.INSTANCE;
-        mk.e transitionHelperFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(TransitionHelper.class), null, resourceProviderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(transitionHelperFactory);
+        org.koin.core.instance.SingleInstanceFactory transitionHelperFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransitionHelper.class), null, resourceProviderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(transitionHelperFactory);
         }
-        new di.f_2<>(module, transitionHelperFactory);
+        new kotlin.Pair<>(module, transitionHelperFactory);
         AccountDataDefinition accountDataDefinition = AccountDataDefinition.INSTANCE;
-        mk.e accountDataFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(AccountData.class), null, accountDataDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(accountDataFactory);
+        org.koin.core.instance.SingleInstanceFactory accountDataFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountData.class), null, accountDataDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(accountDataFactory);
         }
-        new di.f_2<>(module, accountDataFactory);
-        BrandedResourceProviderDefinition brandedResourceProviderDefinition = BrandedResourceProviderDefinition.INSTANCE;
-        mk.e brandedResourceProviderFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(BrandedResourceProvider.class), null, brandedResourceProviderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(brandedResourceProviderFactory);
+        new kotlin.Pair<>(module, accountDataFactory);
+        ZdAnalyticsDefinition brandedResourceProviderDefinition = ZdAnalyticsDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory brandedResourceProviderFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, brandedResourceProviderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(brandedResourceProviderFactory);
         }
-        new di.f_2<>(module, brandedResourceProviderFactory);
+        new kotlin.Pair<>(module, brandedResourceProviderFactory);
         BrandDefinition brandDefinition = BrandDefinition.INSTANCE;
-        mk.e brandThemerFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(BrandThemer.class), null, brandDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(brandThemerFactory);
+        org.koin.core.instance.SingleInstanceFactory brandThemerFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandThemer.class), null, brandDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(brandThemerFactory);
         }
-        new di.f_2<>(module, brandThemerFactory);
+        new kotlin.Pair<>(module, brandThemerFactory);
         NameResourcesDefinition nameResourcesDefinition = NameResourcesDefinition.INSTANCE;
-        mk.e nameResourcesFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(NameResources.class), null, nameResourcesDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(nameResourcesFactory);
+        org.koin.core.instance.SingleInstanceFactory nameResourcesFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NameResources.class), null, nameResourcesDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(nameResourcesFactory);
         }
-        new di.f_2<>(module, nameResourcesFactory);
+        new kotlin.Pair<>(module, nameResourcesFactory);
         FirebaseAnalyticsDefinition firebaseAnalyticsDefinition = FirebaseAnalyticsDefinition.INSTANCE;
-        mk.e firebaseAnalyticsFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(FirebaseAnalytics.class), null, firebaseAnalyticsDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(firebaseAnalyticsFactory);
+        org.koin.core.instance.SingleInstanceFactory firebaseAnalyticsFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, firebaseAnalyticsDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(firebaseAnalyticsFactory);
         }
         // The returned qualifier is used by the next definition.
-        qk.b_2 viewAnalyticsQualifier = FormatExtensions.createFileRequest(module, firebaseAnalyticsFactory, "qualifier_view_analytics_gateway");
-        ViewAnalyticsGatewayDefinition viewAnalyticsGatewayDefinition = ViewAnalyticsGatewayDefinition.INSTANCE;
+        org.koin.core.qualifier.Qualifier viewAnalyticsQualifier = FormatExtensions.createFileRequest(module, firebaseAnalyticsFactory, "qualifier_view_analytics_gateway");
+        CdAnalyticsDefinition viewAnalyticsGatewayDefinition = CdAnalyticsDefinition.INSTANCE;
         // AnalyticsGateway is bound here only under the view analytics qualifier; the domain
         // module binds another under a backup qualifier.
-        mk.e analyticsGatewayFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(AnalyticsGateway.class), viewAnalyticsQualifier, viewAnalyticsGatewayDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(analyticsGatewayFactory);
+        org.koin.core.instance.SingleInstanceFactory analyticsGatewayFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsGateway.class), viewAnalyticsQualifier, viewAnalyticsGatewayDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(analyticsGatewayFactory);
         }
-        new di.f_2<>(module, analyticsGatewayFactory);
+        new kotlin.Pair<>(module, analyticsGatewayFactory);
         AnalyticsGatewayDefinition analyticsGatewayDefinition = AnalyticsGatewayDefinition.INSTANCE;
-        mk.e viewAnalyticsFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(ViewAnalytics.class), null, analyticsGatewayDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(viewAnalyticsFactory);
+        org.koin.core.instance.SingleInstanceFactory viewAnalyticsFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewAnalytics.class), null, analyticsGatewayDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(viewAnalyticsFactory);
         }
-        new di.f_2<>(module, viewAnalyticsFactory);
+        new kotlin.Pair<>(module, viewAnalyticsFactory);
         AnalyticsTrackerDefinition analyticsTrackerDefinition = AnalyticsTrackerDefinition.INSTANCE;
-        mk.e fetchResultSourceFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(FetchResultSource.class), null, analyticsTrackerDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(fetchResultSourceFactory);
+        org.koin.core.instance.SingleInstanceFactory fetchResultSourceFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FetchResultSource.class), null, analyticsTrackerDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(fetchResultSourceFactory);
         }
-        new di.f_2<>(module, fetchResultSourceFactory);
-        CacheManagerDefinition cacheManagerDefinition = CacheManagerDefinition.INSTANCE;
-        mk.e cacheManagerFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(CacheManager.class), null, cacheManagerDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(cacheManagerFactory);
+        new kotlin.Pair<>(module, fetchResultSourceFactory);
+        LdGatewayDefinition cacheManagerDefinition = LdGatewayDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory cacheManagerFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CacheManager.class), null, cacheManagerDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(cacheManagerFactory);
         }
-        new di.f_2<>(module, cacheManagerFactory);
-        FileUploaderDefinition fileUploaderDefinition = FileUploaderDefinition.INSTANCE;
-        mk.e fileUploaderFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(FileUploader.class), null, fileUploaderDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(fileUploaderFactory);
+        new kotlin.Pair<>(module, cacheManagerFactory);
+        GdServiceDefinition fileUploaderDefinition = GdServiceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory fileUploaderFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileUploader.class), null, fileUploaderDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(fileUploaderFactory);
         }
-        new di.f_2<>(module, fileUploaderFactory);
-        CleanupDataSourceDefinition cleanupDataSourceDefinition = CleanupDataSourceDefinition.INSTANCE;
-        mk.e cleanupDataSourceFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(CleanupDataSource.class), null, cleanupDataSourceDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(cleanupDataSourceFactory);
+        new kotlin.Pair<>(module, fileUploaderFactory);
+        AdServiceDefinition cleanupDataSourceDefinition = AdServiceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory cleanupDataSourceFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CleanupDataSource.class), null, cleanupDataSourceDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(cleanupDataSourceFactory);
         }
-        new di.f_2<>(module, cleanupDataSourceFactory);
-        SuspendActionDefinition suspendActionDefinition = SuspendActionDefinition.INSTANCE;
-        mk.e suspendActionFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(SuspendAction.class), null, suspendActionDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(suspendActionFactory);
+        new kotlin.Pair<>(module, cleanupDataSourceFactory);
+        HeServiceDefinition suspendActionDefinition = HeServiceDefinition.INSTANCE;
+        org.koin.core.instance.SingleInstanceFactory suspendActionFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SuspendAction.class), null, suspendActionDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(suspendActionFactory);
         }
-        new di.f_2<>(module, suspendActionFactory);
-        return di.j_2.a;
+        new kotlin.Pair<>(module, suspendActionFactory);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import backup.legacy.LegacyBackupCrudHelper;
 
 import xi.e0_2;
 
-public final class DatabaseModuleDefinition extends oi.i_2 implements ni.l_2 {
+public final class DatabaseModuleDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DatabaseModuleDefinition INSTANCE = new DatabaseModuleDefinition();
 
     public DatabaseModuleDefinition() {
@@ -24,31 +24,31 @@ public final class DatabaseModuleDefinition extends oi.i_2 implements ni.l_2 {
      */
     @Override
     public final Object l(Object receiver) {
-        ok.a_2 module = (ok.a_2) receiver;
+        org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
         e0_2.j(module, "$this$module");
         CalrizoDatabaseDefinition calrizoDatabaseDefinition = CalrizoDatabaseDefinition.INSTANCE;
-        Objects.requireNonNull(rk.c_2.e);
-        qk.b_2 rootQualifier = rk.c_2.f;
-        lk.c_2 singleton = lk.c_2.Singleton;
-        ei.w_2 options = ei.w_2.o;
-        mk.e calrizoDatabaseFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(CalrizoDatabase.class), null, calrizoDatabaseDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(calrizoDatabaseFactory);
+        Objects.requireNonNull(org.koin.core.registry.ScopeRegistry.Companion);
+        org.koin.core.qualifier.Qualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind singleton = org.koin.core.definition.Kind.Singleton;
+        java.util.List options = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.instance.SingleInstanceFactory calrizoDatabaseFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalrizoDatabase.class), null, calrizoDatabaseDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(calrizoDatabaseFactory);
         }
         // The returned qualifier is used by the next definition.
-        qk.b_2 backupDbQualifier = FormatExtensions.createFileRequest(module, calrizoDatabaseFactory, "qualifier_database_backup_db");
+        org.koin.core.qualifier.Qualifier backupDbQualifier = FormatExtensions.createFileRequest(module, calrizoDatabaseFactory, "qualifier_database_backup_db");
         BackupDatabaseDefinition backupDatabaseDefinition = BackupDatabaseDefinition.INSTANCE;
-        mk.e backupDatabaseFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(BackupDatabase.class), backupDbQualifier, backupDatabaseDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(backupDatabaseFactory);
+        org.koin.core.instance.SingleInstanceFactory backupDatabaseFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackupDatabase.class), backupDbQualifier, backupDatabaseDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(backupDatabaseFactory);
         }
-        new di.f_2<>(module, backupDatabaseFactory);
+        new kotlin.Pair<>(module, backupDatabaseFactory);
         BackupLocalStoreDefinition backupLocalStoreDefinition = BackupLocalStoreDefinition.INSTANCE;
-        mk.e backupLocalStoreFactory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, oi.w_2.a(LegacyBackupCrudHelper.class), null, backupLocalStoreDefinition, singleton, options), module);
-        if (module.a) {
-            module.b(backupLocalStoreFactory);
+        org.koin.core.instance.SingleInstanceFactory backupLocalStoreFactory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LegacyBackupCrudHelper.class), null, backupLocalStoreDefinition, singleton, options), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(backupLocalStoreFactory);
         }
-        new di.f_2<>(module, backupLocalStoreFactory);
-        return di.j_2.a;
+        new kotlin.Pair<>(module, backupLocalStoreFactory);
+        return kotlin.Unit.INSTANCE;
     }
 }

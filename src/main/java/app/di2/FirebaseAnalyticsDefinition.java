@@ -3,11 +3,12 @@ package app.di2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.functional.Function2;
-import common.Intrinsics;
-import common.KoinDsl;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton definition for FirebaseAnalytics, obtained from the Android context registered with
@@ -22,7 +23,7 @@ public final class FirebaseAnalyticsDefinition extends Lambda implements Functio
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return FirebaseAnalytics.getInstance(KoinDsl.androidContext(scope));
+        return FirebaseAnalytics.getInstance(ModuleExtKt.androidContext(scope));
     }
 
     public FirebaseAnalyticsDefinition() {

@@ -3,11 +3,11 @@ package app.di2;
 import app.data.cleanup.CleanupDataSource;
 import app.functional.Function2;
 import app.login.LocalCleanupFilesRepository;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for LocalCleanupFilesRepository; needs a CleanupDataSource binding in the

@@ -1,17 +1,17 @@
 package app.di2;
 
-import android.support.v4.media.ScopeOutline;
+import android.support.v4.media.ScopeHelpers;
 
 import app.branding.BrandManager;
 import app.files.FileRequestBuilder;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinmodule.Module;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import resources.ContextualResourceProvider;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for FileRequestBuilder; depends on the ContextualResourceProvider binding,
@@ -23,7 +23,7 @@ public final class GeRepositoryDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        ContextualResourceProvider resourceProvider = (ContextualResourceProvider) ScopeOutline.checkedGet(scope, "$this$single",
+        ContextualResourceProvider resourceProvider = (ContextualResourceProvider) ScopeHelpers.checkedGet(scope, "$this$single",
                 (ParametersHolder) parameters, "it", ContextualResourceProvider.class, null, null);
         BrandManager brandManager = (BrandManager) scope.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
         Module module = DataModule.dataModule;

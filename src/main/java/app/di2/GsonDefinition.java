@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.functional.Function2;
-import common.Intrinsics;
-import gson.JsonParser;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton definition returning a new JsonParser; the scope and parameters are only checked for
+ * Singleton definition returning a new Gson; the scope and parameters are only checked for
  * null, not used.
  */
 public final class GsonDefinition extends Lambda implements Function2 {
@@ -20,7 +20,7 @@ public final class GsonDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new JsonParser();
+        return new Gson();
     }
 
     public GsonDefinition() {

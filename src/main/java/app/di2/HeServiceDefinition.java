@@ -3,11 +3,11 @@ package app.di2;
 import app.analytics2.FetchResultSource;
 import app.common.result.ResultRepository;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for ResultRepository; requires a FetchResultSource binding in the resolving

@@ -2,11 +2,12 @@ package app.di2;
 
 import app.functional.Function2;
 import app.maintenance.CacheManagerImpl;
-import common.Intrinsics;
-import common.KoinDsl;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton definition for CacheManagerImpl, created with the Android Application registered with
@@ -21,7 +22,7 @@ public final class LdGatewayDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new CacheManagerImpl(KoinDsl.androidApplication(scope));
+        return new CacheManagerImpl(ModuleExtKt.androidApplication(scope));
     }
 
     public LdGatewayDefinition() {

@@ -1,15 +1,15 @@
 package app.di2;
 
 import android.content.Context;
-import android.support.v4.media.ContextOutline;
+import android.support.v4.media.a_2;
 
 import app.alerts2.ErrorAlertDisplayer;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinmodule.Module;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton definition for ErrorAlertDisplayer built on the Android context registered with Koin.
@@ -20,7 +20,7 @@ public final class MdServiceDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        Context context = ContextOutline.checkedAndroidContext(scope, "$this$single", (ParametersHolder) parameters, "it", scope);
+        Context context = a_2.h(scope, "$this$single", (ParametersHolder) parameters, "it", scope);
         Module module = DataModule.dataModule;
         Intrinsics.checkNotNullParameter(context, "appContext");
         return new ErrorAlertDisplayer(context);

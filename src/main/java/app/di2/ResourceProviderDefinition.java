@@ -6,7 +6,7 @@ import app.ui.transition.TransitionHelper;
 
 import xi.e0_2;
 
-public final class ResourceProviderDefinition extends oi.i_2 implements ni.p {
+public final class ResourceProviderDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ResourceProviderDefinition INSTANCE = new ResourceProviderDefinition();
 
     public ResourceProviderDefinition() {
@@ -18,9 +18,9 @@ public final class ResourceProviderDefinition extends oi.i_2 implements ni.p {
      */
     @Override
     public final Object k(Object single, Object parameterSet) {
-        ResourceProvider resourceProvider = (ResourceProvider) android.support.v4.media.b_2.n((sk.b_2) single, "$this$single",
-                (pk.a_2) parameterSet, "it", ResourceProvider.class, null, null);
-        ok.a_2 module = DataModule.module;
+        ResourceProvider resourceProvider = (ResourceProvider) android.support.v4.media.b_2.n((org.koin.core.scope.Scope) single, "$this$single",
+                (org.koin.core.parameter.ParametersHolder) parameterSet, "it", ResourceProvider.class, null, null);
+        org.koin.core.module.Module module = DataModule.module;
         e0_2.j(resourceProvider, "resourceProvider");
         return new TransitionHelper(resourceProvider);
     }

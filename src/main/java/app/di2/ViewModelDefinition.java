@@ -5,13 +5,14 @@ import account.sync.AccountEssentials;
 import app.analytics2.ViewAnalytics;
 import app.explorer.SearchContainerViewModel;
 import app.functional.Function2;
-import common.Intrinsics;
-import common.KoinDsl;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import resources.BrandedResourceProvider;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * viewModel definition for SearchContainerViewModel; the Application, AccountEssentials,
@@ -27,7 +28,7 @@ public final class ViewModelDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new SearchContainerViewModel(KoinDsl.androidApplication(scope),
+        return new SearchContainerViewModel(ModuleExtKt.androidApplication(scope),
                 (AccountEssentials) scope.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null),
                 (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null),
                 (ViewAnalytics) scope.get(Reflection.getOrCreateKotlinClass(ViewAnalytics.class), null, null));

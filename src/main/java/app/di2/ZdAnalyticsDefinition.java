@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.branding.BrandManager;
 import app.functional.Function2;
-import common.Intrinsics;
-import koinparams.ParametersHolder;
-import koinscope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import resources.BrandedResourceProvider;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton definition for BrandedResourceProvider, built from the scope's Context and
