@@ -27,16 +27,16 @@ public final class AnalyticsEventTracker implements AnalyticsGateway {
         ViewAnalytics.ViewEvent event = (ViewAnalytics.ViewEvent) obj;
         Intrinsics.checkNotNullParameter(event, "event");
         // Only these two event kinds are logged; any other ViewEvent subtype is dropped silently.
-        if (event instanceof ViewAnalytics.ViewEvent.SourcePageEvent) {
+        if (event instanceof ViewAnalytics.ViewEvent.ScreenEvent) {
             FirebaseAnalytics firebaseAnalytics = this.analytics;
             String name = event.getName();
             Pair[] pairArr = new Pair[1];
-            String sourcePage = ((ViewAnalytics.ViewEvent.SourcePageEvent) event).sourcePage;
+            String sourcePage = ((ViewAnalytics.ViewEvent.ScreenEvent) event).sourcePage;
             // The "SourcePage" key must stay stable so earlier and later analytics data still line
             // up.
             pairArr[0] = new Pair<>("SourcePage", sourcePage);
             firebaseAnalytics.logEvent(name, ViewModelScopes.bundleOf(pairArr));
-        } else if (event instanceof ViewAnalytics.ViewEvent.PlainEvent) {
+        } else if (event instanceof ViewAnalytics.ViewEvent.NamedEvent) {
             this.analytics.logEvent(event.getName(), ViewModelScopes.emptyBundle());
         }
     }

@@ -17,7 +17,7 @@ class CleanupFilesUsecase(
         return when (result) {
             FileUploader.UploadResult.Success -> FetchResultSource.FetchResult.Success
             is FileUploader.UploadResult.Failure -> FetchResultSource.FetchResult.Failure(
-                result.error
+                result.throwable
             )
         }
     }

@@ -6,20 +6,21 @@ import androidx.annotation.Nullable;
 import app.functional.Function2;
 import app.maintenance.AnalyticsGateway;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.CoroutineContexts;
-import runtime.CoroutineScope;
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ViewModelScopes;
 
@@ -31,7 +32,7 @@ public final class ViewAnalyticsUsecase implements ViewAnalytics {
     public final AnalyticsGateway<ViewEvent> gateway;
 
     public ViewAnalyticsUsecase(@NonNull AnalyticsGateway<ViewEvent> viewAnalyticsGateway) {
-        Intrinsics.j(viewAnalyticsGateway, "viewAnalyticsGateway");
+        Intrinsics.checkNotNullParameter(viewAnalyticsGateway, "viewAnalyticsGateway");
         this.gateway = viewAnalyticsGateway;
     }
 
@@ -39,13 +40,13 @@ public final class ViewAnalyticsUsecase implements ViewAnalytics {
     @Nullable
     public Object track(@NonNull ViewEvent viewEvent, @NonNull Continuation<? super Unit> continuation) {
         // The send runs in the background context; the caller resumes after it finishes.
-        Object result = ViewModelScopes.withContext(CoroutineContexts.background, new TrackEventBlock(this, viewEvent, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new TrackEventBlock(this, viewEvent, null), continuation);
         // The suspended marker is passed back so the caller suspends; any other result means done.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @DebugMetadata(c = "com.calrizo.core.domain.ViewAnalyticsUsecase$execute$2", f = "ViewAnalyticsUsecase.kt", l = {}, m = "invokeSuspend")
-    private static final class TrackEventBlock extends SuspendLambda implements Function2 {
+    private static final class TrackEventBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
         final ViewAnalyticsUsecase usecase;
         final ViewEvent viewEvent;
@@ -80,7 +81,7 @@ public final class ViewAnalyticsUsecase implements ViewAnalytics {
             // Rethrows if the resumed value holds a failure, so a failed resume never reaches the
             // gateway.
             ViewModelScopes.throwOnFailure(obj);
-            this.usecase.gateway.send(this.viewEvent);
+            this.usecase.gateway.track(this.viewEvent);
             return Unit.INSTANCE;
         }
     }

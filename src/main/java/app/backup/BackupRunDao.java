@@ -2,8 +2,8 @@ package app.backup;
 
 import com.calrizo.backup.data.dto.BackupRunDTO;
 
-import di.Unit;
-import gi.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style access to the backup run table; each method takes a continuation.

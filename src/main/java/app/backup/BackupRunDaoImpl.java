@@ -6,18 +6,18 @@ import android.os.CancellationSignal;
 import com.calrizo.backup.data.dto.BackupRunDTO;
 
 import app.converter.UuidConverter;
-import di.Unit;
-import gi.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import v1.CoroutinesRoom;
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
-import x1.CursorUtil;
-import x1.DBUtil;
-import z1.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BackupRunDaoImpl implements BackupRunDao {
   public final RoomDatabase db;
@@ -100,7 +100,7 @@ public final class BackupRunDaoImpl implements BackupRunDao {
         } finally {
           _cursor.close();
           // Releases the pooled query once the cursor is closed, including when reading fails.
-          _statement.e();
+          _statement.release();
         }
       }
     }, continuation);
@@ -109,26 +109,26 @@ public final class BackupRunDaoImpl implements BackupRunDao {
   @Override
   public Object updateRun(final BackupRunDTO backupRunDTO,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.a(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Begins a transaction; the statement is only committed once q() marks success, and l()
-        // always ends the transaction.
-        db.c();
+        // Begins a transaction; the statement is only committed once setTransactionSuccessful()
+        // marks success, and endTransaction() always ends the transaction.
+        db.beginTransaction();
         try {
           final BackupRunUpdateAdapter adapter = updateAdapter;
-          final SupportSQLiteStatement statement = adapter.a();
+          final SupportSQLiteStatement statement = adapter.acquire();
           try {
             adapter.bind(statement, backupRunDTO);
-            statement.s();
+            statement.executeUpdateDelete();
           } finally {
             // The statement goes back to the adapter even if the update throws.
             adapter.release(statement);
           }
-          db.q();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.l();
+          db.endTransaction();
         }
       }
     }, continuation);
@@ -137,26 +137,26 @@ public final class BackupRunDaoImpl implements BackupRunDao {
   @Override
   public Object insertRun(final BackupRunDTO backupRunDTO,
       Continuation<? super Long> continuation) {
-    return CoroutinesRoom.a(db, new Callable<Long>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        db.c();
+        db.beginTransaction();
         try {
           final BackupRunInsertAdapter adapter = insertAdapter;
-          final SupportSQLiteStatement statement = adapter.a();
+          final SupportSQLiteStatement statement = adapter.acquire();
           long _result;
           try {
             adapter.bind(statement, backupRunDTO);
             // Returns the new row id; with REPLACE this may be the id of a row that took the place
             // of an existing one.
-            _result = statement.Y();
+            _result = statement.executeInsert();
           } finally {
             adapter.release(statement);
           }
-          db.q();
+          db.setTransactionSuccessful();
           return _result;
         } finally {
-          db.l();
+          db.endTransaction();
         }
       }
     }, continuation);

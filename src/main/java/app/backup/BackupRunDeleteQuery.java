@@ -1,7 +1,7 @@
 package app.backup;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BackupRunDeleteQuery extends SharedSQLiteStatement {
   public BackupRunDeleteQuery(RoomDatabase __db) {
@@ -9,7 +9,7 @@ public final class BackupRunDeleteQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Deletes by primary key; a missing id removes nothing.
     return "DELETE FROM tbl_backup_run WHERE id = ?";
   }

@@ -6,9 +6,9 @@ import app.converter.UuidConverter;
 
 import java.util.UUID;
 
-import v1.EntityInsertionAdapter;
-import v1.RoomDatabase;
-import z1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BackupRunInsertAdapter extends EntityInsertionAdapter<BackupRunDTO> {
   public BackupRunInsertAdapter(RoomDatabase __db) {
@@ -16,7 +16,7 @@ public final class BackupRunInsertAdapter extends EntityInsertionAdapter<BackupR
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // nullif(?, 0) turns id 0 into NULL, so SQLite assigns a new id; any other id replaces the row
     // with that id.
     return "INSERT OR REPLACE INTO `tbl_backup_run` (`id`,`unique_work_id`,`completed_time`,`backup_type`,`backup_status`,`error_code`,`status_message_res`,`skipped_files`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";

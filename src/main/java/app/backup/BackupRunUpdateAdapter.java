@@ -6,9 +6,9 @@ import app.converter.UuidConverter;
 
 import java.util.UUID;
 
-import v1.EntityDeletionOrUpdateAdapter;
-import v1.RoomDatabase;
-import z1.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BackupRunUpdateAdapter extends EntityDeletionOrUpdateAdapter<BackupRunDTO> {
   public BackupRunUpdateAdapter(RoomDatabase __db) {
@@ -16,7 +16,7 @@ public final class BackupRunUpdateAdapter extends EntityDeletionOrUpdateAdapter<
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR IGNORE skips a row silently on a constraint conflict, and an id that does not exist
     // changes no rows.
     return "UPDATE OR IGNORE `tbl_backup_run` SET `id` = ?,`unique_work_id` = ?,`completed_time` = ?,`backup_type` = ?,`backup_status` = ?,`error_code` = ?,`status_message_res` = ?,`skipped_files` = ? WHERE `id` = ?";

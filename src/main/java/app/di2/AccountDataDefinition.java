@@ -17,11 +17,11 @@ public final class AccountDataDefinition extends kotlin.jvm.internal.Lambda impl
      * Builds AccountData from the Gson resolved from the scope.
      */
     @Override
-    public final Object k(Object single, Object parameterSet) {
+    public final Object invoke(Object single, Object parameterSet) {
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
         org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) parameterSet;
         e0_2.j(scope, "$this$single");
         e0_2.j(parameters, "it");
-        return new AccountData((Gson) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Gson.class), null, null));
+        return new AccountData((Gson) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Gson.class), null, null));
     }
 }

@@ -5,7 +5,7 @@ import app.functional.Function2;
 import app.maintenance.AnalyticsGateway;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +25,7 @@ public final class AnalyticsGatewayDefinition extends Lambda implements Function
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        StringQualifier wrapString = AppUtils.wrapString("qualifier_view_analytics_gateway");
+        Qualifier wrapString = AppUtils.wrapString("qualifier_view_analytics_gateway");
         AnalyticsGateway analyticsGateway = (AnalyticsGateway) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsGateway.class), wrapString, null);
         return new ViewAnalyticsUsecase(analyticsGateway);
     }

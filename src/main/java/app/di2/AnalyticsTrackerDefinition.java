@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.analytics2.BackupRepository;
+import app.analytics2.CleanupFilesUsecase;
 import app.functional.Function2;
 import app.login.FileUploader;
 import app.maintenance.CacheManager;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Singleton definition for BackupRepository, built from the scope's CacheManager and FileUploader
+ * Singleton definition for CleanupFilesUsecase, built from the scope's CacheManager and FileUploader
  * bindings.
  */
 public final class AnalyticsTrackerDefinition extends Lambda implements Function2 {
@@ -23,7 +23,7 @@ public final class AnalyticsTrackerDefinition extends Lambda implements Function
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new BackupRepository((CacheManager) scope.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null),
+        return new CleanupFilesUsecase((CacheManager) scope.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null),
                 (FileUploader) scope.get(Reflection.getOrCreateKotlinClass(FileUploader.class), null, null));
     }
 

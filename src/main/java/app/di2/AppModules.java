@@ -22,6 +22,7 @@ import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
 import retrofit2.Retrofit;
@@ -56,7 +57,7 @@ public final class AppModules {
             new Pair<>(module, okHttpClientFactory);
             // Consumers must request Retrofit with this same qualifier, since it is the only
             // Retrofit binding here.
-            StringQualifier retrofitQualifier = AppUtils.wrapString("qualifier_network_retrofit");
+            Qualifier retrofitQualifier = AppUtils.wrapString("qualifier_network_retrofit");
             RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
             Kind singletonKind = Kind.Singleton;
             SingleInstanceFactory retrofitFactory = d_2.h(new BeanDefinition<>(rootScopeQualifier,

@@ -22,14 +22,14 @@ public final class BackupDatabaseDefinition extends kotlin.jvm.internal.Lambda i
      * use.
      */
     @Override
-    public final Object k(Object single, Object parameterSet) {
+    public final Object invoke(Object single, Object parameterSet) {
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
         Context context = android.support.v4.media.a_2.h(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameterSet, "it", scope);
-        AccountEssentials essentials = (AccountEssentials) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
+        AccountEssentials essentials = (AccountEssentials) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
         org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(context, "context");
         e0_2.j(essentials, "accountEssentials");
-        BackupDatabase.BackupDatabaseFactory companion = BackupDatabase.Companion;
+        BackupDatabase.Companion companion = BackupDatabase.Companion;
         int accountId = essentials.accountId;
         Objects.requireNonNull(companion);
         BackupDatabase backupDatabase = BackupDatabase.instance;
@@ -39,7 +39,7 @@ public final class BackupDatabaseDefinition extends kotlin.jvm.internal.Lambda i
                 if (backupDatabase == null) {
                     // Account id applies only on creation; later calls return the existing
                     // instance even if the account changed.
-                    backupDatabase = BackupDatabase.instance = companion.getInstance(context, accountId);
+                    backupDatabase = BackupDatabase.instance = companion.create(context, accountId);
                 }
             }
         }

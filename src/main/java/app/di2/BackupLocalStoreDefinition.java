@@ -27,14 +27,14 @@ public final class BackupLocalStoreDefinition extends kotlin.jvm.internal.Lambda
      * Opens the legacy backup database file for the account and wraps it in a crud helper.
      */
     @Override
-    public final Object k(Object single, Object parameterSet) {
+    public final Object invoke(Object single, Object parameterSet) {
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
         org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) parameterSet;
         e0_2.j(scope, "$this$single");
         e0_2.j(parameters, "it");
         Context context = y0_2.d(scope);
         Context databaseContext = y0_2.d(scope);
-        AccountEssentials essentials = (AccountEssentials) scope.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
+        AccountEssentials essentials = (AccountEssentials) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
         org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(databaseContext, "context");
         e0_2.j(essentials, "accountEssentials");

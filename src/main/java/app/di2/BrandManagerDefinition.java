@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton definition for BrandManager, created through BrandManager.instantiate with the Koin
+ * Singleton definition for BrandManager, created through BrandManager.getInstance with the Koin
  * Application.
  */
 public final class BrandManagerDefinition extends Lambda implements Function2 {
@@ -28,9 +28,9 @@ public final class BrandManagerDefinition extends Lambda implements Function2 {
         Application application = ModuleExtKt.androidApplication(scope);
         Module module = DataModule.dataModule;
         Intrinsics.checkNotNullParameter(application, "appContext");
-        BrandManager brandManager = BrandManager.instantiate(application);
-        // Fails fast if instantiate returns null, so consumers never receive a null BrandManager.
-        Intrinsics.checkNotNullExpressionValue(brandManager, "instantiate(appContext)");
+        BrandManager brandManager = BrandManager.getInstance(application);
+        // Fails fast if getInstance returns null, so consumers never receive a null BrandManager.
+        Intrinsics.checkNotNullExpressionValue(brandManager, "getInstance(appContext)");
         return brandManager;
     }
 

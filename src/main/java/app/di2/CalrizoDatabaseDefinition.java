@@ -20,12 +20,12 @@ public final class CalrizoDatabaseDefinition extends kotlin.jvm.internal.Lambda 
      * instance exists yet.
      */
     @Override
-    public final Object k(Object single, Object parameterSet) {
+    public final Object invoke(Object single, Object parameterSet) {
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) single;
         Context context = android.support.v4.media.a_2.h(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameterSet, "it", scope);
         org.koin.core.module.Module module = DatabaseModule.module;
         e0_2.j(context, "context");
-        CalrizoDatabase.CalrizoDatabaseFactory companion = CalrizoDatabase.Companion;
+        CalrizoDatabase.Companion companion = CalrizoDatabase.Companion;
         Objects.requireNonNull(companion);
         CalrizoDatabase calrizoDatabase = CalrizoDatabase.instance;
         if (calrizoDatabase == null) {

@@ -38,7 +38,7 @@ public final class DataModuleDefinition extends kotlin.jvm.internal.Lambda imple
      * Registers the search view model as a factory and the app-wide data services as singletons.
      */
     @Override
-    public final Object l(Object receiver) {
+    public final Object invoke(Object receiver) {
         org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
         e0_2.j(module, "$this$module");
         ViewModelDefinition viewModelDefinition = ViewModelDefinition.INSTANCE;

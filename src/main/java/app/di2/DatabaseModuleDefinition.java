@@ -23,7 +23,7 @@ public final class DatabaseModuleDefinition extends kotlin.jvm.internal.Lambda i
      * from the main database definition.
      */
     @Override
-    public final Object l(Object receiver) {
+    public final Object invoke(Object receiver) {
         org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
         e0_2.j(module, "$this$module");
         CalrizoDatabaseDefinition calrizoDatabaseDefinition = CalrizoDatabaseDefinition.INSTANCE;

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.data.cleanup.CleanupDataSource;
 import app.functional.Function2;
-import app.login.LocalCleanupFilesRepository;
+import app.login.CleanupFilesRepository;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Singleton definition for LocalCleanupFilesRepository; needs a CleanupDataSource binding in the
+ * Singleton definition for CleanupFilesRepository; needs a CleanupDataSource binding in the
  * resolving scope.
  */
 public final class GdServiceDefinition extends Lambda implements Function2 {
@@ -22,7 +22,7 @@ public final class GdServiceDefinition extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new LocalCleanupFilesRepository((CleanupDataSource) scope.get(Reflection.getOrCreateKotlinClass(CleanupDataSource.class), null, null));
+        return new CleanupFilesRepository((CleanupDataSource) scope.get(Reflection.getOrCreateKotlinClass(CleanupDataSource.class), null, null));
     }
 
     public GdServiceDefinition() {

@@ -17,10 +17,10 @@ public final class ResourceProviderDefinition extends kotlin.jvm.internal.Lambda
      * Resolves ResourceProvider from the scope and wraps it in a new TransitionHelper.
      */
     @Override
-    public final Object k(Object single, Object parameterSet) {
-        ResourceProvider resourceProvider = (ResourceProvider) android.support.v4.media.b_2.n((org.koin.core.scope.Scope) single, "$this$single",
+    public final Object invoke(Object single, Object parameterSet) {
+        ResourceProvider resourceProvider = (ResourceProvider) android.support.v4.media.ScopeHelpers.checkedGet((org.koin.core.scope.Scope) single, "$this$single",
                 (org.koin.core.parameter.ParametersHolder) parameterSet, "it", ResourceProvider.class, null, null);
-        org.koin.core.module.Module module = DataModule.module;
+        org.koin.core.module.Module module = DataModule.dataModule;
         e0_2.j(resourceProvider, "resourceProvider");
         return new TransitionHelper(resourceProvider);
     }

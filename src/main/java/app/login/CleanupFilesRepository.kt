@@ -10,7 +10,7 @@ class CleanupFilesRepository(private val localCleanupDataSource: CleanupDataSour
      * Any throwable from the cache clear becomes a Failure result instead of propagating to the
      * caller.
      */
-    override suspend fun performCleanup(file: File): FileUploader.UploadResult {
+    override suspend fun uploadFile(file: File): FileUploader.UploadResult {
         return try {
             localCleanupDataSource.clearCache(file)
             FileUploader.UploadResult.Success

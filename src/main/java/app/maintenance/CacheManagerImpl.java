@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.calrizo.core.worker.CleanupWorker;
 
-import di.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l2.Operation;
-import l2.PeriodicWorkRequest;
-
-import m2.WorkManagerImpl;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.Operation;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public final class CacheManagerImpl implements CacheManager {
     public final Context context;
@@ -29,10 +29,10 @@ public final class CacheManagerImpl implements CacheManager {
         // 604800000 ms = 7 × 24 × 3600 × 1000, which is seven days.
         PeriodicWorkRequest workRequest =
                 (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(workerClass, 604800000L, unit).build();
-        // The fixed unique name keeps a single cleanup chain however often this runs. Policy 2
-        // decides how an existing chain is treated.
+        // The fixed unique name keeps a single cleanup chain however often this runs; KEEP leaves
+        // an existing chain in place.
         Operation operation =
-                WorkManagerImpl.getInstance(context).enqueueUniquePeriodicWork("CleanupWorker", 2, workRequest);
+                WorkManager.getInstance(context).enqueueUniquePeriodicWork("CleanupWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest);
         return Unit.INSTANCE;
     }
 

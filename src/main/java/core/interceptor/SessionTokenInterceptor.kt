@@ -2,13 +2,13 @@ package core.interceptor
 
 import account.sync.AccountEssentials
 import android.content.pm.PackageManager
-import app.files.FileRequestBuilder
 import com.openaccess.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import org.koin.java.KoinJavaComponent
+import resources.ContextualResourceProvider
 
 /**
  * OkHttp interceptor that attaches a session cookie and User-Agent when the outgoing request
@@ -20,13 +20,13 @@ class SessionTokenInterceptor(private val accountEssentials: AccountEssentials) 
         private const val SESSION_COOKIE_PREFIX = "ASP.NET_SessionId"
     }
 
-    private val context: Lazy<FileRequestBuilder> = KoinJavaComponent.inject(FileRequestBuilder::class.java)
+    private val context: Lazy<ContextualResourceProvider> = KoinJavaComponent.inject(ContextualResourceProvider::class.java)
 
     /**
      * Computed once per interceptor instance; falls back to the default_version string when the
      * package info lookup throws NameNotFoundException.
      */
-    private var userAgent: String = with(context.value.resourceProvider) {
+    private var userAgent: String = with(context.value) {
         val appVersion = try {
             appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
         } catch (notFound: PackageManager.NameNotFoundException) {
@@ -47,13 +47,13 @@ class SessionTokenInterceptor(private val accountEssentials: AccountEssentials) 
             // Only calls the network when there is no stored token and the caller supplied no
             // cookie, so requests that already carry a cookie never trigger a fetch.
             if (accountEssentials.tokenEntity?.sessionToken == null && !hasSessionCookie(chain.request())) {
-                accountEssentials.fetchSessionToken()
+                accountEssentials.getSessionTokenFromAccountManager()
             } else {
                 accountEssentials.tokenEntity?.sessionToken
             }
         }
 
-        // Requires tokenEntity to be non-null as well, so a token returned by fetchSessionToken is
+        // Requires tokenEntity to be non-null as well, so a token returned by getSessionTokenFromAccountManager is
         // only attached if tokenEntity is set afterwards.
         if (accountEssentials.tokenEntity != null && sessionToken != null && !hasSessionCookie(chain.request())) {
             val newRequest = chain.request().newBuilder()

@@ -1,8 +1,7 @@
 package app.common.result;
 
-import gi.d_2;
-
-import oi.e;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -10,9 +9,9 @@ import xi.e0_2;
  * Result of a suspending action; the continuation receives either Failure or the Idle singleton.
  */
 public interface SuspendAction {
-    Object execute(d_2<? super Result> continuation);
+    Object execute(Continuation<? super Result> continuation);
 
-    public abstract class Result {
+    public abstract sealed class Result permits Result.Failure, Result.Idle {
 
         public static final class Failure extends Result {
             public final Throwable throwable;
@@ -50,7 +49,7 @@ public interface SuspendAction {
                 return "Failure(throwable=" + this.throwable + ")";
             }
 
-            public Failure(Throwable throwable, int mask, e marker) {
+            public Failure(Throwable throwable, int mask, DefaultConstructorMarker marker) {
                 // Bit 1 of mask discards the given throwable, so Failure() ends up holding null.
                 this((mask & 1) != 0 ? null : throwable);
             }
@@ -63,7 +62,7 @@ public interface SuspendAction {
         public Result() {
         }
 
-        public Result(e marker) {
+        public Result(DefaultConstructorMarker marker) {
             this();
         }
 

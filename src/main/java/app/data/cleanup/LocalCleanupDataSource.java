@@ -26,7 +26,7 @@ public final class LocalCleanupDataSource implements CleanupDataSource {
     @Override
     public Object clearCache(File cacheDirectory, Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.calrizo.core.data.datasource.local.LocalCleanupDataSource$clearCache$2", f = "LocalCleanupDataSource.kt", l = {}, m = "invokeSuspend")
-        final class ClearCacheTask extends SuspendLambda implements Function2 {
+        final class ClearCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
             ClearCacheTask(Continuation<? super ClearCacheTask> completion) {
                 super(2, (Continuation) completion);
@@ -51,7 +51,7 @@ public final class LocalCleanupDataSource implements CleanupDataSource {
                 return Unit.INSTANCE;
             }
         }
-        Object clearCacheSync = BuildersKt.withContext(xi.n0_2.b, new ClearCacheTask(null), continuation);
+        Object clearCacheSync = BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new ClearCacheTask(null), continuation);
         // Passes COROUTINE_SUSPENDED through unchanged so the caller suspends. Any other outcome
         // is reported as Unit.
         return clearCacheSync == CoroutineSingletons.COROUTINE_SUSPENDED ? clearCacheSync : Unit.INSTANCE;

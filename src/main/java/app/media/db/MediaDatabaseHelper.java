@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import app.text.TextUtils2;
+import android.text.TextUtils;
 import app.util.RefCountedCursorFactory;
 
 /**
@@ -29,7 +29,7 @@ public final class MediaDatabaseHelper extends SQLiteOpenHelper {
         synchronized (MediaDatabaseHelper.class) {
             // Null-tolerant equality means the first call with a null name reuses the null
             // instance. Any later name change replaces it.
-            if (TextUtils2.areEqual(dbName, databaseName)) {
+            if (TextUtils.equals(dbName, databaseName)) {
                 helper = instance;
             } else {
                 // A different database was requested: replace the helper and close the old one afterwards.

@@ -3,9 +3,9 @@ package com.calrizo.core.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import cleanup.CleanupWorkerService
-import cleanup.CleanupWorkerService.CleanupResult.Failure
-import cleanup.CleanupWorkerService.CleanupResult.Idle
+import app.common.result.SuspendAction as CleanupWorkerService
+import app.common.result.SuspendAction.Result.Failure
+import app.common.result.SuspendAction.Result.Idle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -22,7 +22,7 @@ class CleanupWorker(context: Context, workerParams: androidx.work.WorkerParamete
             // Idle counts as success. A Failure is logged and fails the work, so WorkManager does
             // not retry it.
             when (val result = cleanupUseCase.execute()) {
-                Idle -> return@withContext Result.success()
+                is Idle -> return@withContext Result.success()
                 is Failure -> {
                     Timber.e(result.throwable)
                     return@withContext Result.failure()

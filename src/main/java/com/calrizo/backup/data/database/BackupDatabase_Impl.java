@@ -12,9 +12,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import v1.j_2;
-import v1.r_2;
-import v1.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 public final class BackupDatabase_Impl extends BackupDatabase {
 
@@ -41,44 +49,44 @@ public final class BackupDatabase_Impl extends BackupDatabase {
     }
 
     @Override
-    public final List g() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }
 
     @Override
-    public final androidx.room.InvalidationTracker e() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
 
         // Only tbl_backup_run is tracked for change notifications; there are no shadow tables or
         // views.
-        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "tbl_backup_run");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tbl_backup_run");
     }
 
     @Override
-    public final z1.c_2 f(final j_2 configuration) {
-        final s_2 _openCallback = new s_2(configuration, new s_2.a_2(2) {
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
 
             @Override
-            public final void a(z1.b_2 _db) {
-                final a2.b_2 _frameworkDb = (a2.b_2) _db;
-                // The column types and NOT NULL flags must match the checks in g below, or opening
+            public final void createAllTables(SupportSQLiteDatabase _db) {
+                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+                // The column types and NOT NULL flags must match the checks in onValidateSchema below, or opening
                 // the database will report a schema mismatch.
-                _frameworkDb.o("CREATE TABLE IF NOT EXISTS `tbl_backup_run` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_work_id` TEXT NOT NULL, `completed_time` INTEGER NOT NULL, `backup_type` TEXT NOT NULL, `backup_status` INTEGER NOT NULL, `error_code` INTEGER NOT NULL, `status_message_res` INTEGER NOT NULL, `skipped_files` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `tbl_backup_run` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unique_work_id` TEXT NOT NULL, `completed_time` INTEGER NOT NULL, `backup_type` TEXT NOT NULL, `backup_status` INTEGER NOT NULL, `error_code` INTEGER NOT NULL, `status_message_res` INTEGER NOT NULL, `skipped_files` INTEGER NOT NULL)");
                 // An index on the primary key column; it is listed again in the expected indices
-                // in g.
-                _frameworkDb.o("CREATE INDEX IF NOT EXISTS `index_tbl_backup_run_id` ON `tbl_backup_run` (`id`)");
-                _frameworkDb.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // in onValidateSchema.
+                _frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_tbl_backup_run_id` ON `tbl_backup_run` (`id`)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash stored here must equal the identity hash passed with the callback,
                 // which is used to detect schema changes.
-                _frameworkDb.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f107a752cc3542c528f71e426df619a7')");
+                _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f107a752cc3542c528f71e426df619a7')");
             }
 
             @Override
-            public final void b(z1.b_2 _db) {
-                ((a2.b_2) _db).o("DROP TABLE IF EXISTS `tbl_backup_run`");
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `tbl_backup_run`");
 
-                final List<r_2.b_2> _cb = BackupDatabase_Impl.this.g;
+                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
 
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
@@ -88,8 +96,8 @@ public final class BackupDatabase_Impl extends BackupDatabase {
             }
 
             @Override
-            public final void c() {
-                final List<r_2.b_2> _cb = BackupDatabase_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase _db) {
+                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
 
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
@@ -99,70 +107,70 @@ public final class BackupDatabase_Impl extends BackupDatabase {
             }
 
             @Override
-            public final void d(z1.b_2 _db) {
-                ((r_2) BackupDatabase_Impl.this).a = _db;
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                BackupDatabase_Impl.this.mDatabase = _db;
 
                 // The database handle is stored before the registered callbacks run, so they can
                 // use it.
-                BackupDatabase_Impl.this.m(_db);
+                BackupDatabase_Impl.this.internalInitInvalidationTracker(_db);
 
-                final List<r_2.b_2> _cb = BackupDatabase_Impl.this.g;
+                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
-                        _cb.get(_i).a(_db);
+                        _cb.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() { }
+            public final void onPreMigrate(SupportSQLiteDatabase _db) { }
 
             @Override
-            public final void f(z1.b_2 _db) { x1.c_2.a(_db); }
+            public final void onPostMigrate(SupportSQLiteDatabase _db) { DBUtil.dropFtsSyncTriggers(_db); }
 
             @Override
-            public final s_2.b_2 g(z1.b_2 _db) {
-                final HashMap<String, x1.d_2.a_2> _columnsTblBackupRun = new HashMap<String, x1.d_2.a_2>(8);
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsTblBackupRun = new HashMap<String, TableInfo.Column>(8);
 
-                _columnsTblBackupRun.put("id", new x1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsTblBackupRun.put("unique_work_id", new x1.d_2.a_2("unique_work_id", "TEXT", true, 0, null, 1));
-                _columnsTblBackupRun.put("completed_time", new x1.d_2.a_2("completed_time", "INTEGER", true, 0, null, 1));
-                _columnsTblBackupRun.put("backup_type", new x1.d_2.a_2("backup_type", "TEXT", true, 0, null, 1));
-                _columnsTblBackupRun.put("backup_status", new x1.d_2.a_2("backup_status", "INTEGER", true, 0, null, 1));
-                _columnsTblBackupRun.put("error_code", new x1.d_2.a_2("error_code", "INTEGER", true, 0, null, 1));
-                _columnsTblBackupRun.put("status_message_res", new x1.d_2.a_2("status_message_res", "INTEGER", true, 0, null, 1));
-                _columnsTblBackupRun.put("skipped_files", new x1.d_2.a_2("skipped_files", "INTEGER", true, 0, null, 1));
+                _columnsTblBackupRun.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTblBackupRun.put("unique_work_id", new TableInfo.Column("unique_work_id", "TEXT", true, 0, null, 1));
+                _columnsTblBackupRun.put("completed_time", new TableInfo.Column("completed_time", "INTEGER", true, 0, null, 1));
+                _columnsTblBackupRun.put("backup_type", new TableInfo.Column("backup_type", "TEXT", true, 0, null, 1));
+                _columnsTblBackupRun.put("backup_status", new TableInfo.Column("backup_status", "INTEGER", true, 0, null, 1));
+                _columnsTblBackupRun.put("error_code", new TableInfo.Column("error_code", "INTEGER", true, 0, null, 1));
+                _columnsTblBackupRun.put("status_message_res", new TableInfo.Column("status_message_res", "INTEGER", true, 0, null, 1));
+                _columnsTblBackupRun.put("skipped_files", new TableInfo.Column("skipped_files", "INTEGER", true, 0, null, 1));
 
-                final HashSet<x1.d_2.b_2> _foreignKeysTblBackupRun = new HashSet<x1.d_2.b_2>(0);
-                final HashSet<x1.d_2.d_3> _indicesTblBackupRun = new HashSet<x1.d_2.d_3>(1);
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTblBackupRun = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTblBackupRun = new HashSet<TableInfo.Index>(1);
 
                 // The expected index must list the same name, column and order as the CREATE INDEX
                 // statement above.
-                _indicesTblBackupRun.add(new x1.d_2.d_3("index_tbl_backup_run_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+                _indicesTblBackupRun.add(new TableInfo.Index("index_tbl_backup_run_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
 
-                final x1.d_2 _infoTblBackupRun = new x1.d_2("tbl_backup_run", _columnsTblBackupRun, _foreignKeysTblBackupRun, _indicesTblBackupRun);
-                final x1.d_2 _existingTblBackupRun = x1.d_2.a(_db, "tbl_backup_run");
+                final TableInfo _infoTblBackupRun = new TableInfo("tbl_backup_run", _columnsTblBackupRun, _foreignKeysTblBackupRun, _indicesTblBackupRun);
+                final TableInfo _existingTblBackupRun = TableInfo.read(_db, "tbl_backup_run");
 
                 // Any difference from the live table, such as a changed column, makes this check
                 // fail and returns both table descriptions for diagnosis.
                 if (!_infoTblBackupRun.equals(_existingTblBackupRun))
-                    return new s_2.b_2(false, "tbl_backup_run(com.calrizo.backup.data.dto.BackupRunDTO).\n Expected:\n" + _infoTblBackupRun + "\n Found:\n" + _existingTblBackupRun);
+                    return new RoomOpenHelper.ValidationResult(false, "tbl_backup_run(com.calrizo.backup.data.dto.BackupRunDTO).\n Expected:\n" + _infoTblBackupRun + "\n Found:\n" + _existingTblBackupRun);
 
-                return new s_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
         }, "f107a752cc3542c528f71e426df619a7", "c9d64a51a260f6a880eadaa282be74d1");
 
         // A configuration without a context is rejected before the open helper is built.
-        if (configuration.b == null) {
+        if (configuration.context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final z1.c_2.b_2 _config = new z1.c_2.b_2(configuration.b, configuration.c, _openCallback, false, false);
-        return configuration.a.g(_config);
+        final SupportSQLiteOpenHelper.Configuration _config = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, _openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(_config);
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map map = new HashMap<Class<?>, List<Class<?>>>();
 
         // The DAO declares no type converters, so it maps to an empty list.
@@ -172,7 +180,7 @@ public final class BackupDatabase_Impl extends BackupDatabase {
     }
 
     @Override
-    public final Set<Class<? extends w1.a_2>> h() {
-        return new HashSet<Class<? extends w1.a_2>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 }
