@@ -86,7 +86,7 @@ public final class BackupDatabase_Impl extends BackupDatabase {
             public final void dropAllTables(SupportSQLiteDatabase _db) {
                 ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `tbl_backup_run`");
 
-                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
 
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
@@ -97,7 +97,7 @@ public final class BackupDatabase_Impl extends BackupDatabase {
 
             @Override
             public final void onCreate(SupportSQLiteDatabase _db) {
-                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
 
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
@@ -114,7 +114,7 @@ public final class BackupDatabase_Impl extends BackupDatabase {
                 // use it.
                 BackupDatabase_Impl.this.internalInitInvalidationTracker(_db);
 
-                final List<RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> _cb = BackupDatabase_Impl.this.mCallbacks;
                 if (_cb != null) {
                     for (int _i = 0, _size = _cb.size(); _i < _size; _i = _i + 1) {
                         _cb.get(_i).onOpen(_db);
@@ -167,6 +167,15 @@ public final class BackupDatabase_Impl extends BackupDatabase {
         }
         final SupportSQLiteOpenHelper.Configuration _config = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, _openCallback, false, false);
         return configuration.sqliteOpenHelperFactory.create(_config);
+    }
+
+    /**
+     * Empties the one table of this database; the table has no foreign keys, so no foreign key
+     * check is deferred.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.performClear(false, "tbl_backup_run");
     }
 
     @Override
