@@ -53,8 +53,8 @@ class SessionTokenInterceptor(private val accountEssentials: AccountEssentials) 
             }
         }
 
-        // Requires tokenEntity to be non-null as well, so a token returned by getSessionTokenFromAccountManager is
-        // only attached if tokenEntity is set afterwards.
+        // Requires tokenEntity to be non-null as well, so a token returned by
+        // getSessionTokenFromAccountManager is only attached if tokenEntity is set afterwards.
         if (accountEssentials.tokenEntity != null && sessionToken != null && !hasSessionCookie(chain.request())) {
             val newRequest = chain.request().newBuilder()
             newRequest.addHeader("User-Agent", userAgent)

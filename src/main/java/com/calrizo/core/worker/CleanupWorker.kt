@@ -3,7 +3,7 @@ package com.calrizo.core.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.common.result.SuspendAction as CleanupWorkerService
+import app.common.result.SuspendAction
 import app.common.result.SuspendAction.Result.Failure
 import app.common.result.SuspendAction.Result.Idle
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class CleanupWorker(context: Context, workerParams: androidx.work.WorkerParameters): androidx.work.CoroutineWorker(context, workerParams), KoinComponent {
 
-    private val cleanupUseCase: CleanupWorkerService by inject()
+    private val cleanupUseCase: SuspendAction by inject()
 
     override suspend fun doWork(): Result {
         // The cleanup runs on the IO dispatcher.
