@@ -3,9 +3,9 @@ package com.calrizo.core.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import cleanup.CleanupWorkerService
-import cleanup.CleanupWorkerService.CleanupResult.Failure
-import cleanup.CleanupWorkerService.CleanupResult.Idle
+import app.common.result.SuspendAction
+import app.common.result.SuspendAction.Result.Failure
+import app.common.result.SuspendAction.Result.Idle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class CleanupWorker(context: Context, workerParams: androidx.work.WorkerParameters): androidx.work.CoroutineWorker(context, workerParams), KoinComponent {
 
-    private val cleanupUseCase: CleanupWorkerService by inject()
+    private val cleanupUseCase: SuspendAction by inject()
 
     override suspend fun doWork(): Result {
         // The cleanup runs on the IO dispatcher.
@@ -22,7 +22,7 @@ class CleanupWorker(context: Context, workerParams: androidx.work.WorkerParamete
             // Idle counts as success. A Failure is logged and fails the work, so WorkManager does
             // not retry it.
             when (val result = cleanupUseCase.execute()) {
-                Idle -> return@withContext Result.success()
+                is Idle -> return@withContext Result.success()
                 is Failure -> {
                     Timber.e(result.throwable)
                     return@withContext Result.failure()
