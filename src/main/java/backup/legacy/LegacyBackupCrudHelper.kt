@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import com.calrizo.backup.domain.entity.BackupUploadFileEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,9 +20,11 @@ internal class LegacyBackupCrudHelper(
     private val legacyBackupDatabase: SQLiteDatabase
 ) {
 
-    @Synchronized
-    suspend fun saveUploadAsFileName(backupUploadFile: BackupUploadFileEntity) {
-        return withContext(Dispatchers.IO) {
+    // Serialises the read-then-update of saveUploadAsFileName across its suspensions.
+    private val saveUploadAsNameLock = Mutex()
+
+    suspend fun saveUploadAsFileName(backupUploadFile: BackupUploadFileEntity): Unit = saveUploadAsNameLock.withLock {
+        withContext(Dispatchers.IO) {
             try {
                 // Only a row whose stored file id, media id and size all match the entity has its
                 // stored name copied into uploadAsName; otherwise the name already on the entity

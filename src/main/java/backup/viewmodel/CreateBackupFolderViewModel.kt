@@ -32,7 +32,7 @@ class   CreateBackupFolderViewModel(
     private val   backupUsecase: BackupRepository,
     private val   accountEssentials: AccountEssentials,
     private val   brandManager: BrandManager,
-    private val   savedStateHandle: SavedStateHandle,
+    internal val   savedStateHandle: SavedStateHandle,
     val   resourceProvider: BrandedResources,
     private val   applicationContext: Application,
 
@@ -43,8 +43,8 @@ class   CreateBackupFolderViewModel(
      * Buffered channels keep effects until collected, and consumeAsFlow allows only one collector
      * for each flow.
      */
-    private val     navigationChannel = Channel<SingleUseEvent<UiEffect>>(Channel.BUFFERED)
-    val onNavigationEffect = navigationChannel.consumeAsFlow()
+    internal val     actionChannel = Channel<SingleUseEvent<UiEffect>>(Channel.BUFFERED)
+    val onNavigationEffect = actionChannel.consumeAsFlow()
     private val     resultChannel = Channel<SingleUseEvent<FieldAction>>(Channel.BUFFERED)
     val onResultEffect = resultChannel.consumeAsFlow()
     private val     validationChannel = Channel<SingleUseEvent<ErrorEffect>>(Channel.BUFFERED)
@@ -142,7 +142,7 @@ class   CreateBackupFolderViewModel(
             resourceProvider.getStringResource(R.string.mobile_backup_folder_preferred_name)
 
         createJob = viewModelScope.launch {
-            navigationChannel.send(SingleUseEvent(UiEffect.ShowDialog(-5))
+            actionChannel.send(SingleUseEvent(UiEffect.ShowDialog(-5))
             )
             // With no account the coroutine ends after the progress dialog was sent and emits no
             // result.
@@ -164,7 +164,7 @@ class   CreateBackupFolderViewModel(
                     emitActionResult(Activity.RESULT_OK, deviceName)
                 } else {
                     // A false result shows dialog 2 and leaves the screen open.
-                    navigationChannel.send(SingleUseEvent(UiEffect.ShowDialog(2)
+                    actionChannel.send(SingleUseEvent(UiEffect.ShowDialog(2)
                     )
                     )
                 }
@@ -203,9 +203,9 @@ class   CreateBackupFolderViewModel(
      * The caller reads these three keys. The request code is passed back unchanged from saved
      * state.
      */
-    private suspend fun   emitActionResult(resultCode: Int, targetData: String?) {
+    internal suspend fun   emitActionResult(resultCode: Int, targetData: String?) {
         // Wrap directly in SingleUseEvent
-        navigationChannel.send(
+        actionChannel.send(
             SingleUseEvent(
                 UiEffect.CloseAndReturn(
                     mapOf(

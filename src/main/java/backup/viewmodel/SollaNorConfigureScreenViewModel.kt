@@ -35,12 +35,12 @@ class SollaNorConfigureScreenViewModel(
      * Buffered so events sent before the screen starts collecting are kept until it does; once the
      * buffer is full, send suspends the sending coroutine.
      */
-    private val eventChannel = Channel<SingleUseEvent<ScreenView.ScreenAction>>(Channel.BUFFERED)
+    private val screenActionChannel = Channel<SingleUseEvent<ScreenView.ScreenAction>>(Channel.BUFFERED)
     /**
      * A flow from consumeAsFlow can be collected only once; a second collector throws, so
      * observeActions must have a single consumer.
      */
-    private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = eventChannel.consumeAsFlow()
+    private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = screenActionChannel.consumeAsFlow()
     
     // Every change is mirrored into the saved state
     private var permissionState: PermissionState by Delegates.observable(PermissionState.NONE) { _, _, newValue ->
@@ -57,7 +57,7 @@ class SollaNorConfigureScreenViewModel(
     }
 
     private suspend fun emitScreenEvent(layoutResId: Int, primaryButtonResId: Int) {
-        eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateViewOnDemand(layoutResId, primaryButtonResId)))
+        screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateViewOnDemand(layoutResId, primaryButtonResId)))
     }
 
     fun getAppContext(): Application = applicationContext
@@ -71,17 +71,17 @@ class SollaNorConfigureScreenViewModel(
             // Any other button id is ignored.
             when (primaryActionResId) {
                 R.id.grant_permission_button -> {
-                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(PermissionUtils.getDeniedPermissions(applicationContext))))
+                    screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(PermissionUtils.getDeniedPermissions(applicationContext))))
                 }
                 R.id.open_settings_button -> {
-                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Finish.INSTANCE))
+                    screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.Finish.INSTANCE))
                 }
             }
         }
     }
 
     private suspend fun showSetupScreen() {
-        eventChannel.send(
+        screenActionChannel.send(
             SingleUseEvent(
                 ScreenView.ScreenAction.ConfigureStartSetupButton(
                     R.id.startButton,
@@ -90,7 +90,7 @@ class SollaNorConfigureScreenViewModel(
             )
         )
         // The channel keeps send order, so the button is configured before the stub is inflated.
-        eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateSetupStub(R.layout.mobile_backup_setup)))
+        screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.InflateSetupStub(R.layout.mobile_backup_setup)))
     }
 
     fun onPermissionGranted() {
@@ -99,7 +99,7 @@ class SollaNorConfigureScreenViewModel(
             // Until battery optimisation is ignored, the screen is dismissed rather than moving on
             // to folder creation.
             if (!isIgnored) {
-                eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.Dismiss.INSTANCE))
+                screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.Dismiss.INSTANCE))
             } else {
                 resetPermissionState()
             }
@@ -144,7 +144,7 @@ class SollaNorConfigureScreenViewModel(
                 if (deniedPermissions.isEmpty()) {
                     onPermissionGranted()
                 } else {
-                    eventChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(deniedPermissions)))
+                    screenActionChannel.send(SingleUseEvent(ScreenView.ScreenAction.RequestPermissions(deniedPermissions)))
                 }
             }
         }

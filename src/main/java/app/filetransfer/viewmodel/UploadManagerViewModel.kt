@@ -6,11 +6,10 @@ import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import account.sync.AccountSyncDevice
+import account.SessionStore
 import app.explorer.NavigationSupportAppScreenViewModel as BaseViewModel
 import app.branding.BrandManager
-import app.deviceinfo.DeviceInfo
-import app.deviceinfo.createFile
+import legacy.DeviceInfoProvider
 import app.files.FileSizeLimitCheck
 import app.files.FileUploadLauncher
 import app.files.SingleUseEvent
@@ -35,12 +34,12 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
     /**
      * Keeps track of any other event being sent by the View Model
      */
-    private val eventChannel = Channel<SingleUseEvent<PickerContract.PickerEvent>>()
+    private val pickerEventChannel = Channel<SingleUseEvent<PickerContract.PickerEvent>>()
     /**
      * consumeAsFlow allows one collector only, so each event reaches a single subscriber and is
      * consumed once.
      */
-    private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = eventChannel.consumeAsFlow()
+    private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = pickerEventChannel.consumeAsFlow()
 
     override fun hideProgress() {
         val requestCode: Int? = savedStateHandle.get<Int>("key_upload_request_code")
@@ -48,7 +47,7 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
         // missing code just dismisses the picker.
         if (requestCode == null || requestCode != 11) {
             viewModelScope.launch {
-                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.DismissPicker.instance))
+                pickerEventChannel.send(SingleUseEvent(PickerContract.PickerEvent.DismissPicker.instance))
             }
         } else {
             // Camera upload: send the photo that was taken
@@ -78,12 +77,17 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
             if (R.id.upload_files == rootFileId) {
                 withContext(Dispatchers.IO) {
                     val context = applicationContext
-                    val deviceInfo: DeviceInfo? = AccountSyncDevice.fetchDeviceInfo(context)
+                    val deviceInfo: DeviceInfoProvider? = SessionStore.getInstance(context).state.account
                     // With no device info rootFile stays null, and later selections send no
                     // StartUpload event.
                     if (deviceInfo != null) {
-                        val file = createFile(context, deviceInfo)
-                        file.setName(brandManager.brandInfo.name)
+                        val file = com.calrizo.objects.File.newRootFile(
+                            deviceInfo.accountId,
+                            deviceInfo.briefcaseRootId,
+                            com.calrizo.objects.File.ROOT_TYPE_BRIEFCASE,
+                            ""
+                        )
+                        file.setName(brandManager.brandInfo.briefcaseProductName)
                         file.setFromBackup(false)
                         val fileEntity = FileEntity()
                         fileEntity.fromFile(file)
@@ -107,17 +111,17 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
                 // rootFile is set asynchronously by initialise, so a selection made before it
                 // resolves is dropped silently.
                 if (root != null) {
-                    eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.StartUpload("key_to_listen_upload_result", root, clipData)))
+                    pickerEventChannel.send(SingleUseEvent(PickerContract.PickerEvent.StartUpload("key_to_listen_upload_result", root, clipData)))
                 }
             } else {
-                eventChannel.send(SingleUseEvent(PickerContract.PickerEvent.SingleFileUploadSizeNotMetAlert(R.string.single_upload_file_size_alert_title, R.string.single_upload_file_size_alert_message)))
+                pickerEventChannel.send(SingleUseEvent(PickerContract.PickerEvent.SingleFileUploadSizeNotMetAlert(R.string.single_upload_file_size_alert_title, R.string.single_upload_file_size_alert_message)))
             }
         }
     }
 
     override fun showPicker() {
         viewModelScope.launch {
-            eventChannel.send(SingleUseEvent(
+            pickerEventChannel.send(SingleUseEvent(
                     PickerContract.PickerEvent.BeginUploadPicker(RequestCode.FILE_UPLOAD, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)))
         }
     }

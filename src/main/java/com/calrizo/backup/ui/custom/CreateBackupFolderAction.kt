@@ -12,7 +12,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.backupfolder.CreateBackupFolderActionArgs
 import app.backupfolder.DialogShowListener
+import android.text.InputFilter
+import androidx.core.widget.doAfterTextChanged
 import backup.viewmodel.CreateBackupFolderViewModel
+import backup.viewmodel.continueReuseDeviceName
+import backup.viewmodel.initialiseAndStartDialog
+import ui.state.ErrorEffect
+import ui.state.FieldAction
 import ui.state.UiEffect
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.openaccess.R
@@ -32,26 +38,25 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
     /**
      * Routes every button and cancel event; id 2 is the "already in use" dialog's continue button,
-     * any other id first cancels the backup dialog.
+     * the positive button creates the folder from the typed name, any other id cancels the backup
+     * dialog.
      */
     override fun onDialogShown(id: Int) {
-        binding.inputEditText.text
+        val text = binding.inputEditText.text
         when (id) {
             2 ->
                 viewModel.viewModelScope.launch {
-                    viewModel.continueInUseBackup()
+                    viewModel.continueReuseDeviceName()
+                }
+
+            DialogInterface.BUTTON_POSITIVE ->
+                viewModel.viewModelScope.launch {
+                    viewModel.createFolder(text)
                 }
 
             else -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.cancelBackupDialog()
-                }
-                // Only the positive button goes on to create the folder, after the cancel request
-                // has been launched.
-                if (id == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.confirmCreateFolder()
-                    }
+                    viewModel.cancelCreation()
                 }
             }
         }
@@ -59,6 +64,8 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
     override fun createDefaultDialog(): Dialog {
         binding = CreateBackupFolderBinding.inflate(LayoutInflater.from(requireContext()))
+        // Every edit goes to the view model, which answers with validation effects.
+        binding.inputEditText.doAfterTextChanged { viewModel.onTextChanged(it) }
 
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setView(binding.root)
@@ -110,7 +117,7 @@ class CreateBackupFolderAction : ActionDialogFragment() {
         observeScreenSetupStateChange()
         val requestCode = navArgs.requestCode
         viewModel.viewModelScope.launch {
-            viewModel.loadBackupFolder(requestCode)
+            viewModel.initialiseAndStartDialog(requestCode)
         }
     }
 
@@ -119,11 +126,20 @@ class CreateBackupFolderAction : ActionDialogFragment() {
         // This runs on every resume and each call adds another collector in the activity scope;
         // effects are consumed once, so only one collector acts on each.
         observeScreenSetupStateChange()
-        viewModel.resultFlow.onEach { isInputEnabled ->
-            binding.inputEditText.isEnabled = isInputEnabled
+        viewModel.onResultEffect.onEach { event ->
+            when (val fieldAction = event.consume()) {
+                is FieldAction.SetDefaultName -> binding.inputEditText.setText(fieldAction.name)
+                is FieldAction.LimitCharacters ->
+                    binding.inputEditText.filters = arrayOf(InputFilter.LengthFilter(fieldAction.maxLength))
+                else -> {}
+            }
         }.launchIn(requireActivity().lifecycleScope)
-        viewModel.validationFlow.onEach { errorText ->
+        viewModel.onValidationEffect.onEach { event ->
+            val errorEffect = event.consume() ?: return@onEach
+            val errorText = (errorEffect as? ErrorEffect.ShowError)?.message
             binding.inputEditText.error = errorText
+            // A name that failed validation can't be submitted.
+            (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = errorText == null
         }.launchIn(requireActivity().lifecycleScope)
     }
 
