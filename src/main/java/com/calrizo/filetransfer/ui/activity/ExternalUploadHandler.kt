@@ -27,7 +27,7 @@ class ExternalUploadHandler : AppCompatActivity() {
    * Registered as a property initializer so it exists before the activity reaches STARTED, which
    * registerForActivityResult requires.
    */
-  val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 23))
+  val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 23)::onActivityResult)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

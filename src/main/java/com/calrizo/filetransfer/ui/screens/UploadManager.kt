@@ -63,11 +63,11 @@ class UploadManager : Fragment(), ActionDialogFragment.ResultListener {
       super.onCreate(savedInstanceState)
       // Registration happens in onCreate, before the fragment is started, as
       // registerForActivityResult requires.
-      uploadResultIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 24))
+      uploadResultIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 24)::onActivityResult)
 
       val mediaLauncher: ActivityResultLauncher<Void?> = registerForActivityResult(
          ActivityResultContracts.TakePicturePreview(),
-         CallbackDispatcher(this, 23)
+         CallbackDispatcher(this, 23)::onActivityResult
       )
    }
 
