@@ -4,13 +4,14 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.common.images.WebImage;
 import com.calrizo.objects.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import media.StreamInfo;
-import cast.media.k_2;
 
 /**
  * Utility that's responsible for creating a MediaInfo object used by Cast API
@@ -37,30 +38,27 @@ public final class CastMediaFactory {
 
         // Metadata of type 1; the receiver shows the display name as title and gets empty artist,
         // album and subtitle fields.
-        var metadata = new k_2(1);
-        metadata.C(MEDIA_HEADER_FILE_LOCATION, file.getDisplayName());
+        var metadata = new MediaMetadata(1);
+        metadata.putString(MEDIA_HEADER_FILE_LOCATION, file.getDisplayName());
 
-        metadata.C(MEDIA_HEADER_SONG_NAME, "");
-        metadata.C(MEDIA_HEADER_ALBUM_TITLE, "");
-        metadata.C(MEDIA_HEADER_FILE_SUBTITLE, "");
+        metadata.putString(MEDIA_HEADER_SONG_NAME, "");
+        metadata.putString(MEDIA_HEADER_ALBUM_TITLE, "");
+        metadata.putString(MEDIA_HEADER_FILE_SUBTITLE, "");
 
         // A single image is added from the stream's thumbnail URL, parsed as given.
-        metadata.o.add(new h6.a_2(Uri.parse(streamInfo.thumbnailUrl)));
+        metadata.addImage(new WebImage(Uri.parse(streamInfo.thumbnailUrl)));
 
-        var mediaInfoBuilder = new MediaInfo.a_2(streamInfo.id);
-        mediaInfoBuilder.a();
+        var mediaInfoBuilder = new MediaInfo.Builder(streamInfo.id);
         // The content type is set to Smooth Streaming manifest, so the receiver treats the stream
         // id as such a manifest.
-        mediaInfoBuilder.a.G.this$0.q = "application/vnd.ms-sstr+xml";
+        mediaInfoBuilder.setContentType("application/vnd.ms-sstr+xml");
         // Custom data carries the file id and always marks the source as a video stream; it is
         // null if JSON building failed.
         JSONObject customData = toJson(file, PlaybackSource.VideoStream);
-        MediaInfo mediaInfo = mediaInfoBuilder.a;
-        MediaInfo info = mediaInfo.G.this$0;
-        info.F = customData;
-        info.r = metadata;
+        mediaInfoBuilder.setCustomData(customData);
+        mediaInfoBuilder.setMetadata(metadata);
 
-        return mediaInfo;
+        return mediaInfoBuilder.build();
     }
 
     /**

@@ -448,7 +448,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
         builder.a.G.this$0.q = "audio/mp3";
         // The file id stored here is read back by restoreCurrentTrack and the source by
         // restorePlaybackSource.
-        JSONObject customData = CastMediaFactory.buildCustomData(file, source);
+        JSONObject customData = CastMediaFactory.toJson(file, source);
         MediaInfo mediaInfo = builder.a;
         MediaInfo info = mediaInfo.G.this$0;
         info.F = customData;

@@ -1,14 +1,16 @@
 package app.cast;
 
 import com.calrizo.music.domain.entity.MusicFileEntity;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.ResultCallback;
 
 // Supports `playTrack` method.
-public final class PlayCompleteCallback implements f6.d_2<y5.h_2.c_2> {
+public final class PlayCompleteCallback implements ResultCallback<RemoteMediaClient.MediaChannelResult> {
     public final MusicPlayer player;
     public final MusicFileEntity track;
 
     @Override
-    public final void a(y5.h_2.c_2 result) {
+    public final void onResult(RemoteMediaClient.MediaChannelResult result) {
         // The load has finished, so clearing the callback lets stop act at once again.
         player.pendingLoadCallback = null;
 
@@ -26,7 +28,7 @@ public final class PlayCompleteCallback implements f6.d_2<y5.h_2.c_2> {
         // ignored.
         if (track.equals(player.currentTrack)) {
             player.loading = false;
-            if (result.t().z()) {
+            if (result.getStatus().isSuccess()) {
                 player.notifyStateChanged();
             } else {
                 // A failed load skips on to the next track, keeping the current play or pause

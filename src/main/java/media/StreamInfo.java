@@ -1,0 +1,15 @@
+package media;
+
+/**
+ * A stream prepared for playback: the id the cast receiver loads (the stream's manifest) and the
+ * URL of its thumbnail image.
+ */
+public class StreamInfo {
+    public final String id;
+    public final String thumbnailUrl;
+
+    public StreamInfo(String id, String thumbnailUrl) {
+        this.id = id;
+        this.thumbnailUrl = thumbnailUrl;
+    }
+}
