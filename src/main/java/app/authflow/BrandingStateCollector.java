@@ -65,7 +65,7 @@ public final class BrandingStateCollector extends SuspendLambda implements Funct
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                MaterialButton btnVerify = binding.btnVerify;
+                MaterialButton btnVerify = binding.positiveButton;
                 Intrinsics.checkNotNullExpressionValue(btnVerify, "binding.btnVerify");
                 brandThemer.tintButtonBackground(btnVerify);
             }

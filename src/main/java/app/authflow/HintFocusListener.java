@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrizo.authentication.ui.screens.FChallengeScreen;
 
-import app.authstate.CodeInputState;
+import auth.state.HintState;
 import app.ui.binding.FormBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Swaps the code field's hint between its focused and default text.
  */
 public final class HintFocusListener implements View.OnFocusChangeListener {
-    public final CodeInputState hints;
+    public final HintState hints;
     public final FChallengeScreen screen;
 
-    public HintFocusListener(FChallengeScreen fChallengeScreen, CodeInputState state) {
+    public HintFocusListener(FChallengeScreen fChallengeScreen, HintState state) {
         this.screen = fChallengeScreen;
         this.hints = state;
     }
@@ -24,13 +24,13 @@ public final class HintFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         FChallengeScreen fChallengeScreen = this.screen;
-        CodeInputState state = this.hints;
+        HintState state = this.hints;
         if (hasFocus) {
             FormBinding binding = fChallengeScreen.binding;
             // Focus changes while the binding is cleared throw
             // UninitializedPropertyAccessException.
             if (binding != null) {
-                binding.inputLayout.setHint(((CodeInputState.Hint) state).focusedHint);
+                binding.inputLayout.setHint(((HintState.SetHint) state).inputBoxHint);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -38,7 +38,7 @@ public final class HintFocusListener implements View.OnFocusChangeListener {
         } else {
             FormBinding binding2 = fChallengeScreen.binding;
             if (binding2 != null) {
-                binding2.inputLayout.setHint(((CodeInputState.Hint) state).defaultHint);
+                binding2.inputLayout.setHint(((HintState.SetHint) state).legendLabel);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

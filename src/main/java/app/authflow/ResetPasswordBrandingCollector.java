@@ -62,7 +62,7 @@ public final class ResetPasswordBrandingCollector extends SuspendLambda implemen
                 BrandThemer brandThemer = resetPasswordView.getBrandThemer();
                 PasswordBinding passwordBinding = resetPasswordView.binding;
                 if (passwordBinding != null) {
-                    MaterialButton materialButton = passwordBinding.sendNewPasswordButton;
+                    MaterialButton materialButton = passwordBinding.confirmButton;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.sendNewPasswordButton");
                     brandThemer.tintButtonBackground(materialButton);
                 } else {

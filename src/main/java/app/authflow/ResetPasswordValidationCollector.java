@@ -1,7 +1,7 @@
 package app.authflow;
 
 import app.files.SingleUseEvent;
-import app.validation.UiState;
+import auth.state.UiState;
 
 import com.calrizo.authentication.ui.screens.ResetPasswordView;
 import com.calrizo.core.ui.custom.MessageBox;
@@ -50,14 +50,14 @@ public final class ResetPasswordValidationCollector extends SuspendLambda implem
         UiState uiState = (UiState) ((SingleUseEvent) stateHolder).consume();
         if (uiState != null) {
             ResetPasswordView resetPasswordView = this.view;
-            if (uiState instanceof UiState.EmailError) {
-                ResetPasswordView.setEmailError(resetPasswordView, ((UiState.EmailError) uiState).message);
-            } else if (uiState instanceof UiState.ShowMessageBox) {
-                UiState.ShowMessageBox showMessageBox = (UiState.ShowMessageBox) uiState;
+            if (uiState instanceof UiState.UsernameValidationFailed) {
+                ResetPasswordView.setEmailError(resetPasswordView, ((UiState.UsernameValidationFailed) uiState).errorMessage);
+            } else if (uiState instanceof UiState.OnScreenErrorMessage) {
+                UiState.OnScreenErrorMessage showMessageBox = (UiState.OnScreenErrorMessage) uiState;
                 // The dialog is shown through the child fragment manager with a fixed tag, so it
                 // is scoped to this view.
-                MessageBox.Companion.newInstance(showMessageBox.titleRes, showMessageBox.msgRes).show(resetPasswordView.getChildFragmentManager(), "Message Box");
-            } else if (Intrinsics.areEqual(uiState, UiState.Cleared.INSTANCE)) {
+                MessageBox.Companion.newInstance(showMessageBox.errorTitle, showMessageBox.errorMessage).show(resetPasswordView.getChildFragmentManager(), "Message Box");
+            } else if (Intrinsics.areEqual(uiState, UiState.NoError.INSTANCE)) {
                 // Passing null to setEmailError removes the error that was shown before.
                 ResetPasswordView.setEmailError(resetPasswordView, null);
             }

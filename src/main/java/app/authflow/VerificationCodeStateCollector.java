@@ -3,7 +3,7 @@ package app.authflow;
 import com.google.android.material.textfield.TextInputEditText;
 import com.calrizo.authentication.ui.screens.FChallengeScreen;
 
-import app.authstate.CodeInputState;
+import auth.state.HintState;
 import app.files.EditTextUtilsKt;
 import app.ui.binding.FormBinding;
 
@@ -48,13 +48,13 @@ public final class VerificationCodeStateCollector extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        CodeInputState state = (CodeInputState) this.result;
-        // RequestFocus is a singleton, so it is compared by equality. Hint is a family of values,
-        // so it is checked by type.
-        if (Intrinsics.areEqual(state, CodeInputState.RequestFocus.INSTANCE)) {
+        HintState state = (HintState) this.result;
+        // ClearHint is a singleton, so it is compared by equality: it comes once the layout is
+        // bound and asks for the focus. SetHint is a family of values, so it is checked by type.
+        if (Intrinsics.areEqual(state, HintState.ClearHint.INSTANCE)) {
             FormBinding binding = this.screen.binding;
             if (binding != null) {
-                TextInputEditText textInputEditText = binding.inputAuthenticationCode;
+                TextInputEditText textInputEditText = binding.inputField;
                 Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.inputAuthenticationCode");
                 // Waits until the field can take focus instead of requesting it immediately.
                 EditTextUtilsKt.requestFocusWhenReady(textInputEditText);
@@ -62,16 +62,16 @@ public final class VerificationCodeStateCollector extends SuspendLambda implemen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-        } else if (state instanceof CodeInputState.Hint) {
+        } else if (state instanceof HintState.SetHint) {
             FormBinding binding2 = this.screen.binding;
             if (binding2 != null) {
                 // Shows the default hint straight away, because the listener below only reacts to
                 // later focus changes.
-                binding2.inputLayout.setHint(((CodeInputState.Hint) state).defaultHint);
+                binding2.inputLayout.setHint(((HintState.SetHint) state).legendLabel);
                 FormBinding binding3 = this.screen.binding;
                 if (binding3 != null) {
                     // Replaces any earlier focus listener, so only the newest Hint takes effect.
-                    binding3.inputAuthenticationCode.setOnFocusChangeListener(new HintFocusListener(this.screen, state));
+                    binding3.inputField.setOnFocusChangeListener(new HintFocusListener(this.screen, state));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -10,24 +10,25 @@ import com.openaccess.R;
 import java.util.Objects;
 
 import account.sync.AccountEssentials;
-import async.ChannelFactory;
 import app.authflow.ChallengeScreenDirections;
-import app.channel.ChannelBase;
-import app.channel.MutableChannel;
 import app.files.SingleUseEvent;
-import flow.MutableEventFlow;
 import app.result.Result;
 import auth2.OtpType;
 import app.auth.usecase.AuthenticationRepository;
-import app.script.AppUtils;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Handles the two-factor challenge by resending the stored username and password with the entered
  * code attached.
  */
 public final class ChallengeViewModel extends ViewModelErrorHelper {
-    public final MutableChannel eventChannel;
-    public final MutableEventFlow coordinator;
+    public final Channel<Object> eventChannel;
+    public final Flow<Object> coordinator;
     public final MutableLiveData<Integer> stepTitle;
     public final MutableLiveData<Integer> stepSubtitle;
     public final MutableLiveData<Boolean> loadingFlag;
@@ -44,6 +45,11 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     public String twoFactorHeader;
     public String username;
     public String password;
+    /**
+     * The server's list of the two-factor modes this account supports, as the login screen passed
+     * it on.
+     */
+    public String supported2faModes = "";
     public String pendingCode;
     public OtpType active2faMode;
 
@@ -63,9 +69,9 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
 
         // Navigation events are sent into this channel and reach observers as the flow held in
         // coordinator.
-        ChannelBase channel = ChannelFactory.create(-2, null, 6);
-        this.eventChannel = (MutableChannel) channel;
-        this.coordinator = (MutableEventFlow) AppUtils.consumeAsFlow(channel);
+        Channel<Object> channel = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
+        this.eventChannel = channel;
+        this.coordinator = FlowKt.consumeAsFlow(channel);
     }
 
     @Override

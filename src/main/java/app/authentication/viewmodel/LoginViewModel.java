@@ -11,11 +11,14 @@ import com.calrizo.authentication.domain.entity.UserAccountWithTokensEntity;
 import account.sync.AccountEssentials;
 import app.files.CommonExtensionsKt;
 import app.files.SingleUseEvent;
-import coroutines.context.MainDispatcher;
-import holders.ConstructorMarker;
-import holders.ResultHolder;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.result.Result;
-import scopes.ViewModelScopes;
 import app.auth.usecase.AuthenticationRepository;
 import app.explorer.BaseViewModel;
 
@@ -49,8 +52,9 @@ public final class LoginViewModel extends BaseViewModel {
                 // Automatic sign-in needs an auth token, a refresh token and an available network.
                 // The launched coroutine delivers the result, so the constructor returns here.
                 if ((refreshTokens != null ? refreshTokens.getRefreshToken() : null) != null && CommonExtensionsKt.isNetworkAvailable(context)) {
-                    ResultHolder<Result<UserAccountWithTokensEntity>> result = new ResultHolder<Result<UserAccountWithTokensEntity>>();
-                    ViewModelScopes.launch(ViewModelScopes.getScope(this), MainDispatcher.dispatcher, 0, new LoginActionAuthenticateCoroutine(result, this, null), 2);
+                    Ref.ObjectRef<Result<UserAccountWithTokensEntity>> result = new Ref.ObjectRef<Result<UserAccountWithTokensEntity>>();
+                    LoginActionAuthenticateCoroutine coroutine = new LoginActionAuthenticateCoroutine(result, this);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.authenticateReturningUser(continuation));
                     return;
                 }
             }
@@ -64,7 +68,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public static final class DefaultConstructorHolder {
-        public DefaultConstructorHolder(ConstructorMarker constructorMarker) {
+        public DefaultConstructorHolder(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

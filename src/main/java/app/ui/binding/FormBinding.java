@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.openaccess.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -48,4 +53,11 @@ public abstract class FormBinding extends ViewDataBinding {
      * Implementations store the model in state and schedule a rebind.
      */
     public abstract void setState(ChallengeViewModel bindingComponent);
+
+    /**
+     * Inflates challenge_screen_2fa and binds it through the app's data-binding mapper.
+     */
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.challenge_screen_2fa, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

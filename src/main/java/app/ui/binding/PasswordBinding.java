@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.openaccess.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,4 +47,11 @@ public abstract class PasswordBinding extends ViewDataBinding {
      * Implementations must flag a rebind so the form reflects the new view model.
      */
     public abstract void setViewModel(ResetPasswordViewModel resetPasswordViewModel);
+
+    /**
+     * Inflates layout_reset_password and binds it through the app's data-binding mapper.
+     */
+    public static PasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_reset_password, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

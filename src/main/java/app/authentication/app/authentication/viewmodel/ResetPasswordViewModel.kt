@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.Result
-import state.UiState
+import auth.state.UiState
 import app.auth.usecase.AuthenticationRepository
 
 class ResetPasswordViewModel(
@@ -29,8 +29,8 @@ class ResetPasswordViewModel(
     /**
      * Observers get one event per result; the backing source is replaced on every submit.
      */
-    val resetResult: MediatorLiveData<SingleUseEvent<Result<String>>> = MediatorLiveData()
-    var resetResultSource: LiveData<Result<String>> = MutableLiveData()
+    val resetResult: MediatorLiveData<SingleUseEvent<Result<String?>>> = MediatorLiveData()
+    var resetResultSource: LiveData<Result<String?>> = MutableLiveData()
 
 
     override fun clearFields() {
@@ -41,64 +41,68 @@ class ResetPasswordViewModel(
      * Success moves to the reset success screen; results that are neither Success nor ErrorInfo
      * are ignored.
      */
-    override fun onResult(data: Result<*>) {
+    override fun onAuthenticationResult(data: Result<*>) {
         if (data is Result.Success<*>) {
-            navigate(ActionOnlyNavDirections(R.id.action_resetPasswordView_to_resetSuccessView))
+            postEvent(ActionOnlyNavDirections(R.id.action_resetPasswordView_to_resetSuccessView))
         } else if (data is Result.ErrorInfo)
-            showError(msgResId = data.errorInfo.msgResId)
+            showErrorMessage(this, msgResId = data.errorInfo.msgResId)
     }
 
     override fun onLoading(it: Result.Loading<*>) {
-        navigate(ResetPasswordNavDirections.ResetPasswordToLoadingScreenAction(it.msgResId))
+        postEvent(ResetPasswordNavDirections.ResetPasswordToLoadingScreenAction(it.msgResId))
     }
 
-    override fun onError(error: Result.ErrorInfo) {
+    override fun handleError(error: Result.ErrorInfo) {
         when (error.reason) {
             // An unknown email is reported through errorRes and an ErrorRes event instead of the
-            // generic showError path.
-            Result.ErrorReason.UNKNOWN_EMAIL -> {
-                errorRes.value = (R.string.login_failed_unknwon_email)
+            // generic showErrorMessage path.
+            Result.ErrorReason.UNKNOWN_USER -> {
+                usernameErrorRes.value = (R.string.login_failed_unknwon_email)
                 viewModelScope.launch {
-                    actionChannel.send(
+                    validationErrors.send(
                         SingleUseEvent(
-                            UiState.ErrorRes(
-                                errorRes = R.string.login_failed_unknwon_email,
+                            UiState.OnScreenErrorMessage(
+                                R.string.login_failed_title, R.string.login_failed_unknwon_email,
                             )
                         )
                     )
                 }
             }
 
-            else -> showError(msgResId = error.msgResId)
+            else -> showErrorMessage(this, msgResId = error.msgResId)
         }
     }
 
-    override fun onNavigate(titleRes: Int, msgRes: Int, msgArrayRes: Int, confirmBtnRes: Int) {
-        navigate(
+    override fun showMessageDialog(titleRes: Int, msgRes: Int, msgArrayRes: Int, confirmBtnRes: Int) {
+        postEvent(
             ResetPasswordNavDirections.ResetPasswordToMessageBoxAction(
-                title = titleRes,
-                message = msgRes,
-                positiveButtonLabel = confirmBtnRes,
-                messageArray = msgArrayRes
+                titleRes,
+                msgRes,
+                confirmBtnRes,
+                msgArrayRes
             )
         )
     }
 
-    override fun onStop() {
+    override fun onGenericError() {
+    }
+
+    override fun onAuthenticated() {
+        clearFields()
     }
 
 
     fun submitReset() {
         viewModelScope.launch {
-            actionChannel.send(SingleUseEvent(UiState.Loading))
+            validationErrors.send(SingleUseEvent(UiState.NoError.INSTANCE))
 
             // validates input fields
-            if (!validateInput()) return@launch
+            if (!validateUsername()) return@launch
 
             // do some async work here
-            if (validateAsync()) {
+            if (checkInternetConnection()) {
 
-                resetJob = viewModelScope.launch(Dispatchers.Main) {
+                performJob = viewModelScope.launch(Dispatchers.Main) {
                     // Detaching the previous source first keeps an earlier reset's results from
                     // reaching resetResult alongside the new one.
                     resetResult.removeSource(resetResultSource)
@@ -115,9 +119,9 @@ class ResetPasswordViewModel(
 
                                 emit(
                                     authenticationUsecase.fetchSessionKey(
-                                        domain = BrandManager.instantiate(context).string.default_domain,
+                                        domain = BrandManager.getInstance(context).stringConfig.defaultDomain,
                                         email = username,
-                                        brandId = BrandManager.instantiate(context).brandIdConfig.id
+                                        brandId = BrandManager.getInstance(context).brandIdConfig.brandId
                                     )
                                 )
                             }
@@ -136,7 +140,7 @@ class ResetPasswordViewModel(
 
         // This runs as soon as submitReset is called, before validation finishes in the launched
         // coroutine, and is set even when validation fails.
-        loading.value = true
+        isLoading.value = true
 
     }
 

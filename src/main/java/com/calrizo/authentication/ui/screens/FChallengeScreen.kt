@@ -10,14 +10,17 @@ import app.alerts.ExplorerBaseFragment
 import app.authflow.BrandingStateCollector
 import app.authflow.VerificationCodeStateCollector
 import app.branding.BrandThemer
-import explorer.BaseViewModel
+import app.explorer.BaseViewModel
+import app.files.SingleUseEvent
+import app.branding.BrandStateProvider
 import app.ui.binding.FormBinding
 import app.ui.callbacks.CallbackDispatcher
 import auth2.OtpType
-import twofa.parseOtpType
+import auth2.parseOtpType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.authentication.viewmodel.ChallengeViewModel
+import app.authentication.viewmodel.bindLayoutData
 import login.ui.ObserverCallback
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +30,8 @@ class FChallengeScreen : ExplorerBaseFragment() {
 
     lateinit var binding: FormBinding
     private val challengeViewModel by viewModel<ChallengeViewModel>()
-    private val lazyTracker = inject<BrandThemer>()
+    @JvmField
+    val brandThemer = inject<BrandThemer>()
 
     override fun getViewModel(): BaseViewModel {
         return challengeViewModel
@@ -54,55 +58,57 @@ class FChallengeScreen : ExplorerBaseFragment() {
             supported2faModes = arguments?.getString("key_supported_2fa_mode") ?: ""
 
             // The locally chosen 2FA mode survives recreation through the saved state
-            with(savedStateHandle) {
+            with(savedState) {
                 // The mode is parsed from the arguments only when the saved state has none yet, so
                 // a mode chosen on this screen is not overwritten after recreation.
                 takeIf {
                     get<OtpType>("key_local_2fa_mode") == null
                 }?.also {
-                    otpType = supported2faModes.parseOtpType()
+                    active2faMode = parseOtpType(supported2faModes)
                     set(
-                        "key_local_2fa_mode", otpType
+                        "key_local_2fa_mode", active2faMode
                     )
                 }
 
                 // Reads the stored mode back, defaulting to NONE if nothing is saved.
-                otpType = get<OtpType>("key_local_2fa_mode") ?: OtpType.NONE
+                active2faMode = get<OtpType>("key_local_2fa_mode") ?: OtpType.NONE
             }
 
             // Runs in the view model's scope, so loading continues through view recreation and is
             // cancelled only when the view model is cleared.
             viewModelScope.launch {
-                loadChallenge()
+                bindLayoutData()
             }
         }
 
         // The state flows are collected in the view lifecycle scope, which stops collection once
         // the view is destroyed.
-        challengeViewModel.verificationCodeState.onEach {
-            VerificationCodeStateCollector(this@FChallengeScreen).collect(it)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        challengeViewModel.coordinator.onEach(
+            VerificationCodeStateCollector(this@FChallengeScreen, null) as suspend (Any?) -> Unit
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        challengeViewModel.dispatchEvent.observe(
+        challengeViewModel.authResult.observe(
             viewLifecycleOwner,
             CallbackDispatcher(
-                this
+                this, 10
             )
         )
 
-        challengeViewModel.resultEvent.observe(
+        challengeViewModel.errorEvents.observe(
             viewLifecycleOwner,
             ObserverCallback(
                 this
             )
         )
 
-        challengeViewModel.brandingState.onEach {
-            BrandingStateCollector(this@FChallengeScreen).collect(it)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        challengeViewModel.brandingFlow.onEach(
+            BrandingStateCollector(this@FChallengeScreen, null) as suspend (SingleUseEvent<BrandStateProvider.BrandState>) -> Unit
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Called last, after every observer and collector is attached, so no early event is
         // missed.
-        challengeViewModel.start()
+        challengeViewModel.requestToApplyBranding()
     }
 }

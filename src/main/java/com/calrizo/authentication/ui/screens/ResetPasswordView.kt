@@ -13,14 +13,17 @@ import app.authentication.viewmodel.ResetPasswordViewModel
 import app.ui.callbacks.CallbackDispatcher
 import com.openaccess.R
 import app.explorer.BaseViewModel
-import databinding.LayoutResetPasswordBinding
+import app.ui.binding.PasswordBinding as LayoutResetPasswordBinding
+import app.branding.BrandStateProvider
+import app.files.SingleUseEvent
+import auth.state.UiState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResetPasswordView : BaseFragment() {
 
-    private lateinit var binding: LayoutResetPasswordBinding
+    lateinit var binding: LayoutResetPasswordBinding
     private val viewModel: ResetPasswordViewModel by viewModel()
 
     override fun viewId() = R.id.resetPasswordView
@@ -33,18 +36,20 @@ class ResetPasswordView : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.resetResult.observe(viewLifecycleOwner, CallbackDispatcher(this, 11))
-        viewModel.validationFlow.onEach(ResetPasswordValidationCollector(this)).launchIn(viewModel.viewModelScope)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.validationErrorFlow.onEach(ResetPasswordValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewModel.viewModelScope)
         // Branding collection is tied to the view lifecycle scope and stops when the view is
         // destroyed.
-        viewModel.brandingState.onEach(ResetPasswordBrandingCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.brandingFlow.onEach(ResetPasswordBrandingCollector(this, null) as suspend (SingleUseEvent<BrandStateProvider.BrandState>) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
         // start runs only after the result observer and both collectors are attached, so its first
         // emissions are received.
-        viewModel.start()
+        viewModel.requestToApplyBranding()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutResetPasswordBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding to viewLifecycleOwner keeps layout updates from reaching a destroyed view.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

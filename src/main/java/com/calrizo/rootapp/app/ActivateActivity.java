@@ -1,0 +1,28 @@
+package com.calrizo.rootapp.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.branding.BrandManager;
+
+/**
+ * The in-app activation screen that the login form opens (request 2270) where the brand enables
+ * in-app activation: it shows the brand's activation page. Leaving it returns to the login form
+ * with RESULT_CANCELED, which the login form ignores.
+ */
+public final class ActivateActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        WebView webView = new WebView(this);
+        // Links of the activation page stay inside this screen.
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        setContentView(webView);
+        webView.loadUrl(BrandManager.getInstance(this).stringConfig.inAppActivateUrl);
+    }
+}
