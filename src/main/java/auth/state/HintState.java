@@ -1,8 +1,8 @@
 package auth.state;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents state or actions related to the hints of the login screen.

@@ -77,7 +77,7 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     @Override
     public final void onLoading(final Result.Loading<?> loading) {
 
-        ChallengeScreenDirections.Companion actionToLoadingScreen = ChallengeScreenDirections.INSTANCE;
+        ChallengeScreenDirections.Companion actionToLoadingScreen = ChallengeScreenDirections.companion;
         int i = loading.msgResId;
         Objects.requireNonNull(actionToLoadingScreen);
         postEvent(new ChallengeScreenDirections.ActionToLoadingScreen(i));
@@ -86,15 +86,15 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     @Override
     public final void handleError(Result.ErrorInfo errorInfo) {
         switch (errorInfo.reason) {
-            case INVALID_2FA_CODE:
+            case VERIFICATION_FAILED_2FA:
                 // active2faMode must be set before an invalid-code error arrives. Ordinal 0 shows
                 // the verification-code message and ordinal 1 shows the recovery-code message.
                 switch (this.active2faMode.ordinal()) {
                     case 0:
-                        ViewModelErrorHelper.showErrorMessage$default(this, R.string.login_failed_title, R.string.twofa_invalid_verification_code, 0, 0, 12, null);
+                        showErrorMessage(this, R.string.login_failed_title, R.string.twofa_invalid_verification_code, 0, R.string.close);
                         break;
                     case 1:
-                        ViewModelErrorHelper.showErrorMessage$default(this, R.string.login_failed_title, R.string.twofa_invalid_recovery_code, 0, 0, 12, null);
+                        showErrorMessage(this, R.string.login_failed_title, R.string.twofa_invalid_recovery_code, 0, R.string.close);
                         break;
                 }
                 break;
@@ -107,12 +107,12 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     @Override
     public final void onGenericError() {
         // A generic error only sets completedFlag here.
-        this.completedFlag.l(Boolean.TRUE);
+        this.completedFlag.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onAuthenticationResult(final Result<?> result) {
-        this.errorEvents.l(new SingleUseEvent<>(result));
+        this.errorEvents.setValue(new SingleUseEvent<>(result));
     }
 
     @Override
@@ -123,13 +123,13 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     @Override
     public final void onAuthenticated() {
         // Empties the entered code once authentication succeeds.
-        this.codeInput.l("");
+        this.codeInput.setValue("");
     }
 
     @Override
     public final void showMessageDialog(int title, int message, int positiveButton, int negativeButton) {
 
-        ChallengeScreenDirections.Companion actionToMessageBox2 = ChallengeScreenDirections.INSTANCE;
+        ChallengeScreenDirections.Companion actionToMessageBox2 = ChallengeScreenDirections.companion;
         Objects.requireNonNull(actionToMessageBox2);
         // The constructor takes the negative button before the positive one, which is the reverse
         // of this method's parameters.
@@ -137,7 +137,7 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
     }
 
     public final void submitTwoFactorLogin() {
-        this.isLoading.l(Boolean.TRUE);
+        this.isLoading.setValue(Boolean.TRUE);
         String code = this.codeInput.getValue();
         String name = null;
 

@@ -61,9 +61,9 @@ public final class LoginViewModel extends BaseViewModel {
             // Reached when either token is missing or there is no network. Both cases are reported
             // as an invalid auto-login with an empty message.
             Log.i("LoginActionVM", "authenticateReturningUser, no tokens, user logged out");
-            this.loginResult.l(new SingleUseEvent<Result<UserAccountWithTokensEntity>>(new Result.AuthError.InvalidAutoLogin("")));
+            this.loginResult.setValue(new SingleUseEvent<Result<UserAccountWithTokensEntity>>(new Result.AuthError.InvalidAutoLogin("")));
         } else {
-            booleanEvent.l(new SingleUseEvent<>(Boolean.TRUE));
+            booleanEvent.setValue(new SingleUseEvent<>(Boolean.TRUE));
         }
     }
 
