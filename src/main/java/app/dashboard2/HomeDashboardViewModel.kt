@@ -11,7 +11,7 @@ import app.analytics2.ViewAnalytics.ViewEvent
 import app.explorer.NavigationSupportAppScreenViewModel
 import fileexplorer.NavigationViewModel.NavEvent
 import app.files.SingleUseEvent
-import app.navigation.NavDestination
+import app.navigation.NavDestinationEntity
 import app.tabs.ScreenTab
 import app.tabs.TabState
 import app.ui.mainscreen.MainScreenNavigator
@@ -36,7 +36,7 @@ import fileexplorer.BaseView
 import app.destinations.loadAppDestinations
 import app.destinations.resolveTabState
 import resources.BrandedResourceProvider
-import app.service.UploadServiceUtils
+import app.service.isUploadServiceRunning
 import permissions.Permission
 import app.ui.mainscreen.MainScreenNavigator.NavigationCommand
 import app.ui.mainscreen.MainScreenNavigator.NavigationEvent
@@ -72,16 +72,16 @@ class HomeDashboardViewModel constructor(
     // Works out where a back press from the given tab should lead.
     private suspend fun resolveBackAction(tab: ScreenTab, crashlyticsKeyValueStore: Int): TabState {
         val navDestinations =
-            savedStateHandle.get<List<NavDestination>>("key_ids_for_primary_destinations")
+            savedStateHandle.get<List<NavDestinationEntity>>("key_ids_for_primary_destinations")
         // Yields -1 when the saved list is missing or has no entry for the tab.
         val getIndexOfPrimaryMenuTab = navDestinations?.indexOfFirst { navDestination ->
-            navDestination.navId == tab.screenId
+            navDestination.id == tab.screenId
         } ?: -1
         // Falls back to -1 when the list is missing. get(0) throws on a list that is present but
         // empty.
-        val primaryNavDestination = navDestinations?.get(0)?.navId ?: -1
+        val primaryNavDestination = navDestinations?.get(0)?.id ?: -1
         val firstPrimaryNavDestination = ScreenTab.Companion.fromId(primaryNavDestination)
-        val account = useCase.fetchAccount()
+        val account = useCase.getAccountEntity()
         // Only resolveTabState runs on AppUtils.IO; the account is fetched before the switch.
         return withContext(Dispatchers.IO) {
             resolveTabState(
@@ -95,10 +95,10 @@ class HomeDashboardViewModel constructor(
     }
 
     override suspend fun notifyEvent() {
-        val account = useCase.fetchAccount()
+        val account = useCase.getAccountEntity()
         // Reseller accounts get BrandState.Unavailable before the base branding runs.
-        if (account != null && account.isResellerAccount()) {
-            eventChannel.send(
+        if (account != null && account.isResellerAccount) {
+            brandStateChannel.send(
                 SingleUseEvent(
                     BrandState.Unavailable.instance
                 )
@@ -107,14 +107,14 @@ class HomeDashboardViewModel constructor(
         super.notifyEvent()
     }
 
-    override fun onTabReselected(tabId: Int) {
+    override fun selectTab(tabId: Int) {
         // A tab id that maps to screenTabId -1 sends no command.
         val screenTabId = ScreenTab.Companion.fromId(tabId).screenTabId.takeIf { it != -1 }
         screenTabId?.let {
             viewModelScope.launch {
                 commandChannel.send(
                     SingleUseEvent(
-                        NavigationCommand.OpenTab(
+                        NavigationCommand.TabReload(
                             screenTabId
                         )
                     )
@@ -123,18 +123,18 @@ class HomeDashboardViewModel constructor(
         }
     }
 
-    override fun switchTab(tabId: Int, show: Boolean) {
+    override fun setTabEnabled(tabId: Int, show: Boolean) {
         viewModelScope.launch {
             commandChannel.send(SingleUseEvent(NavigationCommand.SelectTab(tabId)))
         }
         // With show set, OpenTab is sent too, from its own coroutine, so its order against
         // SelectTab is not guaranteed by this code.
         if (show) {
-            onTabReselected(tabId)
+            selectTab(tabId)
         }
     }
 
-    override fun setDashboardFabVisibility(visible: Boolean, overlay: Boolean) {
+    override fun setNavigationVisible(visible: Boolean, overlay: Boolean) {
         viewModelScope.launch {
             fabVisibilityFlow.emit(
                 when {
@@ -154,7 +154,7 @@ class HomeDashboardViewModel constructor(
 
     override fun getNavigationCommands() = eventFlow
 
-    override fun prepareDashboard(showBanner: Boolean, savedArgs: Bundle?) {
+    override fun showBanner(showBanner: Boolean, savedArgs: Bundle?) {
         viewModelScope.launch {
             // The notification permission request is sent only on API 33 (TIRAMISU) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -169,7 +169,7 @@ class HomeDashboardViewModel constructor(
             notifyEvent()
             // Reuse the destinations kept in the saved state unless a reload is requested.
             val args =
-                (if (showBanner) null else savedStateHandle.get<Pair<List<NavDestination>, List<NavDestination>>>(
+                (if (showBanner) null else savedStateHandle.get<Pair<List<NavDestinationEntity>, List<NavDestinationEntity>>>(
                     "key_app_destinations"
                 ))
                     ?: withContext(Dispatchers.IO) {
@@ -218,11 +218,11 @@ class HomeDashboardViewModel constructor(
                 }
             }
             actionChannel.send(SingleUseEvent(NavigationEvent.OpenSettings.INSTANCE))
-            val account = useCase.fetchAccount()
+            val account = useCase.getAccountEntity()
 
             account?.let {
                 // The header is filled only when both an account and a logo are present.
-                val drawable: Drawable? = brandManager.brandInfo.getLogo()
+                val drawable: Drawable? = brandManager.brandInfo.logoDrawable
 
                 drawable?.let {
                     actionChannel.send(
@@ -238,34 +238,34 @@ class HomeDashboardViewModel constructor(
         }
     }
 
-    override fun onNavDrawerItemClicked(tabId: Int) {
+    override fun showMessage(tabId: Int) {
         viewModelScope.launch {
             val tab = ScreenTab.Companion.fromId(tabId)
             // Tabs are checked one by one and each match returns at once; a tab with no match does
             // nothing.
-            if (tab == ScreenTab.MobileBackups) {
+            if (tab == ScreenTab.MOBILE_BACKUP) {
                 navigateWithDestinationContainer(R.navigation.nav_graph_mobile_backup)
                 return@launch
             }
-            if (tab == ScreenTab.Music) {
+            if (tab == ScreenTab.MUSIC) {
                 navigateWithDestinationContainer(R.navigation.nav_graph_music)
                 return@launch
             }
-            if (tab == ScreenTab.Photos || tab == ScreenTab.MediaMediaVideos) {
-                navigateWithArgs(tabId)
+            if (tab == ScreenTab.BRIEFCASE || tab == ScreenTab.DEVICES) {
+                navigateWithInputs(tabId, Bundle(), null)
                 return@launch
             }
-            if (tab == ScreenTab.SharedFolders) {
+            if (tab == ScreenTab.TEAM_FOLDERS) {
                 navigateWithDestinationContainer(R.navigation.nav_graph_team_folders)
                 return@launch
             }
 
-            if (tab == ScreenTab.OutgoingShared) {
+            if (tab == ScreenTab.SHARING) {
                 navigateWithDestinationContainer(R.navigation.nav_graph_sharing)
                 return@launch
             }
 
-            if (tab == ScreenTab.Upload) {
+            if (tab == ScreenTab.UPLOAD) {
                 // Upload stops at the first failed check: offline first, then an upload service
                 // already running. Analytics is tracked only once both checks pass.
                 if (isInternetAvailable.not()) {
@@ -279,7 +279,7 @@ class HomeDashboardViewModel constructor(
                     )
                     return@launch
                 }
-                if (UploadServiceUtils.isServiceRunning(applicationContext)) {
+                if (isUploadServiceRunning(applicationContext)) {
                     dialogChannel.send(
                         SingleUseEvent(
                             BaseView.UiMessage.ResourceMessage(
@@ -291,24 +291,23 @@ class HomeDashboardViewModel constructor(
                     return@launch
                 } else {
                     viewAnalyticsUsecase.track(
-                        ViewEvent.Named(
+                        ViewEvent.ScreenEvent(
                             "UploadFileSelected",
-                            RootType.DASHBOARD.displayName
+                            RootType.DASHBOARD.getDisplayName()
                         )
                     )
                 }
 
                 // The upload screen is opened with upload args whose first value is 6 and whose
                 // second is the tab id.
-                UploadManagerArgs(6, tabId, null).toBundle().let { args -> navigateToUpload(args) }
+                UploadManagerArgs(6, tabId, null, null).toBundle().let { args -> navigateToUpload(args) }
             }
         }
     }
 
-    override val dialogEvents: MutableSharedFlow<UiState>
-        get() = fabVisibilityFlow
+    override fun getDialogEvents(): MutableSharedFlow<UiState> = fabVisibilityFlow
 
-    override fun onBackPressed(tabId: Int?, position: Int) {
+    override fun setTabBadge(tabId: Int?, position: Int) {
         viewModelScope.launch {
             // position is passed to resolveTabState as tabPositionInPrimaryMenu. FourthTab does
             // nothing on purpose, so the back press is consumed with no navigation.
@@ -322,7 +321,7 @@ class HomeDashboardViewModel constructor(
                 )
 
                 is TabState.SecondTab -> {
-                    navigationChannel.send(
+                    navEventChannel.send(
                         SingleUseEvent(NavEvent.Up.instance)
                     )
                 }
@@ -333,7 +332,7 @@ class HomeDashboardViewModel constructor(
         }
     }
 
-    override fun onDrawerIconClicked() {
+    override fun hideLoading() {
         viewModelScope.launch {
             actionChannel.send(SingleUseEvent(NavigationEvent.ShowSplash.INSTANCE))
         }
@@ -341,7 +340,7 @@ class HomeDashboardViewModel constructor(
 
     override fun getNavigationRequests() = actionFlow
 
-    override fun setDashboardFabVisibilityOnTabSwitch(show: Int?) {
+    override fun setBadgeCount(show: Int?) {
         viewModelScope.launch {
             val tab = ScreenTab.entries.find { show == it.screenId }
             tab?.let {

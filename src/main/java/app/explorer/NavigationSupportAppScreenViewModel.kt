@@ -42,12 +42,12 @@ abstract class NavigationSupportAppScreenViewModel(
      * Buffered so navigation requested before the screen starts collecting is kept, not dropped.
      * consumeAsFlow means only one collector may ever read this flow.
      */
-    protected val navigationChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
+    protected val navEventChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
     /**
      * Every NavEvent from the navigate* methods funnels through this one flow, in send order
      * within each coroutine.
      */
-    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navigationChannel.consumeAsFlow()
+    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navEventChannel.consumeAsFlow()
     final override fun getUiStates(): Flow<SingleUseEvent<NavEvent>> = uiStates
 
     private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)
@@ -67,8 +67,8 @@ abstract class NavigationSupportAppScreenViewModel(
     private val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.consumeAsFlow()
     final override fun getDialogFlow(): Flow<SingleUseEvent<UiMessage>> = dialogFlow
 
-    protected val eventChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
-    private val stateFlow: Flow<SingleUseEvent<BrandState>> = eventChannel.consumeAsFlow()
+    protected val brandStateChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
+    private val stateFlow: Flow<SingleUseEvent<BrandState>> = brandStateChannel.consumeAsFlow()
     final override fun stateFlow(): Flow<SingleUseEvent<BrandState>> = stateFlow
 
     private val hostChannel = Channel<SingleUseEvent<ConnectionEvent>>(Channel.BUFFERED)
@@ -96,7 +96,7 @@ abstract class NavigationSupportAppScreenViewModel(
         navOptions: NavOptions?
     ) {
         viewModelScope.launch {
-            navigationChannel.send(
+            navEventChannel.send(
                 SingleUseEvent(
                     NavEvent.NavigateResId(
                         navInt,
@@ -143,7 +143,7 @@ abstract class NavigationSupportAppScreenViewModel(
 
     fun navigateToUpload(inputArgs: Bundle?) {
         viewModelScope.launch {
-            navigationChannel.send(
+            navEventChannel.send(
                 SingleUseEvent(
                     NavEvent.NavigateTab(
                         ScreenTab.UPLOAD,
@@ -156,13 +156,13 @@ abstract class NavigationSupportAppScreenViewModel(
 
     fun navigateWithDestinationContainer(id: Int) {
         viewModelScope.launch {
-            navigationChannel.send(SingleUseEvent(NavEvent.NavigateContainer(id)))
+            navEventChannel.send(SingleUseEvent(NavEvent.NavigateContainer(id)))
         }
     }
 
     final override fun navigate(inputGraph: NavDirections?, navOptions: NavOptions?) {
         viewModelScope.launch {
-            navigationChannel.send(
+            navEventChannel.send(
                 SingleUseEvent(
                     NavEvent.NavigateDirections(inputGraph, navOptions)
                 )
@@ -172,9 +172,14 @@ abstract class NavigationSupportAppScreenViewModel(
 
     final override fun navigateBack() = navigateUp()
 
+    /**
+     * Resetting a screen's state returns to the previous destination.
+     */
+    override fun resetState() = navigateUp()
+
     fun navigateUp() {
         viewModelScope.launch {
-            navigationChannel.send(
+            navEventChannel.send(
                 SingleUseEvent(NavEvent.Back.instance)
             )
         }
@@ -213,7 +218,7 @@ abstract class NavigationSupportAppScreenViewModel(
      * channel accepts the event.
      */
     open suspend fun notifyEvent() {
-        eventChannel.send(SingleUseEvent(BrandState.Ready.instance))
+        brandStateChannel.send(SingleUseEvent(BrandState.Ready.instance))
     }
 
     /**

@@ -14,7 +14,7 @@ import com.openaccess.R;
 import app.ui.binding.HomeDashboardBinding;
 import app.branding.BrandStateProvider;
 import app.branding.BrandThemer;
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 import app.files.SingleUseEvent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,24 +49,24 @@ public final class BrandingStateObserver extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewModelScopes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // consume() returns null once the event has been handled, so a re-delivered event after a
         // configuration change does nothing.
         BrandStateProvider.BrandState brandState = (BrandStateProvider.BrandState) ((SingleUseEvent) this.source).consume();
         if (brandState != null) {
             HomeDashboardActivity activity = this.activity;
             if (brandState instanceof BrandStateProvider.BrandState.Ready) {
-                BrandThemer toolbarViewModel = HomeDashboardActivity.getToolbarViewModel(activity);
+                BrandThemer toolbarViewModel = activity.getToolbarViewModel();
                 HomeDashboardBinding homeDashboardBinding = activity.binding;
                 if (homeDashboardBinding != null) {
-                    FloatingActionButton menuActionsFab = homeDashboardBinding.menuActionsFab;
-                    Intrinsics.checkNotNullExpressionValue(menuActionsFab, "binding.menuActionsFab");
+                    FloatingActionButton menuActionsFab = homeDashboardBinding.fab;
+                    Intrinsics.checkNotNullExpressionValue(menuActionsFab, "binding.fab");
                     Objects.requireNonNull(toolbarViewModel);
                     // -1 is the packed ARGB value 0xFFFFFFFF, so the FAB icon is always drawn
                     // opaque white against the accent background.
                     menuActionsFab.setImageTintList(ColorStateList.valueOf(-1));
                     menuActionsFab.setBackgroundTintList(ColorStateList.valueOf(toolbarViewModel.brandManager.brandInfo.getAccentColor()));
-                    BrandThemer brandThemer = (BrandThemer) activity.brandThemerLazy.getValue();
+                    BrandThemer brandThemer = activity.getToolbarViewModel();
                     HomeDashboardBinding homeDashboardBinding2 = activity.binding;
                     if (homeDashboardBinding2 != null) {
                         MaterialToolbar materialToolbar = homeDashboardBinding2.topAppBar;
@@ -83,7 +83,7 @@ public final class BrandingStateObserver extends SuspendLambda implements Functi
                     throw null;
                 }
             } else if (brandState instanceof BrandStateProvider.BrandState.Unavailable) {
-                BrandThemer toolbarViewModel2 = HomeDashboardActivity.getToolbarViewModel(activity);
+                BrandThemer toolbarViewModel2 = activity.getToolbarViewModel();
                 HomeDashboardBinding homeDashboardBinding3 = activity.binding;
                 if (homeDashboardBinding3 != null) {
                     View bottomNavigation = homeDashboardBinding3.bottomNavigation;
@@ -98,9 +98,9 @@ public final class BrandingStateObserver extends SuspendLambda implements Functi
                     if (homeDashboardBinding4 != null) {
                         // The drawer header is taken as the first child of the navigation view.
                         // When there is no header, the account name is left untinted.
-                        View childAt = homeDashboardBinding4.navDrawer.navDrawerContent.navigationView.getChildAt(0);
+                        View childAt = homeDashboardBinding4.navigationView.getHeaderView(0);
                         if (childAt != null) {
-                            BrandThemer brandThemer2 = (BrandThemer) activity.brandThemerLazy.getValue();
+                            BrandThemer brandThemer2 = activity.getToolbarViewModel();
                             View accountName = childAt.findViewById(R.id.account_name);
                             Intrinsics.checkNotNullExpressionValue(accountName, "header.findViewById(R.id.account_name)");
                             BrandThemer.applyAccentTextColor(brandThemer2, (TextView) accountName);

@@ -6,7 +6,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 
 import app.ui.binding.HomeDashboardBinding;
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 import app.files.SingleUseEvent;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,17 +38,17 @@ public final class DashboardNavigationObserver extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewModelScopes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A consumed event yields null, so a command is acted on at most once even if the flow
         // replays it.
         MainScreenNavigator.NavigationCommand navigationCommand = (MainScreenNavigator.NavigationCommand) ((SingleUseEvent) this.source).consume();
         if (navigationCommand != null) {
             HomeDashboardActivity activity = this.activity;
-            if (navigationCommand instanceof MainScreenNavigator.NavigationCommand.OpenTab) {
+            if (navigationCommand instanceof MainScreenNavigator.NavigationCommand.TabReload) {
                 // The false argument keeps the destination itself on the stack and removes only
                 // the screens above it. A destination that is not on the stack leaves it
                 // unchanged.
-                HomeDashboardActivity.getNavHostController(activity).popBackStack(((MainScreenNavigator.NavigationCommand.OpenTab) navigationCommand).destinationId, false);
+                activity.getNavController().popBackStack(((MainScreenNavigator.NavigationCommand.TabReload) navigationCommand).tabId, false);
             } else if (navigationCommand instanceof MainScreenNavigator.NavigationCommand.SelectTab) {
                 HomeDashboardBinding homeDashboardBinding = activity.binding;
                 if (homeDashboardBinding != null) {
@@ -57,7 +57,7 @@ public final class DashboardNavigationObserver extends SuspendLambda implements 
                     // dropped.
                     NavigationBarView bottomNavigationView = bottomNavigation instanceof NavigationBarView ? (NavigationBarView) bottomNavigation : null;
                     if (bottomNavigationView != null) {
-                        bottomNavigationView.setSelectedItemId(((MainScreenNavigator.NavigationCommand.SelectTab) navigationCommand).itemId);
+                        bottomNavigationView.setSelectedItemId(((MainScreenNavigator.NavigationCommand.SelectTab) navigationCommand).tabId);
                     }
                 } else {
                     // A command arriving before binding is set throws instead of being ignored.

@@ -30,60 +30,60 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
         // once and a redelivered one does nothing.
         event.consume()?.run {
             when (this) {
-                is MainScreenNavigator.NavigationEvent.ShowSplash -> activity.binding.splashView.q()
-                is MainScreenNavigator.NavigationEvent.RefreshTabs -> activity.binding.toolbar.runIfImplementation<Toolbar>{
-                    it.setNavigationOnClickListener(DashboardClickListener(activity).toolbarNavListener())
+                is MainScreenNavigator.NavigationEvent.ShowSplash -> activity.binding.drawerLayout.open()
+                is MainScreenNavigator.NavigationEvent.RefreshTabs -> activity.binding.topAppBar.runIfImplementation<Toolbar>{
+                    it.setNavigationOnClickListener(DashboardClickListener(activity, 1))
                 }
-                is MainScreenNavigator.NavigationEvent.Logout -> activity.binding.navigationBarView.runIfImplementation<NavigationRailView> {
+                is MainScreenNavigator.NavigationEvent.Logout -> activity.binding.bottomNavigation.runIfImplementation<NavigationRailView> {
                     // The header and the icon are both reached through safe calls, so a rail
                     // without either gets no listener.
                     it.headerView?.findViewById<ImageView>(R.id.nav_rail_header_icon)?.setSafeClickListener { activity.dashboardViewModel.hideLoading() }
                 }
                 is MainScreenNavigator.NavigationEvent.HideNavigation -> {
                     activity.binding.navigationView.setNavigationItemSelectedListener(
-                        DashboardClickListener(activity).navigationView()
+                        { item -> activity.dashboardViewModel.showMessage(item.itemId); true }
                     )
                 }
                 is MainScreenNavigator.NavigationEvent.ShowDashboard -> {
-                    (activity.binding.navigationBarView as NavigationBarView).setOnItemReselectedListener(DashboardClickListener(activity).getNavigationBarReselectListener())
+                    (activity.binding.bottomNavigation as NavigationBarView).setOnItemReselectedListener({ item -> activity.dashboardViewModel.selectTab(item.itemId) })
                 }
                 is MainScreenNavigator.NavigationEvent.AddSecondaryTabs -> {
-                    TabsPopulator.populate(activity.binding.navigationView?.menu, this.destinations)
-                    val brandThemer = activity.brandThemer
+                    TabsPopulator.populate(activity.binding.navigationView.menu, this.destinations)
+                    val brandThemer = activity.toolbarViewModel
                     // Tint the pressed state of the navigation items with the brand color
                     val states = arrayOf(intArrayOf(android.R.attr.state_pressed))
                     // Each colors entry pairs with the states entry at the same index; only the
                     // pressed state is listed here.
-                    val colors = intArrayOf(brandThemer.brandColor())
+                    val colors = intArrayOf(brandThemer.brandManager.brandInfo.accentColor)
                     activity.binding.navigationView.itemBackground?.setTintList(ColorStateList(states, colors))
                 }
                 is MainScreenNavigator.NavigationEvent.AddPrimaryTabs -> {
-                    TabsPopulator.populate((activity.binding.navigationBarView as? NavigationBarView)?.menu, this.destinations)
+                    TabsPopulator.populate((activity.binding.bottomNavigation as? NavigationBarView)?.menu, this.destinations)
                 }
                 is MainScreenNavigator.NavigationEvent.AddDataOnNavHeader -> {
                     // Fills the first header view of the navigation drawer with the account
                     // details and logo.
                     activity.binding.navigationView.getHeaderView(0).run {
-                        findViewById<TextView>(R.id.account_email).text = account.username
-                        findViewById<TextView>(R.id.account_name).text = account.fullName()
-                        findViewById<ImageView>(R.id.product_logo_nav_bar).setImageDrawable(logo)
+                        findViewById<TextView>(R.id.account_email)?.text = account.username
+                        findViewById<TextView>(R.id.account_name)?.text = account.fullName()
+                        findViewById<ImageView>(R.id.product_logo_nav_bar)?.setImageDrawable(logo)
                     }
                 }
                 is MainScreenNavigator.NavigationEvent.NavigateUp -> {
-                    val navigationBar = activity.binding.navigationBarView as NavigationBarView
-                    val controller = activity.navController.value
+                    val navigationBar = activity.binding.bottomNavigation as NavigationBarView
+                    val controller = activity.navController
                     // Links bar item selection to the controller, so tapping an item navigates to
                     // the destination with the same id.
                     NavigationUI.setupWithNavController(navigationBar, controller)
-                    activity.navController.value.addOnDestinationChangedListener(activity.itemSelectListener)
+                    activity.navController.addOnDestinationChangedListener(activity.itemSelectListener)
                 }
                 is MainScreenNavigator.NavigationEvent.AddNavGraphOnDashboard -> {
-                    val navGraphController = activity.getNavHostController()
+                    val navGraphController = activity.navController
                     // The graph is adjusted from the bar's current selection before setGraph,
                     // because setGraph navigates to the graph's start destination right away.
                     val graph: NavGraph = navGraphController.navInflater.inflate(this.graphId)
-                    (activity.binding.navigationBarView as? NavigationBarView).runIfImplementation<NavigationBarView>{ graph.x(it.selectedItemId) }
-                    activity.navController.value.setGraph(graph)
+                    (activity.binding.bottomNavigation as? NavigationBarView).runIfImplementation<NavigationBarView>{ graph.setStartDestination(it.selectedItemId) }
+                    activity.navController.graph = graph
                 }
                 is MainScreenNavigator.NavigationEvent.OpenSettings -> {
                    // Registered with the activity as lifecycle owner, so the callback is removed
@@ -96,22 +96,22 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
                             // The number of entries on the nav host's own back stack, which is
                             // passed on with the selected tab.
                             val availableDestinations = navHostFragment.childFragmentManager.backStackEntryCount
-                            val currentSelection = (activity.binding.navigationBarView as? NavigationBarView)?.selectedItemId
+                            val currentSelection = (activity.binding.bottomNavigation as? NavigationBarView)?.selectedItemId
                             activity.dashboardViewModel.setTabBadge(currentSelection, availableDestinations)
                         }
                     })
                 }
                 is MainScreenNavigator.NavigationEvent.ClearBackStack -> {
-                    activity.binding.navigationBarView.runIfImplementation <BottomNavigationView>{
-                        activity.setSupportActionBar(activity.binding.toolbar)
+                    activity.binding.bottomNavigation.runIfImplementation <BottomNavigationView>{
+                        activity.setSupportActionBar(activity.binding.topAppBar)
                         activity.supportActionBar?.p(true)
                     }.runIfImplementation <NavigationRailView>{
                         // Clear the toolbar navigation icon
-                        activity.binding.toolbar.runIfImplementation<Toolbar> { it.navigationIcon = null }
+                        activity.binding.topAppBar.runIfImplementation<Toolbar> { it.navigationIcon = null }
 
                         // The toolbar becomes the action bar only after its navigation icon is
                         // cleared.
-                        activity.setSupportActionBar(activity.binding.toolbar)
+                        activity.setSupportActionBar(activity.binding.topAppBar)
 
                         // Update the appbar
                         activity.supportActionBar?.t(false)
@@ -129,4 +129,13 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
             }
         }
     }
+}
+
+/**
+ * Runs [block] with this value when it is a [T], and returns the value unchanged either way, so
+ * calls for several implementations can be chained.
+ */
+private inline fun <reified T> Any?.runIfImplementation(block: (T) -> Unit): Any? {
+    if (this is T) block(this)
+    return this
 }

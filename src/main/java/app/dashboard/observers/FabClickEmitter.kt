@@ -9,6 +9,6 @@ import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
 class FabClickEmitter(val activity: HomeDashboardActivity) {
     suspend fun run() {
         // Suspends the caller, so this runs only inside a coroutine.
-        activity.dashboardViewModel.dialogEvents.emit(UiState.Clicked)
+        activity.dashboardViewModel.dialogEvents.emit(UiState.Clicked.INSTANCE)
     }
 }

@@ -21,9 +21,9 @@ class FabStateObserverLauncher(private val activity: HomeDashboardActivity) {
                     activity.service.applyTransition(activity.binding.container, activity.binding.fab.id)
                     activity.binding.fab.visibility = View.VISIBLE
                 }
-                is UiState.Done -> activity.binding.fab.o(null, true)
-                is UiState.Hidden -> activity.binding.fab.i(null, true)
-                is UiState.Empty -> activity.binding.fab.setOnClickListener { DashboardClickListener(activity).fabCLick() }
+                is UiState.Done -> activity.binding.fab.show(null)
+                is UiState.Hidden -> activity.binding.fab.hide(null)
+                is UiState.Empty -> activity.binding.fab.setOnClickListener(DashboardClickListener(activity, 0))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.dashboard.observers;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -25,14 +26,14 @@ public final class NavDestinationListener implements NavController.OnDestination
     }
 
     @Override
-    public final void a(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         HomeDashboardActivity activity = this.activity;
         HomeDashboardBinding homeDashboardBinding = activity.binding;
         Integer noSelection = null;
         if (homeDashboardBinding != null) {
-            // All three flags are true, so every change of destination resets the toolbar to the
+            // Both flags are true, so every change of destination resets the toolbar to the
             // same state whatever the new destination is.
-            homeDashboardBinding.toolbarState.applyState(true, true, true);
+            homeDashboardBinding.topAppBarLayout.setExpanded(true, true);
             MainScreenNavigator dashboardViewModel = activity.getDashboardViewModel();
             HomeDashboardBinding homeDashboardBinding2 = activity.binding;
             if (homeDashboardBinding2 != null) {

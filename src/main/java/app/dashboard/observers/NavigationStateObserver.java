@@ -9,7 +9,7 @@ import androidx.navigation.NavOptions;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 import fileexplorer.NavigationViewModel;
 import app.files.SingleUseEvent;
 import kotlin.Pair;
@@ -45,20 +45,20 @@ public final class NavigationStateObserver extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewModelScopes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // consume() gives null for an already handled event, so a navigation is never repeated on
         // re-collection.
         NavigationViewModel.NavEvent navEvent = (NavigationViewModel.NavEvent) ((SingleUseEvent) this.source).consume();
         if (navEvent != null) {
             HomeDashboardActivity activity = this.activity;
             if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Back.INSTANCE)) {
-                HomeDashboardActivity.getNavHostController(activity).t();
+                activity.getNavController().popBackStack();
             } else if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Up.INSTANCE)) {
                 // Up sends the whole task to the background instead of navigating up within the
                 // graph.
                 activity.moveTaskToBack(true);
             } else if (navEvent instanceof NavigationViewModel.NavEvent.NavigateDirections) {
-                NavController navHostController = HomeDashboardActivity.getNavHostController(activity);
+                NavController navHostController = activity.getNavController();
                 NavigationViewModel.NavEvent.NavigateDirections navigateDirections = (NavigationViewModel.NavEvent.NavigateDirections) navEvent;
                 NavDirections directions = navigateDirections.direction;
                 NavOptions options = navigateDirections.options;
@@ -68,15 +68,15 @@ public final class NavigationStateObserver extends SuspendLambda implements Func
                 // NavOptions are applied, with no navigator extras.
                 navHostController.navigate(directions.getActionId(), directions.getArguments(), options, null);
             } else if (navEvent instanceof NavigationViewModel.NavEvent.NavigateResId) {
-                NavController navHostController2 = HomeDashboardActivity.getNavHostController(activity);
+                NavController navHostController2 = activity.getNavController();
                 NavigationViewModel.NavEvent.NavigateResId navigateResId = (NavigationViewModel.NavEvent.NavigateResId) navEvent;
                 navHostController2.navigate(navigateResId.screenResId, navigateResId.inputArgs, null, null);
             } else if (navEvent instanceof NavigationViewModel.NavEvent.NavigateTab) {
-                NavController navHostController3 = HomeDashboardActivity.getNavHostController(activity);
+                NavController navHostController3 = activity.getNavController();
                 NavigationViewModel.NavEvent.NavigateTab navigateTab = (NavigationViewModel.NavEvent.NavigateTab) navEvent;
                 // A tab is entered by navigating to its graph id, with the event's input arguments
                 // as the start arguments.
-                navHostController3.navigate(navigateTab.destinationTab.graphId, navigateTab.inputArgs, null, null);
+                navHostController3.navigate(navigateTab.destinationTab.screenId, navigateTab.inputArgs, null, null);
             } else if (navEvent instanceof NavigationViewModel.NavEvent.NavigateContainer) {
                 // Container navigation opens a separate NavDestinationContainer activity rather
                 // than using this activity's nav host.

@@ -3,7 +3,7 @@ package app.dashboard.observers;
 import com.calrizo.core.ui.custom.MessageBox;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 
-import common.ViewModelScopes;
+import kotlin.ResultKt;
 import fileexplorer.BaseView;
 import app.files.SingleUseEvent;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class UserAlertsObserver extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewModelScopes.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Consuming the event stops the same dialog from being shown again after the activity is
         // recreated.
         BaseView.UiMessage uiMessage = (BaseView.UiMessage) ((SingleUseEvent) this.source).consume();

@@ -18,7 +18,7 @@ import com.openaccess.R;
 /**
  * Main activity layout; all views are handed to the base class and no data is bound.
  */
-public final class MainActivityBinding extends EntityLookupContinuation {
+public final class MainActivityBinding extends HomeDashboardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

@@ -18,7 +18,7 @@ import com.openaccess.R;
 /**
  * Same base and views as MainActivityBinding, but from a layout whose id-to-slot order differs.
  */
-public final class MainLayoutBinding extends EntityLookupContinuation {
+public final class MainLayoutBinding extends HomeDashboardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

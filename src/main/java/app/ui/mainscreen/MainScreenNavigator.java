@@ -1,9 +1,10 @@
 package app.ui.mainscreen;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.files.SingleUseEvent;
-import app.navigation.NavDestination;
+import app.navigation.NavDestinationEntity;
+import resources.BrandedResourceProvider;
 import app.ui.state.UiState;
 import fileexplorer.NavigationViewModel;
 import permissions.Permission;
@@ -33,8 +34,9 @@ public interface MainScreenNavigator extends NavigationViewModel {
     void showBanner(boolean isVisible, Bundle bundle);
     void hideLoading();
     void setNavigationVisible(boolean areVisible, boolean useAnimations);
+    BrandedResourceProvider getResourceProvider();
 
-    SharedFlow<UiState> getDialogEvents();
+    MutableSharedFlow<UiState> getDialogEvents();
     Flow<SingleUseEvent<NavigationCommand>> getNavigationCommands();
     Flow<SingleUseEvent<NavigationEvent>> getNavigationRequests();
 
@@ -129,12 +131,12 @@ public interface MainScreenNavigator extends NavigationViewModel {
         }
 
         public static final class AddPrimaryTabs extends NavigationEvent {
-            public final List<NavDestination> destinations;
+            public final List<NavDestinationEntity> destinations;
 
             /**
              * The list is kept by reference, so equality and hash follow its current contents.
              */
-            public AddPrimaryTabs(List<NavDestination> destinations) {
+            public AddPrimaryTabs(List<NavDestinationEntity> destinations) {
                 super(null);
                 Intrinsics.checkNotNullParameter(destinations, "destinations");
                 this.destinations = destinations;
@@ -167,9 +169,9 @@ public interface MainScreenNavigator extends NavigationViewModel {
         }
 
         public static final class AddSecondaryTabs extends NavigationEvent {
-            public final List<NavDestination> destinations;
+            public final List<NavDestinationEntity> destinations;
 
-            public AddSecondaryTabs(List<NavDestination> destinations) {
+            public AddSecondaryTabs(List<NavDestinationEntity> destinations) {
                 super(null);
                 Intrinsics.checkNotNullParameter(destinations, "destinations");
                 this.destinations = destinations;

@@ -54,6 +54,16 @@ public abstract class UiState {
         }
     }
 
+    /**
+     * A click on the view the state belongs to (the dashboard's menu FAB).
+     */
+    public static final class Clicked extends UiState {
+        public static final Clicked INSTANCE = new Clicked();
+        public Clicked() {
+            super(null);
+        }
+    }
+
     public UiState() {
 
     }

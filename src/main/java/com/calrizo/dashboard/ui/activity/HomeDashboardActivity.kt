@@ -15,11 +15,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.mainscreen.MainScreenNavigator
 import app.navigation2.UploadServiceActivity
-import observers.handleBrandingChange
-import observers.handleDestinationState
-import observers.handleNavigationCommand
-import observers.handleNavigationRequest
-import observers.handleNotification
+import app.branding.BrandStateProvider.BrandState
+import app.dashboard.observers.BrandingStateObserver
+import app.dashboard.observers.DashboardNavigationObserver
+import app.dashboard.observers.DisplayStateChangeHandler
+import app.dashboard.observers.FabStateObserverLauncher
+import app.dashboard.observers.NavDestinationListener
+import app.dashboard.observers.NavigationStateObserver
+import app.dashboard.observers.UserAlertsObserver
+import app.files.SingleUseEvent
+import fileexplorer.BaseView.UiMessage
+import fileexplorer.NavigationViewModel.NavEvent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.transition.TransitionHelper
@@ -34,15 +40,17 @@ class HomeDashboardActivity : UploadServiceActivity() {
      * Resolved lazily because the NavHostFragment exists only after setContentView; reading it
      * earlier would fail the cast on a null fragment.
      */
-    private val navController by lazy {
+    val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
                 as NavHostFragment).navController
     }
 
-    @Suppress("unused")
-    private val service: TransitionHelper by inject()
+    val service: TransitionHelper by inject()
 
-    private val toolbarViewModel: BrandThemer by inject()
+    val toolbarViewModel: BrandThemer by inject()
+
+    /** Reports each destination change of the dashboard's nav host to the view model. */
+    val itemSelectListener = NavDestinationListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,25 +61,26 @@ class HomeDashboardActivity : UploadServiceActivity() {
 
         // Each flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed and restarts with a new collector after recreation.
+        val displayStateChangeHandler = DisplayStateChangeHandler(this)
         dashboardViewModel.navigationRequests
-            .onEach { handleNavigationRequest(it, navController) }
+            .onEach { displayStateChangeHandler.handle(it) }
             .launchIn(lifecycleScope)
-        dashboardViewModel.dashboardDestinationState
-            .onEach { handleDestinationState(it) }
+        dashboardViewModel.uiStates
+            .onEach(NavigationStateObserver(this, null) as suspend (SingleUseEvent<NavEvent>) -> Unit)
             .launchIn(lifecycleScope)
         dashboardViewModel.navigationCommands
-            .onEach { handleNavigationCommand(it, navController) }
+            .onEach(DashboardNavigationObserver(this, null) as suspend (SingleUseEvent<MainScreenNavigator.NavigationCommand>) -> Unit)
             .launchIn(lifecycleScope)
         // Runs only while the activity is at least started, so FAB state is not observed while the
         // activity is in the background.
         lifecycleScope.launchWhenStarted {
-            dashboardViewModel.observeFabState(this@HomeDashboardActivity)
+            FabStateObserverLauncher(this@HomeDashboardActivity).run()
         }
-        dashboardViewModel.brandingChanges
-            .onEach { handleBrandingChange(it, toolbarViewModel) }
+        dashboardViewModel.stateFlow()
+            .onEach(BrandingStateObserver(this, null) as suspend (SingleUseEvent<BrandState>) -> Unit)
             .launchIn(lifecycleScope)
-        dashboardViewModel.notifications
-            .onEach { handleNotification(it) }
+        dashboardViewModel.dialogFlow
+            .onEach(UserAlertsObserver(this, null) as suspend (SingleUseEvent<UiMessage>) -> Unit)
             .launchIn(lifecycleScope)
 
         // Cast setup is deferred through the lifecycle rather than done inline during onCreate.
