@@ -18,7 +18,7 @@ import com.openaccess.R;
 /**
  * Main activity layout; all views are handed to the base class and no data is bound.
  */
-public final class MainActivityBinding extends EntityLookupContinuation {
+public final class MainActivityBinding extends HomeDashboardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -68,6 +68,12 @@ public final class MainActivityBinding extends EntityLookupContinuation {
             }
             return false;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 
     @Override
