@@ -54,10 +54,10 @@ class AccountEssentials(private val context: Context) : KoinComponent {
 
     /**
      * Assigned only in init, getSessionTokenFromAccountManager and completeAuthentication.
-     * storeTokens, invalidateSession and removeUserSession throw if they read it before one of
-     * these has run.
+     * It is null until then (no stored account); storeTokens, invalidateSession and
+     * removeUserSession throw if they read it before one of these has run.
      */
-    lateinit var androidAccount: Account
+    var androidAccount: Account? = null
     @JvmField
     var tokens: TokenEntity? = null
     @JvmField
@@ -124,8 +124,8 @@ class AccountEssentials(private val context: Context) : KoinComponent {
         CoroutineScope(Dispatchers.Default).launch {
             tokens?.let {
                 accountManager.invalidateAuthToken(context.packageName, it.authToken)
-                accountManagerHelper.setUserData(androidAccount, "refreshToken", null)
-                accountManagerHelper.setUserData(androidAccount, "SessionToken", null)
+                accountManagerHelper.setUserData(androidAccount!!, "refreshToken", null)
+                accountManagerHelper.setUserData(androidAccount!!, "SessionToken", null)
             }
 
             withContext(Dispatchers.IO) {
@@ -202,9 +202,9 @@ class AccountEssentials(private val context: Context) : KoinComponent {
     }
 
     fun storeTokens() {
-        accountManager.setAuthToken(androidAccount, context.packageName, tokens?.authToken)
-        accountManagerHelper.setUserData(androidAccount, "SessionToken", tokens?.sessionToken)
-        accountManagerHelper.setUserData(androidAccount, "refreshToken", tokens?.refreshToken)
+        accountManager.setAuthToken(androidAccount!!, context.packageName, tokens?.authToken)
+        accountManagerHelper.setUserData(androidAccount!!, "SessionToken", tokens?.sessionToken)
+        accountManagerHelper.setUserData(androidAccount!!, "refreshToken", tokens?.refreshToken)
     }
 
     suspend fun completeAuthentication(account: UserAccountWithTokensEntity?) {
@@ -305,7 +305,7 @@ class AccountEssentials(private val context: Context) : KoinComponent {
     suspend fun removeUserSession() {
         tokens?.let {
             accountManager.invalidateAuthToken(context.packageName, it.authToken)
-            androidAccount.let { acc ->
+            androidAccount!!.let { acc ->
                 accountManagerHelper.setUserData(acc, "refreshToken", null)
                 accountManagerHelper.setUserData(acc, "SessionToken", null)
                 // Removing the account notifies AccountsUpdateListener. If no account of this type

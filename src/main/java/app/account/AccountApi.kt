@@ -20,7 +20,7 @@ interface AccountApi {
      * Completes with Unit rather than a Result, so failures are not reported through a Result
      * value.
      */
-    suspend fun changePassword(email: String, devicesession: String, devicetoken: String)
+    suspend fun changePassword(email: String?, devicesession: String, devicetoken: String)
 
     suspend fun getAccountById(accountId: Int): Result<AccountWithWhitelabelFeatures>
 

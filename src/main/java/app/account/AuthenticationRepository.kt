@@ -78,7 +78,7 @@ class AuthenticationRepository(
     }
 
     override suspend fun changePassword(
-        deviceToken: String,
+        deviceToken: String?,
         userId: String,
         password: String
     ) {
@@ -87,7 +87,7 @@ class AuthenticationRepository(
         try {
             authenticationApi.deleteRefreshToken(
                 "https://authentication.example",
-                deviceToken,
+                deviceToken!!,
                 userId,
                 password
             )

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.explorer.ProgressViewModel;
 import app.reseller.DefaultResellerBrandInfo;
 import app.auth.AuthSessionHandler;
-import startup.AppInitializationService;
+import app.startup.AppInitializationService;
 import account.sync.AccountEssentials;
 import app.auth.usecase.AuthenticationRepository;
 import auth.WebServiceApi;

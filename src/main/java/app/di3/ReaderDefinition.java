@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-import startup.AppInitializer;
+import app.startup.AppInitializationService;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single definition creating the AppInitializer around the CacheManager.
+ * Single definition creating the AppInitializationService around the CacheManager.
  */
 public final class ReaderDefinition extends Lambda implements Function2 {
     public static final ReaderDefinition INSTANCE = new ReaderDefinition();
@@ -28,7 +28,7 @@ public final class ReaderDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The CacheManager cast is not null-checked here, unlike the other definitions.
-        return new AppInitializer(
+        return new AppInitializationService(
                 (CacheManager) $this$single.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)
         );
     }

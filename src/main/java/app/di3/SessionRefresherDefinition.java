@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-import startup.AppInitializationService;
+import app.startup.AppInitializationService;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,4 +16,12 @@ class AppInitializationService(
         }
         return AppInitializer.Result.Empty
     }
+
+    /**
+     * Called by the authentication use case once an account has been fetched; the start-up work
+     * that needs a signed-in account (the cleanup schedule) runs from here.
+     */
+    suspend fun onAccountFetched() {
+        initialize()
+    }
 }

@@ -41,7 +41,7 @@ interface AuthenticationRepository {
         applicationId: String?
     ): CompletableFuture<*>
 
-    suspend fun getAccountByEmail(email: String, password: String, deviceId: String)
+    suspend fun getAccountByEmail(email: String?, password: String, deviceId: String)
 
     suspend fun loginWithAccount(
         baseUrl: String?,

@@ -9,7 +9,7 @@ import app.result.Result
 import account.sync.AccountEssentials
 
 import auth2.OtpType
-import auth2.parseOtpType
+import auth2.IntentRouting.parseOtpType
 
 import com.calrizo.authentication.data.dto.DeviceInfoDTO
 import com.calrizo.authentication.data.dto.TokenRequestDTO
@@ -22,7 +22,7 @@ import com.calrizo.authentication.utils.AccountStatus
 import com.calrizo.authentication.utils.AccountType
 import com.openaccess.R
 
-import app.initialization.AppInitializationService
+import app.startup.AppInitializationService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class AuthenticationUsecaseImpl(
         repository.logout()
     }
 
-    override suspend fun getAccountByEmail(email: String, password: String, deviceId: String) {
+    override suspend fun getAccountByEmail(email: String?, password: String, deviceId: String) {
         repository.changePassword(
             email = email, devicesession = password, devicetoken = deviceId
         )
@@ -88,7 +88,7 @@ class AuthenticationUsecaseImpl(
                     return Result.Loading()
                 }
             } else {
-                return result.errorInfo
+                return result.errorInfo as Result<UserAccountWithTokensEntity>
             }
         } else if (result is Result.Loading) {
             return Result.Loading()
@@ -103,7 +103,7 @@ class AuthenticationUsecaseImpl(
         if (accountResult is Result.Success) {
             userAccountWithTokens.userAccount = accountResult.data
         } else {
-            return accountResult.errorInfo
+            return accountResult.errorInfo as Result<UserAccountWithTokensEntity>
         }
 
         return Result.Success(userAccountWithTokens)
@@ -112,22 +112,22 @@ class AuthenticationUsecaseImpl(
     suspend fun addBriefcaseIdOnAccount(
         baseUrl: String?, sessionToken: String?, account: AccountEntity?
     ): Result<String?> {
-        val result = repository.requestSessionId(baseUrl, sessionToken)
+        val result = repository.requestSessionId(baseUrl!!, sessionToken!!)
         return if (result is Result.Success) {
             // With a null account the session ID is still returned, just not stored.
             account?.briefcaseRootId = result.data
-            result
+            result as Result<String?>
         } else {
-            result.errorInfo
+            result.errorInfo as Result<String?>
         }
     }
 
     suspend fun addWhiteLabelFeaturesOnAccount(
         baseUrl: String?, sessionToken: String?, account: AccountEntity
     ): Result<WhiteLabelFeatureEntity?> {
-        val result = repository.getWhiteLabelFeature(baseUrl, account.brandId, sessionToken)
+        val result = repository.getWhiteLabelFeature(baseUrl!!, account.brandId, sessionToken!!)
         if (result !is Result.Success) {
-            return result.errorInfo
+            return result.errorInfo as Result<WhiteLabelFeatureEntity?>
         }
 
         val whiteLabelFeatureEntity = WhiteLabelFeatureEntity().apply {
@@ -152,14 +152,14 @@ class AuthenticationUsecaseImpl(
         // the reseller text when the account has no access to billing details.
         if (AccountStatus.SUSPENDED == account.accountStatus) {
             val resultBillingDetails = repository.isFeatureEnabled(
-                baseUrl,
+                baseUrl!!,
                 account.accountId,
-                sessionToken
+                sessionToken!!
             )
             if (resultBillingDetails is Result.Success) {
                 account.hasBillingDetails(resultBillingDetails.data)
             } else {
-                return resultBillingDetails.errorInfo
+                return resultBillingDetails.errorInfo as Result<WhiteLabelFeatureEntity?>
             }
 
             return Result.ErrorInfo(R.string.SuspendedNotificationTitle, if (account.hasAccessToBillingDetails()) R.string.SuspendedDialogBody else R.string.SuspendedDialogResellerBody, 0, Result.ErrorReason.ACCOUNT_SUSPENDED, null) as Result<WhiteLabelFeatureEntity?>
@@ -170,9 +170,9 @@ class AuthenticationUsecaseImpl(
             val featureDTOResult =
                 resellerWhiteLabelStrings(baseUrl, account.brandId, sessionToken)
             if (featureDTOResult is Result.Success) {
-                account.brandStrings = featureDTOResult.data
+                account.brandStrings = featureDTOResult.data as Map<String, String>?
             } else {
-                return featureDTOResult.errorInfo
+                return featureDTOResult.errorInfo as Result<WhiteLabelFeatureEntity?>
             }
         }
         // Features are attached to the account only when every check above passes.
@@ -197,7 +197,7 @@ class AuthenticationUsecaseImpl(
 
         // request token from the server
         val request = TokenRequestDTO(deviceInfoDTO)
-        val result = repository.requestToken(request, authorization, baseUrl, fingerPrint)
+        val result = repository.requestToken(request, authorization, baseUrl!!, fingerPrint!!)
         if (result !is Result.Success) {
             if (result is Result.ErrorInfo && Result.ErrorReason.VERIFICATION_FAILED_2FA == result.errorInfo.reason) {
                 val cause = result.errorInfo.cause
@@ -210,10 +210,10 @@ class AuthenticationUsecaseImpl(
                     // two-factor mode that parses to something other than OtpType.NONE.
                     twoFAVerificationFailedException.showChallengeScreen =
                         (OtpType.NONE
-                                != parseOtpType(twoFAVerificationFailedException.supportedTwoFaModes))
+                                != parseOtpType(twoFAVerificationFailedException.supported2faModes))
                 }
             }
-            return result.errorInfo
+            return result.errorInfo as Result<TokenEntity?>
         }
         val tokenResponseDTO = result.data
         return authenticateSession(
@@ -240,7 +240,7 @@ class AuthenticationUsecaseImpl(
         val tokenResult =
             authenticate(deviceInfo, username, password, apiKey, fingerPrint)
         if (tokenResult !is Result.Success) {
-            return tokenResult.errorInfo
+            return tokenResult.errorInfo as Result<UserAccountWithTokensEntity?>
         }
 
         val userAccount = UserAccountWithTokensEntity().apply {
@@ -254,7 +254,7 @@ class AuthenticationUsecaseImpl(
             tokenResult.data?.sessionToken
         )
         if (accountResult !is Result.Success) {
-            return accountResult.errorInfo
+            return accountResult.errorInfo as Result<UserAccountWithTokensEntity?>
         }
 
         userAccount.userAccount = accountResult.data
@@ -269,16 +269,16 @@ class AuthenticationUsecaseImpl(
         getAccountWarningSeverity: Boolean
     ): Result<AccountEntity> {
         val accountResult = repository.updateAccountSettings(
-            baseUrl = baseUrl,
-            sessionToken = sessionToken,
+            baseUrl = baseUrl!!,
+            sessionToken = sessionToken!!,
             getAccountWarningSeverity = getAccountWarningSeverity
         )
         if (accountResult !is Result.Success) {
-            return accountResult.errorInfo
+            return accountResult.errorInfo as Result<AccountEntity>
         }
 
         // A success without data is still treated as a failure and its error info is returned.
-        val account = accountResult.data ?: return accountResult.errorInfo
+        val account = accountResult.data ?: return accountResult.errorInfo as Result<AccountEntity>
         // The account is published to accountEssentials before the white label, briefcase and
         // reset code steps, so it stays set even when one of those later steps fails.
         accountEssentials.account = account
@@ -288,7 +288,7 @@ class AuthenticationUsecaseImpl(
             baseUrl, sessionToken, account
         )
         if (resultWhiteLabelFeatures !is Result.Success) {
-            return resultWhiteLabelFeatures.errorInfo
+            return resultWhiteLabelFeatures.errorInfo as Result<AccountEntity>
         }
 
         // get the briefcase session ID
@@ -296,14 +296,14 @@ class AuthenticationUsecaseImpl(
             baseUrl, sessionToken, account
         )
         if (briefcaseResult !is Result.Success) {
-            return briefcaseResult.errorInfo
+            return briefcaseResult.errorInfo as Result<AccountEntity>
         }
 
         val result = repository.getResetCode(
-            baseUrl = baseUrl, sessionToken = sessionToken, applicationId = applicationId
+            baseUrl = baseUrl!!, sessionToken = sessionToken!!, applicationId = applicationId!!
         )
         if (result !is Result.Success) {
-            return result.errorInfo
+            return result.errorInfo as Result<AccountEntity>
         }
 
         // Initialization is notified only after every account step has succeeded.
@@ -320,7 +320,7 @@ class AuthenticationUsecaseImpl(
         apiKey: String?,
         device: String?
     ): Result<TokenEntity?> {
-        val result = repository.exchangeCredentials(refreshToken, apiKey, device)
+        val result = repository.exchangeCredentials(refreshToken, apiKey!!, device!!)
         return when (result) {
             is Result.Success -> {
                 // apiKey is passed in the baseUrl position of authenticateSession, so the session
@@ -331,7 +331,7 @@ class AuthenticationUsecaseImpl(
             }
 
             else -> {
-                result.errorInfo
+                result.errorInfo as Result<TokenEntity?>
             }
         }
     }
@@ -339,20 +339,20 @@ class AuthenticationUsecaseImpl(
     suspend fun obtainSessionTokenUsingAuthToken(
         baseUrl: String?, authToken: String?
     ): Result<TokenEntity?> {
-        val oTokenResult = repository.getStoredToken(baseUrl, authToken)
+        val oTokenResult = repository.getStoredToken(baseUrl!!, authToken!!)
         return if (oTokenResult is Result.Success) {
             // The auth token used for the lookup is written back onto the returned tokens.
             oTokenResult.data?.authToken = authToken
             Result.Success(oTokenResult.data)
         } else {
-            oTokenResult.errorInfo
+            oTokenResult.errorInfo as Result<TokenEntity?>
         }
     }
 
     override suspend fun fetchSessionKey(
         baseUrl: String?, sessionToken: String?, accountId: Int
     ): Result<String?> {
-        return repository.getDeviceToken(baseUrl, sessionToken, accountId)
+        return repository.getDeviceToken(baseUrl!!, sessionToken!!, accountId) as Result<String?>
     }
 
     private suspend fun authenticateSession(
@@ -375,7 +375,7 @@ class AuthenticationUsecaseImpl(
     suspend fun resellerWhiteLabelStrings(
         baseUrl: String?, brandId: Int, sessionToken: String?
     ): Result<Map<String?, String?>?> {
-        val result = repository.getResellerBrands(baseUrl, brandId, sessionToken)
+        val result = repository.getResellerBrands(baseUrl!!, brandId, sessionToken!!)
         if (result is Result.Success) {
             val strings: MutableMap<String?, String?> = HashMap()
             // A null brand list yields an empty map; when keys repeat, the later value wins.
@@ -384,7 +384,7 @@ class AuthenticationUsecaseImpl(
             }
             return Result.Success(strings)
         }
-        return result.errorInfo
+        return result.errorInfo as Result<Map<String?, String?>?>
     }
 
     override suspend fun getAccountById(
@@ -398,7 +398,7 @@ class AuthenticationUsecaseImpl(
             account.fromDTO(result.data!!)
             return Result.Success(account)
         }
-        return result.errorInfo
+        return result.errorInfo as Result<AccountEntity>
     }
 
     override fun authenticateAsync(
