@@ -10,12 +10,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import com.airbnb.lottie.parser.JsonUtils
-import com.airbnb.lottie.parser.ValueParser
+import com.airbnb.lottie.parser.PointFParser
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.google.android.gms.internal.cast.l_2
-import com.google.android.gms.internal.cast.v0_2
-import com.google.android.gms.internal.cast.y0_2
+import com.google.android.gms.internal.cast.zzpz
+import com.google.android.gms.internal.cast.zzru
 import com.google.android.gms.tasks.Task
 import com.calrizo.authentication.data.dto.PingRequestDTO
 import com.openaccess.R
@@ -23,7 +21,7 @@ import factory.InstanceFactory
 import flags.FlagSource
 import flags.FlagSupplier
 import indicator.SortIndicator
-import json.gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -50,7 +48,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.launch
 import labels.Label
-import logging.Logger
+import com.google.firebase.crashlytics.internal.Logger
 import okhttp3.ResponseBody
 import okio.Buffer
 import org.koin.core.qualifier.Qualifier
@@ -58,7 +56,7 @@ import org.koin.core.qualifier.named
 import resolve.ValueResolver
 import retrofit2.Converter
 import sorting.SortOption
-import transform.ObjectTransformer
+import com.google.android.datatransport.Transformer as ObjectTransformer
 import java.io.EOFException
 import java.io.IOException
 import java.util.UUID
@@ -69,7 +67,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import com.google.android.gms.tasks.Continuation as TaskContinuation
 
-class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF>, InstanceFactory,
+class AppUtils : ObjectTransformer<Any?, Any?>, FlagSource, FlagSupplier, InstanceFactory,
     TaskContinuation<Any?, Any?>, Converter<ResponseBody, Byte>, ValueResolver {
 
     override fun get(): Any? {
@@ -77,16 +75,15 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
     }
 
     override fun apply(input: Any?): Any? {
-        val message: y0_2 = input as l_2
+        val message: zzru = input as zzru
         try {
-            val size = message.k()
+            val size = message.zzu()
             val bytes = ByteArray(size)
-            val output = v0_2(bytes, size)
-            message.d(output)
-            // The output must be filled exactly to the computed size
-            if (output.e - output.f != 0) {
-                throw IllegalStateException("Did not write as much data as expected.")
-            }
+            val output = zzpz.zzC(bytes)
+            message.zzJ(output)
+            // The output must be filled exactly to the computed size (zzD throws "Did not write as
+            // much data as expected." otherwise)
+            output.zzD()
             return bytes
         } catch (e: IOException) {
             val name = message.javaClass.name
@@ -96,28 +93,16 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
         }
     }
 
-    override fun parse(reader: JsonReader, scale: Float): PointF {
-        val token = reader.peek()
-        return when (token) {
-            JsonReader.Token.BEGIN_ARRAY -> JsonUtils.jsonToPoint(reader, scale)
-            JsonReader.Token.BEGIN_OBJECT -> JsonUtils.jsonToPoint(reader, scale)
-            JsonReader.Token.NUMBER -> {
-                // A bare numeric point is read as two consecutive numbers, each multiplied by
-                // scale. Any extra values up to the end of the enclosing container are skipped.
-                val point = PointF(reader.nextDouble().toFloat() * scale, reader.nextDouble().toFloat() * scale)
-                while (reader.hasNext()) {
-                    reader.skipValue()
-                }
-                point
-            }
-            else -> throw IllegalArgumentException("Cannot convert json to point. Next token is $token")
-        }
+    fun parse(reader: JsonReader, scale: Float): PointF {
+        // An array, an object or a bare numeric point (two consecutive numbers, each multiplied by
+        // scale) is read by the animation library's point parser.
+        return PointFParser.INSTANCE.parse(reader, scale)
     }
 
     override fun then(task: Task<Any?>): Any? {
         // A failed task is only logged, and this continuation always yields null.
         if (!task.isSuccessful) {
-            Logger.defaultLogger.error("Error fetching settings.", task.exception)
+            Logger.getLogger().e("Error fetching settings.", task.exception)
         }
         return null
     }
@@ -254,15 +239,15 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
             val installIdentifier = getInstallIdentifier(context)
             val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             val dto = PingRequestDTO(
-                installIdentifier = installIdentifier,
+                deviceId = installIdentifier,
                 osVersion = Build.VERSION.RELEASE,
-                sdkVersion = Build.VERSION.SDK_INT,
-                appVersion = packageInfo.versionName,
-                deviceModel = Build.MODEL,
-                deviceManufacturer = Build.MANUFACTURER,
-                appName = context.getString(R.string.authenticator_label)
+                osApi = Build.VERSION.SDK_INT,
+                appVersion = packageInfo.versionName!!,
+                model = Build.MODEL,
+                manufacturer = Build.MANUFACTURER,
+                flavor = context.getString(R.string.authenticator_label)
             )
-            return gson.toJson(dto)
+            return Gson().toJson(dto)
         }
 
         @JvmStatic
@@ -278,7 +263,7 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
             try {
                 // If interception or resumption throws, the completion continuation is failed with
                 // the same error before it propagates, so it is never left waiting.
-                continuation.intercepted().resumeCancellableWith(Result.success(Unit), null)
+                continuation.intercepted().resumeCancellableWith(Result.success(Unit))
             } catch (e: Throwable) {
                 fatalCompletion.resumeWith(Result.failure(e))
                 throw e
@@ -296,9 +281,9 @@ class AppUtils : ObjectTransformer, FlagSource, FlagSupplier, ValueParser<PointF
             try {
                 // The coroutine is created unintercepted and then intercepted, so it starts on its
                 // own dispatcher. Any failure while starting is reported to completion and also
-                // rethrown.
+                // rethrown. The served coroutines library takes no onCancellation handler here.
                 block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                    .resumeCancellableWith(Result.success(Unit), onCancellation)
+                    .resumeCancellableWith(Result.success(Unit))
             } catch (e: Throwable) {
                 completion.resumeWith(Result.failure(e))
                 throw e

@@ -1,0 +1,4 @@
+package app.script
+
+/** The primary set of default flag values. */
+class PrimaryDefaults

@@ -1,0 +1,4 @@
+package app.script
+
+/** The secondary set of default flag values. */
+class SecondaryDefaults
