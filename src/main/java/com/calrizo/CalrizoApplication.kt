@@ -18,7 +18,13 @@ class CalrizoApplication : Application() {
         startKoin {
             androidContext(this@CalrizoApplication)
             fragmentFactory()
-            modules(app.di3.AppModules.appModule, app.di3.splashViewModelModule)
+            modules(
+                app.di2.AppModules.appModule,
+                app.di2.DataModule.dataModule,
+                app.di2.DatabaseModule.module,
+                app.di3.AppModules.appModule,
+                app.di3.splashViewModelModule
+            )
         }
     }
 
