@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import analytics.AnalyticsProxy
+import android.database.sqlite.SQLiteOpenHelper
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.Context
@@ -21,7 +22,8 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import animation.ScaleInAdapter
@@ -45,66 +47,65 @@ import com.calrizo.objects.File
 import com.calrizo.search.ui.screen.SearchExplorerScreen
 import com.calrizo.sharing.ui.screens.SharingScreen
 import com.openaccess.R
-import compat.CompatActivity
-import crashreport.SessionReport
-import database.OpenHelper
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import events.EventListener
 import explorer.ExplorerResultTask
-import app.briefcase.extensions.BriefcaseExtensionsKt
 import app.util.FormatUtils
-import framework.OpenHelperFactory
-import guard.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import briefcase.ui.adapter.ExplorerAdapter
 import listing.RefreshableListScreen
-import logging.Logger
-import login.LoginResult
-import navigation.ActivityNavigator
-import navigation.NavController
-import navigation.NavGraph
-import navigation.NavOptions
+import com.google.firebase.crashlytics.internal.Logger
+import app.result.Result
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import org.json.JSONObject
-import persistence.EventStore
-import persistence.StoreHelper
-import pipeline.Pipeline
+import requests.RequestCode
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import app.preview.observers.FullScreenDisplayCollector
 import results.FileListAdapter
-import scheduling.ContextRescheduler
-import scope.LifecycleScopes
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.alerts.ExplorerScreen
 import screens.TitledScreen
 import searchlist.SearchListCallback
 import searchstate.SearchViewState
-import splash.DelayedTask
-import tasks.ResultContinuation
-import tasks.ResultSource
-import tasks.TaskResult
+import app.authflow.UiTaskRunnable
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import transform.FilePageTransformer
-import app.script.AppUtils
-import utils.Event
-import app.files.FileUploadLauncher
+import app.files.SingleUseEvent
+import app.alerts.ExplorerBaseFragment
+import app.authflow.BaseFragment
+import app.filetransfer.viewmodel.UploadManagerViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import utils.FragmentMessages
 import app.explorer3.ViewerEvent
 import java.io.Serializable
-import java.lang.reflect.Field
 
 /**
  * Shared implementation of many single-method callbacks; [kind] selects which callback body runs
  * and [target] is the object the callback acts on.
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-    Pipeline.Step,
-    Listeners.Callback,
-    OpenHelper.Factory,
-    SyncGuard.CriticalSection,
-    EventStore.Operation,
-    EventStore.Transform,
+    SupportSQLiteOpenHelper.Factory,
+    SynchronizationGuard.CriticalSection<Any?>,
     EventListener,
-    ResultContinuation<Any?, Any?>,
+    Continuation<Any?, Any?>,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
     FragmentResultListener,
-    RequestExecutor.JsonParser,
+    RequestExecutor.JsonConverter<Any>,
     NavigationView.OnNavigationItemSelectedListener {
 
     /**
@@ -112,11 +113,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * the same pass, so the drop count is measured from that timestamp. Returns null because the
      * caller expects no value.
      */
-    override fun apply(o2: Any?): Any? {
-        val store: EventStore = target as EventStore
+    fun apply(o2: Any?): Any? {
+        val store: SQLiteEventStore = target as SQLiteEventStore
         val database: SQLiteDatabase = o2 as SQLiteDatabase
         database.compileStatement("DELETE FROM log_event_dropped").execute()
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.time).execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + WallTimeClock().time).execute()
         return null
     }
 
@@ -185,18 +186,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK. Every other code, including a back press, counts as a
                 // cancel.
-                if (activityResult.resultCode == -1) {
-                    manager.viewModel.onPhotoTaken()
-                } else {
-                    manager.viewModel.onPhotoCancelled()
-                }
+                manager.onResult(RequestCode.CAMERA.code, activityResult.resultCode, activityResult.data)
             }
             23 -> {
                 val handler = target as ExternalUploadHandler
                 val activityResult = result as ActivityResult
                 // Only RESULT_OK starts the upload. A cancel leaves the view model untouched.
                 if (-1 == activityResult.resultCode) {
-                    handler.viewModel.startUpload()
+                    handler.viewModel.showUploadPicker()
                 }
             }
             else -> {
@@ -215,7 +212,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val uri: Uri? = intent?.data
                     val clipData: ClipData?
                     if (uri != null) {
-                        (FileUploadLauncher.context.value as Context).contentResolver.takePersistableUriPermission(uri, permissionFlags)
+                        (manager.requireContext() as Context).contentResolver.takePersistableUriPermission(uri, permissionFlags)
                         clipData = ClipData(ClipDescription(null, arrayOf("*/*")), ClipData.Item(uri))
                     } else {
                         if (intent != null) {
@@ -226,7 +223,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 // URIs stay readable after the picker result is gone.
                                 for (i in 0 until itemCount) {
                                     val itemUri = pickedClips.getItemAt(i).uri
-                                    (FileUploadLauncher.context.value as Context).contentResolver.takePersistableUriPermission(itemUri, permissionFlags)
+                                    (manager.requireContext() as Context).contentResolver.takePersistableUriPermission(itemUri, permissionFlags)
                                 }
                             }
                         }
@@ -235,12 +232,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         clipData = intent?.clipData
                     }
                     if (clipData != null) {
-                        manager.viewModel.uploadFiles(clipData)
+                        manager.getViewModel<UploadManagerViewModel>().uploadClip(clipData)
                     }
                 } else {
                     // Any non-OK result leaves the upload screen instead of staying on an empty
                     // picker state.
-                    BriefcaseExtensionsKt.findNavController(manager).navigateUp()
+                    manager.findNavController().navigateUp()
                 }
             }
         }
@@ -261,13 +258,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             viewModel.onMenuAction(menu, explorerAdapter?.items)
         }
         val viewLifecycleOwner: LifecycleOwner = screen.viewLifecycleOwner
-        BriefcaseExtensionsKt.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner),
-            null,
-            0,
-            ExplorerResultTask(screen, null),
-            3
-        )
+        viewLifecycleOwner.lifecycleScope.launch(block = ExplorerResultTask(screen, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onRefresh() {
@@ -279,39 +270,37 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         when (kind) {
             3 -> {
                 // Kind 3 only opens the store. Every other kind reschedules contexts.
-                return (target as StoreHelper).open()
+                return (target as SQLiteOpenHelper).writableDatabase
             }
             else -> {
-                val rescheduler = target as ContextRescheduler
-                for (context in rescheduler.eventStore.loadActiveContexts()) {
-                    // Every active context is rescheduled with attempt 1, so reloading restarts
-                    // all of them from the first attempt.
-                    rescheduler.scheduler.schedule(context, 1)
-                }
+                val rescheduler = target as WorkInitializer
+                // Every active context is rescheduled with attempt 1, so reloading restarts all of
+                // them from the first attempt.
+                rescheduler.ensureContextsScheduled()
                 return null
             }
         }
     }
 
-    override fun then(task: TaskResult<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             8 -> {
                 val sent: Boolean
                 if (task.isSuccessful) {
-                    val report = task.result as SessionReport
-                    val logger = Logger.instance
-                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId)
+                    val report = task.result as CrashlyticsReportWithSessionId
+                    val logger = Logger.getLogger()
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId)
                     val reportFile: java.io.File = report.reportFile
                     // A file that cannot be deleted only logs a warning. The report still counts
                     // as sent.
                     if (reportFile.delete()) {
-                        logger.debug("Deleted report file: " + reportFile.path)
+                        logger.d("Deleted report file: " + reportFile.path)
                     } else {
-                        logger.warn("Crashlytics could not delete report file: " + reportFile.path, null)
+                        logger.w("Crashlytics could not delete report file: " + reportFile.path)
                     }
                     sent = true
                 } else {
-                    Logger.instance.warn("Crashlytics report could not be enqueued to DataTransport", task.exception)
+                    Logger.getLogger().w("Crashlytics report could not be enqueued to DataTransport", task.exception)
                     sent = false
                 }
                 // True only when the report was enqueued. Deletion of the local file does not
@@ -320,7 +309,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val source = target as ResultSource<Any?>
+                val source = target as TaskCompletionSource<Any?>
                 if (task.isSuccessful) {
                     source.setResult(task.result)
                 } else {
@@ -333,11 +322,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context: Context = target as Context
         val name: String? = configuration.name
-        val callback: OpenHelper.Callback? = configuration.callback
-        OpenHelperFactory()
+        val callback: SupportSQLiteOpenHelper.Callback? = configuration.callback
+        val factory = FrameworkSQLiteOpenHelperFactory()
         // Both checks run before any helper is built, so a bad configuration fails fast with no
         // database opened.
         if (callback == null) {
@@ -346,41 +335,48 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         if (TextUtils.isEmpty(name)) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
+        return factory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name)
+                .callback(callback)
+                .noBackupDirectory(true)
+                .allowDataLossOnRecovery(true)
+                .build()
+        )
     }
 
     override fun onChanged(value: Any?) {
         when (kind) {
             10 -> {
-                val screen: ExplorerScreen = target as FChallengeScreen
-                val event = value as Event<*>?
+                val screen: ExplorerBaseFragment = target as FChallengeScreen
+                val event = value as SingleUseEvent<*>?
                 if (event != null) {
-                    val state = event.getContentIfNotHandled() as LoginResult?
-                    if (state != null && (state is LoginResult.Authorized || state is LoginResult.Completed)) {
-                        screen.onFlowFinished()
+                    val state = event.consume() as Result<*>?
+                    if (state != null && (state is Result.Success<*> || state is Result.ErrorInfo)) {
+                        screen.navigateBack()
                     }
                 }
             }
             11 -> {
-                val screen: ExplorerScreen = target as ResetPasswordView
-                val event = value as Event<*>
+                val screen: BaseFragment = target as ResetPasswordView
+                val event = value as SingleUseEvent<*>
                 // Any unhandled login result finishes this flow, whatever its subtype.
-                if ((event.getContentIfNotHandled() as LoginResult?) != null) {
-                    screen.onFlowFinished()
+                if ((event.consume() as Result<*>?) != null) {
+                    screen.navigateBack()
                 }
             }
             12 -> {
                 val screen: Fragment = target as SplashScreen
-                val event = value as Event<*>?
+                val event = value as SingleUseEvent<*>?
                 if (event != null) {
-                    val message = event.getContentIfNotHandled() as String?
+                    val message = event.consume() as String?
                     if (message != null) {
                         val activity: FragmentActivity? = screen.activity
                         if (activity != null) {
                             // The activity is captured now and the task runs 500 ms later on the
                             // main thread. If the screen is already detached, the message is
                             // dropped.
-                            Handler(Looper.getMainLooper()).postDelayed(DelayedTask(screen, activity, message, 0), 500L)
+                            Handler(Looper.getMainLooper()).postDelayed(UiTaskRunnable(screen, activity, message, 0), 500L)
                         }
                     }
                 }
@@ -410,11 +406,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             14 -> {
                 val container = target as FileDetailsContainer
-                val event = value as Event<*>
-                val viewerEvent = event.getContentIfNotHandled() as ViewerEvent?
+                val event = value as SingleUseEvent<*>
+                val viewerEvent = event.consume() as ViewerEvent?
                 if (viewerEvent != null) {
                     if (viewerEvent is ViewerEvent.Update) {
-                        container.findViewById<ViewPager2>(R.id.viewPager).c(container.pageChangeCallback)
+                        container.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(container.pageChangeCallback)
                     } else if (viewerEvent is ViewerEvent.Loaded) {
                         val rootFile: FileEntity? = viewerEvent.rootFile
                         if (rootFile != null) {
@@ -425,13 +421,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             val viewPager = container.binding.viewPager
                             // Doubles an internal RecyclerView value via reflection to make paging less drag-sensitive
                             try {
-                                val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("x")
-                                recyclerViewField.isAccessible = true
-                                val recyclerView = recyclerViewField.get(viewPager) as RecyclerView
-                                val declaredField: Field = RecyclerView::class.java.getDeclaredField("l0")
-                                declaredField.isAccessible = true
-                                val current = declaredField.get(recyclerView) as Int
-                                declaredField.set(recyclerView, current * 2)
+                                val recyclerView = viewPager.getChildAt(0) as RecyclerView
+                                // The paging touch slop is twice the default touch slop.
+                                recyclerView.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
                             } catch (e: Exception) {
                                 Log.i("Briefcase", "Can't reduce drag sensitivity")
                             }
@@ -447,11 +439,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             15 -> {
                 val container = target as FullScreenPreviewContainer
-                val event = value as Event<*>
-                val data = event.getContentIfNotHandled() as ViewerEvent?
+                val event = value as SingleUseEvent<*>
+                val data = event.consume() as ViewerEvent?
                 if (data != null) {
                     if (data is ViewerEvent.Update) {
-                        container.binding.viewPager.c(container.pageChangeCallback)
+                        container.binding.viewPager.registerOnPageChangeCallback(container.pageChangeCallback)
                     } else if (data is ViewerEvent.Loaded) {
                         container.pagerAdapter = com.calrizo.briefcase.ui.activity.FilePreviewAdapter(container, data.files)
                         container.binding.viewPager.setPageTransformer(FilePageTransformer())
@@ -459,23 +451,17 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         viewPager3.setAdapter(container.pagerAdapter)
                         // Collection is tied to the container's lifecycle scope, so it stops when
                         // the container is destroyed.
-                        BriefcaseExtensionsKt.launch(
-                            LifecycleScopes.lifecycleScope(container),
-                            null,
-                            0,
-                            FullScreenDisplayCollector(container, data, null),
-                            3
-                        )
+                        container.lifecycleScope.launch(block = FullScreenDisplayCollector(container, data, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
             20 -> {
                 val screen = target as ExplorerScreen
-                val event = value as Event<*>?
+                val event = value as SingleUseEvent<*>?
                 if (event != null) {
                     // getContentIfNotHandled makes each message show once, even if the observer is
                     // re-attached.
-                    val fileId = event.getContentIfNotHandled() as Int?
+                    val fileId = event.consume() as Int?
                     if (fileId != null) {
                         FragmentMessages.show(screen, fileId.toInt(), 0)
                     }
@@ -483,10 +469,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             21 -> {
                 val screen: Fragment = target as TitledScreen
-                val event = value as Event<*>
-                val title = event.getContentIfNotHandled() as String?
+                val event = value as SingleUseEvent<*>
+                val title = event.consume() as String?
                 if (title != null) {
-                    val actionBar = (screen.requireActivity() as CompatActivity).supportActionBar
+                    val actionBar = (screen.requireActivity() as AppCompatActivity).supportActionBar
                     if (actionBar != null) {
                         actionBar.setTitle(title)
                     }
@@ -494,8 +480,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             25 -> {
                 val screen = target as SearchExplorerScreen
-                val event = value as Event<*>
-                val viewState = event.getContentIfNotHandled() as SearchViewState?
+                val event = value as SingleUseEvent<*>
+                val viewState = event.consume() as SearchViewState?
                 if (viewState != null && viewState is SearchViewState.Results) {
                     // Each Results state builds a fresh adapter. Earlier adapter state is not
                     // reused.
@@ -505,8 +491,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             else -> {
                 val screen = target as SharingScreen
-                val event = value as Event<*>
-                val shouldShowProgress = event.getContentIfNotHandled() as Boolean?
+                val event = value as SingleUseEvent<*>
+                val shouldShowProgress = event.consume() as Boolean?
                 if (shouldShowProgress != null && shouldShowProgress) {
                     val sharingLayoutBinding = screen.binding
                     screen.progressView = sharingLayoutBinding.progressView
@@ -521,40 +507,40 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             0 -> {
                 val navController = target as NavController
                 val builder = NavOptions.Builder()
-                builder.singleTop = true
-                builder.restoreState = true
+                builder.setLaunchSingleTop(true)
+                builder.setRestoreState(true)
                 // Throws when nothing is displayed yet or the current destination has no parent
                 // graph.
                 val currentDestination = navController.currentDestination!!
                 val parent = currentDestination.parent!!
                 // Activity destinations use view animations (R.anim), while fragment destinations
                 // use property animators (R.animator).
-                if (parent.findNode(item.itemId, true) is ActivityNavigator.Destination) {
-                    builder.enterAnim = R.anim.nav_default_enter_anim
-                    builder.exitAnim = R.anim.nav_default_exit_anim
-                    builder.popEnterAnim = R.anim.nav_default_pop_enter_anim
-                    builder.popExitAnim = R.anim.nav_default_pop_exit_anim
+                if (parent.findNode(item.itemId) is ActivityNavigator.Destination) {
+                    builder.setEnterAnim(R.anim.nav_default_enter_anim)
+                    builder.setExitAnim(R.anim.nav_default_exit_anim)
+                    builder.setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                    builder.setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                 } else {
-                    builder.enterAnim = R.animator.nav_default_enter_anim
-                    builder.exitAnim = R.animator.nav_default_exit_anim
-                    builder.popEnterAnim = R.animator.nav_default_pop_enter_anim
-                    builder.popExitAnim = R.animator.nav_default_pop_exit_anim
+                    builder.setEnterAnim(R.animator.nav_default_enter_anim)
+                    builder.setExitAnim(R.animator.nav_default_exit_anim)
+                    builder.setPopEnterAnim(R.animator.nav_default_pop_enter_anim)
+                    builder.setPopExitAnim(R.animator.nav_default_pop_exit_anim)
                 }
                 // Items without secondary-category order bits pop back to the graph's start destination
                 val orderCategory = item.order and 0x30000
                 var handled = false
                 if (orderCategory == 0) {
-                    builder.setPopUpTo(NavGraph.findStartDestination(navController.graph).id, false, true)
+                    builder.setPopUpTo(navController.graph.findStartDestination().id, false, true)
                 }
                 val navOptions = builder.build()
                 try {
                     // An unknown item id makes navigate throw IllegalArgumentException. The
                     // selection is then reported as not handled, which returns false.
-                    navController.navigate(item.itemId, null, navOptions, null)
+                    navController.navigate(item.itemId, null, navOptions)
                     val destination = navController.currentDestination
                     // Handled only if the controller actually landed on a destination that matches
                     // the item.
-                    handled = destination != null && AppUtils.matchDestination(destination, item.itemId)
+                    handled = destination != null && destination.hierarchy.any { it.id == item.itemId }
                 } catch (e: IllegalArgumentException) {
                 }
                 return handled
@@ -563,8 +549,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val activity = target as HomeDashboardActivity
                 // The drawer is closed before the selection is forwarded, and the item is always
                 // reported as handled.
-                activity.binding.drawerLayout.b()
-                activity.viewModel.selectMenuItem(item.itemId)
+                activity.binding.drawerLayout.closeDrawers()
+                activity.dashboardViewModel.selectTab(item.itemId)
                 return true
             }
         }
