@@ -410,7 +410,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val viewerEvent = event.consume() as ViewerEvent?
                 if (viewerEvent != null) {
                     if (viewerEvent is ViewerEvent.Update) {
-                        container.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(container.pageChangeCallback)
+                        container.findViewById<ViewPager2>(R.id.viewPager)!!.registerOnPageChangeCallback(container.pageChangeCallback)
                     } else if (viewerEvent is ViewerEvent.Loaded) {
                         val rootFile: FileEntity? = viewerEvent.rootFile
                         if (rootFile != null) {
