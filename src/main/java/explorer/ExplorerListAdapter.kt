@@ -15,9 +15,10 @@ import com.openaccess.R
 import fileexplorer.FileExplorerViewModel
 import app.filelist.FileEntityProvider
 import app.files.ViewMode
-import files.setSafeClickListener
+import app.files.setSafeClickListener
 import app.filelist2.FileViewHolder
-import items.ExplorerViewItem
+import app.explorer.items.ExplorerItem
+import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,12 +26,12 @@ import org.koin.java.KoinJavaComponent.inject
 import resources.FileListResources
 
 /**
- * Lists ExplorerViewItems through an async differ; items is the working copy and currentList is
+ * Lists ExplorerItems through an async differ; items is the working copy and currentList is
  * what is shown.
  */
 abstract class ExplorerListAdapter(
     private val viewModel: FileExplorerViewModel
-) : ListAdapter<ExplorerViewItem, FileViewHolder>(AsyncDifferConfig.Builder(FileDiffCallback()).build()),
+) : ListAdapter<ExplorerItem, FileViewHolder>(AsyncDifferConfig.Builder(FileDiffCallback()).build()),
     FileEntityProvider {
 
     var selectionTracker: SelectionTracker<FileEntity>? = null
@@ -39,7 +40,7 @@ abstract class ExplorerListAdapter(
      * Edited in place by setData, then copied on refresh, so later edits never touch the submitted
      * list.
      */
-    internal val items = mutableListOf<ExplorerViewItem>()
+    internal val items = mutableListOf<ExplorerItem>()
 
     private val resourceProvider: Lazy<FileListResources> = inject(FileListResources::class.java)
 
@@ -71,7 +72,7 @@ abstract class ExplorerListAdapter(
         // Headers are type 1; other rows take 2 or 3 from layoutType, so switching the mode needs
         // a rebind.
         return when (currentList[position]) {
-            is ExplorerViewItem.Header -> 1
+            is ExplorerItem.HeaderItem -> 1
             else -> when (layoutType) {
                 ViewMode.LIST -> 2
                 ViewMode.GRID -> 3
@@ -97,7 +98,7 @@ abstract class ExplorerListAdapter(
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         when (holder) {
             is BaseExplorerHolder.HeaderViewHolder -> {
-                holder.bind(getItem(position) as ExplorerViewItem.Header)
+                holder.bind(getItem(position) as ExplorerItem.HeaderItem)
             }
         }
     }
@@ -107,7 +108,7 @@ abstract class ExplorerListAdapter(
      * until a refresh lands.
      */
     fun indexOfFile(file: FileEntity): Int {
-        return items.indexOf(ExplorerViewItem.FileItem(file))
+        return items.indexOf(ExplorerItem.FileItem(file))
     }
 
     /**
@@ -119,7 +120,7 @@ abstract class ExplorerListAdapter(
         if (position != RecyclerView.NO_POSITION) {
             val item = currentList[position]
 
-            fileEntity = if (item is ExplorerViewItem.FileItem) {
+            fileEntity = if (item is ExplorerItem.FileItem) {
                 item.file
             } else {
                 null
@@ -136,7 +137,7 @@ abstract class ExplorerListAdapter(
         if (position != RecyclerView.NO_POSITION && position != 0) {
             val item = currentList[position]
 
-            fileEntity = if (item is ExplorerViewItem.FileItem) {
+            fileEntity = if (item is ExplorerItem.FileItem) {
                 item.file
             } else {
                 null
@@ -162,7 +163,7 @@ abstract class ExplorerListAdapter(
 
                 // Directories never show a checkbox, matching the predicate that blocks selecting
                 // them.
-                holder.itemView.findViewById<ImageView>(R.id.selectBox).visibility = (if (inActionMode && !fileEntity.isDirectory) {
+                holder.itemView.findViewById<ImageView>(R.id.selectBox)!!.visibility = (if (inActionMode && !fileEntity.isDirectory) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -172,7 +173,7 @@ abstract class ExplorerListAdapter(
 
                 // Set the checked state
                 holder.itemView.isSelected = selected
-                holder.itemView.findViewById<ImageView>(R.id.selectBox).isActivated = selected
+                holder.itemView.findViewById<ImageView>(R.id.selectBox)!!.isActivated = selected
             }
         }
     }
@@ -206,16 +207,16 @@ abstract class ExplorerListAdapter(
         }
     }
 
-    private class FileDiffCallback : DiffUtil.ItemCallback<ExplorerViewItem>() {
-        override fun areItemsTheSame(oldItem: ExplorerViewItem, newItem: ExplorerViewItem): Boolean {
+    private class FileDiffCallback : DiffUtil.ItemCallback<ExplorerItem>() {
+        override fun areItemsTheSame(oldItem: ExplorerItem, newItem: ExplorerItem): Boolean {
             // Identity is full equality, so a changed item counts as a remove plus an insert, not
             // an update.
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: ExplorerViewItem, newItem: ExplorerViewItem): Boolean {
+        override fun areContentsTheSame(oldItem: ExplorerItem, newItem: ExplorerItem): Boolean {
             // Contents compare by sortKey only; changes outside the key do not rebind the row.
-            return oldItem.sortKey() == newItem.sortKey()
+            return oldItem.itemId == newItem.itemId
         }
     }
 
@@ -227,13 +228,14 @@ abstract class ExplorerListAdapter(
     ) : FileViewHolder(binding, viewModel, resourceProvider, dataProvider) {
 
         class HeaderViewHolder(
-            override val binding: PlayerControlsBinding,
-            override val viewModel: FileExplorerViewModel,
+            binding: PlayerControlsBinding,
+            viewModel: FileExplorerViewModel,
             resourceProvider: FileListResources,
             dataProvider: FileEntityProvider
         ) : BaseExplorerHolder(binding, viewModel, resourceProvider, dataProvider) {
 
-            fun bind(item: ExplorerViewItem.Header) {
+            fun bind(item: ExplorerItem.HeaderItem) {
+                val binding = this.binding as PlayerControlsBinding
                 binding.viewModel = viewModel
 
                 val header = item.header
@@ -243,16 +245,16 @@ abstract class ExplorerListAdapter(
                 // Sort label and icon show only while observeIsEmpty reports true; otherwise the
                 // sort row is hidden.
                 if (contentVisible) {
-                    binding.layoutSortType.visibility = View.VISIBLE
-                    binding.labelView.text = resourceProvider.getSortTypeLabel(header.sortOption)
+                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.labelView.setText(resourceProvider.getSortTypeLabel(header.sortOption))
                     binding.iconStart.setImageResource(resourceProvider.getSortOrderIcon(header.sortOption))
 
                 } else {
-                    binding.layoutSortType.visibility = View.GONE
+                    binding.contentLayout.visibility = View.GONE
                 }
 
                 // View type toggle mode icon
-                binding.viewType.setImageResource(when (header.listViewType) {
+                binding.iconEnd.setImageResource(when (header.listViewType) {
                     // The icon shows the mode the toggle switches to: LIST offers grid, GRID
                     // offers list.
                     ViewMode.LIST -> R.drawable.ic_view_grid
@@ -261,14 +263,14 @@ abstract class ExplorerListAdapter(
 
 
                 // Listeners are set again on every bind, replacing any earlier ones.
-                binding.layoutSortType.setSafeClickListener(SortTypeClickListener(this))
-                binding.viewType.setSafeClickListener(ViewTypeClickListener(this))
+                binding.contentLayout.setSafeClickListener(SortTypeClickListener(this))
+                binding.iconEnd.setSafeClickListener(ViewTypeClickListener(this))
             }
 
             /**
              * A header has no file behind it.
              */
-            override val fileEntity = null
+            override fun getFileEntity(): FileEntity? = null
 
             companion object {
                 fun create(
@@ -278,8 +280,9 @@ abstract class ExplorerListAdapter(
                     dataProvider: FileEntityProvider
                 ): HeaderViewHolder {
                     return HeaderViewHolder(
-                        PlayerControlsBinding.inflate(
+                        DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
+                            R.layout.item_explorer_header_view,
                             parent,
                             false
                         ),

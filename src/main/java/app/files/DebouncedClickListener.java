@@ -11,19 +11,19 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     public int intervalMillis;
     public long lastClickTime;
-    public final ni.l_2<View, di.j_2> onSafeCLick;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> onSafeCLick;
 
     /**
      * @param intervalMillis The minimum interval between clicks in milliseconds.
      * @param onSafeCLick The function to be invoked on a safe click.
      */
-    public DebouncedClickListener(final int intervalMillis, final ni.l_2<? super View, di.j_2> onSafeCLick) {
+    public DebouncedClickListener(final int intervalMillis, final kotlin.jvm.functions.Function1<? super View, kotlin.Unit> onSafeCLick) {
         this.intervalMillis = intervalMillis;
         final var d= onSafeCLick;
-        this.onSafeCLick = (ni.l_2<View, di.j_2>) d;
+        this.onSafeCLick = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) d;
     }
 
-    public DebouncedClickListener(int intervalMillis, ni.l_2 onSafeCLick, int defaults, oi.e marker) {
+    public DebouncedClickListener(int intervalMillis, kotlin.jvm.functions.Function1<? super View, kotlin.Unit> onSafeCLick, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of defaults picks a 1000 ms interval in place of the given one.
         this((defaults & 1) != 0 ? 1000 : intervalMillis, onSafeCLick);
     }
@@ -39,6 +39,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        onSafeCLick.l(v);
+        onSafeCLick.invoke(v);
     }
 }

@@ -10,14 +10,16 @@ import app.explorer2.ExplorerBottomSheet
 import app.filelist.FileEntityProvider
 import app.filelist2.FileViewHolder
 import app.files.setSafeClickListener
-import app.ui.binding.ItemBriefcaseExplorerGridViewBinding
-import app.ui.binding.ItemBriefcaseExplorerListViewBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.AbstractFileItemBinding
+import app.ui.binding.FileItemBaseBinding
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import explorer.ExplorerListAdapter
 import fileexplorer.FileExplorerViewModel
-import injection.Injection
+import org.koin.java.KoinJavaComponent.inject
 import java.util.Date
+import resources.FileListResources
 
 /**
  * Replaces the list and grid rows with briefcase holders and leaves every other view type to the
@@ -30,16 +32,16 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
     /**
      * Resolved lazily, on the first holder creation rather than at construction.
      */
-    private val resourceProvider: Lazy<ExplorerBottomSheet> = Injection.inject(ExplorerBottomSheet::class.java)
+    private val resourceProvider: Lazy<ExplorerBottomSheet> = inject(ExplorerBottomSheet::class.java)
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         when (holder) {
             is ExplorerListViewHolder,
             is ExplorerGridViewHolder -> {
-                val entity = getItemAt(position)
+                val entity = getItem(position)
                 // The cast assumes the base adapter returns view types 2 and 3 only for file
                 // items.
-                holder.bindFile(entity as ExplorerItem.FileItem)
+                (holder as ExplorerViewHolder).bindItem(entity as ExplorerItem.FileItem)
             }
             else -> super.onBindViewHolder(holder, position)
         }
@@ -54,16 +56,16 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
             // 2 and 3 are the base adapter's list and grid view types; other values fall through
             // to super.
             2 -> return ExplorerListViewHolder(
-                binding = ItemBriefcaseExplorerListViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                viewModel = viewModel,
-                resourceProvider = resourceProvider.value,
-                dataProvider = this
+                DataBindingUtil.inflate<AbstractFileItemBinding>(LayoutInflater.from(parent.context), R.layout.item_briefcase_explorer_list_view, parent, false),
+                viewModel,
+                resourceProvider.value,
+                this
             )
             3 -> return ExplorerGridViewHolder(
-                binding = ItemBriefcaseExplorerGridViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                viewModel = viewModel,
-                resourceProvider = resourceProvider.value,
-                dataProvider = this
+                DataBindingUtil.inflate<FileItemBaseBinding>(LayoutInflater.from(parent.context), R.layout.item_briefcase_explorer_grid_view, parent, false),
+                viewModel,
+                resourceProvider.value,
+                this
             )
         }
 
@@ -76,7 +78,20 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
             resourceProvider: ExplorerBottomSheet,
             dataProvider: FileEntityProvider
     ) : FileViewHolder(binding, viewModel, resourceProvider, dataProvider) {
-        override val resourceProvider: ExplorerBottomSheet = resourceProvider
+        abstract override fun getResourceProvider(): ExplorerBottomSheet
+
+        abstract fun getBindingRoot(): ViewDataBinding
+
+        abstract fun getFile(): FileEntity?
+
+        abstract fun getListResources(): FileListResources
+
+        override fun getFileEntity(): FileEntity? = getFile()
+
+        /**
+         * Subclasses set their binding's file first, then call this to bind the icon.
+         */
+        open fun bindItem(item: ExplorerItem.FileItem) = bindFile(item)
 
         /**
          * Creation time of this holder.
@@ -92,12 +107,12 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
             binding.root.findViewById<View>(R.id.parentLayout)?.setSafeClickListener {
                 // Can be null, for example when the holder is no longer at a valid position;
                 // openFile receives it unchanged.
-                val item: FileEntity? = dataProvider.getEntityAt(adapterPosition)
+                val item: FileEntity? = dataProvider.entityAt(adapterPosition)
                 viewModel.openFile(item)
             }
 
             binding.root.findViewById<AppCompatImageView>(R.id.moreOptions)?.setSafeClickListener { view ->
-                dataProvider.getEntityAt(adapterPosition)?.let {
+                dataProvider.entityAt(adapterPosition)?.let {
                     viewModel.showContextMenu(view, it)
                 }
             }

@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation2.UploadServiceActivity
 import app.ui.binding.MainBinding
-import branding.brandManager
+import app.branding.BrandManager
 import app.cast.CastManager
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
@@ -27,10 +27,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transitions.DirectionalTransition
-import transitions.FunctionValue
-import transitions.SharedElementTransition
+import com.google.android.material.transition.MaterialElevationScale
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import app.viewmodel.FileViewModel
+import app.explorer3.ViewEvent
+import app.explorer3.ViewerEvent
+import app.explorer3.FileLoadError
+import app.files.SingleUseEvent
+import app.ui.state.ErrorEffect
+import com.calrizo.core.ui.custom.MessageBox
 
 /**
  * Full-screen pager of file detail pages, fed by FileViewModel and returning RESULT_OK with its
@@ -47,7 +53,7 @@ class FileDetailsContainer : UploadServiceActivity() {
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            viewModel.currentPosition = position
+            viewModel.selectedIndex = position
         }
     }
 
@@ -56,10 +62,10 @@ class FileDetailsContainer : UploadServiceActivity() {
         // Transition setup has to come before super.onCreate and setContentView; the window
         // feature cannot be requested once content exists.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(FunctionValue())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
 
         window.setSharedElementsUseOverlay(false)
-        SharedElementTransition().apply {
+        MaterialContainerTransform().apply {
             addTarget(R.id.filePreview)
             // The enter transition takes its duration in milliseconds from the bottom sheet's peek
             // height.
@@ -72,46 +78,59 @@ class FileDetailsContainer : UploadServiceActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.file_details_container)
 
         // Single-file mode: a one-page adapter whose page file and root file are the same entity.
-        viewModel.singleFile.observe(this) { file ->
-            pagerAdapter = FileDetailsPagerAdapter(this, listOf(file), file)
-            findViewById<ViewPager2>(R.id.viewPager).adapter = pagerAdapter
+        // It shows the opened file while the folder loads; swiping is off until loading ends.
+        viewModel.dialogLiveData.observe(this) { event ->
+            val load = event.consume() as? ViewEvent.DataLoad ?: return@observe
+            val file = viewModel.metaFile
+            if (load.isLoading && file != null) {
+                pagerAdapter = FileDetailsPagerAdapter(this, listOf(file), file)
+                findViewById<ViewPager2>(R.id.viewPager)!!.adapter = pagerAdapter
+            }
+            findViewById<ViewPager2>(R.id.viewPager)!!.isUserInputEnabled = !load.isLoading
         }
-        viewModel.swipeEnabled.observe(this) { enabled ->
-            findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = enabled
-        }
-        viewModel.files.observe(this) { (files, rootFile) ->
+        viewModel.stateLiveData.observe(this) { event ->
+            val start = event.consume() as? ViewerEvent.StartViewPager ?: return@observe
+            val files = start.files
+            val rootFile = start.rootFile ?: files[start.currentPosition]
             pagerAdapter = FileDetailsPagerAdapter(this, files, rootFile)
-            findViewById<ViewPager2>(R.id.viewPager).apply {
+            findViewById<ViewPager2>(R.id.viewPager)!!.apply {
                 adapter = pagerAdapter
+                setCurrentItem(start.currentPosition, false)
                 // Runs on every emission of files, so the same callback can be registered more
                 // than once.
                 registerOnPageChangeCallback(pageChangeListener)
             }
         }
-        viewModel.errors.onEach { error ->
-            mdServiceLazy.value.showError(this, error)
+        viewModel.uiFlow.onEach { error ->
+            when (val effect = (error as SingleUseEvent<*>).consume()) {
+                is ErrorEffect.ShowError -> mdServiceLazy.value.showError(supportFragmentManager, effect.error)
+                is ErrorEffect.ShowLegacyError -> mdServiceLazy.value.showUnknownError(supportFragmentManager)
+            }
         }.launchIn(lifecycleScope)
-        viewModel.alerts.onEach { alert ->
-            mdServiceLazy.value.showAlert(this, alert)
+        viewModel.eventFlow.onEach { alert ->
+            val loadError = (alert as SingleUseEvent<*>).consume()
+            if (loadError is FileLoadError.UnableToLoadFiles) {
+                MessageBox.newInstance(loadError.titleId, loadError.messageId).show(supportFragmentManager, "Message Box")
+            }
         }.launchIn(lifecycleScope)
 
-        CastManager.initialize(this)
+        CastManager.getInstance(this)
 
         window.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            statusBarColor = brandManager.colors.primaryColor()
+            statusBarColor = BrandManager.getInstance(this@FileDetailsContainer).brandInfo.statusBarColor
         }
 
         // Runs last so all observers above are attached before the view model starts emitting.
-        viewModel.initialize(intent?.extras)
+        viewModel.restoreFromBundle(intent?.extras)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The callback is unregistered after super.onDestroy, while the view is still reachable
         // through findViewById.
-        findViewById<ViewPager2>(R.id.viewPager).unregisterOnPageChangeCallback(pageChangeListener)
+        findViewById<ViewPager2>(R.id.viewPager)!!.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -139,7 +158,7 @@ class FileDetailsContainer : UploadServiceActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The page position is stored in the view model's saved state rather than the Bundle so
         // the view model can restore it.
-        viewModel.savedState.set("key_current_item_position", findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        viewModel.savedStateHandle.set("key_current_item_position", findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         super.onSaveInstanceState(outState)
     }
 
@@ -164,8 +183,8 @@ class FileDetailsContainer : UploadServiceActivity() {
                     "com.calrizo.CalrizoIntent.EXTRA_FILE" to rootFile,
                     "com.calrizo.CalrizoIntent.EXTRA_META" to file
                 )
-                exitTransition = DirectionalTransition(false).apply { duration = 400 }
-                reenterTransition = DirectionalTransition(true).apply { duration = 400 }
+                exitTransition = MaterialElevationScale(false).apply { duration = 400 }
+                reenterTransition = MaterialElevationScale(true).apply { duration = 400 }
             }
         }
 
