@@ -93,6 +93,17 @@ public final class BriefcaseExplorerScreenArgs implements NavArgs {
       return new BriefcaseExplorerScreenArgs(rootFile, coldStart, sharerSubdomain);
    }
 
+   /**
+    * The arguments under the same keys that fromBundle reads.
+    */
+   public final Bundle toBundle() {
+      Bundle result = new Bundle();
+      result.putParcelable("key_root_file", this.keyRootFile);
+      result.putBoolean("key_cold_start", this.keyColdStart);
+      result.putString("key_sharer_subdomain", this.keySharerSubdomain);
+      return result;
+   }
+
    public int hashCode() {
       FileEntity rootFile = this.keyRootFile;
       // A null root file adds 0, so args that differ only by a null root still hash consistently

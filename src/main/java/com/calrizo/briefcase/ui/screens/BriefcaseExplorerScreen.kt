@@ -94,7 +94,7 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
     override fun onResume() {
         super.onResume()
         // Defaults are reapplied on every resume, including returns from other screens.
-        viewModel.loadFiles(true)
+        viewModel.setMenuFabVisibility(true)
         if (!isBound) {
             requireActivity().bindService(
                 Intent(requireActivity(), CalrizoFileUploadService::class.java), connection,
@@ -112,14 +112,14 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
             fileListAdapter.bind(viewModel)
         }
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.navigation().observe(viewLifecycleOwner) { state ->
             onObserved(state)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             runNavigation()
         }
 
-        viewModel.actionsFlow
+        viewModel.effects()
             .onEach { action ->
                 handleAction(action)
             }
