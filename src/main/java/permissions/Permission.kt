@@ -8,5 +8,6 @@ import android.Manifest
 enum class Permission(val value: String) {
     READ_MEDIA_IMAGES(Manifest.permission.READ_MEDIA_IMAGES),
     READ_MEDIA_VIDEO(Manifest.permission.READ_MEDIA_VIDEO),
-    READ_MEDIA_AUDIO(Manifest.permission.READ_MEDIA_AUDIO)
+    READ_MEDIA_AUDIO(Manifest.permission.READ_MEDIA_AUDIO),
+    POST_NOTIFICATIONS(Manifest.permission.POST_NOTIFICATIONS)
 }

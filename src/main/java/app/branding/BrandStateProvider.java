@@ -39,5 +39,5 @@ public interface BrandStateProvider {
         }
     }
 
-    aj.f_2<SingleUseEvent<BrandState>> stateFlow();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<BrandState>> stateFlow();
 }

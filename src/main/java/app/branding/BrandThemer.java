@@ -161,7 +161,7 @@ public final class BrandThemer {
         setRemoteIndicatorColor(mediaRouteButton, i);
     }
 
-    public final void styleDialog(androidx.appcompat.app.b_2 dialog) {
+    public final void styleDialog(androidx.appcompat.app.AlertDialog dialog) {
         // The tinting is applied when the dialog shows, through the show listener.
         dialog.setOnShowListener(new RenameShowListener(dialog, this, 1));
     }
