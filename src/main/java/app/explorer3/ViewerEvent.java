@@ -55,6 +55,15 @@ public abstract class ViewerEvent {
         }
     }
 
+    /** Asks the pager's screen to attach its page-change callback. */
+    public static final class Update extends ViewerEvent {
+        public static final Update INSTANCE = new Update();
+
+        public Update() {
+            super(null);
+        }
+    }
+
     public static final class Reset extends ViewerEvent {
         public static final Reset INSTANCE = new Reset();
 

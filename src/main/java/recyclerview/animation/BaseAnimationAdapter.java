@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * To create your own animation, this class provides a template method,
  * [BaseAnimationAdapter.getAnimators], that yields the necessary animations.
  */
-public abstract class BaseAnimationAdapter extends RecyclerView.e<RecyclerView.b0_2> {
-	public RecyclerView.e<RecyclerView.b0_2> wrapped;
+public abstract class BaseAnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	public RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped;
 	/**
 	 * Passed to Animator.setDuration, so it is in milliseconds: 300 ms.
 	 */
@@ -28,10 +28,10 @@ public abstract class BaseAnimationAdapter extends RecyclerView.e<RecyclerView.b
 	public boolean firstOnly = true;
 
 
-	public BaseAnimationAdapter(RecyclerView.e<? extends RecyclerView.b0_2> wrapped) {
+	public BaseAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> wrapped) {
 		super();
-		this.wrapped = (RecyclerView.e) wrapped;
-		this.r(((RecyclerView.e) this.wrapped).b);
+		this.wrapped = (RecyclerView.Adapter) wrapped;
+		this.setHasStableIds(((RecyclerView.Adapter) this.wrapped).hasStableIds());
 	}
 
 	/**
@@ -41,15 +41,15 @@ public abstract class BaseAnimationAdapter extends RecyclerView.e<RecyclerView.b
 	public abstract Animator[] getAnimators(View var1);
 
 	@Override
-	public final void j(RecyclerView.b0_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The wrapped adapter binds first, so animations run on a fully bound view.
-		this.wrapped.j(holder, position);
-		int adapterPosition = holder.f();
+		this.wrapped.onBindViewHolder(holder, position);
+		int adapterPosition = holder.getAdapterPosition();
 		// With firstOnly, any position at or below the highest animated one counts as shown. A
 		// lower position first bound after a higher one never animates.
 		if (this.firstOnly && adapterPosition <= this.lastPosition) {
 			// Already animated once: reset the view to its resting state.
-			View view = holder.a;
+			View view = holder.itemView;
 			view.setAlpha(1.0F);
 			view.setScaleY(1.0F);
 			view.setScaleX(1.0F);
@@ -65,7 +65,7 @@ public abstract class BaseAnimationAdapter extends RecyclerView.e<RecyclerView.b
 			view.animate().setInterpolator(null);
 			view.animate().setStartDelay(0L);
 		} else {
-			View view = holder.a;
+			View view = holder.itemView;
 			Animator[] animators = this.getAnimators(view);
 
 			for (Animator any : animators) {
@@ -78,60 +78,60 @@ public abstract class BaseAnimationAdapter extends RecyclerView.e<RecyclerView.b
 	}
 
 	@Override
-	public final void q(RecyclerView.g_2 observer) {
-		super.q(observer);
-		this.wrapped.q(observer);
+	public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+		super.registerAdapterDataObserver(observer);
+		this.wrapped.registerAdapterDataObserver(observer);
 	}
 
 	@Override
-	public final void s(RecyclerView.g_2 observer) {
-		super.s(observer);
-		this.wrapped.s(observer);
+	public final void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+		super.unregisterAdapterDataObserver(observer);
+		this.wrapped.unregisterAdapterDataObserver(observer);
 	}
 
 	@Override
-	public final void p(RecyclerView.b0_2 holder) {
-		this.wrapped.p(holder);
+	public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+		this.wrapped.onViewRecycled(holder);
 	}
 
 	@Override
-	public final void o(RecyclerView.b0_2 holder) {
-		this.wrapped.o(holder);
+	public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+		this.wrapped.onViewDetachedFromWindow(holder);
 	}
 
 	@Override
-	public final void n(RecyclerView.b0_2 holder) {
-		this.wrapped.n(holder);
+	public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		this.wrapped.onViewAttachedToWindow(holder);
 	}
 
 	@Override
-	public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
-		RecyclerView.b0_2 var10000 = this.wrapped.k(parent, viewType);
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder var10000 = this.wrapped.onCreateViewHolder(parent, viewType);
 		return var10000;
 	}
 
 	@Override
-	public final void i(RecyclerView recyclerView) {
-		this.wrapped.i(recyclerView);
+	public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		this.wrapped.onAttachedToRecyclerView(recyclerView);
 	}
 
 	@Override
-	public final void l(RecyclerView recyclerView) {
-		this.wrapped.l(recyclerView);
+	public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		this.wrapped.onDetachedFromRecyclerView(recyclerView);
 	}
 
 	@Override
-	public final int f(int position) {
-		return this.wrapped.f(position);
+	public final int getItemViewType(int position) {
+		return this.wrapped.getItemViewType(position);
 	}
 
 	@Override
-	public final long e(int position) {
-		return this.wrapped.e(position);
+	public final long getItemId(int position) {
+		return this.wrapped.getItemId(position);
 	}
 
 	@Override
-	public final int d() {
-		return this.wrapped.d();
+	public final int getItemCount() {
+		return this.wrapped.getItemCount();
 	}
 }

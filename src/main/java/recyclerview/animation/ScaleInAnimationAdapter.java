@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A [BaseAnimationAdapter] that performs an scale animation on its items.
@@ -22,18 +22,18 @@ public final class ScaleInAnimationAdapter extends BaseAnimationAdapter {
 	public final float from;
 
 	// Applies the default value of "from" when bit 2 of the mask is set.
-	public ScaleInAnimationAdapter(RecyclerView.e adapter, float from, int mask, DefaultConstructorMarker marker) {
+	public ScaleInAnimationAdapter(RecyclerView.Adapter adapter, float from, int mask, DefaultConstructorMarker marker) {
 		// The default of 0.5 makes items grow from half size.
 		this(adapter, (mask & 2) != 0 ? 0.5F : from);
 	}
 
-	public ScaleInAnimationAdapter(RecyclerView.e<? extends RecyclerView.b0_2> adapter,
+	public ScaleInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter,
 			float from) {
 		super(adapter);
 		this.from = from;
 	}
 
-	public ScaleInAnimationAdapter(RecyclerView.e<? extends RecyclerView.b0_2> adapter) {
+	public ScaleInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
 		// Mask bit 2 replaces the 0.0F here with the default, so from ends up 0.5, not 0.
 		this(adapter, 0.0F, 2, null);
 	}

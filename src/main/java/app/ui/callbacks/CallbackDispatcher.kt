@@ -26,9 +26,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import animation.ScaleInAdapter
+import recyclerview.animation.ScaleInAnimationAdapter
 import auth.AuthSuccessJob
 import auth.AuthViewModel
+import login.LoginResult
 import com.google.android.material.navigation.NavigationView
 import com.calrizo.authentication.ui.screens.FChallengeScreen
 import com.calrizo.authentication.ui.screens.ResetPasswordView
@@ -64,7 +65,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import org.json.JSONObject
-import requests.RequestCode
+import permissions.RequestCode
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.time.WallTimeClock
 import app.preview.observers.FullScreenDisplayCollector
@@ -82,7 +83,7 @@ import app.authflow.UiTaskRunnable
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import transform.FilePageTransformer
+import ui.pager.StackPageTransformer
 import app.files.SingleUseEvent
 import app.alerts.ExplorerBaseFragment
 import app.authflow.BaseFragment
@@ -251,11 +252,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         val menu: ExplorerMenu? = serializable as? ExplorerMenu
         if (menu != null) {
             val viewModel = screen.viewModel
-            val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = screen.animatedAdapter?.wrappedAdapter
+            val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = screen.animatedAdapter?.wrapped
             val explorerAdapter = adapter as? ExplorerAdapter
             // Passes the current adapter items, or null when the wrapped adapter is not an
             // ExplorerAdapter.
-            viewModel.onMenuAction(menu, explorerAdapter?.items)
+            viewModel.prepareMenu(menu, explorerAdapter?.items)
         }
         val viewLifecycleOwner: LifecycleOwner = screen.viewLifecycleOwner
         viewLifecycleOwner.lifecycleScope.launch(block = ExplorerResultTask(screen, null) as suspend CoroutineScope.() -> Unit)
@@ -385,23 +386,17 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val viewModel = target as AuthViewModel
                 val result = value as LoginResult?
                 if (result is LoginResult.Authorized) {
-                    BriefcaseExtensionsKt.launch(
-                        BriefcaseExtensionsKt.viewModelScope(viewModel),
-                        null,
-                        0,
-                        AuthSuccessJob(viewModel, result, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = AuthSuccessJob(viewModel, result, null) as suspend CoroutineScope.() -> Unit)
                 } else if (result is LoginResult.Completed) {
                     // The Completed event is published before resetState, so observers receive the
                     // result before the state is cleared.
-                    viewModel.authEvents.l(Event(result))
+                    viewModel.authEvents.setValue(SingleUseEvent(result))
                     viewModel.onCompleted(result)
                     viewModel.resetState()
                 } else if (result is LoginResult.Failed) {
                     // The failure is recorded on the view model before observers are notified.
                     viewModel.onFailed(result)
-                    viewModel.authEvents.j(Event(result))
+                    viewModel.authEvents.postValue(SingleUseEvent(result))
                 }
             }
             14 -> {
@@ -410,15 +405,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val viewerEvent = event.consume() as ViewerEvent?
                 if (viewerEvent != null) {
                     if (viewerEvent is ViewerEvent.Update) {
-                        container.findViewById<ViewPager2>(R.id.viewPager)!!.registerOnPageChangeCallback(container.pageChangeCallback)
-                    } else if (viewerEvent is ViewerEvent.Loaded) {
+                        container.findViewById<ViewPager2>(R.id.viewPager)!!.registerOnPageChangeCallback(container.pageChangeListener)
+                    } else if (viewerEvent is ViewerEvent.StartViewPager) {
                         val rootFile: FileEntity? = viewerEvent.rootFile
                         if (rootFile != null) {
-                            container.pagerAdapter = com.calrizo.briefcase.ui.activity.FileDetailsPagerAdapter(container, viewerEvent.files, rootFile)
-                            container.binding.viewPager.setPageTransformer(FilePageTransformer())
-                            val viewPager2 = container.binding.viewPager
+                            container.pagerAdapter = container.FileDetailsPagerAdapter(container, viewerEvent.files, rootFile)
+                            container.binding.pager.setPageTransformer(StackPageTransformer())
+                            val viewPager2 = container.binding.pager
                             viewPager2.setAdapter(container.pagerAdapter)
-                            val viewPager = container.binding.viewPager
+                            val viewPager = container.binding.pager
                             // Doubles an internal RecyclerView value via reflection to make paging less drag-sensitive
                             try {
                                 val recyclerView = viewPager.getChildAt(0) as RecyclerView
@@ -429,11 +424,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             }
                             // The jump must follow setAdapter. Passing false jumps straight to the
                             // page without animating through the pages in between.
-                            container.binding.viewPager.setCurrentItem(viewerEvent.position, false)
+                            container.binding.pager.setCurrentItem(viewerEvent.currentPosition, false)
                         }
                         // Called even when rootFile is null, so the view model is told the pager
                         // is ready either way.
-                        container.viewModel.onPagerReady()
+                        container.viewModel.onHideDetails()
                     }
                 }
             }
@@ -443,10 +438,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val data = event.consume() as ViewerEvent?
                 if (data != null) {
                     if (data is ViewerEvent.Update) {
-                        container.binding.viewPager.registerOnPageChangeCallback(container.pageChangeCallback)
-                    } else if (data is ViewerEvent.Loaded) {
-                        container.pagerAdapter = com.calrizo.briefcase.ui.activity.FilePreviewAdapter(container, data.files)
-                        container.binding.viewPager.setPageTransformer(FilePageTransformer())
+                        container.binding.viewPager.registerOnPageChangeCallback(container.pageChangeListener)
+                    } else if (data is ViewerEvent.StartViewPager) {
+                        container.pagerAdapter = container.FilePreviewAdapter(container, data.files)
+                        container.binding.viewPager.setPageTransformer(StackPageTransformer())
                         val viewPager3 = container.binding.viewPager
                         viewPager3.setAdapter(container.pagerAdapter)
                         // Collection is tied to the container's lifecycle scope, so it stops when
@@ -485,7 +480,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 if (viewState != null && viewState is SearchViewState.Results) {
                     // Each Results state builds a fresh adapter. Earlier adapter state is not
                     // reused.
-                    screen.animatedAdapter = ScaleInAdapter(FileListAdapter(screen.itemHandler), 1.0f)
+                    screen.animatedAdapter = ScaleInAnimationAdapter(FileListAdapter(screen.itemHandler), 1.0f)
                     screen.binding.resultsList.i(SearchListCallback(screen))
                 }
             }

@@ -44,14 +44,14 @@ import com.calrizo.core.ui.custom.MessageBox
  */
 class FileDetailsContainer : UploadServiceActivity() {
 
-    private val viewModel by viewModel<FileViewModel>()
+    val viewModel by viewModel<FileViewModel>()
     private val explorerBottomSheetLazy = inject<ExplorerBottomSheet>()
     private val mdServiceLazy = inject<ErrorAlertDisplayer>()
 
-    private lateinit var binding: MainBinding
-    private lateinit var pagerAdapter: FileDetailsPagerAdapter
+    lateinit var binding: MainBinding
+    lateinit var pagerAdapter: FileDetailsPagerAdapter
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             viewModel.selectedIndex = position
         }
@@ -162,7 +162,7 @@ class FileDetailsContainer : UploadServiceActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    private inner class FileDetailsPagerAdapter(
+    inner class FileDetailsPagerAdapter(
         fa: FragmentActivity,
         val files: List<FileEntity>,
         val rootFile: FileEntity

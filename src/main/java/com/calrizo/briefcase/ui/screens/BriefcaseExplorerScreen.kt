@@ -35,6 +35,8 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
     private var _uploadService: TargetFolderUpdater? = null
     private var isBound = false
     val viewModel: BriefcaseExplorerViewModel by viewModel<BriefcaseExplorerViewModel>()
+    /** The list adapter wrapped in its item animation, once the list is shown. */
+    var animatedAdapter: recyclerview.animation.BaseAnimationAdapter? = null
 
 
     private val explorerViewModel: HomeDashboardViewModel by sharedViewModel<HomeDashboardViewModel>()
