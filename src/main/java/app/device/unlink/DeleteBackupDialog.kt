@@ -10,7 +10,7 @@ import app.devices.dialog.DialogHelper
 import app.files.SnackbarUtils
 import app.result.Result
 import app.share.ActionDialogFragment
-import backup.BackupSet
+import backup.dto.BackupSetDto
 import briefcase.remote.RemoteFileSource
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
     private val actionHandler: ErrorAlertDisplayer by inject()
 
     private var deviceRepository: Job? = null
-    var device: BackupSet? = null
+    var device: BackupSetDto? = null
 
     private fun strings() = stringsProvider
 
@@ -37,7 +37,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
         val builder = DialogHelper.createAlert(activity)
         builder.setTitle(strings().getStringResource(R.string.delete_backup))
         // device must be non-null when the dialog is built, or this throws.
-        builder.setMessage(strings().getFormattedString(R.string.delete_backup_confirm_message, device!!.deviceName))
+        builder.setMessage(strings().getFormattedString(R.string.delete_backup_confirm_message, device!!.name))
         builder.setCancelable(true)
         builder.setPositiveButton(strings().getStringResource(R.string.remove)) { _, _ -> performAction() }
         builder.setNegativeButton(strings().getStringResource(R.string.cancel)) { dialog, _ -> dialog.cancel() }
@@ -69,7 +69,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
     private fun deleteDevice() {
         // device must be set before the action runs; its id is read up front so the coroutine gets
         // a fixed value.
-        val deviceId = device!!.id
+        val deviceId = device!!.clientUniqueId
         // Launched in lifecycleScope, so the request is cancelled when the fragment's lifecycle is
         // destroyed.
         deviceRepository = lifecycleScope.launch { onDelete(deviceId) }

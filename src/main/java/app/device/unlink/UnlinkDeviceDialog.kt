@@ -10,7 +10,7 @@ import app.devices.dialog.DialogHelper
 import app.files.SnackbarUtils
 import app.result.Result
 import app.share.ActionDialogFragment
-import backup.BackupSet
+import backup.dto.BackupSetDto
 import briefcase.remote.RemoteFileSource
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     private val actionHandler: ErrorAlertDisplayer by inject()
 
     private var deviceRepository: Job? = null
-    var device: BackupSet? = null
+    var device: BackupSetDto? = null
 
     private fun strings() = stringsProvider
 
@@ -37,7 +37,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
         val builder = DialogHelper.createAlert(activity)
         builder.setTitle(strings().getStringResource(R.string.unlink_device))
         // device must be non-null when the dialog is built, or this throws.
-        builder.setMessage(strings().getFormattedString(R.string.unlink_device_confirm_message, device!!.deviceName))
+        builder.setMessage(strings().getFormattedString(R.string.unlink_device_confirm_message, device!!.name))
         builder.setCancelable(true)
         builder.setPositiveButton(strings().getStringResource(R.string.unlink)) { _, _ -> performAction() }
         builder.setNegativeButton(strings().getStringResource(R.string.cancel)) { dialog, _ -> dialog.cancel() }
@@ -82,7 +82,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     private fun onDeviceDeleted(deleteSuccess:Boolean) {
         if (deleteSuccess) {
             targetFragment?.also { target ->
-                SnackbarUtils.showSnackbar(target, strings().getFormattedString(R.string.unlink_device_success, device!!.deviceName), -1)
+                SnackbarUtils.showSnackbar(target, strings().getFormattedString(R.string.unlink_device_success, device!!.name), -1)
             }
             finishWithResult(Activity.RESULT_OK)
         } else {
@@ -96,7 +96,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
             val domain = mBrandManager.stringConfig.defaultDomain
             // device is read inside the IO block, so it must still be non-null when the coroutine
             // runs, not only when it is launched.
-            deleteDeviceApi.deleteBriefcaseDevice(domain, device!!.id)
+            deleteDeviceApi.fetchLinkUrl(domain, device!!.clientUniqueId)
         }
 
         val succeeded = result is Result.Success<*>
