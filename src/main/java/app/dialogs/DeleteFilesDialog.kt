@@ -10,7 +10,8 @@ import app.devices.dialog.DialogHelper
 import app.briefcase.files.FileRepository
 import app.result.Result
 import app.share.ActionDialogFragment
-import app.tasks.TaskManager
+import briefcase.files.FileRepository as TaskManager
+import account.sync.AccountEssentials
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,8 @@ class DeleteFilesDialog : ActionDialogFragment() {
 
     private val taskManager by inject<TaskManager>()
 
+    private val sessionProvider by inject<AccountEssentials>()
+
     private val errorHandler by inject<ErrorAlertDisplayer>()
 
     var job: Job? = null
@@ -50,7 +53,9 @@ class DeleteFilesDialog : ActionDialogFragment() {
     suspend fun deleteFile(file : FileEntity) : Result<*> {
         // Deletion of a single file runs on the IO dispatcher.
         val result = withContext(Dispatchers.IO) {
-            deleteFileRequest(file)
+            sessionProvider.accountEntity?.let { account ->
+                taskManager.getFileChecksum(mBrandManager.stringConfig.defaultDomain, file, account)
+            } ?: Result.InvalidData()
         }
 
         // Dismiss the progress dialog if the task failed
