@@ -31,7 +31,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     private var deviceRepository: Job? = null
     var device: BackupSetDto? = null
 
-    private fun strings() = stringsProvider
+    fun strings() = stringsProvider
 
     override fun createDefaultDialog(): Dialog {
         val builder = DialogHelper.createAlert(activity)
