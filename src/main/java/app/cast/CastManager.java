@@ -11,24 +11,29 @@ import com.google.android.gms.cast.MediaInfo;
 import com.calrizo.communication.ApiClient;
 import com.openaccess.R;
 
-import i6.m_2;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.Preconditions;
 
-import java.lang.ref.WeakReference;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 
 import queue.PlayQueue;
 
-import app.cast2.e1_2;
-import app.cast2.k1_2;
-
-import cast.media.n_2;
 
 /**
  * Single point of contact with the cast session; every other field stays null when Google Play
@@ -36,7 +41,7 @@ import cast.media.n_2;
  */
 public final class CastManager {
     public static CastManager sharedInstance;
-    public final x5.b_2 castContext;
+    public final CastContext castContext;
     public final Lazy<PlayQueue> castContextLazy = xi.e0_2.v(PlayQueue.class);
     public final ArrayList listeners = new ArrayList();
     public final MusicPlayer musicPlayer;
@@ -62,33 +67,33 @@ public final class CastManager {
      * Waits for the remote client to report media status, then detaches once the playback source
      * is known.
      */
-    public final class SessionStatusListener implements y5.h_2.b_2 {
+    public final class SessionStatusListener implements RemoteMediaClient.Listener {
 
         public final void detachWhenReady() {
             // Stays attached while the source is None and no status could be read, so a later
             // callback can try again.
-            if (playbackSource != PlaybackSource.None || restorePlaybackSource(getRemoteMediaClient().f())) {
-                getRemoteMediaClient().x(this);
+            if (playbackSource != PlaybackSource.None || restorePlaybackSource(getRemoteMediaClient().getCurrentItem())) {
+                getRemoteMediaClient().removeListener(this);
             }
         }
 
         @Override
-        public final void a() {
+        public final void onAdBreakStatusUpdated() {
             detachWhenReady();
         }
 
         @Override
-        public final void c() {
+        public final void onMetadataUpdated() {
             detachWhenReady();
         }
 
         @Override
-        public final void d() {
+        public final void onStatusUpdated() {
             detachWhenReady();
         }
 
         @Override
-        public final void e() {
+        public final void onPreloadStatusUpdated() {
             detachWhenReady();
         }
 
@@ -96,11 +101,11 @@ public final class CastManager {
          * Deliberately does nothing, so this callback never triggers detaching.
          */
         @Override
-        public final void l() {
+        public final void onSendingRemoteMediaRequest() {
         }
 
         @Override
-        public final void o() {
+        public final void onQueueStatusUpdated() {
             detachWhenReady();
         }
     }
@@ -110,9 +115,8 @@ public final class CastManager {
      * route item with a route action provider.
      */
     public static void addMediaRouteMenuItem(Context context, Menu menu) {
-        if (e6.e.d.c(context) == 0) {
-            ArrayList routeButtons = x5.a_2.a;
-            m_2.d("Must be called from the main thread.");
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            Preconditions.checkMainThread("Must be called from the main thread.");
             Objects.requireNonNull(menu, "null reference");
             MenuItem item = menu.findItem(R.id.media_route_menu_item);
             if (item == null) {
@@ -121,16 +125,15 @@ public final class CastManager {
                         Integer.valueOf(R.id.media_route_menu_item)));
             }
             try {
-                x5.a_2.a(context, item);
-                // Only a weak reference is kept, so the item can still be collected with its menu.
-                x5.a_2.a.add(new WeakReference(item));
+                // The framework keeps only a weak reference, so the item can still be collected
+                // with its menu.
+                CastButtonFactory.setUpMediaRouteButton(context, menu, R.id.media_route_menu_item);
             } catch (IllegalArgumentException e) {
                 // Rethrown with the item id so the error names which menu item is set up wrongly.
                 throw new IllegalArgumentException(String.format(Locale.ROOT,
                         "menu item with ID %d doesn't have a MediaRouteActionProvider.",
                         Integer.valueOf(R.id.media_route_menu_item)));
             }
-            k1_2.b(e1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
         }
     }
 
@@ -147,21 +150,21 @@ public final class CastManager {
 
     public CastManager(Context context) {
         this.playbackSource = PlaybackSource.None;
-        SessionListener sessionListener = new SessionListener(this);
+        CastSessionListener sessionListener = new CastSessionListener(this);
         this.suspended = false;
         this.pendingLoad = null;
         // Without Play Services the manager stays inert; callers must expect a null cast context
         // and music player.
-        if (e6.e.d.c(context) != 0) {
-            Log.e(CastManager.class.getSimpleName(), c0_2.l("Google Play Services is not available, requires version ").append(e6.e.e).toString());
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
+            Log.e(CastManager.class.getSimpleName(), c0_2.l("Google Play Services is not available, requires version ").append(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE).toString());
             this.castContext = null;
             this.musicPlayer = null;
             return;
         }
-        x5.b_2 castContext = x5.b_2.d(context);
+        CastContext castContext = CastContext.getSharedInstance(context);
         this.castContext = castContext;
-        this.castContext.c().a(sessionListener);
-        MusicPlayer musicPlayer = new MusicPlayer(i1.a_2.b(context), this.castContextLazy.getValue(), ApiClient.getInstance(context), this);
+        this.castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+        MusicPlayer musicPlayer = new MusicPlayer(LocalBroadcastManager.getInstance(context), this.castContextLazy.getValue(), ApiClient.getInstance(context), this);
         this.musicPlayer = musicPlayer;
     }
 
@@ -171,21 +174,21 @@ public final class CastManager {
             // first.
             if (pendingLoad != null) {
                 setPlaybackSource(pendingLoad.playbackSource);
-                y5.h_2 remoteMediaClient = getRemoteMediaClient();
+                RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
                 MediaInfo mediaInfo = pendingLoad.mediaInfo;
                 Objects.requireNonNull(remoteMediaClient);
-                w5.i_2.a_2 loadOptions = new w5.i_2.a_2();
+                MediaLoadOptions.Builder loadOptions = new MediaLoadOptions.Builder();
                 // Pending loads always autoplay.
-                loadOptions.a = true;
-                remoteMediaClient.s(mediaInfo, loadOptions.a());
+                loadOptions.setAutoplay(true);
+                remoteMediaClient.load(mediaInfo, loadOptions.build());
                 pendingLoad = null;
             } else if (playbackSource == PlaybackSource.None) {
                 // Without status yet, a listener waits for it; with status, the source is restored
                 // at once.
-                if (getRemoteMediaClient().f() == null) {
-                    getRemoteMediaClient().b(new SessionStatusListener());
+                if (getRemoteMediaClient().getCurrentItem() == null) {
+                    getRemoteMediaClient().addListener(new SessionStatusListener());
                 } else {
-                    restorePlaybackSource(getRemoteMediaClient().f());
+                    restorePlaybackSource(getRemoteMediaClient().getCurrentItem());
                 }
             }
         }
@@ -209,7 +212,7 @@ public final class CastManager {
      * check this first.
      */
     public boolean hasActiveSession() {
-        return castContext != null && castContext.c() != null && castContext.c().c() != null && getRemoteMediaClient() != null;
+        return castContext != null && castContext.getSessionManager() != null && castContext.getSessionManager().getCurrentCastSession() != null && getRemoteMediaClient() != null;
     }
 
     public void setPlaybackSource(PlaybackSource playbackSource) {
@@ -228,19 +231,19 @@ public final class CastManager {
      * Returns true whenever custom data was present, even if the focus target was blank or
      * unreadable; the source then falls back to None.
      */
-    public boolean restorePlaybackSource(n_2 mediaStatus) {
-        if (!(mediaStatus == null || mediaStatus.o == null || mediaStatus.o.F == null)) {
+    public boolean restorePlaybackSource(MediaQueueItem mediaStatus) {
+        if (!(mediaStatus == null || mediaStatus.getMedia() == null || mediaStatus.getMedia().getCustomData() == null)) {
             int defaultValue = CastMediaFactory.DEFAULT_INDEX;
             PlaybackSource playbackSourceFromString = PlaybackSource.None;
             try {
-                String focusTarget = mediaStatus.o.F.getString("focusTarget");
-                if (!aa.b_2.h0(focusTarget)) {
+                String focusTarget = mediaStatus.getMedia().getCustomData().getString("focusTarget");
+                if (!StringsKt.isBlank(focusTarget)) {
                     // A name that is not a PlaybackSource constant throws
                     // IllegalArgumentException, which this catch does not handle.
                     playbackSourceFromString = PlaybackSource.valueOf(focusTarget);
                 }
             } catch (JSONException e_2) {
-                Log.e("h", "Exception occurred while getting focus target from json: " + mediaStatus.o.F, e_2);
+                Log.e("h", "Exception occurred while getting focus target from json: " + mediaStatus.getMedia().getCustomData(), e_2);
             }
             // Assigned directly, so listeners are not told about a restored source.
             this.playbackSource = playbackSourceFromString;
@@ -256,8 +259,8 @@ public final class CastManager {
     /**
      * Throws NullPointerException with no session; call hasActiveSession first.
      */
-    public y5.h_2 getRemoteMediaClient() {
-        return castContext.c().c().l();
+    public RemoteMediaClient getRemoteMediaClient() {
+        return castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
     }
 
     public void removeListener(PlayerStateListener listener) {

@@ -1,12 +1,13 @@
 package app.cast;
 
-import cast.framework.k_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 /**
  * Maps every session callback onto the manager: start and resume mark the session started, end and
  * failure paths mark it suspended.
  */
-public final class CastSessionListener implements k_2 {
+public final class CastSessionListener implements SessionManagerListener<CastSession> {
 
     public final CastManager controller;
 
@@ -15,27 +16,27 @@ public final class CastSessionListener implements k_2 {
     }
 
     @Override
-    public final void f(x5.i_2 session, int i) {
+    public final void onSessionEnded(CastSession session, int i) {
         controller.onSessionSuspended();
     }
 
     @Override
-    public final void g(x5.i_2 session) {
+    public final void onSessionEnding(CastSession session) {
         controller.onSessionSuspended();
     }
 
     @Override
-    public final void h(x5.i_2 session, boolean b) {
+    public final void onSessionResumed(CastSession session, boolean b) {
         controller.onSessionStarted();
     }
 
     @Override
-    public final void i(x5.i_2 session, int i) {
+    public final void onSessionResumeFailed(CastSession session, int i) {
         controller.onSessionSuspended();
     }
 
     @Override
-    public final void k(x5.i_2 session, String s) {
+    public final void onSessionStarted(CastSession session, String s) {
         controller.onSessionStarted();
     }
 
@@ -44,15 +45,15 @@ public final class CastSessionListener implements k_2 {
      * target already see Chromecast.
      */
     @Override
-    public final void m(x5.i_2 session) {
+    public final void onSessionStarting(CastSession session) {
         controller.suspended = true;
         for (var listener : controller.listeners) {
-            listener.onListenerAttached();
+            ((PlayerStateListener) listener).onListenerAttached();
         }
     }
 
     @Override
-    public final void n(x5.i_2 session, int i) {
+    public final void onSessionStartFailed(CastSession session, int i) {
         controller.onSessionSuspended();
     }
 
@@ -60,12 +61,12 @@ public final class CastSessionListener implements k_2 {
      * Callbacks with no effect on the manager's state are left empty.
      */
     @Override
-    public final void b(x5.i_2 session, String s) {
+    public final void onSessionResuming(CastSession session, String s) {
 
     }
 
     @Override
-    public final void j(x5.i_2 session, int i) {
+    public final void onSessionSuspended(CastSession session, int i) {
 
     }
 }

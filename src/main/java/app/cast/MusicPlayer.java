@@ -5,12 +5,20 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.Preconditions;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.calrizo.communication.ApiClient;
 import com.calrizo.music.domain.entity.MusicFileEntity;
-import com.calrizo.music.domain.entity.MusicMetadata;
 import com.calrizo.objects.File;
-
-import i6.m_2;
+import com.calrizo.objects.MusicMetadata;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,27 +26,23 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import player.MusicPlayerInterface;
+import kotlin.text.StringsKt;
 
 import queue.PlayQueue;
-
-import cast.media.k_2;
-import cast.media.n_2;
-import cast.media.p;
 
 /**
  * Plays the queue on the cast device, keeping current-track and loading state on the phone side.
  */
-public final class MusicPlayer implements MusicPlayerInterface {
+public final class MusicPlayer implements music.player.MusicPlayer {
     public final CastManager castManager;
     public MusicFileEntity currentTrack;
     public final ApiClient urlBuilder;
     public final PlayQueue playQueue;
-    public final i1.a_2 broadcaster;
+    public final LocalBroadcastManager broadcaster;
     /**
      * Non-null while a load request is in flight; stop is deferred until it completes.
      */
-    public f6.a_2<y5.h_2.c_2> pendingLoadCallback;
+    public PendingResult<RemoteMediaClient.MediaChannelResult> pendingLoadCallback;
     public PendingAction pendingAction;
     public boolean repeatEnabled = false;
     public boolean shuffled = false;
@@ -60,27 +64,27 @@ public final class MusicPlayer implements MusicPlayerInterface {
         STOP
     }
 
-    public static final class ChannelListener implements y5.h_2.b_2 {
+    public static final class ChannelListener implements RemoteMediaClient.Listener {
         public final MusicPlayer player;
 
         @Override
-        public final void a() {
+        public final void onAdBreakStatusUpdated() {
         }
 
         @Override
-        public final void e() {
+        public final void onPreloadStatusUpdated() {
         }
 
         @Override
-        public final void l() {
+        public final void onSendingRemoteMediaRequest() {
         }
 
         @Override
-        public final void o() {
+        public final void onQueueStatusUpdated() {
         }
 
         @Override
-        public final void c() {
+        public final void onMetadataUpdated() {
         }
 
         /**
@@ -88,14 +92,14 @@ public final class MusicPlayer implements MusicPlayerInterface {
          * load is in flight, but only while music owns the session.
          */
         @Override
-        public final void d() {
+        public final void onStatusUpdated() {
             player.notifyStateChanged();
 
             if (player.castManager.playbackSource == PlaybackSource.MusicPlayer) {
                 if (player.getMediaStatus() == null) {
                     return;
                 }
-                if (player.getMediaStatus().s == 1 && !player.loading) {
+                if (player.getMediaStatus().getPlayerState() == 1 && !player.loading) {
                     player.playNext(false);
                 }
             }
@@ -117,7 +121,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
          */
         @Override
         public final void onSessionStarted() {
-            castManager.getRemoteMediaClient().b(stopAction);
+            castManager.getRemoteMediaClient().addListener(stopAction);
             player.restoreCurrentTrack();
         }
 
@@ -155,7 +159,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
     @Override
     public final boolean isRepeat() {
         // True only when not loading and the device reports state 1, 2 or 3.
-        return !loading && getRemoteMediaClient() != null && (getRemoteMediaClient().j() == 3 || getRemoteMediaClient().j() == 2 || getRemoteMediaClient().j() == 1);
+        return !loading && getRemoteMediaClient() != null && (getRemoteMediaClient().getPlayerState() == 3 || getRemoteMediaClient().getPlayerState() == 2 || getRemoteMediaClient().getPlayerState() == 1);
     }
 
     @Override
@@ -166,7 +170,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
     @Override
     public final void prepare() {}
 
-    public MusicPlayer(i1.a_2 broadcaster, PlayQueue playQueue, ApiClient urlBuilder, CastManager castManager) {
+    public MusicPlayer(LocalBroadcastManager broadcaster, PlayQueue playQueue, ApiClient urlBuilder, CastManager castManager) {
         this.shuffled = false;
         this.repeatEnabled = false;
         this.loading = false;
@@ -184,7 +188,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
         // An already running session is joined at once; later sessions are caught by the listener
         // added below.
         if (castManager.hasActiveSession()) {
-            getRemoteMediaClient().b(channelListener);
+            getRemoteMediaClient().addListener(channelListener);
             restoreCurrentTrack();
         }
 
@@ -192,7 +196,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
     }
 
     @Override
-    public final void play() {
+    public final void skipPrevious() {
         // Steps back one track; from the first track it wraps to the last when repeat is on, else
         // stops.
         if (currentTrack == null) {
@@ -222,12 +226,12 @@ public final class MusicPlayer implements MusicPlayerInterface {
         if (getRemoteMediaClient() == null) {
             return -1;
         } else {
-            return getRemoteMediaClient().e();
+            return getRemoteMediaClient().getApproximateStreamPosition();
         }
     }
 
     @Override
-    public final void skipPrevious() {
+    public final void skipNext() {
         // Moves forward, keeping the current play or pause state.
         playNext(!isPlaying());
     }
@@ -267,14 +271,10 @@ public final class MusicPlayer implements MusicPlayerInterface {
             pendingPlay = false;
         } else {
             if (getRemoteMediaClient() != null) {
-                y5.h_2 remoteMediaClient = getRemoteMediaClient();
+                RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
                 Objects.requireNonNull(remoteMediaClient);
-                m_2.d("Must be called from the main thread.");
-                if (!remoteMediaClient.I()) {
-                    y5.h_2.C();
-                } else {
-                    y5.h_2.J(new y5.p(remoteMediaClient, 1));
-                }
+                Preconditions.checkMainThread("Must be called from the main thread.");
+                remoteMediaClient.stop();
             }
             notifyStateChanged();
         }
@@ -290,36 +290,36 @@ public final class MusicPlayer implements MusicPlayerInterface {
 
     @Override
     public final boolean isPlaying() {
-        return pendingPlay || (getRemoteMediaClient() != null && getRemoteMediaClient().q());
+        return pendingPlay || (getRemoteMediaClient() != null && getRemoteMediaClient().isPlaying());
     }
 
     // Starts the first track when nothing is selected, otherwise pauses or resumes playback.
     @Override
-    public final void togglePlayback() {
+    public final void play() {
         if (getRemoteMediaClient() == null) {
             return;
         }
         if (currentTrack == null && !getActiveQueue().isEmpty()) {
             setTrack(getActiveQueue().get(0));
         } else {
-            int playerState = getRemoteMediaClient().j();
-            // In states 2 and 4 this calls t and clears the optimistic play flag; in other states
-            // it calls u.
+            int playerState = getRemoteMediaClient().getPlayerState();
+            // In states 2 and 4 this pauses and clears the optimistic play flag; in other states
+            // it plays.
             if (playerState == 2 || playerState == 4) {
                 pendingPlay = false;
-                getRemoteMediaClient().t();
+                getRemoteMediaClient().pause();
             } else {
-                getRemoteMediaClient().u();
+                getRemoteMediaClient().play();
             }
         }
         notifyStateChanged();
     }
 
-    public final p getMediaStatus() {
+    public final MediaStatus getMediaStatus() {
         if (getRemoteMediaClient() == null) {
             return null;
         } else {
-            return getRemoteMediaClient().i();
+            return getRemoteMediaClient().getMediaStatus();
         }
     }
 
@@ -333,7 +333,7 @@ public final class MusicPlayer implements MusicPlayerInterface {
         }
     }
 
-    public final y5.h_2 getRemoteMediaClient() {
+    public final RemoteMediaClient getRemoteMediaClient() {
         if (castManager.hasActiveSession()) {
             return castManager.getRemoteMediaClient();
         }
@@ -349,12 +349,12 @@ public final class MusicPlayer implements MusicPlayerInterface {
         loading = false;
 
         String currentFileId = null;
-        p mediaStatus = getMediaStatus();
+        MediaStatus mediaStatus = getMediaStatus();
         if (mediaStatus != null) {
-            // Looks up the item by its id, using q when z is 0.
-            n_2 i = getMediaStatus().B(mediaStatus.z == 0 ? mediaStatus.q : mediaStatus.z);
+            // Looks up the loading item by its id, using the current item when none is loading.
+            MediaQueueItem i = getMediaStatus().getQueueItemById(mediaStatus.getLoadingItemId() == 0 ? mediaStatus.getCurrentItemId() : mediaStatus.getLoadingItemId());
             if (i != null) {
-                JSONObject customData = i.o.F;
+                JSONObject customData = i.getMedia().getCustomData();
                 int defaultIndex = CastMediaFactory.DEFAULT_INDEX;
                 try {
                     // A missing fileId is logged and leaves no current track.
@@ -414,67 +414,62 @@ public final class MusicPlayer implements MusicPlayerInterface {
         PlaybackSource source = PlaybackSource.MusicPlayer;
         ApiClient apiClient = urlBuilder;
         int defaultIndex = CastMediaFactory.DEFAULT_INDEX;
-        k_2 metadata = new k_2();
+        MediaMetadata metadata = new MediaMetadata();
         File previewFile = track.toFile();
-        // The device id is added only when present, so either way the URL is signed for the cast
-        // receiver to fetch.
-        Uri previewUri = Uri.parse(apiClient.config.device.iPhoneId != null
-                ? apiClient.signUrl(apiClient.requestBuilder.getValue()
-                .buildUrl(apiClient.host, previewFile, "GetPreviewImage",
-                        new String[]{"Width", "1280", "Height", "720", "IPhoneId", apiClient.config.device.iPhoneId}))
-                : apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, previewFile, "GetPreviewImage", new String[]{"Width", "1280", "Height", "720"})));
-        h6.a_2 previewImage = new h6.a_2(previewUri);
-        metadata.o.add(previewImage);
+        // The query carries the file's own parameters, so the cast receiver can fetch the image.
+        Uri previewUri = Uri.parse(apiClient.buildQueryUrl(apiClient.configProvider.getValue()
+                .buildQueryParamsFromFile(apiClient.account, previewFile, "GetPreviewImage",
+                        new String[]{"Width", "1280", "Height", "720"})));
+        WebImage previewImage = new WebImage(previewUri);
+        metadata.addImage(previewImage);
         if (track.getMetaData() != null) {
             MusicMetadata metaData = track.getMetaData();
-            metadata.C("com.google.android.gms.cast.metadata.TITLE", metaData.getTitle());
+            metadata.putString("com.google.android.gms.cast.metadata.TITLE", metaData.getTitle());
             // Blank artist or album is left out rather than sent as empty metadata.
-            if (!aa.b_2.h0(metaData.getArtist())) {
-                metadata.C("com.google.android.gms.cast.metadata.ARTIST", metaData.getArtist());
+            if (!StringsKt.isBlank(metaData.getArtist())) {
+                metadata.putString("com.google.android.gms.cast.metadata.ARTIST", metaData.getArtist());
             }
-            if (!aa.b_2.h0(metaData.getAlbumTitle())) {
-                metadata.C("com.google.android.gms.cast.metadata.ALBUM_TITLE", metaData.getAlbumTitle());
+            if (!StringsKt.isBlank(metaData.getAlbumTitle())) {
+                metadata.putString("com.google.android.gms.cast.metadata.ALBUM_TITLE", metaData.getAlbumTitle());
             }
-            metadata.C("com.google.android.gms.cast.metadata.SUBTITLE", MusicMetadata.Companion.formattedTitle(metaData));
+            metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", MusicMetadata.getArtistAndAlbum(metaData));
         } else {
-            metadata.C("com.google.android.gms.cast.metadata.TITLE", track.displayName());
+            metadata.putString("com.google.android.gms.cast.metadata.TITLE", track.displayName());
         }
         File file = track.toFile();
-        String streamUrl = apiClient.config.device.iPhoneId != null
-                ? apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, file, "DownloadData", new String[]{"IPhoneId", apiClient.config.device.iPhoneId}))
-                : apiClient.signUrl(apiClient.requestBuilder.getValue().buildUrl(apiClient.host, file, "DownloadData", new String[0]));
-        MediaInfo.a_2 builder = new MediaInfo.a_2(streamUrl);
-        builder.a();
-        builder.a.G.this$0.q = "audio/mp3";
+        String streamUrl = apiClient.buildQueryUrl(apiClient.configProvider.getValue()
+                .buildQueryParamsFromFile(apiClient.account, file, "DownloadData", new String[0]));
+        MediaInfo.Builder builder = new MediaInfo.Builder(streamUrl);
+        builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED);
+        builder.setContentType("audio/mp3");
         // The file id stored here is read back by restoreCurrentTrack and the source by
         // restorePlaybackSource.
         JSONObject customData = CastMediaFactory.toJson(file, source);
-        MediaInfo mediaInfo = builder.a;
-        MediaInfo info = mediaInfo.G.this$0;
-        info.F = customData;
-        info.r = metadata;
+        builder.setCustomData(customData);
+        builder.setMetadata(metadata);
+        MediaInfo mediaInfo = builder.build();
         // A new load replaces any in-flight one; the old callback is told first so its result is
         // not applied to this track.
         if (pendingLoadCallback != null) {
-            pendingLoadCallback.a();
+            pendingLoadCallback.cancel();
         }
 
-        w5.i_2.a_2 loadOptions = new w5.i_2.a_2();
+        MediaLoadOptions.Builder loadOptions = new MediaLoadOptions.Builder();
         // Position is in milliseconds; 0 plays from the start.
-        loadOptions.a = pendingPlay;
-        loadOptions.b = position;
-        w5.i_2 options = loadOptions.a();
-        f6.a_2<y5.h_2.c_2> playRequest = getRemoteMediaClient().s(mediaInfo, options);
+        loadOptions.setAutoplay(pendingPlay);
+        loadOptions.setPlayPosition(position);
+        MediaLoadOptions options = loadOptions.build();
+        PendingResult<RemoteMediaClient.MediaChannelResult> playRequest = getRemoteMediaClient().load(mediaInfo, options);
 
         pendingLoadCallback = playRequest;
         // The callback is bound to this track so a late result for a replaced track is ignored.
-        pendingLoadCallback.b(new PlayCompleteCallback(this, track));
+        pendingLoadCallback.setResultCallback(new PlayCompleteCallback(this, track));
 
         notifyStateChanged();
     }
 
     public final void notifyStateChanged() {
         // Local broadcast only; listeners in this process re-read player state.
-        broadcaster.d(new Intent("com.calrizo.media.ACTION_STATE_CHANGE"));
+        broadcaster.sendBroadcast(new Intent("com.calrizo.media.ACTION_STATE_CHANGE"));
     }
 }

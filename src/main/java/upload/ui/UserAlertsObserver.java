@@ -53,13 +53,13 @@ public final class UserAlertsObserver extends SuspendLambda implements Function2
         BaseView.UiMessage uiMessage = (BaseView.UiMessage) ((SingleUseEvent) this.input).consume();
         if (uiMessage != null) {
             Fragment fragment = this.manager;
-            if (uiMessage instanceof BaseView.UiMessage.Snackbar) {
+            if (uiMessage instanceof BaseView.UiMessage.AnchoredSnack) {
                 Fragment parentFragment = fragment.getParentFragment();
                 // With no parent fragment, for example when the manager is the root fragment, the
                 // message is dropped without being shown.
                 if (parentFragment != null) {
                     // The final 0 is passed as the snackbar's third argument.
-                    SnackbarUtils.showSnackbar(parentFragment, ((BaseView.UiMessage.Snackbar) uiMessage).text, 0);
+                    SnackbarUtils.showSnackbar(parentFragment, ((BaseView.UiMessage.AnchoredSnack) uiMessage).anchorMessage, 0);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.calrizo.objects;
 
-import b.d.a.c.a;
-import b.d.b.a.g_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Strings;
 
 import java.io.Serializable;
 
@@ -37,15 +37,15 @@ public class MusicMetadata implements Serializable {
     }
 
     /**
-     * Joins artist and album as "artist - album", dropping either side when a.K rejects it. With
+     * Joins artist and album as "artist - album", dropping either side that is null or empty. With
      * artist "A" and album "B" it gives "A - B". A null album becomes "". The argument itself must
      * not be null.
      */
     public static String getArtistAndAlbum(MusicMetadata musicMetadata) {
-        if (a.K(musicMetadata.getArtist())) {
+        if (Strings.isNullOrEmpty(musicMetadata.getArtist())) {
             String album = musicMetadata.getAlbumTitle();
             return album == null ? "" : album;
-        } else if (a.K(musicMetadata.getAlbumTitle())) {
+        } else if (Strings.isNullOrEmpty(musicMetadata.getAlbumTitle())) {
             return musicMetadata.getArtist();
         }
         return musicMetadata.getArtist() + " - " + musicMetadata.getAlbumTitle();
@@ -84,14 +84,14 @@ public class MusicMetadata implements Serializable {
 
     @Override
     public String toString() {
-        g_2 h = a.e0(this);
-        h.a("fileId", fileId);
-        h.a("title", getTitle());
-        h.a("artist", getArtist());
-        h.a("albumArtists", getAlbumArtists());
-        h.a("albumTitle", getAlbumTitle());
-        h.a("year", getYear());
-        h.a("genre", getGenre());
+        MoreObjects.ToStringHelper h = MoreObjects.toStringHelper(this);
+        h.add("fileId", fileId);
+        h.add("title", getTitle());
+        h.add("artist", getArtist());
+        h.add("albumArtists", getAlbumArtists());
+        h.add("albumTitle", getAlbumTitle());
+        h.add("year", getYear());
+        h.add("genre", getGenre());
 
         return h.toString();
     }
