@@ -104,7 +104,7 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
                 is MainScreenNavigator.NavigationEvent.ClearBackStack -> {
                     activity.binding.bottomNavigation.runIfImplementation <BottomNavigationView>{
                         activity.setSupportActionBar(activity.binding.topAppBar)
-                        activity.supportActionBar?.p(true)
+                        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                     }.runIfImplementation <NavigationRailView>{
                         // Clear the toolbar navigation icon
                         activity.binding.topAppBar.runIfImplementation<Toolbar> { it.navigationIcon = null }
@@ -114,8 +114,8 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
                         activity.setSupportActionBar(activity.binding.topAppBar)
 
                         // Update the appbar
-                        activity.supportActionBar?.t(false)
-                        activity.supportActionBar?.u()
+                        activity.supportActionBar?.setHomeButtonEnabled(false)
+                        activity.invalidateOptionsMenu()
                     }
                 }
                 is MainScreenNavigator.NavigationEvent.RequestPostNotificationPermission ->{
