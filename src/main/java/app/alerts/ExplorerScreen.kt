@@ -2,12 +2,30 @@ package app.alerts
 
 import android.os.Bundle
 import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.explorer.items.ExplorerItem
 import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
 import app.files.SingleUseEvent
+import briefcase.ui.adapter.ExplorerAdapter
+import com.calrizo.briefcase.utils.ExplorerMenu
+import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
+import com.openaccess.R
 import fileexplorer.FileExplorerViewModel
+import fileexplorer.FileExplorerViewModel.ListUpdate
+import fileexplorer.NavigationViewModel.NavEvent
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Base of the file explorer screens: each screen gives its view model, its child fragment manager,
@@ -42,6 +60,112 @@ abstract class ExplorerScreen : Fragment() {
                 actionMode = null
             }
             else -> Unit
+        }
+    }
+
+    /** The list of files this screen shows; bound to the view model by the screen. */
+    val fileListAdapter: FileList by lazy { FileList() }
+
+    /** A plain vertical list is the screen's content; the file list adapter fills it. */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = RecyclerView(inflater.context).apply {
+        id = R.id.recycler_view
+        layoutManager = LinearLayoutManager(inflater.context)
+    }
+
+    /**
+     * Carries out the view model's navigation requests on this screen's nav controller until the
+     * calling scope ends. The request flow can be collected once only.
+     */
+    suspend fun runNavigation() {
+        getFileViewModel().uiStates.collect { event ->
+            when (val navEvent = event.consume()) {
+                is NavEvent.NavigateDirections ->
+                    findNavController().navigate(navEvent.direction, navEvent.options)
+                is NavEvent.NavigateResId ->
+                    findNavController().navigate(navEvent.screenResId, navEvent.inputArgs, navEvent.navOptions)
+                is NavEvent.NavigateTab ->
+                    findNavController().navigate(navEvent.destinationTab.screenId, navEvent.inputArgs)
+                is NavEvent.Back -> findNavController().popBackStack()
+                is NavEvent.Up -> findNavController().navigateUp()
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Acts once on an effect of the view model: the dashboard's FAB is shown or hidden, and the
+     * FAB's menu is offered as a list whose choice goes back to the view model.
+     */
+    fun handleAction(action: SingleUseEvent<ExplorerContract.Effect>) {
+        when (val effect = action.consume()) {
+            is ExplorerContract.Effect.RequestFabVisibility ->
+                (activity as? HomeDashboardActivity)?.dashboardViewModel
+                    ?.setNavigationVisible(effect.canShowFab, effect.forceVisibility)
+            is ExplorerContract.Effect.ShowMenuBottomSheet -> {
+                val menus = effect.menuList
+                AlertDialog.Builder(requireContext())
+                    .setItems(menus.map { getString(menuTitle(it)) }.toTypedArray()) { _, which ->
+                        getFileViewModel().onMenuItemSelected(menus[which], null)
+                    }
+                    .show()
+            }
+            else -> Unit
+        }
+    }
+
+    private fun menuTitle(menu: ExplorerMenu): Int = when (menu) {
+        ExplorerMenu.UPLOAD -> R.string.upload
+        ExplorerMenu.TAKE_PHOTO -> R.string.take_photo
+        else -> R.string.create_folder
+    }
+
+    /**
+     * Shows the view model's items in an [ExplorerAdapter] on the screen's list: [observe] names
+     * the lifecycle that the list updates are collected in, [bind] builds the adapter for the
+     * view model and starts the collection.
+     */
+    inner class FileList {
+        private var owner: LifecycleOwner? = null
+        var adapter: ExplorerAdapter? = null
+            private set
+
+        fun observe(owner: LifecycleOwner) {
+            this.owner = owner
+        }
+
+        fun bind(viewModel: FileExplorerViewModel) {
+            val listAdapter = ExplorerAdapter(viewModel)
+            adapter = listAdapter
+            (view as? RecyclerView)?.adapter = listAdapter
+            val scope = (owner ?: viewLifecycleOwner).lifecycleScope
+            viewModel.observeListUpdates()
+                .onEach { event -> apply(listAdapter, event.consume()) }
+                .launchIn(scope)
+        }
+
+        private suspend fun apply(listAdapter: ExplorerAdapter, update: ListUpdate?) {
+            when (update) {
+                is ListUpdate.ListData -> {
+                    listAdapter.items.clear()
+                    listAdapter.items.addAll(update.items)
+                }
+                is ListUpdate.LoadNextPage -> listAdapter.items.addAll(update.items)
+                is ListUpdate.NotifyItemDeleted -> listAdapter.items.removeAll { item ->
+                    item is ExplorerItem.FileItem && item.file in update.changedFiles
+                }
+                is ListUpdate.NotifyItemChanged -> {
+                    val index = listAdapter.indexOfFile(update.changedFile)
+                    if (index >= 0) {
+                        listAdapter.items[index] = ExplorerItem.FileItem(update.changedFile)
+                    }
+                }
+                else -> return
+            }
+            listAdapter.refreshItems()
         }
     }
 }
