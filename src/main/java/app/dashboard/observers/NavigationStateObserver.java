@@ -12,6 +12,7 @@ import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import kotlin.ResultKt;
 import fileexplorer.NavigationViewModel;
 import app.files.SingleUseEvent;
+import common.ViewModelScopes;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,9 +52,9 @@ public final class NavigationStateObserver extends SuspendLambda implements Func
         NavigationViewModel.NavEvent navEvent = (NavigationViewModel.NavEvent) ((SingleUseEvent) this.source).consume();
         if (navEvent != null) {
             HomeDashboardActivity activity = this.activity;
-            if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Back.INSTANCE)) {
+            if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Back.instance)) {
                 activity.getNavController().popBackStack();
-            } else if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Up.INSTANCE)) {
+            } else if (Intrinsics.areEqual(navEvent, NavigationViewModel.NavEvent.Up.instance)) {
                 // Up sends the whole task to the background instead of navigating up within the
                 // graph.
                 activity.moveTaskToBack(true);
