@@ -28,7 +28,7 @@ import kotlin.Lazy;
 
 import legacy.DeviceInfoProvider;
 
-import messaging.IntentRelay;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -87,11 +87,11 @@ public final class SessionStore {
             }
             if (entity != null) {
                 DeviceInfoProvider account = entity.toLegacyAccount();
-                Account systemAccount = accountProvider.getValue().systemAccount;
-                accountProvider.getValue().authSession.getAuthToken();
+                Account systemAccount = accountProvider.getValue().getAndroidAccount();
+                accountProvider.getValue().tokens.getAuthToken();
                 // The token is left null here.
                 state = new AccountState(account, null);
-                if (account.branded) {
+                if (account.resellerAccount) {
                     // Restores the branding kept in the "BrandInfo" preferences
                     Map<String, ?> stored = context.getSharedPreferences("BrandInfo", 0).getAll();
                     HashMap<String, String> brandValues = new HashMap<>(stored.size());
@@ -115,13 +115,13 @@ public final class SessionStore {
         if (backupSettings == null) {
             DeviceInfoProvider account = state.account;
             // Returns null with no account or an id of 0, so callers must handle null.
-            if (account == null || account.id == 0) return null;
+            if (account == null || account.accountId == 0) return null;
 
             // Created before reading, so a missing or unreadable file still yields a default
             // object. A parse error is only logged and may leave it partly filled.
             backupSettings = new BackupSettings();
 
-            File settingsFile = new File(ViewModelScopes.getUserDirectory(context, account.id), "backup-settings.xml");
+            File settingsFile = new File(ViewModelScopes.getUserDirectory(context, account.accountId), "backup-settings.xml");
             if (settingsFile.exists()) {
                 try {
                     ViewModelScopes.readBackupSettings(settingsFile, backupSettings);
@@ -155,7 +155,7 @@ public final class SessionStore {
         // Drops the stored branding
         context.getSharedPreferences("BrandInfo", 0).edit().clear().apply();
 
-        IntentRelay.getInstance(context).send(new Intent(logoutAction));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(logoutAction));
     }
 
     /** Receives account updates, e.g. logout events. */

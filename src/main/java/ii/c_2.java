@@ -1,44 +1,50 @@
 package ii;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+
 import xi.e0_2;
 
 /**
  * Keeps the context given at construction and caches the intercepted continuation.
  */
-public abstract class c_2 extends a_2 {
-    private final gi.f_2 _context;
-    private transient gi.d_2<Object> intercepted;
+public abstract class c_2 extends BaseContinuationImpl {
+    private final CoroutineContext _context;
+    private transient Continuation<Object> intercepted;
 
 
-    public c_2(gi.d_2<Object> completion, gi.f_2 context) {
+    public c_2(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         this._context = context;
     }
 
 
-    public c_2(gi.d_2<Object> completion) {
+    public c_2(Continuation<Object> completion) {
         // A null completion stores a null context.
         this(completion, completion != null ? completion.getContext() : null);
     }
 
     @Override
-    public gi.f_2 getContext() {
-        gi.f_2 coroutineContext = this._context;
+    public CoroutineContext getContext() {
+        CoroutineContext coroutineContext = this._context;
         e0_2.f(coroutineContext);
         return coroutineContext;
     }
 
     /**
-     * Computed once. If the context has no element for the gi.e.a_2.o key, or v returns null, this
+     * Computed once. If the context has no element for the ContinuationInterceptor key, or interceptContinuation returns null, this
      * instance itself is cached.
      */
-    public final gi.d_2<Object> intercepted() {
-        gi.d_2<Object> continuation = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation<Object> continuation = this.intercepted;
         if (continuation == null) {
-            gi.f_2 context = this.getContext();
-            int classInit = gi.e.a;
-            gi.e interceptor = context.a(gi.e.a_2.o);
-            continuation = interceptor != null ? interceptor.v(this) : null;
+            CoroutineContext context = this.getContext();
+            ContinuationInterceptor.Key classInit = ContinuationInterceptor.Key;
+            ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
+            continuation = interceptor != null ? interceptor.interceptContinuation(this) : null;
             if (continuation == null) {
                 continuation = this;
             }
@@ -49,19 +55,19 @@ public abstract class c_2 extends a_2 {
 
     @Override
     public void releaseIntercepted() {
-        gi.d_2<Object> continuation = this.intercepted;
-        // Only a continuation obtained from the context is passed back through U. When it is this,
+        Continuation<Object> continuation = this.intercepted;
+        // Only a continuation obtained from the context is passed back through releaseInterceptedContinuation. When it is this,
         // nothing is handed back.
         if (continuation != null && continuation != this) {
-            gi.f_2 context = this.getContext();
-            int classInit = gi.e.a;
-            gi.f_2.a_2 element = context.a(gi.e.a_2.o);
+            CoroutineContext context = this.getContext();
+            ContinuationInterceptor.Key classInit = ContinuationInterceptor.Key;
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             e0_2.f(element);
-            ((gi.e) element).U(continuation);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
 
-        // Set to b_2.o, not null, so a later intercepted() returns that object instead of
+        // Set to CompletedContinuation.INSTANCE, not null, so a later intercepted() returns that object instead of
         // repeating the lookup.
-        this.intercepted = b_2.o;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package ii;
 
-import oi.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class h_2 extends c_2 implements oi.f_2<Object> {
+public abstract class h_2 extends c_2 implements FunctionBase<Object> {
     public final int o;
 
     /**
      * o is the arity that getArity reports.
      */
-    public h_2(int o, gi.d_2<Object> completion) {
+    public h_2(int o, Continuation<Object> completion) {
         super(completion);
         this.o = o;
     }
@@ -24,8 +26,8 @@ public abstract class h_2 extends c_2 implements oi.f_2<Object> {
 
     @Override
     public final String toString() {
-        // Without a completion, toString uses w_2.a instead of the inherited form.
+        // Without a completion, toString uses Reflection.renderLambdaToString instead of the inherited form.
         return this.getCompletion() == null ?
-                w_2.a.a(this) : super.toString();
+                Reflection.renderLambdaToString(this) : super.toString();
     }
 }

@@ -1,6 +1,17 @@
 package util;
 
 import android.content.Context;
+import android.util.Xml;
+
+import app.util.XmlPersistable;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
 
 import java.io.File;
 
@@ -35,5 +46,35 @@ public final class ViewModelScopes {
             directory.mkdirs();
         }
         return directory;
+    }
+
+    /**
+     * Reads a settings file written by writeBackupSettings into the given object: the attributes
+     * of the file's root element are handed to its readFromXml.
+     */
+    public static void readBackupSettings(File file, XmlPersistable settings) throws XmlPullParserException, IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            parser.nextTag();
+            settings.readFromXml(parser);
+        }
+    }
+
+    /**
+     * Writes the whole settings object to the file, replacing it, as the attributes of one root
+     * element.
+     */
+    public static void writeBackupSettings(File file, XmlPersistable settings) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            XmlSerializer serializer = Xml.newSerializer();
+            serializer.setOutput(out, "UTF-8");
+            serializer.startDocument("UTF-8", true);
+            serializer.startTag(null, "backup-settings");
+            settings.writeToXml(serializer);
+            serializer.endTag(null, "backup-settings");
+            serializer.endDocument();
+            serializer.flush();
+        }
     }
 }

@@ -31,9 +31,9 @@ import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 
 class AuthenticationRepository(
-    private val authenticationApi: WebServiceApi,
+    @JvmField val authenticationApi: WebServiceApi,
     private val authenticationDao: AccountDao,
-    private val accountMapper: BackwardConverter<AccountResponseDTO, AccountEntity>,
+    @JvmField val accountMapper: BackwardConverter<AccountResponseDTO, AccountEntity>,
     private val tokenMapper: ForwardConverter<WebAuthentication, TokenEntity>
 ) : AccountApi, ResponseMapper(), KoinComponent {
     /**

@@ -6,15 +6,15 @@ import auth.WebServiceApi;
 import app.result.NetworkBoundResource;
 import app.result.Result;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Arrays;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resource that fetches the account for an existing session; nothing is read from or written to
@@ -48,17 +48,17 @@ public final class SessionRequest extends NetworkBoundResource {
     }
 
     @Override
-    public final Object createCall(Continuation continuation) {
+    public final Object callApi(Continuation continuation) {
         WebServiceApi webServiceApi = this.accountApi.authenticationApi;
         // Session cookie sent with the account request
         String cookie = String.format("%s=%s", Arrays.copyOf(new Object[]{"ASP.NET_SessionId", this.sessionId}, 2));
-        Intrinsics.checkExpressionNotNull(cookie, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(cookie, "format(format, *args)");
         return webServiceApi.getAccount(cookie, this.domain, continuation);
     }
 
     @Override
-    public final Result parseResponse(HttpResponse response) {
-        Intrinsics.checkParameterNotNull(response, "response");
+    public final Result convertResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         return this.accountApi.toResult(response);
     }
 
@@ -68,10 +68,10 @@ public final class SessionRequest extends NetworkBoundResource {
     }
 
     @Override
-    public final Object processBody(Object body) {
+    public final Object transformLocal(Object body) {
         // The body is expected to be an AccountResponseDTO; any other type fails here with
         // ClassCastException.
         AccountResponseDTO accountResponseDTO = (AccountResponseDTO) body;
-        return this.accountApi.accountMapper.map(accountResponseDTO);
+        return this.accountApi.accountMapper.convert(accountResponseDTO);
     }
 }

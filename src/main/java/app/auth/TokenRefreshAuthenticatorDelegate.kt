@@ -10,7 +10,7 @@ import com.calrizo.authentication.domain.entity.TokenEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class TokenRefreshAuthenticatorDelegate(
         private val appContext: Context,
@@ -31,14 +31,14 @@ class TokenRefreshAuthenticatorDelegate(
     @Synchronized
     override fun getToken(): Result<TokenEntity> {
 
-        val apiKey = BrandManager.getInstance(appContext).stringConfig.apiKey
+        val apiKey = BrandManager.getInstance(appContext).stringConfig.authorisationApiKey
         // With no stored refresh token there is nothing to exchange, so an ErrorInfo is returned
         // and no request is made.
         val refreshToken = accountEssentials.tokens?.refreshToken ?:
-            return Result.ErrorInfo()
+            return Result.ErrorInfo() as Result<TokenEntity>
 
 
-        coroutineScope = CoroutineScope(n0_2.b)
+        coroutineScope = CoroutineScope(Dispatchers.IO)
 
         // Starts as a Success wrapping a TokenEntity whose two fields are both null.
         var tokenEntity: Result<TokenEntity> = Result.Success(TokenEntity(null, null))
@@ -55,7 +55,7 @@ class TokenRefreshAuthenticatorDelegate(
             if (response is Result.Success) {
                 accountEssentials.tokens = response.data
                 accountEssentials.storeTokens()
-                tokenEntity = response
+                tokenEntity = response as Result<TokenEntity>
             }
         }
 

@@ -1,5 +1,7 @@
 package app.authflow;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import auth2.IntentRouting;
@@ -12,8 +14,9 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vk.h_2$a_2$a;
-import vk.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Runnable whose behaviour depends on type, and whose target, first and second are cast to
@@ -34,7 +37,7 @@ public final class UiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any type other than 0 takes the default branch, which expects the HTTP callback objects.
+        // Any type other than 0 takes the default branch, which expects the HTTP call, its callback and the response.
         switch (this.type) {
             case 0:
                 SplashScreen splashScreen = (SplashScreen) this.target;
@@ -44,24 +47,29 @@ public final class UiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(splashScreen, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(result, "$result");
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) splashScreen._$_findCachedViewById(R.id.parentShimmer);
+                View splashView = splashScreen.getView();
+                ShimmerFrameLayout shimmerFrameLayout = splashView != null ? (ShimmerFrameLayout) splashView.findViewById(R.id.parentShimmer) : null;
                 if (shimmerFrameLayout != null) {
                     // The shimmer view may be gone, so it is only touched when found. Routing
                     // happens either way.
-                    shimmerFrameLayout.d();
+                    shimmerFrameLayout.stopShimmer();
                 }
                 IntentRouting.routeIntentAction(activity, result);
                 return;
             default:
-                h_2$a_2$a callbackTask = (h_2$a_2$a) this.target;
-                vk.d_2 callback = (vk.d_2) this.first;
-                x_2 httpResponse = (x_2) this.second;
+                Call call = (Call) this.target;
+                Callback callback = (Callback) this.first;
+                Response httpResponse = (Response) this.second;
                 // When the call was canceled, the response is dropped and failure is reported with
                 // an IOException instead.
-                if (callbackTask.this$0.p.isCanceled()) {
-                    callback.a(callbackTask.this$0, new IOException("Canceled"));
+                if (call.isCanceled()) {
+                    callback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    callback.b(callbackTask.this$0, httpResponse);
+                    try {
+                        callback.onResponse(call, httpResponse);
+                    } catch (IOException e) {
+                        callback.onFailure(call, e);
+                    }
                 }
                 return;
         }

@@ -11,19 +11,24 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import colors.ColorResolver;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.openaccess.R;
 
 import app.dialogs.RenameShowListener;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
 
 import resources.BrandedResourceProvider;
 
@@ -34,7 +39,7 @@ import xi.e0_2;
  */
 public final class BrandThemer {
     public final BrandManager brandManager;
-    public final di.d_2 brandInfoLazy;
+    public final Lazy brandInfoLazy;
 
     public BrandThemer(BrandManager brandManager) {
         this.brandManager = brandManager;
@@ -69,9 +74,9 @@ public final class BrandThemer {
         if (mediaRouteButton != null) {
             Context context = mediaRouteButton.getContext();
             Objects.requireNonNull(getBrandInfo());
-            Context themedContext = new k.c_2(context, R.style.Theme_MediaRouter);
+            Context themedContext = new ContextThemeWrapper(context, R.style.Theme_MediaRouter);
             Objects.requireNonNull(getBrandInfo());
-            int[] attrs = x.c_2.a0;
+            int[] attrs = R.styleable.MediaRouteButton;
             Objects.requireNonNull(getBrandInfo());
             TypedArray typedArray = themedContext.obtainStyledAttributes(null, attrs, R.attr.mediaRouteButtonStyle, 0);
             Objects.requireNonNull(getBrandInfo());
@@ -79,7 +84,7 @@ public final class BrandThemer {
             // Recycled as soon as the drawable is read; the drawable stays usable after that.
             typedArray.recycle();
             if (drawable != null) {
-                f0.a_2.b_2.h(drawable, ColorStateList.valueOf(i));
+                DrawableCompat.setTintList(drawable, ColorStateList.valueOf(i));
                 // Copy the button's current state so the new drawable shows the matching tint at
                 // once.
                 drawable.setState(mediaRouteButton.getDrawableState());
@@ -126,8 +131,8 @@ public final class BrandThemer {
     public final void tintSelectedImage(ImageView imageView) {
         // The empty state row matches everything, so it must stay last as the fallback.
         int[][] states = {new int[]{16842913}, new int[0]};
-        int[] colors = {this.brandManager.brandInfo.getBrandAccentColor(), ((ColorResolver) this.brandManager.brandInfo.colorResolverLazy.getValue()).getColor(R.color.music_player_control_unselected_color)};
-        s0.f_2.c(imageView, new ColorStateList(states, colors));
+        int[] colors = {this.brandManager.brandInfo.getBrandAccentColor(), ((BrandedResourceProvider) this.brandInfoLazy.getValue()).getColor(R.color.music_player_control_unselected_color)};
+        ImageViewCompat.setImageTintList(imageView, new ColorStateList(states, colors));
     }
 
     public final void tintSwitch(MaterialSwitch materialSwitch) {
@@ -146,13 +151,13 @@ public final class BrandThemer {
         materialSwitch.setTrackTintList(new ColorStateList(states, trackColors));
     }
 
-    public final void setProgressColor(b8.b_2<?> progressIndicator) {
+    public final void setProgressColor(BaseProgressIndicator<?> progressIndicator) {
         progressIndicator.setIndicatorColor(this.brandManager.brandInfo.getAccentColor());
     }
 
     // Brand accent color at 20% opacity.
     public final int getTranslucentAccent() {
-        return e0.d_2.j(this.brandManager.brandInfo.getBrandAccentColor(), (int) (255 * 0.2f));
+        return ColorUtils.setAlphaComponent(this.brandManager.brandInfo.getBrandAccentColor(), (int) (255 * 0.2f));
     }
 
     public final void applyToolbarColors(MaterialToolbar materialToolbar, MediaRouteButton mediaRouteButton, TextView textView, int i) {

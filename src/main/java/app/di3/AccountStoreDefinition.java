@@ -4,7 +4,7 @@ import android.content.Context;
 
 import account.sync.AccountEssentials;
 
-import app.auth.AccountStore;
+import app.auth.TokenRefreshAuthenticatorDelegate;
 
 import app.functional.Function2;
 
@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Koin-style single definition building an AccountStore from the app context and
+ * Koin-style single definition building a TokenRefreshAuthenticatorDelegate from the app context and
  * AccountEssentials.
  */
 public final class AccountStoreDefinition extends Lambda implements Function2 {
@@ -36,7 +36,7 @@ public final class AccountStoreDefinition extends Lambda implements Function2 {
         // These null checks throw if the scope returned null for either dependency.
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountEssentials, "accountEssentials");
-        return new AccountStore(context, accountEssentials);
+        return new TokenRefreshAuthenticatorDelegate(context, accountEssentials);
     }
 
     public AccountStoreDefinition() {

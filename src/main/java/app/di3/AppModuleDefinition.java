@@ -3,7 +3,7 @@ package app.di3;
 import app.account.AccountApi;
 import app.account.db.AccountDao;
 import app.authentication.viewmodel.ChallengeViewModel;
-import authentication.EmptyViewModel;
+import app.authentication.viewmodel.NavigateToLoginViewModel;
 import app.authentication.viewmodel.LoginViewModel;
 import app.authentication.viewmodel.LoginViewModel2;
 import app.authentication.viewmodel.ResetPasswordViewModel;
@@ -70,7 +70,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         final EmptyViewModelDefinition definition =
                 EmptyViewModelDefinition.INSTANCE;
         BeanDefinition instaFact =
-                new BeanDefinition<>(parameterList, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), null, definition, kind, qualifier);
+                new BeanDefinition<>(parameterList, Reflection.getOrCreateKotlinClass(NavigateToLoginViewModel.class), null, definition, kind, qualifier);
         final InstanceFactory definitionProvider1 =
                 android.support.v4.media.c_2.h(instaFact, $this$module);
         KoinDefinition new2 =

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.authentication.viewmodel.AuthenticationViewModel;
+import app.authentication.viewmodel.NavigateToLoginViewModel;
 
 import app.functional.Function2;
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * ViewModel definition creating an AuthenticationViewModel with no dependencies.
+ * ViewModel definition creating a NavigateToLoginViewModel with no dependencies.
  */
 public final class EmptyViewModelDefinition extends Lambda implements Function2 {
     public static final EmptyViewModelDefinition INSTANCE = new EmptyViewModelDefinition();
@@ -26,7 +26,7 @@ public final class EmptyViewModelDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
 
         // A fresh instance per request, as this is a viewModel rather than a single definition.
-        return new AuthenticationViewModel();
+        return new NavigateToLoginViewModel();
     }
 
     public EmptyViewModelDefinition() {

@@ -24,7 +24,7 @@ public class ResponseMapper {
    * checks.
    */
   public final Result<String> parseLoginResponse(Response<String> response) {
-    Result.ErrorType unknownType = Result.ErrorType.UNKNOWN;
+    Result.ErrorReason unknownType = Result.ErrorReason.UNKNOWN;
     int status = response.code();
     if (status >= 200 && status < 300) {
       String body = response.body();
@@ -38,35 +38,35 @@ public class ResponseMapper {
           ErrorCode invalidUser = ErrorCode.INVALID_USER;
           // "#1005" maps to UNKNOWN_USER with the unknown-email message.
           if (e0_2.b(code, "#1005")) {
-            return new Result.LocalizedError(0, R.string.login_failed_unknwon_email, 0,
-                Result.ErrorType.UNKNOWN_USER, null, 21, null);
+            return new Result.ErrorInfo(0, R.string.login_failed_unknwon_email, 0,
+                Result.ErrorReason.UNKNOWN_USER, null, 21, null);
           }
           // This check runs only when the body did not match "#1005".
           ErrorCode sessionNotAuthenticated = ErrorCode.SESSION_NOT_AUTHENTICATED;
           // "#1000" maps to SESSION_NOT_AUTHENTICATED with the authentication-failed message.
           if (e0_2.b(code, "#1000")) {
-            return new Result.LocalizedError(0, R.string.authentication_failed, 0,
-                Result.ErrorType.SESSION_NOT_AUTHENTICATED, null, 21, null);
+            return new Result.ErrorInfo(0, R.string.authentication_failed, 0,
+                Result.ErrorReason.SESSION_NOT_AUTHENTICATED, null, 21, null);
           }
         } catch (NumberFormatException ex) {
-          return new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
+          return new Result.ErrorInfo(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
         }
         // Any other code after the startsWith check becomes a generic UNKNOWN error rather than a
         // success.
-        return new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
+        return new Result.ErrorInfo(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
       }
       // A 2xx body with no error code counts as success only if the equals check against "OK" or
       // the contains check for "ID" passes. Anything else, including a null body, becomes UNKNOWN.
       return StringsKt.equals(body, "OK", false) ? new Result.Success<>(body)
           : body != null && StringsKt.contains(body, "ID", true) ? new Result.Success<>(body)
-          : new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
+          : new Result.ErrorInfo(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
     }
     // Of the non-2xx statuses, only 403 gets its own login message.
     if (status == 403) {
-      return new Result.LocalizedError(0, R.string.login_account_locked, 0,
-          Result.ErrorType.ACCOUNT_LOCKED, null, 21, null);
+      return new Result.ErrorInfo(0, R.string.login_account_locked, 0,
+          Result.ErrorReason.ACCOUNT_LOCKED, null, 21, null);
     }
-    return new Result.LocalizedError(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
+    return new Result.ErrorInfo(0, R.string.unknown_error_message, 0, unknownType, null, 21, null);
   }
 
   /**
@@ -101,7 +101,7 @@ public class ResponseMapper {
       case 1 ->
           (Result<T>) new Result.RequestError.InvalidParameter(code);
       case 2 ->
-          (Result<T>) new Result.RequestError.ReadOnlyIxneVik(code);
+          (Result<T>) new Result.PermissionError.ReadOnlyIxneVik(code);
       case 3 ->
           (Result<T>) new Result.RequestError.DataAccessFailed(code);
       case 4 ->
@@ -213,9 +213,9 @@ public class ResponseMapper {
       case 56 ->
           (Result<T>) new Result.VersionError.VersionGenericError(code);
       case 57 ->
-          (Result<T>) new Result.ServerError.Unavailable(code);
+          (Result<T>) new Result.PermissionError.ReadOnlyIxneVik(code);
       case 58 ->
-          (Result<T>) new Result.ServerError.Rejected(code);
+          (Result<T>) new Result.PermissionError.AccessDenied(code);
       // Any ordinal without a case, including 0 and 59, becomes UnknownException carrying the raw
       // code.
       default ->
@@ -257,7 +257,7 @@ public class ResponseMapper {
         case 1 ->
             new Result.RequestError.InvalidParameter(code);
         case 2 ->
-            new Result.RequestError.ReadOnlyIxneVik(code);
+            new Result.PermissionError.ReadOnlyIxneVik(code);
         case 3 ->
             new Result.RequestError.DataAccessFailed(code);
         case 4 ->
@@ -365,9 +365,9 @@ public class ResponseMapper {
         case 56 ->
             new Result.VersionError.VersionGenericError(code);
         case 57 ->
-            new Result.ServerError.Unavailable(code);
+            new Result.PermissionError.ReadOnlyIxneVik(code);
         case 58 ->
-            new Result.ServerError.Rejected(code);
+            new Result.PermissionError.AccessDenied(code);
         default ->
             new Result.UnknownException(code);
       };

@@ -9,24 +9,24 @@ import com.calrizo.authentication.domain.entity.AccountEntity;
 import com.calrizo.exceptions.ResponseException;
 import com.calrizo.objects.SollaNor;
 
-import dependencies.Dependencies;
+import org.koin.java.KoinJavaComponent;
 
 import app.files.FileRequestBuilder;
 
 import java.io.IOException;
 
-import json.BaseViewModel;
-import json.FunctionValue;
-import json.JsonParser;
-import json.ReferenceValue;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import session.SessionStore;
+import account.SessionStore;
 
 import util.StringUtil;
 
@@ -37,13 +37,13 @@ import util.StringUtil;
 public final class ApiClient {
     public static final RequestBody EMPTY_BODY = RequestBody.create(null, "");
     public static ApiClient instance = null;
-    public Lazy<JsonParser> authProvider = Dependencies.inject(JsonParser.class);
+    public Lazy<Gson> authProvider = KoinJavaComponent.inject(Gson.class);
     public AccountEntity account;
     public String domain = null;
     public RequestExecutor executor;
     public final JsonHttpClient httpClient;
-    public Lazy<OkHttpClient> httpClientProvider = Dependencies.inject(OkHttpClient.class);
-    public Lazy<FileRequestBuilder> configProvider = Dependencies.inject(FileRequestBuilder.class);
+    public Lazy<OkHttpClient> httpClientProvider = KoinJavaComponent.inject(OkHttpClient.class);
+    public Lazy<FileRequestBuilder> configProvider = KoinJavaComponent.inject(FileRequestBuilder.class);
     public SessionStore session;
 
     /**
@@ -51,7 +51,7 @@ public final class ApiClient {
      */
     public static synchronized ApiClient getInstance(Context context) {
         if (instance == null) {
-            instance = new ApiClient(BrandManager.getInstance(context).config.domain, SessionStore.getInstance(context));
+            instance = new ApiClient(BrandManager.getInstance(context).stringConfig.defaultDomain, SessionStore.getInstance(context));
         }
         return instance;
     }
@@ -62,16 +62,16 @@ public final class ApiClient {
         this.account = new AccountEntity();
         // Copies the account held by the session at construction time; later session changes are
         // not reflected in this copy.
-        this.account.fromLegacyAccount(this.session.accountState.account);
+        this.account.fromLegacyAccount(this.session.state.account);
         this.executor = new RequestExecutor(this.httpClientProvider.getValue());
         this.httpClient = new JsonHttpClient(this.httpClientProvider.getValue(), this.authProvider.getValue());
     }
 
     public final SollaNorResult createSollaNor(String preferredName) throws IOException {
         String url = buildBaseUrl().append("sollanor").toString();
-        FunctionValue functionValue = new FunctionValue();
+        JsonObject functionValue = new JsonObject();
         // A null name is sent as an explicit JSON null rather than being left out.
-        functionValue.put("preferredName", preferredName == null ? BaseViewModel.NULL_VALUE : new ReferenceValue((Object) preferredName));
+        functionValue.add("preferredName", preferredName == null ? JsonNull.INSTANCE : new JsonPrimitive(preferredName));
         ApiResponse response = this.httpClient.execute(new Request.Builder().post(RequestBody.create(JsonHttpClient.JSON_MEDIA_TYPE, functionValue.toString())).url(url).build(), SollaNor.class);
         // 200 returns an existing backup folder, 201 a newly created one
         switch (response.rawResponse.code()) {
@@ -91,7 +91,7 @@ public final class ApiClient {
     }
 
     public final StringBuilder buildBaseUrl() {
-        return StringUtil.builder("https://").append(this.session.accountState.account.subdomain).append('.').append(this.domain).append("/WebService/Accounts/").append(this.session.accountState.account.accountId).append('/');
+        return StringUtil.builder("https://").append(this.session.state.account.subdomain).append('.').append(this.domain).append("/WebService/Accounts/").append(this.session.state.account.accountId).append('/');
     }
 
     /**

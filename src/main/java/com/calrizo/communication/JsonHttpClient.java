@@ -7,9 +7,9 @@ import com.google.gson.internal.bind.JsonTreeReader;
 
 import java.io.IOException;
 
-import json.JsonParser;
-import json.MapObjectValue;
-import json.Value;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -18,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import reflection.PrimitiveTypes;
+import com.google.gson.internal.Primitives;
 
 import util.StringUtil;
 
@@ -29,9 +29,9 @@ public final class JsonHttpClient {
      */
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public final OkHttpClient client;
-    public final JsonParser gson;
+    public final Gson gson;
 
-    public JsonHttpClient(OkHttpClient okHttpClient, JsonParser jsonParser) {
+    public JsonHttpClient(OkHttpClient okHttpClient, Gson jsonParser) {
         this.client = okHttpClient;
         this.gson = jsonParser;
     }
@@ -42,7 +42,7 @@ public final class JsonHttpClient {
      */
     public final <T> ApiResponse<T> execute(Request request, Class<T> cls) throws IOException {
         Call call = this.client.newCall(request);
-        ApiResponse<MapObjectValue> apiResponse;
+        ApiResponse<JsonElement> apiResponse;
         try (Response response = call.execute()) {
             apiResponse = new ApiResponse<>(response, parseBody(response));
         } catch (IOException e) {
@@ -55,9 +55,9 @@ public final class JsonHttpClient {
         T result = null;
         if (apiResponse.body != null) {
             try {
-                Object parsed = this.gson.deserialize(new JsonTreeReader(apiResponse.body), cls);
+                Object parsed = this.gson.fromJson(new JsonTreeReader(apiResponse.body), cls);
                 // Primitive classes are cast through their wrapper type
-                Class<?> wrapper = PrimitiveTypes.WRAPPERS.get(cls);
+                Class<?> wrapper = Primitives.wrap(cls);
                 result = (T) (wrapper == null ? cls : wrapper).cast(parsed);
             } catch (JsonSyntaxException e) {
                 Log.e("e", "Cannot convert json response into class of type " + cls);
@@ -66,7 +66,7 @@ public final class JsonHttpClient {
         return new ApiResponse<>(apiResponse.rawResponse, result);
     }
 
-    public final MapObjectValue parseBody(Response response) throws IOException {
+    public final JsonElement parseBody(Response response) throws IOException {
         ResponseBody body = response.body();
         // An unknown length of -1 still goes on to be read; only a declared zero counts as empty.
         if (body == null || body.contentLength() == 0) {
@@ -78,7 +78,7 @@ public final class JsonHttpClient {
             throw new IOException("Http response body content type was not json, was ".concat(String.valueOf(contentType)));
         }
         try {
-            return new Value().parse(body.string());
+            return JsonParser.parseString(body.string());
         } catch (JsonSyntaxException e) {
             Log.e("e", "Http response body was not valid json");
             return null;

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import app.branding.BrandManager
 import app.branding.BrandThemer
-import f0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Tints every drawable it receives with the brand accent colour, so indeterminate and determinate
@@ -40,7 +40,7 @@ class RebrandableProgressBar : ProgressBar {
      */
     fun applyTint(drawable: Drawable) {
         if (colorHelper == null) {
-            colorHelper = BrandThemer(BrandManager.instantiate(context))
+            colorHelper = BrandThemer(BrandManager.getInstance(context))
         }
 
         colorHelper?.apply {
@@ -48,14 +48,14 @@ class RebrandableProgressBar : ProgressBar {
                 // Clears any earlier filter first, so reapplying the tint never stacks filters.
                 // SRC_IN keeps the drawable's alpha shape and replaces its colour with the accent.
                 clearColorFilter()
-                brandManager.brandInfo.accentColor().also { color ->
+                brandManager.brandInfo.accentColor.also { color ->
                     setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
                     invalidateSelf()
 
                     // The tint is applied to the mutated drawable, so drawables sharing the same
                     // constant state are not changed with it.
                     with(mutate()) {
-                        a_2.b_2.g(this, brandManager.brandInfo.accentColor())
+                        DrawableCompat.setTint(this, brandManager.brandInfo.accentColor)
                     }
                 }
             }
