@@ -25,7 +25,7 @@ public final class ContextualResourceProvider extends ResourceProvider
         /**
          * Marker parameter exists only to give the constructor a distinct signature.
          */
-        public Companion(final oi.e marker) {
+        public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -15,13 +15,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that tints the verify button once branding is ready.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.FChallengeScreen$observeBrandingStateChange$1", f = "ChallengeScreen.kt", l = {}, m = "invokeSuspend")
-public final class BrandingStateCollector extends SuspendLambda implements Function2 {
+public final class BrandingStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final FChallengeScreen screen;
 
@@ -50,7 +50,7 @@ public final class BrandingStateCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Passes on any failure the coroutine resumed with before touching the screen.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // consume returns null once the event is handled, so a repeated emission does nothing.
         BrandStateProvider.BrandState brandState = (BrandStateProvider.BrandState) ((SingleUseEvent) this.result).consume();
         if (brandState != null) {

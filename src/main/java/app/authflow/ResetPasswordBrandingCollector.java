@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reset password screen.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.ResetPasswordView$observeBrandingStateChange$1", f = "ResetPasswordView.kt", l = {}, m = "invokeSuspend")
-public final class ResetPasswordBrandingCollector extends SuspendLambda implements Function2 {
+public final class ResetPasswordBrandingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     // This holds the SingleUseEvent passed to create(). invokeSuspend reads it, so create must run
     // first.
     public Object stateHolder;

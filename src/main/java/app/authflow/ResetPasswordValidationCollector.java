@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * error.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.ResetPasswordView$observeLoginValidationResult$1", f = "ResetPasswordView.kt", l = {}, m = "invokeSuspend")
-public final class ResetPasswordValidationCollector extends SuspendLambda implements Function2 {
+public final class ResetPasswordValidationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object stateHolder;
     public final ResetPasswordView view;
 

@@ -14,13 +14,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Applies code-input states: it focuses the field on request, or installs hints.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.FChallengeScreen$observeVerificationCodeInputBoxStateChange$1", f = "ChallengeScreen.kt", l = {}, m = "invokeSuspend")
-public final class VerificationCodeStateCollector extends SuspendLambda implements Function2 {
+public final class VerificationCodeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final FChallengeScreen screen;
 
@@ -47,7 +47,7 @@ public final class VerificationCodeStateCollector extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HintState state = (HintState) this.result;
         // ClearHint is a singleton, so it is compared by equality: it comes once the layout is
         // bound and asks for the focus. SetHint is a family of values, so it is checked by type.

@@ -16,7 +16,7 @@ public interface BrandStateProvider {
             public static final Ready instance = new Ready();
 
             public Ready() {
-                super((oi.e) null);
+                super((kotlin.jvm.internal.DefaultConstructorMarker) null);
             }
         }
 
@@ -24,7 +24,7 @@ public interface BrandStateProvider {
             public static final Unavailable instance = new Unavailable();
 
             public Unavailable() {
-                super((oi.e) null);
+                super((kotlin.jvm.internal.DefaultConstructorMarker) null);
             }
         }
 
@@ -34,7 +34,7 @@ public interface BrandStateProvider {
         /**
          * The marker argument is ignored; it only chains to the no-argument constructor.
          */
-        public BrandState(oi.e marker) {
+        public BrandState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,7 +14,7 @@ import app.convert.BackwardConverter;
 public final class AccountDtoMapper implements BackwardConverter {
 
     @Override
-    public final Object toEntity(Object o) {
+    public final Object convert(Object o) {
         // The cast runs before the null check, so a null argument passes through, but an object of
         // another type throws ClassCastException.
         AccountResponseDTO accountResponseDTO = (AccountResponseDTO) o;
@@ -38,7 +38,7 @@ public final class AccountDtoMapper implements BackwardConverter {
 
     // Entities are not mapped back to DTOs.
     @Override
-    public final Object toDto(Object o) {
+    public final Object convertBack(Object o) {
         AccountEntity accountEntity = (AccountEntity) o;
         return null;
     }

@@ -5,7 +5,7 @@ import com.calrizo.objects.WebAuthentication;
 
 import app.convert.ForwardConverter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a TokenEntity from a WebAuthentication, copying only the session id.
@@ -13,7 +13,7 @@ import checks.NullChecks;
 public final class SessionTokenMapper implements ForwardConverter {
 
     @Override
-    public final Object toToken(Object o) {
+    public final Object convert(Object o) {
         WebAuthentication webAuthentication = (WebAuthentication) o;
         TokenEntity tokenEntity = new TokenEntity();
         // A null input still yields a non-null TokenEntity whose session token is left unset.
@@ -25,10 +25,10 @@ public final class SessionTokenMapper implements ForwardConverter {
 
     // Tokens are not mapped back; only the argument is checked.
     @Override
-    public final Object checkOutput(Object o) {
+    public final Object convertBack(Object o) {
         // Throws when the argument is null and fails on a non-TokenEntity; a valid argument still
         // returns null.
-        NullChecks.checkParameter((TokenEntity) o, "output");
+        Intrinsics.checkNotNullParameter((TokenEntity) o, "output");
         return null;
     }
 }

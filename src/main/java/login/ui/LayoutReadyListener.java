@@ -8,7 +8,7 @@ import com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity;
 import app.authentication.viewmodel.LoginViewModel2;
 
 /**
- * Pre-draw gate that keeps the first frame from drawing until the login view model's isReady flag
+ * Pre-draw gate that keeps the first frame from drawing until the login view model's isDone flag
  * is set.
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnPreDrawListener {
@@ -21,7 +21,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnPreDrawList
         boolean didHide = false;
         // Returning false cancels this frame's draw. The listener stays registered, so the check
         // runs again before the next frame.
-        if (((LoginViewModel2) activity.authViewModel.getValue()).isReady) {
+        if (((LoginViewModel2) activity.authViewModel.getValue()).isDone()) {
             // Removes itself once ready so later frames are not held back or checked again.
             view.getViewTreeObserver().removeOnPreDrawListener(this);
             didHide = true;

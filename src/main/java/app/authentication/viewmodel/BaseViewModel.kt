@@ -24,7 +24,7 @@ abstract class BaseViewModel(
 
         var usernameInvalid = MutableLiveData<Boolean>()
 
-        var username = MutableLiveData<String?>()
+        @JvmField var username = MutableLiveData<String?>()
 
     /**
      * Empties the screen's input after a sign-in or a session end.

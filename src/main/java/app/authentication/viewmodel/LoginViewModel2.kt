@@ -136,8 +136,8 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         isLoading.value = true
     }
 
-    val errorVisible = MutableLiveData<Boolean>()
-    val password = MutableLiveData<String>()
+    @JvmField val errorVisible = MutableLiveData<Boolean>()
+    @JvmField val password = MutableLiveData<String>()
     val passwordEmpty = MutableLiveData<Boolean>()
     /**
      * Defaults to ACTION_MAIN, so a successful authentication emits it unless it is set to null.
@@ -161,7 +161,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         errorVisible.value = true
     }
 
-    val progressVisible = MutableLiveData<Boolean>()
+    @JvmField val progressVisible = MutableLiveData<Boolean>()
     val navigationEvent = MutableLiveData<SingleUseEvent<String>>()
 
     init {

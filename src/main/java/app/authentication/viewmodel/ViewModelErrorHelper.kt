@@ -53,7 +53,7 @@ abstract class ViewModelErrorHelper(
 
     private var authResultSource: LiveData<Result<UserAccountWithTokensEntity?>> = MutableLiveData()
 
-        val errorEvents = MutableLiveData<SingleUseEvent<Result<*>>>()
+        @JvmField val errorEvents = MutableLiveData<SingleUseEvent<Result<*>>>()
 
         val resourceProvider: DefaultResellerBrandInfo by inject<DefaultResellerBrandInfo>(DefaultResellerBrandInfo::class.java)
 
