@@ -188,7 +188,7 @@ class BriefcaseExplorerViewModel(
         super.clearSelections()
     }
 
-    override fun setItems(items: List<ExplorerItem>) {
+    override fun setItems(items: List<ExplorerItem>?) {
         stateLiveData.value = SingleUseEvent(ExplorerContract.Navigation.Back.INSTANCE)
         super.setItems(items)
     }

@@ -96,7 +96,8 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
         /**
          * Creation time of this holder.
          */
-        private val openedAt: Date = Date()
+        @JvmField
+        protected val openedAt: Date = Date()
 
         /**
          * Listeners are attached once per holder, so the item is looked up at click time by

@@ -60,7 +60,7 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
     this.binding.setFile(item.file);
     AbstractFileItemBinding fileItemBaseBinding = this.binding;
     fileItemBaseBinding.setListener(this.viewModel);
-    this.binding.f();
+    this.binding.executePendingBindings();
     FileEntity file = item.file;
     // Cleared first because a recycled row may still hold the previous file's text.
     this.binding.fileDescription.setText((CharSequence) null);
@@ -76,7 +76,7 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
         this.binding.fileDescription.setVisibility(8);
       } else {
         // Human-readable age of the last modification, relative to openedAt
-        Context context = a.getContext();
+        Context context = itemView.getContext();
         Date now = openedAt;
         Date lastModifiedDate = file.getLastModifiedDate();
         // Whole seconds between openedAt and the modification time. A date later than openedAt
@@ -133,10 +133,10 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
             }
           }
         }
-        Context descriptionContext = a.getContext();
+        Context descriptionContext = itemView.getContext();
         // The size is formatted with the localized bytes prefix. The template takes size first,
         // then age.
-        String bytesPrefix = a.getContext().getString(R.string.BytesPrefix);
+        String bytesPrefix = itemView.getContext().getString(R.string.BytesPrefix);
         String readableSize = file.readableFileSize(bytesPrefix);
         String description = descriptionContext.getString(R.string.file_description_template, readableSize, age);
         this.binding.fileDescription.setText(description);
