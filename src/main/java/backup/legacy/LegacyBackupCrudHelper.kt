@@ -305,4 +305,17 @@ internal class LegacyBackupCrudHelper(
             }
         }
     }
+
+    /**
+     * Records the uploaded file's id and size on the row of this media_id, which marks it as
+     * protected; the stored upload name is left as it is.
+     */
+    suspend fun updateMediaRowAfterCompletion(uploadedFileId: String, uploadedFileSize: Long, mediaId: Long) {
+        withContext(Dispatchers.IO) {
+            val values = ContentValues()
+            values.put("uploaded_file_id", uploadedFileId)
+            values.put("uploaded_file_size", uploadedFileSize)
+            legacyBackupDatabase.update("media_files", values, "media_id = ?", arrayOf(mediaId.toString()))
+        }
+    }
 }

@@ -11,7 +11,7 @@ import oi.DefaultConstructorMarker;
 
 import xi.Intrinsics;
 
-import app.channel.ChannelBase;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Backup file scanner. Both suspending methods return Object and deliver their result through the
@@ -24,12 +24,12 @@ public interface BackupScanner {
      * mutable running totals.
      */
     final class ScanData {
-        public final ChannelBase<ScanEvent> streamChannel;
+        public final Channel<ScanEvent> streamChannel;
         public final long backupRowId;
         public int totalFileCount;
         public long totalContentLength;
 
-        public ScanData(ChannelBase<ScanEvent> streamChannel, long backupRowId, int totalFileCount,
+        public ScanData(Channel<ScanEvent> streamChannel, long backupRowId, int totalFileCount,
                 long totalContentLength) {
             this.streamChannel = streamChannel;
             this.backupRowId = backupRowId;
@@ -72,7 +72,7 @@ public interface BackupScanner {
 
         @Override
         public final String toString() {
-            ChannelBase streamChannel = this.streamChannel;
+            Channel streamChannel = this.streamChannel;
             long backupRowId = this.backupRowId;
             int totalFileCount = this.totalFileCount;
             long totalContentLength = this.totalContentLength;

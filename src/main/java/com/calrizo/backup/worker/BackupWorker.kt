@@ -107,7 +107,7 @@ class BackupWorker(
                         ?: return@withContext Result.failure()
                 // Only a final status of 4 counts as success. Any other status still passes its
                 // progress data back, as a failure.
-                if (progress.status == 4) {
+                if (progress.completionState == 4) {
                     Result.success(progress.toData())
                 } else {
                     Result.failure(progress.toData())
