@@ -15,8 +15,9 @@ import java.util.Objects;
 
 import navigation.PageType;
 
+import permission.request.PermissionRequestFragment;
+
 import permissions.Permission;
-import permissions.PermissionDialog;
 import permissions.RequestCode;
 
 public final class FileOpenDelegate {
@@ -81,7 +82,7 @@ public final class FileOpenDelegate {
         xi.e0_2.j(requestCode, "permissionRequestCode");
         xi.e0_2.j(files, "files");
         // The request code is passed on so the result comes back to this fragment.
-        PermissionDialog.Companion.newInstance(Permission.DEFAULT.permissions(), files).showForTarget(this.fragment, requestCode.code);
+        PermissionRequestFragment.Companion.newInstance(Permission.DEFAULT, files).attachForResult(this.fragment, requestCode.code);
     }
 
     /**

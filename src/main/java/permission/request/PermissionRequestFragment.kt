@@ -8,6 +8,7 @@ import app.share.ActionDialogFragment
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.core.ui.custom.MessageBox
 import com.openaccess.R
+import permissions.Permission
 
 class PermissionRequestFragment : ActionDialogFragment() {
     companion object {
@@ -32,7 +33,7 @@ class PermissionRequestFragment : ActionDialogFragment() {
         super.onCreate(savedInstanceState)
         // Only the first creation asks for the permission. A restored instance does not ask again.
         if (savedInstanceState == null) {
-            Log.i(tag, "Requesting ${incomingPermission.permission}")
+            Log.i(tag, "Requesting ${incomingPermission.value}")
             // Both rationale and denial send the user to the app settings screen.
             checkPermissions2(incomingPermission,
                     onGranted = { finishWithData(files) },
@@ -53,14 +54,14 @@ class PermissionRequestFragment : ActionDialogFragment() {
                     .let {
                         // Each requested permission is paired with its grant result. A permission
                         // missing from the result maps to null and counts as not granted.
-                        it.toMap()[incoming.permission]
+                        it.toMap()[incoming.value]
                     }.let {
                         if (it == PackageManager.PERMISSION_GRANTED) finishWithData(files)
                         else {
                             // While the system would still show a rationale, the user can be asked
                             // again later, so the fragment just finishes with a negative result.
                             if (shouldShowRequestPermissionRationale(
-                                            incoming.permission)) {
+                                            incoming.value)) {
                                 finishWithResult(DialogInterface.BUTTON_NEGATIVE)
                             } else {
                                 // Otherwise the denial is treated as lasting. A message box offers
@@ -73,7 +74,7 @@ class PermissionRequestFragment : ActionDialogFragment() {
                                                 R.string.open_settings_button_title)
                                         putInt("cancelBtnRes", R.string.cancel)
                                     }
-                                    dismissListener = DialogInterface.OnDismissListener {
+                                    dismissListener = MessageBox.DismissListener {
                                         PermissionUtils.openAppSettings(this@PermissionRequestFragment, incomingPermission)
                                     }
                                 }.apply {

@@ -1,11 +1,18 @@
 package permission.request
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.provider.Settings
+import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import permissions.Permission
 
 /**
  * Storage permissions that mobile backup needs on this API level.
@@ -25,6 +32,29 @@ object PermissionUtils {
     @JvmStatic
     fun getDeniedPermissions(context: Context): List<String> = backupPermissions().filter {
         ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * Opens the system settings page where the user can grant [permission] by hand after it was
+     * denied for good: the app's notification settings for the notification permission, the
+     * app's details page for every other one.
+     */
+    @JvmStatic
+    fun openAppSettings(fragment: Fragment, permission: Permission) {
+        val context = fragment.requireContext()
+        val intent = if (permission == Permission.POST_NOTIFICATIONS &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        } else {
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.packageName, null))
+        }
+        try {
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w("PermissionUtils", "No settings screen for ${permission.value}", e)
+        }
     }
 
     private fun backupPermissions(): List<String> =

@@ -66,7 +66,7 @@ public final class UploadStateObserver extends SuspendLambda implements Function
             if (pickerEvent instanceof PickerContract.PickerEvent.BeginUploadPicker) {
                 // Asks for the notification permission and passes the event's request code, so the
                 // permission result can be matched to this request.
-                PermissionRequester.Builder.create(PermissionRequester.REQUEST_CODE, Permission.POST_NOTIFICATIONS.getValue()).request(uploadManager, ((PickerContract.PickerEvent.BeginUploadPicker) pickerEvent).requestCode.code);
+                PermissionRequester.Builder.create(PermissionRequester.REQUEST_CODE, Permission.POST_NOTIFICATIONS.value).request(uploadManager, ((PickerContract.PickerEvent.BeginUploadPicker) pickerEvent).requestCode.code);
             } else if (pickerEvent instanceof PickerContract.PickerEvent.StartUpload) {
                 FileUploadLauncher fileUploadLauncher = FileUploadLauncher.INSTANCE;
                 Context requireContext = uploadManager.requireContext();

@@ -25,7 +25,7 @@ open class MessageBox : DialogFragment() {
         }
     }
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismiss()
     }
 
