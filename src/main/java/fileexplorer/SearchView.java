@@ -2,18 +2,18 @@ package fileexplorer;
 
 import app.files.SingleUseEvent;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search contract layered on the view actions, adding one-shot search events and text, clearing
  * and keyboard control.
  */
 public interface SearchView extends ViewActions {
-  f_2<SingleUseEvent<SearchAction>> getSearchActions();
+  Flow<SingleUseEvent<SearchAction>> getSearchActions();
 
   void clearSearch();
 
@@ -41,7 +41,7 @@ public interface SearchView extends ViewActions {
        */
       public AddSearchHint(String hint) {
         super(null);
-        Intrinsics.j(hint, "hint");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         this.hint = hint;
       }
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.files.SingleUseEvent;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * View contract adding one-shot screen actions, state restore and content size reporting on top of
  * navigation.
  */
 public interface ViewActions extends NavigationViewModel {
-  f_2<SingleUseEvent<Action>> getActions();
+  Flow<SingleUseEvent<Action>> getActions();
 
   void restoreState(Bundle savedInstanceState);
 

@@ -18,7 +18,7 @@ import app.tabs.TabState
 abstract class NavContainerViewModel(
     appContext: android.app.Application,
     resourceProvider: BrandedResourceProvider,
-) : BaseViewModel(appContext, resourceProvider), ViewActions {
+) : NavigationSupportAppScreenViewModel(appContext, resourceProvider), ViewActions {
     val application: android.app.Application = appContext
 
     /**
@@ -40,16 +40,24 @@ abstract class NavContainerViewModel(
 
     abstract suspend fun initializeNav()
 
+    abstract fun getResourceProvider(): BrandedResourceProvider
+
+    /**
+     * True while a navigation request has been sent but not yet taken by the screen.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun hasPendingNavigation(): Boolean = !navEventChannel.isEmpty
+
     override fun getActions(): kotlinx.coroutines.flow.Flow<SingleUseEvent<ViewActions.Action>> = navState
 
-    override fun initialize(arg: android.os.Bundle?) {
+    override fun restoreState(arg: android.os.Bundle?) {
         viewModelScope.launch {
             initializeNav()
 
             // These three are sent only after initializeNav finishes, always in this order.
-            navEffects.send(SingleUseEvent(ViewActions.Action.Finish))
-            navEffects.send(SingleUseEvent(ViewActions.Action.Cancel))
-            navEffects.send(SingleUseEvent(ViewActions.Action.Dismiss))
+            navEffects.send(SingleUseEvent(ViewActions.Action.Finish.instance))
+            navEffects.send(SingleUseEvent(ViewActions.Action.Cancel.instance))
+            navEffects.send(SingleUseEvent(ViewActions.Action.Dismiss.instance))
 
             // Optional: if bundle contains nav graph extra, set it
             if (arg != null) {
@@ -62,17 +70,17 @@ abstract class NavContainerViewModel(
         }
     }
 
-    override fun onBackPressed(w: Int, h: Int) {
+    override fun setContentViewSize(w: Int, h: Int) {
         viewModelScope.launch {
-            val account = accountLazy.value.getAccount()
+            val account = accountLazy.value.getAccountEntity()
 
             // Height is passed before width, the reverse of this method's parameter order.
             val branch = BackNavigation.resolve(application, account, h, w)
 
             // ThirdTab reloads and NoTab resets state; any other branch emits nothing.
-            if (branch == TabState.ThirdTab) {
-                navEffects.send(SingleUseEvent(ViewActions.Action.Reload))
-            } else if (branch == TabState.NoTab) {
+            if (branch == TabState.ThirdTab.INSTANCE) {
+                navEffects.send(SingleUseEvent(ViewActions.Action.Reload.instance))
+            } else if (branch == TabState.NoTab.INSTANCE) {
                 resetState()
             }
         }

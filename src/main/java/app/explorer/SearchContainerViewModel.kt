@@ -11,6 +11,8 @@ import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.core.utils.RootType
 import com.openaccess.R
 import fileexplorer.SearchView
+import fileexplorer.SearchView.SearchAction
+import fileexplorer.ViewActions.Action
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,14 +21,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.BrandedResourceProvider
 import search.explorer.ui.SearchExplorerScreenArgs
-import search.utils.SearchRootFinder
+import search.utils.SearchExplorerHelper
 
 class SearchContainerViewModel(
     appContext: Application,
     private val accountEssentials: AccountEssentials,
     private val resourceProvider: BrandedResourceProvider,
     private val viewAnalyticsUsecase: ViewAnalytics
-) : NavContainerViewModel<NavItem>(appContext, resourceProvider), SearchView {
+) : NavContainerViewModel(appContext, resourceProvider), SearchView {
 
     var rootFile: FileEntity? = null
 
@@ -45,7 +47,7 @@ class SearchContainerViewModel(
         // This runs at construction, so ClearHint normally sits in the buffer ahead of any hint
         // that restoreState sends.
         viewModelScope.launch(Dispatchers.IO) {
-            searchChannel.send(SingleUseEvent(SearchAction.ClearHint))
+            searchChannel.send(SingleUseEvent(SearchAction.ClearHint.instance))
         }
     }
 
@@ -69,7 +71,7 @@ class SearchContainerViewModel(
             }
             // Cancel is sent even when there is no root file, after any AddSearchHint, because
             // both go through one coroutine in order.
-            searchChannel.send(SingleUseEvent(SearchAction.Cancel))
+            searchChannel.send(SingleUseEvent(SearchAction.Cancel.instance))
         }
     }
 
@@ -79,7 +81,7 @@ class SearchContainerViewModel(
 
     override fun setContentViewSize(width: Int, height: Int) {
         viewModelScope.launch {
-            searchChannel.send(SingleUseEvent(SearchAction.Close))
+            searchChannel.send(SingleUseEvent(SearchAction.Close.instance))
         }
         super.setContentViewSize(width, height)
     }
@@ -90,7 +92,7 @@ class SearchContainerViewModel(
 
     override fun clearSearch() {
         viewModelScope.launch {
-            searchChannel.send(SingleUseEvent(SearchAction.Submit))
+            searchChannel.send(SingleUseEvent(SearchAction.Submit.instance))
         }
     }
 
@@ -101,15 +103,15 @@ class SearchContainerViewModel(
                 // The inner launch sends Open for every non-null text, so an empty string opens
                 // search without navigating.
                 viewModelScope.launch {
-                    searchChannel.send(SingleUseEvent(SearchAction.Open))
+                    searchChannel.send(SingleUseEvent(SearchAction.Open.instance))
                     if (text.isEmpty()) return@launch
                     val root = withContext(Dispatchers.IO) {
-                        SearchRootFinder(rootFile, accountEssentials, resourceProvider).invoke()
+                        SearchExplorerHelper(rootFile, accountEssentials, resourceProvider).findSearchRoot()
                     } ?: return@launch
                     viewAnalyticsUsecase.track(
-                        ViewAnalytics.ViewEvent.SearchTriggered(
+                        ViewAnalytics.ViewEvent.ScreenEvent(
                             "search_triggered",
-                            rootFile?.rootType?.displayName ?: ""
+                            rootFile?.rootType?.getDisplayName() ?: ""
                         )
                     )
                     // Popping back to the landing screen inclusively, as single top, keeps
@@ -121,9 +123,9 @@ class SearchContainerViewModel(
                     navigateWithInputs(
                         R.id.search_explorer_screen,
                         SearchExplorerScreenArgs(
-                            searchText = text.toString(),
-                            rootNode = root, 
-                            shouldShowHeader = true
+                            text.toString(),
+                            root,
+                            true
                         ).toBundle(),
                         navOptions
                     )
@@ -135,8 +137,8 @@ class SearchContainerViewModel(
     override fun showKeyboard() {
         viewModelScope.launch {
             // Open is sent before Focus, and the collector receives them in that order.
-            searchChannel.send(SingleUseEvent(SearchAction.Open))
-            searchChannel.send(SingleUseEvent(SearchAction.Focus))
+            searchChannel.send(SingleUseEvent(SearchAction.Open.instance))
+            searchChannel.send(SingleUseEvent(SearchAction.Focus.instance))
         }
     }
 

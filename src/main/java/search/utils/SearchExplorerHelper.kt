@@ -13,7 +13,7 @@ class SearchExplorerHelper(private val entry: FileEntity?, private val accountPr
          * handled groups.
          */
         suspend fun findSearchRoot(): FileEntity? = entry?.run {
-            val accountEntityResult = accountProvider.getAccount()
+            val accountEntityResult = accountProvider.getAccountEntity()
             val file = accountEntityResult?.let {
                 // This check repeats the when branches below, so the else branch there is never
                 // taken.
@@ -62,7 +62,7 @@ class SearchExplorerHelper(private val entry: FileEntity?, private val accountPr
                                     fromFile(this@run)
                                     filterTag = FilterTag.SEARCH_DEVICES
                                     // Only the backup group marks the search root as backup.
-                                    backup = true
+                                    isBackup = true
                                 }
                             }
                         }

@@ -69,7 +69,6 @@ import permissions.RequestCode
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.time.WallTimeClock
 import app.preview.observers.FullScreenDisplayCollector
-import results.FileListAdapter
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -77,8 +76,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.alerts.ExplorerScreen
 import screens.TitledScreen
-import searchlist.SearchListCallback
-import searchstate.SearchViewState
+import search.explorer.ui.LoadMoreScrollListener
+import app.ui.state2.LoadingState
 import app.authflow.UiTaskRunnable
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -476,12 +475,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             25 -> {
                 val screen = target as SearchExplorerScreen
                 val event = value as SingleUseEvent<*>
-                val viewState = event.consume() as SearchViewState?
-                if (viewState != null && viewState is SearchViewState.Results) {
+                val viewState = event.consume() as LoadingState?
+                if (viewState != null && viewState is LoadingState.Initial) {
                     // Each Results state builds a fresh adapter. Earlier adapter state is not
                     // reused.
-                    screen.animatedAdapter = ScaleInAnimationAdapter(FileListAdapter(screen.itemHandler), 1.0f)
-                    screen.binding.resultsList.i(SearchListCallback(screen))
+                    screen.animatedAdapter = ScaleInAnimationAdapter(ExplorerAdapter(screen.itemHandler), 1.0f)
+                    screen.binding.resultsList.addOnScrollListener(LoadMoreScrollListener(screen))
                 }
             }
             else -> {

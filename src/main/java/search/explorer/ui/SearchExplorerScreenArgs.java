@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Objects;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class SearchExplorerScreenArgs implements NavArgs {
 
@@ -22,7 +22,7 @@ public final class SearchExplorerScreenArgs implements NavArgs {
     public final boolean keyColdStart;
 
     public SearchExplorerScreenArgs(final String query, final FileEntity fileEntity, final boolean keyColdStart) {
-        Intrinsics.j(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
         this.keyRootFile = fileEntity;
         this.keyColdStart = keyColdStart;
@@ -35,7 +35,7 @@ public final class SearchExplorerScreenArgs implements NavArgs {
     public static final SearchExplorerScreenArgs fromBundle(final Bundle bundle) {
         final Companion companion = SearchExplorerScreenArgs.Companion;
         Objects.requireNonNull(companion);
-        Intrinsics.j(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader must be set before reading so the Parcelable root file can be
         // unmarshalled.
         bundle.setClassLoader(SearchExplorerScreenArgs.class.getClassLoader());
