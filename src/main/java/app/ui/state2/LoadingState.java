@@ -1,6 +1,6 @@
 package app.ui.state2;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of loading states; only Initial is defined here.
@@ -10,7 +10,7 @@ public abstract class LoadingState {
 	public LoadingState() {
 	}
 
-	public LoadingState(final ConstructorMarker thr) {
+	public LoadingState(final DefaultConstructorMarker thr) {
 		this();
 	}
 

@@ -9,7 +9,7 @@ import com.calrizo.search.ui.screen.SearchExplorerScreen;
 
 import explorer.ExplorerListAdapter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int n) {
-        Intrinsics.j(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Scroll state 1 is RecyclerView's dragging state; a user drag marks that more results may
         // be offered again.
         if (n == 1) {
@@ -43,7 +43,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
-        Intrinsics.j(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         final LinearLayoutManager obj = (LinearLayoutManager) recyclerView.getLayoutManager();
         RecyclerBinding listBinding = this.screen.listBinding;
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
