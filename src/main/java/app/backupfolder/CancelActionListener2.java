@@ -8,8 +8,8 @@ import com.calrizo.rootapp.app.ActivateActivity;
 import actions.AddToPlaylistDialog;
 import actions.DeleteConfirmDialog;
 import actions.ServicesSyncDialog;
-import coroutines.CoroutineJobBase;
-import coroutines.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 import app.dialogs.DeleteFilesDialog;
 import dialogs.RenameFileDialog;
 import app.share.ActionDialogFragment;
@@ -30,30 +30,30 @@ public final class CancelActionListener2 implements DialogInterface.OnCancelList
                 return;
             case 1:
                 DeleteFilesDialog obj2 = (DeleteFilesDialog) this.target;
-                CoroutineJobBase deleteJob = obj2.job;
+                Job deleteJob = obj2.getJob();
                 // A job that was never started is simply skipped.
                 if (deleteJob != null) {
-                    deleteJob.cancel(null);
+                    deleteJob.cancel((java.util.concurrent.CancellationException) null);
                     return;
                 }
                 return;
             case 2:
                 RenameFileDialog obj3 = (RenameFileDialog) this.target;
-                CoroutineJobBase renameJob = obj3.job;
+                Job renameJob = obj3.job;
                 if (renameJob != null) {
-                    renameJob.cancel(null);
+                    renameJob.cancel((java.util.concurrent.CancellationException) null);
                     return;
                 }
                 return;
             case 3:
                 AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                CoroutineJobBase playlistJob = playlistDialog.addToPlaylistJob;
+                Job playlistJob = playlistDialog.addToPlaylistJob;
                 // Unlike delete and rename, a missing playlist job is treated as an error.
                 if (playlistJob != null) {
-                    playlistJob.cancel(null);
+                    playlistJob.cancel((java.util.concurrent.CancellationException) null);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("addToPlaylistJob");
+                    Intrinsics.throwUninitializedPropertyAccessException("addToPlaylistJob");
                     throw null;
                 }
             case 4:

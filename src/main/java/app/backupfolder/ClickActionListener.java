@@ -17,27 +17,30 @@ import actions.DeleteConfirmDialog;
 import actions.DeleteConfirmJob;
 import actions.ServicesSyncDialog;
 import actions.ServicesSyncJob;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineJobBase;
-import coroutines.RuntimeChecks;
-import coroutines.StandaloneJob;
-import databinding.InputDialogBinding;
-import devicemodels.BackupDevice;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import app.ui.binding.CreateBackupFolderBinding;
+import app.files.CommonExtensionsKt;
+import com.calrizo.objects.File;
+import backup.dto.BackupSetDto;
 import app.device.unlink.UnlinkDeviceCancelHandler;
 import app.device.unlink.UnlinkDeviceDialog;
 import app.device.unlink.UnlinkDeviceJob;
 import app.dialogs.CreateCancelHandler;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.CreateFolderJob;
-import dispatch.MainDispatcherHolder;
-import app.briefcase.extensions.FileNameSanitizer;
-import ktx.KtxExtensions;
 import app.locale.Language;
 import optoutui.OptOutConfirmDialog;
-import security.KeyMaterialWarningDialog;
+import ui.files.FolderDownloadDialogFragment;
 import app.share.ActionDialogFragment;
-import tuples.ValuePair;
-import utils.KeyboardUtils;
 
 /**
  * One listener class serves many dialogs: kind selects the branch and target is cast to the
@@ -58,73 +61,73 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     // uses -1 in ClickActionListener2.
                     fragment.onActivityResult(obj.getTargetRequestCode(), 0, null);
                 }
-                obj.dismissInternal(false, false);
+                obj.dismiss();
                 return;
             case 1:
                 CreateFolderDialog obj2 = (CreateFolderDialog) this.target;
-                InputDialogBinding inputBinding = obj2.binding;
+                CreateBackupFolderBinding inputBinding = obj2.binding;
                 if (inputBinding != null) {
-                    TextInputEditText textInputEditText = inputBinding.backupFolderInput;
+                    TextInputEditText textInputEditText = inputBinding.inputEditText;
                     Context requireContext = obj2.requireContext();
-                    KeyboardUtils.hideKeyboard(textInputEditText, requireContext);
+                    CommonExtensionsKt.hideKeyboard(textInputEditText, requireContext);
                     // Binding is read again after hiding the keyboard and must still be set,
                     // otherwise throwUninitialized aborts.
-                    InputDialogBinding inputBinding2 = obj2.binding;
+                    CreateBackupFolderBinding inputBinding2 = obj2.binding;
                     if (inputBinding2 == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String valueOf = String.valueOf(inputBinding2.backupFolderInput.getText());
-                    String folderName = FileNameSanitizer.sanitize(valueOf);
+                    String valueOf = String.valueOf(inputBinding2.inputEditText.getText());
+                    String folderName = File.sanitizedName(valueOf);
                     // Without a parent folder nothing is created and the dialog finishes with
                     // result 0.
-                    if (obj2.parentFile == null) {
+                    if (obj2.getParentFile() == null) {
                         obj2.finishWithResult(0);
                     } else {
-                        CoroutineJob createJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new CreateFolderJob(obj2, folderName, null), 3);
+                        Job createJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateFolderJob(obj2, folderName).invoke(continuation));
                         // The job is stored so a cancel listener can stop it; the completion
                         // handler runs when it ends or is cancelled.
-                        obj2.job = (StandaloneJob) createJob;
-                        ((CoroutineJobBase) createJob).invokeOnCompletion(new CreateCancelHandler(obj2));
+                        obj2.setJob(createJob);
+                        createJob.invokeOnCompletion(new CreateCancelHandler(obj2));
                     }
                     return;
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                DialogFragment warningDialog = (KeyMaterialWarningDialog) this.target;
-                ValuePair[] pairs = new ValuePair[1];
+                DialogFragment warningDialog = (FolderDownloadDialogFragment) this.target;
+                Pair[] pairs = new Pair[1];
                 // -1 here is the positive answer; the other button sends 0 under the same request
                 // key.
-                pairs[0] = new ValuePair<>("key_result_code", Integer.valueOf(-1));
-                KtxExtensions.setFragmentResult(warningDialog, "request_key_material_warning_dialog", KtxExtensions.bundleOf(pairs));
-                warningDialog.dismissInternal(false, false);
+                pairs[0] = new Pair<>("key_result_code", Integer.valueOf(-1));
+                FragmentKt.setFragmentResult(warningDialog, "request_key_material_warning_dialog", BundleKt.bundleOf(pairs));
+                warningDialog.dismiss();
                 return;
             case 3:
                 DialogFragment obj3 = (MessageBox) this.target;
-                obj3.dismissInternal(false, false);
+                obj3.dismiss();
                 return;
             case 4:
                 ((AppLogoutDialog.LogoutFragment) this.target).getViewModel().logout();
                 return;
             case 5:
                 UnlinkDeviceDialog obj4 = (UnlinkDeviceDialog) this.target;
-                BackupDevice device = obj4.device;
-                String str = device != null ? device.deviceId : null;
+                BackupSetDto device = obj4.getDevice();
+                String str = device != null ? device.clientUniqueId : null;
                 // Without a device id the click does nothing and the dialog stays open.
                 if (str != null) {
-                    CoroutineJob unlinkJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new UnlinkDeviceJob(obj4, str, null), 3);
-                    obj4.job = (StandaloneJob) unlinkJob;
-                    ((CoroutineJobBase) unlinkJob).invokeOnCompletion(new UnlinkDeviceCancelHandler(obj4));
+                    Job unlinkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlinkDeviceJob(obj4, str, null));
+                    obj4.job = unlinkJob;
+                    unlinkJob.invokeOnCompletion(new UnlinkDeviceCancelHandler(obj4));
                 }
                 return;
             case 6:
                 DialogFragment confirmDialog = (OptOutConfirmDialog) this.target;
-                confirmDialog.dismissInternal(false, false);
+                confirmDialog.dismiss();
                 return;
             case 7:
                 ChangeLanguageDialog obj5 = (ChangeLanguageDialog) this.target;
-                Language language = obj5.selectedLanguage;
+                Language language = obj5.getLanguages();
                 if (language != null) {
                     String str2 = language.code;
                     if (str2 != null) {
@@ -132,17 +135,17 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         obj5.applyLanguage(str2);
                     }
                 }
-                obj5.dismissInternal(false, false);
+                obj5.dismiss();
                 return;
             case 8:
                 DeleteConfirmDialog obj6 = (DeleteConfirmDialog) this.target;
-                KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new DeleteConfirmJob(obj6, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteConfirmJob(obj6, null));
                 // The result is delivered straight away, without waiting for the launched job.
                 obj6.deliverResult(obj6.pendingResult);
                 return;
             case 9:
                 ServicesSyncDialog obj7 = (ServicesSyncDialog) this.target;
-                KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new ServicesSyncJob(obj7, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServicesSyncJob(obj7, null));
                 obj7.deliverResult(obj7.pendingResult);
                 return;
             case 10:
@@ -151,7 +154,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
             // Any kind above 10 falls here and expects an ActionDialogFragment target.
             default:
                 ActionDialogFragment obj8 = (ActionDialogFragment) this.target;
-                KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new RunActionJob(obj8, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunActionJob(obj8, null));
                 return;
         }
     }

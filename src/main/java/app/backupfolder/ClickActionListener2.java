@@ -22,34 +22,38 @@ import com.calrizo.rootapp.app.MainActivity;
 import com.openaccess.R;
 
 import accounts.AccountViewModel;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineJobBase;
-import coroutines.RuntimeChecks;
-import coroutines.StandaloneJob;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import app.dialogs.StartDeleteContinuationKt;
+import com.calrizo.objects.File;
+import backup.dto.BackupSetDto;
 import databinding.InputDialogBinding;
-import devicemodels.BackupDevice;
 import devices.DeleteBackupCancelHandler;
 import app.device.unlink.DeleteBackupDialog;
 import app.device.unlink.DeleteDeviceCoroutine;
 import app.dialogs.DeleteCancelHandler;
 import app.dialogs.DeleteFilesDialog;
-import dialogs.DeleteFilesJob;
 import app.dialogs.FileVersionRevertDialog;
 import app.dialogs.RenameFileContinuation;
 import dialogs.RenameFileDialog;
 import dialogs.RenameFileJob;
 import app.dialogs.RevertCancelHandler;
 import dialogs.RevertFileVersionJob;
-import dispatch.MainDispatcherHolder;
-import app.briefcase.extensions.FileNameSanitizer;
-import ktx.KtxExtensions;
 import optout.ConfirmOptOutJob;
 import optout.OptOutViewModel;
 import optoutui.OptOutConfirmDialog;
-import refs.ObjectHolder;
 import app.result.Result;
-import security.KeyMaterialWarningDialog;
-import tuples.ValuePair;
+import ui.files.FolderDownloadDialogFragment;
 
 /**
  * Companion to ClickActionListener with its own kind numbering; the same number means a different
@@ -74,16 +78,16 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
             case 1:
                 ViewBackupFolderAction obj3 = (ViewBackupFolderAction) this.target;
                 dialogInterface.cancel();
-                KtxExtensions.findNavController(obj3).navigateUp();
+                androidx.navigation.fragment.FragmentKt.findNavController(obj3).navigateUp();
                 return;
             case 2:
                 DeleteFilesDialog obj4 = (DeleteFilesDialog) this.target;
-                ObjectHolder state = new ObjectHolder<>();
+                Ref.ObjectRef<Result> state = new Ref.ObjectRef<>();
                 // Shared holder starts in the loading state and is handed to the job to update.
-                state.value = new Result.Loading(null, 1, null);
-                CoroutineJob j0 = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new DeleteFilesJob(obj4, state, null), 3);
-                obj4.job = (StandaloneJob) j0;
-                ((CoroutineJobBase) j0).invokeOnCompletion(new DeleteCancelHandler(obj4));
+                state.element = new Result.Loading();
+                Job j0 = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartDeleteContinuationKt.startDelete(obj4, state.element, continuation));
+                obj4.setJob(j0);
+                j0.invokeOnCompletion(new DeleteCancelHandler(obj4));
                 return;
             case 3:
                 RenameFileDialog obj5 = (RenameFileDialog) this.target;
@@ -102,35 +106,35 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                             sb.append(fileEntity.getFileExtension());
                             valueOf = sb.toString();
                         }
-                        String newName = FileNameSanitizer.sanitize(valueOf);
+                        String newName = File.sanitizedName(valueOf);
                         FileEntity fileEntity2 = obj5.file;
                         if (fileEntity2 != null) {
-                            CoroutineJob renameJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new RenameFileJob(obj5, fileEntity2, newName, null), 3);
-                            obj5.job = (StandaloneJob) renameJob;
-                            ((CoroutineJobBase) renameJob).invokeOnCompletion(new RenameFileContinuation(obj5));
+                            Job renameJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameFileJob(obj5, fileEntity2, newName, null));
+                            obj5.job = renameJob;
+                            renameJob.invokeOnCompletion(new RenameFileContinuation(obj5));
                             return;
                         }
                         return;
                     }
                     // A file with no binding is treated as a setup failure, while a missing file
                     // is silently ignored.
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 4:
                 FileVersionRevertDialog obj6 = (FileVersionRevertDialog) this.target;
-                FileEntity fileEntity3 = obj6.file;
+                FileEntity fileEntity3 = obj6.getFile();
                 if (fileEntity3 != null) {
-                    FileVersionEntity fileVersionEntity = obj6.version;
+                    FileVersionEntity fileVersionEntity = obj6.getVersion();
                     if (fileVersionEntity != null) {
                         // Revert starts only when file, version and account are all present;
                         // otherwise the click does nothing.
                         AccountEntity accountEntity = ((AccountViewModel) obj6.accountViewModel.getValue()).account;
                         if (accountEntity != null) {
-                            CoroutineJob revertJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new RevertFileVersionJob(obj6, accountEntity, fileEntity3, fileVersionEntity, null), 3);
-                            obj6.job = (StandaloneJob) revertJob;
-                            ((CoroutineJobBase) revertJob).invokeOnCompletion(new RevertCancelHandler(obj6));
+                            Job revertJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RevertFileVersionJob(obj6, accountEntity, fileEntity3, fileVersionEntity, null));
+                            obj6.job = revertJob;
+                            revertJob.invokeOnCompletion(new RevertCancelHandler(obj6));
                             return;
                         }
                         return;
@@ -148,7 +152,7 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 // With no URL argument the button just closes the box; with one it opens the URL
                 // and leaves the box open.
                 if (url == null) {
-                    obj7.dismissInternal(false, false);
+                    obj7.dismiss();
                     return;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -156,34 +160,34 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 obj7.startActivity(intent);
                 return;
             case 6:
-                DialogFragment warningDialog = (KeyMaterialWarningDialog) this.target;
-                ValuePair[] pairs = new ValuePair[1];
+                DialogFragment warningDialog = (FolderDownloadDialogFragment) this.target;
+                Pair[] pairs = new Pair[1];
                 // 0 is the negative answer for the same request key that uses -1 for positive.
-                pairs[0] = new ValuePair<>("key_result_code", Integer.valueOf(0));
-                KtxExtensions.setFragmentResult(warningDialog, "request_key_material_warning_dialog", KtxExtensions.bundleOf(pairs));
-                warningDialog.dismissInternal(false, false);
+                pairs[0] = new Pair<>("key_result_code", Integer.valueOf(0));
+                FragmentKt.setFragmentResult(warningDialog, "request_key_material_warning_dialog", BundleKt.bundleOf(pairs));
+                warningDialog.dismiss();
                 return;
             case 7:
                 MessageBox obj8 = (MessageBox) this.target;
-                MessageBox.DismissListener dismissListener = obj8.dismissListener;
+                MessageBox.DismissListener dismissListener = obj8.getDismissListener();
                 if (dismissListener != null) {
                     // The listener is told before dismissal, then onDismiss runs only when a
                     // dialog interface was given.
                     dismissListener.onDismiss();
                 }
-                obj8.dismissInternal(false, false);
+                obj8.dismiss();
                 if (dialogInterface != null) {
                     obj8.onDismiss(dialogInterface);
                 }
                 return;
             case 8:
                 DeleteBackupDialog obj9 = (DeleteBackupDialog) this.target;
-                BackupDevice device = obj9.device;
-                String str = device != null ? device.id : null;
+                BackupSetDto device = obj9.getDevice();
+                String str = device != null ? device.clientUniqueId : null;
                 if (str != null) {
-                    CoroutineJob deleteJob = KtxExtensions.launch(KtxExtensions.coroutineScope(MainDispatcherHolder.dispatcher), null, 0, new DeleteDeviceCoroutine(obj9, str, null), 3);
-                    obj9.job = (StandaloneJob) deleteJob;
-                    ((CoroutineJobBase) deleteJob).invokeOnCompletion(new DeleteBackupCancelHandler(obj9));
+                    Job deleteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDeviceCoroutine(obj9, str, null));
+                    obj9.job = deleteJob;
+                    deleteJob.invokeOnCompletion(new DeleteBackupCancelHandler(obj9));
                     return;
                 }
                 return;
@@ -200,13 +204,13 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                     }
                 }
                 OptOutViewModel viewModel = obj10.getViewModel();
-                KtxExtensions.launch(KtxExtensions.viewModelScope(viewModel), null, 0, new ConfirmOptOutJob(viewModel, checked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmOptOutJob(viewModel, checked, null));
                 return;
             case 10:
                 ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;
                 // An empty code is passed to applyLanguage for this button.
                 obj11.applyLanguage("");
-                obj11.dismissInternal(false, false);
+                obj11.dismiss();
                 return;
             case 11:
                 ((ActivateActivity.FinishDialog) this.target).this$0.finish();

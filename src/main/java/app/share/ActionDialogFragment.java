@@ -6,17 +6,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import alert.AlertBuilder;
-
 import app.backupfolder.ClickActionListener;
 import app.branding.BrandManager;
-import app.devices.dialog.DialogFactory;
+import app.devices.dialog.DialogHelper;
 import app.dialogs.LogoutDialogCancelListener;
 
 import com.openaccess.R;
@@ -75,9 +72,7 @@ public class ActionDialogFragment extends Fragment {
      * Adds this fragment with no container and commits at once, then records the request code.
      */
     public final void addToManager(FragmentManager fragmentManager, int requestCode) {
-        final androidx.fragment.app.a_2 tr = new androidx.fragment.app.a_2(fragmentManager);
-        tr.g(0, this, null, 1);
-        tr.m();
+        fragmentManager.beginTransaction().add(this, null).commitNow();
         targetRequestCode = requestCode;
     }
 
@@ -207,13 +202,24 @@ public class ActionDialogFragment extends Fragment {
      */
     public final void finishWithResult(int resultCode) {
         sendResult(resultCode, null);
-        runWhenResumed(new androidx.activity.c_2(this, 12));
+        runWhenResumed(this::removeSelf);
+    }
+
+    /**
+     * The follow-up of finishWithResult/finishWithData: closes the dialog and takes this retained
+     * fragment out of its manager.
+     */
+    public final void removeSelf() {
+        dismissDialog();
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     public final void finishWithData(Object data) {
         // A -1 result code goes with the data.
         sendResult(-1, data);
-        runWhenResumed(new androidx.activity.c_2(this, 12));
+        runWhenResumed(this::removeSelf);
     }
 
     /**
@@ -239,13 +245,10 @@ public class ActionDialogFragment extends Fragment {
     }
 
     public Dialog createErrorDialog() {
-        final DialogFactory factory = DialogFactory.INSTANCE;
         final FragmentActivity activity = getActivity();
-        factory.prepare(activity);
-        final AlertBuilder builder = (AlertBuilder) factory.createErrorBuilder(activity, firstParam, secondParam);
-        builder.a.o = new LogoutDialogCancelListener(this, 2);
-        final AlertDialog dialog = builder.a();
-        factory.register(dialog);
+        final AlertDialog.Builder builder = DialogHelper.createErrorBuilder(activity, firstParam, secondParam);
+        builder.setOnCancelListener(new LogoutDialogCancelListener(this, 2));
+        final AlertDialog dialog = builder.create();
         return dialog;
     }
 
@@ -268,16 +271,14 @@ public class ActionDialogFragment extends Fragment {
                 break;
             }
             case -4: {
-                final DialogFactory factory = DialogFactory.INSTANCE;
                 final String title = getString(R.string.error);
                 final String message = getString(R.string.details_have_expired);
-                final AlertBuilder builder = (AlertBuilder) DialogFactory.createBuilder(factory, getActivity());
-                final AlertController.AlertParams params = builder.a;
-                params.e = title;
-                params.g = message;
-                params.n = false;
-                builder.g(R.string.close, new ClickActionListener(this, 11));
-                dialog = builder.a();
+                final AlertDialog.Builder builder = DialogHelper.createAlert(getActivity());
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.close, new ClickActionListener(this, 11));
+                dialog = builder.create();
                 break;
             }
             case -2: {

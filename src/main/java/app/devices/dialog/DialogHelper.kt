@@ -21,6 +21,11 @@ object DialogHelper {
     fun createAlert(context: Context?): AlertDialog.Builder =
         ThemedDialogBuilder(BrandManager.getInstance(context!!).brandInfo, context)
 
+    /** An alert builder for an error: [title] over [message], in the brand's colours. */
+    @JvmStatic
+    fun createErrorBuilder(context: Context?, title: String?, message: String?): AlertDialog.Builder =
+        createAlert(context).setTitle(title).setMessage(message)
+
     @JvmStatic
     fun createAlertBuilder(context: Context?): AlertDialog.Builder = createAlert(context)
 
