@@ -3,15 +3,20 @@ package app.dashboard2;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.data.DataRepository;
+import resources.BrandedResourceProvider;
 import app.explorer.NavContainerViewModel;
 import app.files.SingleUseEvent;
 
-import di.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import fileexplorer.ViewActions;
 
-import resources.BrandedResourceProvider;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.Channel;
 
 import xi.e0_2;
 
@@ -23,9 +28,9 @@ import java.util.Objects;
  */
 public final class NavDestinationContainerViewModel extends NavContainerViewModel {
 
-    public final DataRepository resourceProvider;
+    public final BrandedResourceProvider resourceProvider;
 
-    public NavDestinationContainerViewModel(DataRepository resourceProvider, Application appContext) {
+    public NavDestinationContainerViewModel(BrandedResourceProvider resourceProvider, Application appContext) {
         super(appContext, resourceProvider);
         e0_2.j(resourceProvider, "resourceProvider");
         e0_2.j(appContext, "appContext");
@@ -33,15 +38,15 @@ public final class NavDestinationContainerViewModel extends NavContainerViewMode
     }
 
     @Override
-    public final Object initializeNav(gi.d_2<? super j_2> continuation) {
+    public final Object initializeNav(Continuation<? super Unit> continuation) {
         // Emits a one-shot event so the layout is applied once, not again when a collector
         // resubscribes.
-        zi.c_2 navEffects = this.navEffects;
+        Channel<SingleUseEvent<ViewActions.Action>> navEffects = getNavEffects();
         Objects.requireNonNull(this.resourceProvider);
-        Object result = navEffects.i(new SingleUseEvent<>(new ViewActions.Action.SetContentView(com.openaccess.R.layout.activity_nav_destination_container)), continuation);
+        Object result = navEffects.send(new SingleUseEvent<>(new ViewActions.Action.SetContentView(com.openaccess.R.layout.activity_nav_destination_container)), continuation);
         // Returns the suspension marker unchanged so the caller suspends. Otherwise it reports
         // Unit.
-        return result == hi.a_2.COROUTINE_SUSPENDED ? result : j_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -49,7 +54,7 @@ public final class NavDestinationContainerViewModel extends NavContainerViewMode
         super.restoreState(bundle);
         // Launches the deep-link navigation in the view model's scope. It runs after the
         // superclass has restored its state.
-        aa.b_2.j0(aa.b_2.Z(this), null, 0, new NavDestinationInitializeAction(bundle, this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new NavDestinationInitializeAction(bundle, this, null), 3, null);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binding base exposing the toolbar; zero observable local fields.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar topAppBar;
 
     public ToolbarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
         super(obj, view, 0);
-        this.toolbar = materialToolbar;
+        this.topAppBar = materialToolbar;
     }
 }

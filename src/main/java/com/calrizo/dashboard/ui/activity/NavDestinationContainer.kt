@@ -52,10 +52,10 @@ class NavDestinationContainer : NavContainer() {
 
     override fun openSearch() {
         setSupportActionBar(binding.topAppBar)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbarViewModel.tintToolbar(
             binding.topAppBar,
-            toolbarViewModel.brandManager.theme.toolbarColor()
+            toolbarViewModel.brandManager.brandInfo.accentColor
         )
     }
 
@@ -63,8 +63,8 @@ class NavDestinationContainer : NavContainer() {
         // Passes the child fragment state together with the current destination id, so back
         // handling depends on which destination is showing.
         navigatorViewModel.setContentViewSize(
-            navHostFragment.childFragmentManager.E(),
-            destinationNavController.j().id
+            navHostFragment.childFragmentManager.backStackEntryCount,
+            destinationNavController.currentDestination!!.id
         )
     }
 
