@@ -490,7 +490,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val shouldShowProgress = event.consume() as Boolean?
                 if (shouldShowProgress != null && shouldShowProgress) {
                     val sharingLayoutBinding = screen.binding
-                    screen.progressView = sharingLayoutBinding.progressView
+                    screen.progressView = sharingLayoutBinding.progressBar
                     screen.showProgress()
                 }
             }

@@ -18,30 +18,30 @@ class EmptyViewSupportRecyclerView @JvmOverloads constructor(
      */
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-            // When the change leaves the list non-empty, b() runs as well; it also only
-            // re-evaluates the empty state.
+            // When the change leaves the list non-empty, onStateRestorationPolicyChanged() runs as
+            // well; it also only re-evaluates the empty state.
             if (!updateEmptyState()) {
-                b()
+                onStateRestorationPolicyChanged()
             }
         }
 
-        override fun a() {
+        override fun onChanged() {
             updateEmptyState()
         }
 
-        override fun b() {
+        override fun onStateRestorationPolicyChanged() {
             updateEmptyState()
         }
 
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             updateEmptyState()
         }
 
-        override fun e(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             updateEmptyState()
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             updateEmptyState()
         }
 
