@@ -9,6 +9,7 @@ import app.files.SingleUseEvent;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import fileexplorer.ViewActions;
@@ -16,6 +17,7 @@ import fileexplorer.ViewActions;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.Channel;
 
 import xi.e0_2;
@@ -54,7 +56,7 @@ public final class NavDestinationContainerViewModel extends NavContainerViewMode
         super.restoreState(bundle);
         // Launches the deep-link navigation in the view model's scope. It runs after the
         // superclass has restored its state.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new NavDestinationInitializeAction(bundle, this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavDestinationInitializeAction(bundle, this, null));
     }
 
     @Override
