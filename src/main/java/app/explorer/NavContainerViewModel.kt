@@ -19,7 +19,7 @@ abstract class NavContainerViewModel(
     appContext: android.app.Application,
     resourceProvider: BrandedResourceProvider,
 ) : NavigationSupportAppScreenViewModel(appContext, resourceProvider), ViewActions {
-    val application: android.app.Application = appContext
+    private val application: android.app.Application = appContext
 
     /**
      * Buffered so sends from the launched coroutines do not suspend until the buffer fills.
