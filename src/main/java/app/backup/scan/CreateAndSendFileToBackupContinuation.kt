@@ -3,7 +3,6 @@ package app.backup.scan
 import android.content.ContentUris
 import android.net.Uri
 import backup.FileCategory
-import backup.legacy.ShouldBackupFileCoroutine
 import backup.scan.BackupScanner.ScanEvent
 import com.calrizo.backup.domain.entity.BackupUploadFileEntity
 import kotlinx.coroutines.Dispatchers
@@ -51,10 +50,9 @@ internal suspend fun MediaFileScanner.createAndSendFileToBackupContinuation(
     // the matching remote record.
     val (backupRequired, remoteFile) = withContext(Dispatchers.IO) {
         // The check uses the current backup row, so the result applies only to this scan's backup.
-        ShouldBackupFileCoroutine(
-            backupCrudHelper = legacyBackupCrudHelper,
-            file = mediaItem,
-            backupRowId = scanData.backupRowId
+        legacyBackupCrudHelper.shouldBackupFile(
+            backupUploadFile = mediaItem,
+            runNumber = scanData.backupRowId
         )
     }
     // Backup hasn't been prepared or doesn't need to be backed up
@@ -62,8 +60,8 @@ internal suspend fun MediaFileScanner.createAndSendFileToBackupContinuation(
     // Send this event to main scan channel
     scanData.streamChannel.send(
         element = ScanEvent.FileFound(
-            file = mediaItem,
-            remote = remoteFile
+            mediaItem,
+            remoteFile
         )
     )
     // Update totals

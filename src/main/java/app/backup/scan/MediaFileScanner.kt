@@ -14,15 +14,15 @@ import backup.legacy.LegacyBackupCrudHelper
 import backup.scan.BackupScanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging2.AppLogger
 import permissions.Permission
 
-class MediaFileScanner(
+class MediaFileScanner internal constructor(
     private val context: Context,
-    private val legacyBackupCrudHelper: LegacyBackupCrudHelper
+    internal val legacyBackupCrudHelper: LegacyBackupCrudHelper
 ) : MediaQuery {
 
-    private var listener: BackupScanner.ScanData? = null
+    internal lateinit var scanData: BackupScanner.ScanData
 
     override suspend fun startBackupScan() {
         val allUris = getScanUris()
@@ -45,7 +45,7 @@ class MediaFileScanner(
 
             val cursor = context.contentResolver.query(
                 uri,
-                MEDIA_PROJECTION.toTypedArray(),
+                MediaQuery.MediaQueryConstants.projection.map { it.toString() }.toTypedArray(),
                 selection, null, null
             )
 
@@ -53,16 +53,16 @@ class MediaFileScanner(
             // it.
             if (cursor?.moveToFirst() == true) {
                 val mediaColumnIndices = ColumnIndices(
-                    mediaIdColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID),
-                    mediaDisplayNameColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME),
-                    mediaDateModifiedColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED),
-                    mediaDateTakenColumnIndex = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID),
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME),
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED),
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_TAKEN)
                     } else {
                         cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)
                     },
-                    mediaSizeColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE),
-                    mediaDataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE),
+                    cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
                 )
                 // An exception on any row ends the scan of this URI only; rows already sent stay
                 // sent and the loop moves on to the next URI.
@@ -89,27 +89,26 @@ class MediaFileScanner(
 
                         // exclude music in excluded folders from backup
                         val exclude = category == FileCategory.AUDIO &&
-                                (AUDIO_FOLDERS_TO_EXCLUDE.any { mediaData.contains(it, true) })
+                                (MediaQuery.MediaQueryConstants.excludedFolders.any { mediaData.contains(it, true) })
 
                         if (!exclude) {
                             // Each backup entry is created on the IO dispatcher, one row at a
                             // time, so the scan waits for every send before reading the next row.
                             withContext(Dispatchers.IO) {
-                                createAndSendFileToBackup(
+                                createAndSendFileToBackupContinuation(
                                     contentUri = uri,
                                     id = id,
-                                    scanner = this@MediaFileScanner,
-                                    name = mediaDisplayName,
-                                    dateTakenMsSinceEpoch = dateTaken,
-                                    dateModifiedMsSinceEpoch = date,
-                                    sizeInBytes = size,
-                                    category = category
+                                    displayName = mediaDisplayName,
+                                    dateTaken = dateTaken,
+                                    dateModified = date,
+                                    size = size,
+                                    mediaType = category
                                 )
                             }
                         }
                     } while (cursor.moveToNext())
                 } catch (e: Exception) {
-                    AppLogger.log(e, "Failed to complete media file scan")
+                    AppLogger.logError(e, "Failed to complete media file scan")
                 }
             }
         }
@@ -121,12 +120,12 @@ class MediaFileScanner(
             // The same URIs and projection as the scan are used, but with no selection, so
             // ringtones and excluded audio folders are counted here even though the scan skips
             // them.
-            getScanUris().forEach { cursors.add(context.contentResolver.query(it, MEDIA_PROJECTION.toTypedArray(), null,null,null)) }
+            getScanUris().forEach { cursors.add(context.contentResolver.query(it, MediaQuery.MediaQueryConstants.projection.map { it.toString() }.toTypedArray(), null,null,null)) }
             val cursor = MergeCursor(cursors.toTypedArray())
             val deviceCount = cursor.count
             // The merged cursor is closed here, which also closes every cursor added to it.
             cursor.close()
-            val backupCount = legacyBackupCrudHelper.countProtectedFiles()
+            val backupCount = legacyBackupCrudHelper.getProtectedFileCount()
             return@withContext Pair(deviceCount, backupCount)
         }
     }
@@ -138,25 +137,25 @@ class MediaFileScanner(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, Permission.READ_MEDIA_IMAGES.value) ==
                 PackageManager.PERMISSION_GRANTED) {
-                uriList.addAll(imageUris)
+                uriList.addAll(MediaQuery.MediaQueryConstants.imageUris)
             }
             if (ContextCompat.checkSelfPermission(context, Permission.READ_MEDIA_VIDEO.value) ==
                 PackageManager.PERMISSION_GRANTED) {
-                uriList.addAll(videoUris)
+                uriList.addAll(MediaQuery.MediaQueryConstants.videoUris)
             }
             if (ContextCompat.checkSelfPermission(context, Permission.READ_MEDIA_AUDIO.value) ==
                 PackageManager.PERMISSION_GRANTED) {
-                uriList.addAll(audioUris)
+                uriList.addAll(MediaQuery.MediaQueryConstants.audioUris)
             }
         } else {
-            uriList.addAll(imageUris)
-            uriList.addAll(videoUris)
-            uriList.addAll(audioUris)
+            uriList.addAll(MediaQuery.MediaQueryConstants.imageUris)
+            uriList.addAll(MediaQuery.MediaQueryConstants.videoUris)
+            uriList.addAll(MediaQuery.MediaQueryConstants.audioUris)
         }
         return uriList
     }
 
-    override fun publishScanData(listener: BackupScanner.ScanData?) {
-        this@MediaFileScanner.listener = listener
+    override fun publishScanData(scanData: BackupScanner.ScanData) {
+        this@MediaFileScanner.scanData = scanData
     }
 }
