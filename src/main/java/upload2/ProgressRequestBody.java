@@ -2,13 +2,13 @@ package upload2;
 
 import app.util.ProxyInputStream;
 
-import di.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 
 import app.functional.Function2;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body that streams the file through a ProgressSink, reporting the running total of bytes
@@ -42,9 +42,9 @@ public final class ProgressRequestBody extends RequestBody {
   public ProgressRequestBody(MediaType mediaType, String filename, long contentLength,
       ProxyInputStream fileStream,
       Function2<? super String, ? super Long, Unit> onProgressUpdate) {
-    Intrinsics.j(filename, "filename");
-    Intrinsics.j(fileStream, "fileStream");
-    Intrinsics.j(onProgressUpdate, "onProgressUpdate");
+    Intrinsics.checkNotNullParameter(filename, "filename");
+    Intrinsics.checkNotNullParameter(fileStream, "fileStream");
+    Intrinsics.checkNotNullParameter(onProgressUpdate, "onProgressUpdate");
     this.contentType = mediaType;
     this.filename = filename;
     this.contentLength = contentLength;
@@ -64,7 +64,7 @@ public final class ProgressRequestBody extends RequestBody {
 
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
-    Intrinsics.j(sink, "sink");
+    Intrinsics.checkNotNullParameter(sink, "sink");
     // Buffering sits above ProgressSink, so progress is reported once per buffered segment
     // written, not per read from the file.
     BufferedSink buffer = Okio.buffer(

@@ -1,6 +1,6 @@
 package upload2;
 
-import di.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import okio.Buffer;
 import okio.ForwardingSink;
 import okio.Sink;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwarding sink that counts every byte passed downstream and reports the running total after
@@ -24,16 +24,16 @@ public final class ProgressSink extends ForwardingSink {
   public ProgressSink(Sink sink, String filename,
       Function2<? super String, ? super Long, Unit> onProgressUpdate) {
     super(sink);
-    Intrinsics.j(sink, "sink");
-    Intrinsics.j(filename, "filename");
-    Intrinsics.j(onProgressUpdate, "onProgressUpdate");
+    Intrinsics.checkNotNullParameter(sink, "sink");
+    Intrinsics.checkNotNullParameter(filename, "filename");
+    Intrinsics.checkNotNullParameter(onProgressUpdate, "onProgressUpdate");
     this.filename = filename;
     this.onProgressUpdate = (Function2<String, Long, Unit>) onProgressUpdate;
   }
 
   @Override
   public void write(Buffer source, long byteCount) throws IOException {
-    Intrinsics.j(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     // The count is raised only after the downstream write returns, so a failed write is never
     // reported as progress.
     super.write(source, byteCount);

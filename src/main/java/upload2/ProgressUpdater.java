@@ -1,29 +1,29 @@
 package upload2;
 
-import aj.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import di.Unit;
+import kotlin.Unit;
 
 import app.functional.Function2;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin-style two-argument callback that publishes the latest byte count for a file into the
  * shared state flow; the whole previous value is replaced, not merged.
  */
-public final class ProgressUpdater extends Lambda implements Function2 {
+public final class ProgressUpdater extends Lambda<Unit> implements Function2<String, Long, Unit> {
   public final MutableStateFlow<MultipartProgress> state;
 
   @Override
-  public Object invoke(Object filenameArg, Object progressArg) {
+  public Unit invoke(Object filenameArg, Object progressArg) {
     String filename = (String) filenameArg;
     // The callback is typed with Object arguments, so the count arrives boxed and any Number
     // subclass is accepted.
     long progress = ((Number) progressArg).longValue();
-    Intrinsics.j(filename, "filename");
+    Intrinsics.checkNotNullParameter(filename, "filename");
     MutableStateFlow<MultipartProgress> flow = this.state;
     MultipartProgress current;
     // Retry until the new progress replaces the value that was just read.

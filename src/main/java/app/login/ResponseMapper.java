@@ -375,4 +375,16 @@ public class ResponseMapper {
       return new Result.UnknownException(code);
     }
   }
+
+  /**
+   * Maps a response to a Result of the given type: an error found by parseTypedResponse is
+   * returned as it is, otherwise the body is read as JSON into the type and returned as Success.
+   */
+  public final <T> Result<T> toResult(Class<T> type, Response<String> response) {
+    Result<T> error = parseTypedResponse(response);
+    if (error != null) {
+      return error;
+    }
+    return new Result.Success<>(new com.google.gson.Gson().fromJson(response.body(), type));
+  }
 }

@@ -1,13 +1,13 @@
 package backup.remote
 
-import app.network.ResponseBuilder
+import app.login.ResponseMapper
 import app.result.Result
 import app.util.ProxyInputStream
-import aj.t_2
 import com.calrizo.backup.data.dto.BackupFileResponseDTO
 import com.calrizo.backup.data.dto.CreateBackupFolderResponseDTO
 import com.calrizo.briefcase.domain.entity.FileEntity
 import okhttp3.MediaType.Companion.toMediaType
+import kotlinx.coroutines.flow.MutableStateFlow
 import upload2.MultipartProgress
 import upload2.ProgressRequestBody
 import upload2.ProgressUpdater
@@ -17,7 +17,7 @@ import java.net.UnknownHostException
 
 class RemoteBackupDataSource(
     val remoteApi: RemoteBackupApi,
-    val responseBuilder: ResponseBuilder
+    val responseBuilder: ResponseMapper
 ) : BackupRemoteDataSource {
 
     companion object {
@@ -55,10 +55,10 @@ class RemoteBackupDataSource(
                 retryCount = 0
                 Result.ConnectionError.NetworkError()
             }
-        }
+        } as Result<CreateBackupFolderResponseDTO>
     }
 
-    override suspend fun addDeviceToSollaNorFolder(
+    override suspend fun verifyBackupFile(
         domain: String, entity: FileEntity, deviceName: String
     ): Result<Boolean> {
         return try {
@@ -82,7 +82,7 @@ class RemoteBackupDataSource(
             Result.ConnectionError.NetworkError(networkError.message)
         } catch (exception: Exception) {
             Result.UnknownException(exception.message)
-        }
+        } as Result<Boolean>
     }
 
     /**
@@ -96,7 +96,7 @@ class RemoteBackupDataSource(
         fileLength: Long,
         fileStream: ProxyInputStream,
         uploadPath: String,
-        progressEmitter: t_2<MultipartProgress>
+        progressEmitter: MutableStateFlow<MultipartProgress>
     ): Result<BackupFileResponseDTO> {
         val requestBody = ProgressRequestBody(
             "application/octet-stream".toMediaType(),
