@@ -18,10 +18,9 @@ public final class ProgressUpdater extends Lambda<Unit> implements Function2<Str
   public final MutableStateFlow<MultipartProgress> state;
 
   @Override
-  public Unit invoke(Object filenameArg, Object progressArg) {
+  public Unit invoke(String filenameArg, Long progressArg) {
     String filename = (String) filenameArg;
-    // The callback is typed with Object arguments, so the count arrives boxed and any Number
-    // subclass is accepted.
+    // The count arrives boxed, so it is unboxed through Number.
     long progress = ((Number) progressArg).longValue();
     Intrinsics.checkNotNullParameter(filename, "filename");
     MutableStateFlow<MultipartProgress> flow = this.state;

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import backup.scan.BackupScanner;
 
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public interface MediaQuery extends BackupScanner {
          INSTANCE = instance;
          // Base projection of five columns; one date column is appended below, so the list always
          // ends up with six entries to match ColumnIndices.
-         List columns = ArrayListFactory.of(new String[]{"_id", "_display_name", "date_modified", "_size", "_data"});
+         List columns = CollectionsKt.arrayListOf(new String[]{"_id", "_display_name", "date_modified", "_size", "_data"});
          // API 29+ provides "datetaken"; older versions fall back to "date_added"
          if (Build.VERSION.SDK_INT >= 29) {
             columns.add("datetaken");
