@@ -21,13 +21,13 @@ public final class MimeIconMapper {
     static {
         // The map is filled only once, when it is still empty at class load.
         if (iconByMimeType.size() <= 0) {
-            int[] formatIds = android.support.v4.media.b_2.f();
+            int[] formatIds = android.support.v4.media.SpecialEffectsHelper.archiveTypeIds();
             // Later groups overwrite earlier ones when they share an extension, so the order of
             // the groups decides which icon wins.
             int length = formatIds.length;
             int index = 0;
             for (int i = 0; i < length; i++) {
-                String extension = android.support.v4.media.b_2.j(formatIds[i]);
+                String extension = android.support.v4.media.SpecialEffectsHelper.archiveExtension(formatIds[i]);
                 iconByMimeType.put(extension, R.drawable.ic_format_compressed);
             }
             int[] formatIds2 = FormatExtensions.diskImageFormatIds();
@@ -48,10 +48,10 @@ public final class MimeIconMapper {
                 String extension4 = FormatExtensions.audioExtension(formatIds4[i]);
                 iconByMimeType.put(extension4, R.drawable.ic_format_audio);
             }
-            int[] formatIds5 = android.support.v4.media.b_2.h();
+            int[] formatIds5 = android.support.v4.media.SpecialEffectsHelper.imageTypeIds();
             int length5 = formatIds5.length;
             for (int i = 0; i < length5; i++) {
-                String extension5 = android.support.v4.media.b_2.l(formatIds5[i]);
+                String extension5 = android.support.v4.media.SpecialEffectsHelper.imageExtension(formatIds5[i]);
                 iconByMimeType.put(extension5, R.drawable.ic_format_image);
             }
             // The font group takes 7 ids, the same count as the presentation group.
@@ -86,10 +86,10 @@ public final class MimeIconMapper {
                 String extension10 = a9.c0_2.g(formatIds10[i]);
                 iconByMimeType.put(extension10, R.drawable.ic_format_video);
             }
-            int[] formatIds11 = android.support.v4.media.b_2.i();
+            int[] formatIds11 = android.support.v4.media.SpecialEffectsHelper.miscTypeIds();
             int length11 = formatIds11.length;
             for (int i = 0; i < length11; i++) {
-                String extension11 = android.support.v4.media.b_2.m(formatIds11[i]);
+                String extension11 = android.support.v4.media.SpecialEffectsHelper.miscExtension(formatIds11[i]);
                 iconByMimeType.put(extension11, R.drawable.ic_format_system);
             }
             int[] formatIds12 = a9.c0_2.b();
@@ -98,10 +98,10 @@ public final class MimeIconMapper {
                 String extension12 = a9.c0_2.f(formatIds12[i]);
                 iconByMimeType.put(extension12, R.drawable.ic_format_modelling);
             }
-            int[] formatIds13 = android.support.v4.media.b_2.g();
+            int[] formatIds13 = android.support.v4.media.SpecialEffectsHelper.ebookTypeIds();
             int length13 = formatIds13.length;
             for (int i = 0; i < length13; i++) {
-                String extension13 = android.support.v4.media.b_2.k(formatIds13[i]);
+                String extension13 = android.support.v4.media.SpecialEffectsHelper.ebookExtension(formatIds13[i]);
                 iconByMimeType.put(extension13, R.drawable.ic_format_ebook);
             }
             int[] formatIds14 = android.support.v4.media.c_2.c();
