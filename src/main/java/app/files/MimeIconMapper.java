@@ -58,7 +58,7 @@ public final class MimeIconMapper {
             int[] formatIds6 = w.f_2.c(7);
             int length6 = formatIds6.length;
             for (int i = 0; i < length6; i++) {
-                String extension6 = android.support.v4.media.a_2.e(formatIds6[i]);
+                String extension6 = android.support.v4.media.MediaUtils.fontExtension(formatIds6[i]);
                 iconByMimeType.put(extension6, R.drawable.ic_format_font);
             }
             int[] formatIds7 = android.support.v4.media.c_2.b();
@@ -74,10 +74,10 @@ public final class MimeIconMapper {
                 String extension8 = a9.c0_2.e(formatIds8[i]);
                 iconByMimeType.put(extension8, R.drawable.ic_format_email);
             }
-            int[] formatIds9 = android.support.v4.media.a_2.b();
+            int[] formatIds9 = android.support.v4.media.MediaUtils.documentTypeIds();
             int length9 = formatIds9.length;
             for (int i = 0; i < length9; i++) {
-                String extension9 = android.support.v4.media.a_2.d(formatIds9[i]);
+                String extension9 = android.support.v4.media.MediaUtils.documentExtension(formatIds9[i]);
                 iconByMimeType.put(extension9, R.drawable.ic_format_document);
             }
             int[] formatIds10 = a9.c0_2.c();
@@ -114,13 +114,13 @@ public final class MimeIconMapper {
             int[] formatIds15 = w.f_2.c(6);
             int length15 = formatIds15.length;
             for (int i = 0; i < length15; i++) {
-                String extension15 = android.support.v4.media.a_2.f(formatIds15[i]);
+                String extension15 = android.support.v4.media.MediaUtils.spreadsheetExtension(formatIds15[i]);
                 iconByMimeType.put(extension15, R.drawable.ic_format_speadsheet);
             }
-            int[] formatIds16 = android.support.v4.media.a_2.a();
+            int[] formatIds16 = android.support.v4.media.MediaUtils.codeTypeIds();
             int length16 = formatIds16.length;
             for (int i = 0; i < length16; i++) {
-                String extension16 = android.support.v4.media.a_2.c(formatIds16[i]);
+                String extension16 = android.support.v4.media.MediaUtils.codeExtension(formatIds16[i]);
                 iconByMimeType.put(extension16, R.drawable.ic_format_code);
             }
             int[] formatIds17 = w.f_2.c(7);
