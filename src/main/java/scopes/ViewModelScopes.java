@@ -3,6 +3,8 @@ package scopes;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -25,5 +27,10 @@ public final class ViewModelScopes {
     @SafeVarargs
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
+    }
+
+    /** androidx.fragment.app.FragmentKt.setFragmentResult: hands the bundle to the key's listener. */
+    public static void setFragmentResult(Fragment fragment, String requestKey, Bundle result) {
+        FragmentKt.setFragmentResult(fragment, requestKey, result);
     }
 }

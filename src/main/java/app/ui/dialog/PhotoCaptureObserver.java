@@ -9,8 +9,10 @@ import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.explorer3.PhotoCaptureModel.PermissionState;
+import app.explorer3.PermissionScreen.PermissionState;
 import app.files.SingleUseEvent;
+
+import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import com.calrizo.briefcase.ui.custom.TakePhotoManager;
 
@@ -23,10 +25,10 @@ import kotlin.jvm.functions.Function2;
 
 import permission.request.PermissionRequestFragment;
 
-import util.ViewModelScopes;
+import scopes.ViewModelScopes;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.custom.TakePhotoManager$observePhotoStateChange$1", f = "TakePhotoManager.kt", l = {}, m = "invokeSuspend")
-public final class PhotoCaptureObserver extends SuspendLambda implements Function2 {
+public final class PhotoCaptureObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TakePhotoManager manager;
 
     public PhotoCaptureObserver(TakePhotoManager manager, Continuation<? super PhotoCaptureObserver> continuation) {
@@ -58,7 +60,7 @@ public final class PhotoCaptureObserver extends SuspendLambda implements Functio
                 PermissionState.CheckCameraPermission permissionState = (PermissionState.CheckCameraPermission) state;
                 // The request code is forwarded so that the permission result comes back to this
                 // manager.
-                PermissionRequestFragment.Companion.createWithoutFiles(PermissionRequestFragment.Companion, permissionState.requestingPermission).attachForResult(manager, permissionState.requestCode.code);
+                PermissionRequestFragment.Companion.newInstance(permissionState.requestingPermission, new FileEntity[0]).attachForResult(manager, permissionState.requestCode.code);
             } else if (state instanceof PermissionState.OpenCamera) {
 
                 Intent cameraIntent;
@@ -89,8 +91,8 @@ public final class PhotoCaptureObserver extends SuspendLambda implements Functio
                 // The URI is set as a result before the dialog is hidden, so the listener for this
                 // key receives it.
                 ViewModelScopes.setFragmentResult(manager, "key_to_listen_photo_capture_completion", ViewModelScopes.bundleOf(new Pair<>("target_data_from_action_class", ((PermissionState.PhotoCaptured) state).photoFileUri)));
-                manager.hideDialog(false, false);
-                Dialog dialog = manager.dialog;
+                manager.dismiss();
+                Dialog dialog = manager.getDialog();
                 // onDismiss runs only when a dialog exists.
                 if (dialog != null) {
                     manager.onDismiss(dialog);

@@ -9,29 +9,33 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import flowutils.launchCollect
+import app.explorer3.PermissionScreen.PermissionState
+import app.files.SingleUseEvent
+import app.share.ActionDialogFragment
+import app.ui.dialog.PhotoCaptureObserver
+import kotlinx.coroutines.flow.launchIn as launchCollect
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import requests.RequestCode
-import results.ResultDispatcher
+import permissions.RequestCode
 import app.viewmodel.TakePhotoViewModel
-import viewmodelimpl.TakePhotoViewModelImpl
 
-internal class TakePhotoManager : DialogFragment(), ResultDispatcher.ResultListener {
+class TakePhotoManager : DialogFragment(), ActionDialogFragment.ResultListener {
     /**
      * The launcher is registered as a property initializer because the Activity Result API only
      * accepts registration before the fragment is started.
      */
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    @JvmField
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onResult(RequestCode.CAMERA.code, result.resultCode, result.data)
     }
-    private val viewModel: TakePhotoViewModel by viewModel<TakePhotoViewModelImpl>()
+    private val viewModel: TakePhotoViewModel by viewModel()
 
     override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
         // Only a successful camera result moves on to the permission request; a cancelled or
         // failed capture, or any other request code, closes the dialog.
         if (requestCode == RequestCode.CAMERA.code && resultCode == Activity.RESULT_OK) {
-            viewModel.requestPermission()
+            // The granted permission request hands back its files array, the camera its intent.
+            if (data is Array<*>) viewModel.onCameraPermissionGranted() else viewModel.onPhotoTaken()
         } else {
             dismiss()
         }
@@ -40,11 +44,11 @@ internal class TakePhotoManager : DialogFragment(), ResultDispatcher.ResultListe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel
             .state
-            .onEach { TakePhotoState.Companion.handleState(it, this) }
+            .onEach(PhotoCaptureObserver(this, null) as suspend (SingleUseEvent<PermissionState>) -> Unit)
             .launchCollect(requireActivity().lifecycleScope)
         // The camera opens only on first creation, so a recreation after rotation or process
         // restore does not launch it a second time.
-        if (savedInstanceState == null) viewModel.openCamera()
+        if (savedInstanceState == null) viewModel.beginImageCapture()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -53,12 +57,15 @@ internal class TakePhotoManager : DialogFragment(), ResultDispatcher.ResultListe
      * capture pending.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.closeCamera()
+        viewModel.onPhotoNotTaken()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val companion = Companion
+    }
 }

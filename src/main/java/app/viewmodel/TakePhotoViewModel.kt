@@ -11,8 +11,9 @@ import app.explorer.NavigationSupportAppScreenViewModel
 import app.explorer3.PermissionScreen
 import app.explorer3.PermissionScreen.PermissionState
 import app.files.SingleUseEvent
-import app.permission.Permission
-import app.permission.RequestCode
+import com.calrizo.CalrizoApplication.Companion.appContext
+import permissions.Permission
+import permissions.RequestCode
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class TakePhotoManagerViewModel(
+class TakePhotoViewModel(
     applicationContext: Application,
     private val savedStateHandle: SavedStateHandle,
     resourceProvider: BrandedResourceProvider
