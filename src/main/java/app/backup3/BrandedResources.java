@@ -26,10 +26,10 @@ public final class BrandedResources extends NameResources {
     }
 
     /**
-     * Reads the brand id anew on every call, so a change in brandInfo shows up at once.
+     * Reads the brand id anew on every call, so a change in brandIdConfig shows up at once.
      */
     public final int getBrandId2() {
-        return this.brandManager3.brandInfo.getBrandId();
+        return this.brandManager3.brandIdConfig.brandId;
     }
 
     public final int getLightGrayColor() {

@@ -4,15 +4,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b0.x_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.os.BundleKt;
 
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
 
-import data.DataRepository;
-import di.d_2;
-import di.f_2;
+import resources.ResourceProvider;
+import kotlin.Lazy;
+import kotlin.Pair;
 import app.store.ItemStore;
 import app.tabs.ScreenTab;
 import xi.e0_2;
@@ -21,22 +22,22 @@ import java.util.Objects;
 
 public final class SollaNorIntents {
 
-    public static final d_2 featureFlagsLazy = e0_2.v(ItemStore.class);
-    public static final d_2 backupSettingsLazy = e0_2.v(DataRepository.class);
+    public static final Lazy featureFlagsLazy = e0_2.v(ItemStore.class);
+    public static final Lazy backupSettingsLazy = e0_2.v(ResourceProvider.class);
 
     /**
      * Both values travel as intent extras under these two keys, so the receiving activity must
      * read the same key strings.
      */
-    public static final x_2 createNavigationBuilder(Context context, Class<?> activityClass, int navGraphRes, int currentDestination) {
+    public static final TaskStackBuilder createNavigationBuilder(Context context, Class<?> activityClass, int navGraphRes, int currentDestination) {
         Intent intent = new Intent(context, activityClass);
-        intent.putExtras(aa.b_2.u(
-                new f_2<>("key_nav_graph_for_nav_destination_container", Integer.valueOf(navGraphRes)),
-                new f_2<>("key_destination_while_navigating_from_deep_link", Integer.valueOf(currentDestination))
+        intent.putExtras(BundleKt.bundleOf(
+                new Pair<>("key_nav_graph_for_nav_destination_container", Integer.valueOf(navGraphRes)),
+                new Pair<>("key_destination_while_navigating_from_deep_link", Integer.valueOf(currentDestination))
         ));
 
-        x_2 builder = new x_2(context);
-        builder.e(intent);
+        TaskStackBuilder builder = TaskStackBuilder.create(context);
+        builder.addNextIntentWithParentStack(intent);
         return builder;
     }
 
@@ -55,30 +56,30 @@ public final class SollaNorIntents {
         if (itemStore.contains(screenTab)) {
             // Passes -1 as the destination extra instead of a screen id. Only the dashboard branch
             // names a start screen.
-            x_2 builder = createNavigationBuilder(
+            TaskStackBuilder builder = createNavigationBuilder(
                     context,
                     NavDestinationContainer.class,
                     R.navigation.nav_graph_mobile_backup,
                     -1
             );
-            pendingIntent = builder.i(0, 201326592);
+            pendingIntent = builder.getPendingIntent(0, 201326592);
         } else {
-            DataRepository backupSettings = getBackupSettings();
+            ResourceProvider backupSettings = getBackupSettings();
             // Throws NullPointerException here if the repository resolves to null, before any
             // intent is built.
             Objects.requireNonNull(backupSettings);
-            x_2 builder = createNavigationBuilder(
+            TaskStackBuilder builder = createNavigationBuilder(
                     context,
                     HomeDashboardActivity.class,
                     /* navGraphRes = */ R.navigation.nav_graph_dashboard,
                     /* currentDestination = */ R.id.mobile_backup_setup_screen
             );
-            pendingIntent = builder.i(0, 201326592);
+            pendingIntent = builder.getPendingIntent(0, 201326592);
         }
         return pendingIntent;
     }
 
-    public static final DataRepository getBackupSettings() {
-        return (DataRepository) backupSettingsLazy.getValue();
+    public static final ResourceProvider getBackupSettings() {
+        return (ResourceProvider) backupSettingsLazy.getValue();
     }
 }

@@ -11,17 +11,16 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import notifications.Notifications;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.openaccess.R;
 
 import backup.BackupProgress;
 
-import resources.DrawableUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
-
-import util.TextUtils2;
+import android.text.TextUtils;
 
 import java.util.Locale;
 
@@ -33,7 +32,7 @@ import java.util.Locale;
 public final class BackupProgressNotification {
 
     public final Context context;
-    public final Notifications.Builder builder;
+    public final NotificationCompat.Builder builder;
 
     /**
      * Last counts written into the file x of y text.
@@ -65,18 +64,18 @@ public final class BackupProgressNotification {
         if (Build.VERSION.SDK_INT >= 26) {
             channelId = createChannel(context);
         }
-        Notifications.Builder notificationBuilder = new Notifications.Builder(context, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder.setContentTitle(context.getString(R.string.mobile_backup_notification_in_progress_title));
         notificationBuilder.setContentText("");
-        notificationBuilder.notification.icon = R.drawable.stat_music;
+        notificationBuilder.setSmallIcon(R.drawable.stat_music);
         // Only alert once
-        notificationBuilder.setFlag(8, true);
+        notificationBuilder.setOnlyAlertOnce(true);
         // Priority for pre-channel devices; on API 26 and later the channel importance applies
         // instead.
-        notificationBuilder.priority = 2;
+        notificationBuilder.setPriority(2);
         // Auto cancel
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
         this.builder = notificationBuilder;
         // The cancel action is added only when a cancel intent is given; terminal states remove it
         // again via clearActions.
@@ -101,13 +100,13 @@ public final class BackupProgressNotification {
         switch (backupProgress.completionState) {
             case 0:
             case 1:
-                this.builder.setFlag(2, true);
+                this.builder.setOngoing(true);
                 setContentText(this.context.getString(R.string.mobile_backup_notification_scanning_message));
                 setProgress(0, 0, true, true);
                 setIcon(0);
                 break;
             case 2:
-                this.builder.setFlag(2, true);
+                this.builder.setOngoing(true);
                 // With no files counted yet the progress text is not touched, only the icon.
                 if (backupProgress.totalFileCount > 0) {
                     setProgress(backupProgress.calculatedUploadProgress, 100, false, false);
@@ -122,8 +121,8 @@ public final class BackupProgressNotification {
                         this.filesDone = protectedFiles;
                         this.builder.setContentText(this.context.getString(R.string.mobile_backup_notification_in_progress_title));
                         String text = String.format(Locale.getDefault(), this.context.getString(R.string.mobile_backup_notification_file_x_of_x_template), Integer.valueOf(protectedFiles), Integer.valueOf(this.totalFiles));
-                        Notifications.Builder notificationBuilder = this.builder;
-                        Notifications.BigTextStyle bigTextStyle = new Notifications.BigTextStyle();
+                        NotificationCompat.Builder notificationBuilder = this.builder;
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                         bigTextStyle.bigText(text);
                         notificationBuilder.setStyle(bigTextStyle);
                         this.changed = true;
@@ -132,7 +131,7 @@ public final class BackupProgressNotification {
                 setIcon(0);
                 break;
             case 3:
-                this.builder.setFlag(2, false);
+                this.builder.setOngoing(false);
                 this.builder.clearActions();
                 // Clearing first resets lastContent, so the error text below is always treated as
                 // new even when it matches the previous one.
@@ -145,12 +144,12 @@ public final class BackupProgressNotification {
                 setIcon(R.drawable.stat_notify_backup_error);
                 break;
             case 4:
-                this.builder.setFlag(2, false);
+                this.builder.setOngoing(false);
                 this.builder.clearActions();
                 setProgress(0, 0, false, true);
                 setTitle(this.context.getString(R.string.mobile_backup_notification_status_complete_title));
-                Notifications.Builder completeBuilder = this.builder;
-                Notifications.BigTextStyle emptyStyle = new Notifications.BigTextStyle();
+                NotificationCompat.Builder completeBuilder = this.builder;
+                NotificationCompat.BigTextStyle emptyStyle = new NotificationCompat.BigTextStyle();
                 emptyStyle.bigText("");
                 completeBuilder.setStyle(emptyStyle);
                 // Formats with the default locale, unlike the file x of y text which names
@@ -159,7 +158,7 @@ public final class BackupProgressNotification {
                 setIcon(R.drawable.stat_notify_backup_complete);
                 break;
             case 5:
-                this.builder.setFlag(2, false);
+                this.builder.setOngoing(false);
                 this.builder.clearActions();
                 setContentText(null);
                 setProgress(0, 0, false, true);
@@ -169,7 +168,7 @@ public final class BackupProgressNotification {
                 setIcon(R.drawable.stat_notify_backup_error);
                 break;
             case 6:
-                this.builder.setFlag(2, false);
+                this.builder.setOngoing(false);
                 this.builder.clearActions();
                 setContentText(null);
                 setProgress(0, 0, false, true);
@@ -191,10 +190,10 @@ public final class BackupProgressNotification {
 
     public final void setContentText(String text) {
         // Null-tolerant comparison; an unchanged text leaves changed as it was.
-        if (!TextUtils2.equal(text, this.lastContent)) {
+        if (!TextUtils.equals(text, this.lastContent)) {
             this.lastContent = text;
-            Notifications.Builder notificationBuilder = this.builder;
-            Notifications.BigTextStyle bigTextStyle = new Notifications.BigTextStyle();
+            NotificationCompat.Builder notificationBuilder = this.builder;
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(text);
             notificationBuilder.setStyle(bigTextStyle);
             this.changed = true;
@@ -202,7 +201,7 @@ public final class BackupProgressNotification {
     }
 
     public final void setTitle(String title) {
-        if (!TextUtils2.equal(title, this.lastTitle)) {
+        if (!TextUtils.equals(title, this.lastTitle)) {
             this.lastTitle = title;
             this.builder.setContentTitle(title);
             this.changed = true;
@@ -212,15 +211,14 @@ public final class BackupProgressNotification {
     public final void setIcon(int icon) {
         // lastIcon starts at 0, so setIcon(0) is skipped until another icon has been shown.
         if (icon != this.lastIcon) {
-            Notifications.Builder notificationBuilder = this.builder;
+            NotificationCompat.Builder notificationBuilder = this.builder;
             Context context = this.context;
-            Intrinsics.checkParameterNotNull(context, "<this>");
-            Object unused = DrawableUtils.LOCK;
+            Intrinsics.checkNotNullParameter(context, "<this>");
             // The drawable is tinted with the accent color and rasterised at its intrinsic size
             // into the large icon; if it cannot be loaded the large icon is cleared.
-            Drawable drawable = DrawableUtils.Drawables.getDrawable(context, icon);
+            Drawable drawable = ContextCompat.getDrawable(context, icon);
             if (drawable != null) {
-                drawable.setTint(DrawableUtils.Colors.getColor(context, R.color.colorAccent));
+                drawable.setTint(ContextCompat.getColor(context, R.color.colorAccent));
                 drawable.setTintMode(PorterDuff.Mode.SRC_IN);
             }
             Bitmap bitmap = null;
@@ -253,18 +251,18 @@ public final class BackupProgressNotification {
         // only text changed.
         if (this.changed) {
             if (isHideProgress) {
-                this.builder.setInfoText(null);
+                this.builder.setContentInfo(null);
             } else {
                 // Shows the value as a percent, which fits only when maxProgress is 100, e.g.
                 // progress 42 shows 42%.
-                this.builder.setInfoText(this.progress + "%");
+                this.builder.setContentInfo(this.progress + "%");
             }
             this.builder.setProgress(this.maxProgress, this.progress, this.indeterminate);
         }
     }
 
     public final void setSubText(String message) {
-        if (!TextUtils2.equal(message, this.lastMessage)) {
+        if (!TextUtils.equals(message, this.lastMessage)) {
             this.lastMessage = message;
             this.builder.setSubText(message);
             this.changed = true;
