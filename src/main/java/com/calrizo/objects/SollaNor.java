@@ -2,7 +2,7 @@ package com.calrizo.objects;
 
 import java.util.Objects;
 
-import n8.e;
+import com.google.common.base.MoreObjects;
 
 /**
  * Pairs a backup folder with whether it was newly created; equality covers both fields.
@@ -38,9 +38,9 @@ public class SollaNor {
 	}
 
 	public String toString() {
-		e.a_2 ths = e.a(this);
-		ths.a("backupFolder", getBackupFolder());
-		ths.a("isNewFolder", String.valueOf(getIsNewFolder()));
+		MoreObjects.ToStringHelper ths = MoreObjects.toStringHelper(this);
+		ths.add("backupFolder", getBackupFolder());
+		ths.add("isNewFolder", String.valueOf(getIsNewFolder()));
 
 		return ths.toString();
 	}

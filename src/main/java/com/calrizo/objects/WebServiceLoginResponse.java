@@ -2,7 +2,7 @@ package com.calrizo.objects;
 
 import java.io.Serializable;
 
-import n8.e;
+import com.google.common.base.MoreObjects;
 
 /**
  * Serializable login reply; success is a boxed Boolean and is null when the empty constructor is
@@ -23,10 +23,10 @@ public class WebServiceLoginResponse implements Serializable {
 	}
 
 	public String toString() {
-		e.a_2 ths = e.a(this);
-		ths.a("errorCode", getErrorCode());
-		ths.a("success", getSuccess());
-		ths.a("authentication", getAuthentication());
+		MoreObjects.ToStringHelper ths = MoreObjects.toStringHelper(this);
+		ths.add("errorCode", getErrorCode());
+		ths.add("success", getSuccess());
+		ths.add("authentication", getAuthentication());
 
 		return ths.toString();
 	}
