@@ -5,21 +5,21 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.DefinitionSupport;
-import xi.Intrinsics;
-import helpers.ServiceProvider;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import ints.IntArrays;
+import util.IntArrays;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import threading.DefaultExecutorProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 /**
  * Static helpers: string building, id counts and names for int-coded enums, and extension lookup
@@ -31,7 +31,7 @@ public final class MediaUtils {
         Intrinsics.checkNotNullParameter(parametersHolder, str2);
         // Both null checks report the caller-supplied parameter names; the context comes from
         // containerScope, not from scope.
-        return DefinitionSupport.contextOf(containerScope);
+        return ModuleExtKt.androidContext(containerScope);
     }
 
     public static String concatInt(String str, int i) {
@@ -236,7 +236,8 @@ public final class MediaUtils {
      * Returns everything in the builder, including any text it held before the label.
      */
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        // The label RecyclerView builds for its exception messages, from its public getters.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -250,7 +251,7 @@ public final class MediaUtils {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new ServiceProvider[]{new DefaultExecutorProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

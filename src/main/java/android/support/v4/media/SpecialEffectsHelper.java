@@ -6,35 +6,32 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import components.Factory;
-import components.Resolver;
-import components.ResolverImpl;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ints.IntArrays;
+import util.IntArrays;
 
 import java.util.Set;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import libraryversion.CallbackHolder;
-import versions.LibraryMarker;
-import libraryversion.VersionListInfo;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
 /**
  * Factory for VersionListInfo, plus static helpers for fragment view states and more extension
  * tables.
  */
-public final class SpecialEffectsHelper implements Factory {
+public final class SpecialEffectsHelper implements ComponentFactory {
     public static final SpecialEffectsHelper INSTANCE = new SpecialEffectsHelper();
 
     /**
@@ -357,19 +354,11 @@ public final class SpecialEffectsHelper implements Factory {
     }
 
     @Override
-    public Object create(Resolver resolver) {
-        // Every LibraryMarker the resolver has is collected into the VersionListInfo.
-        Set all = ((ResolverImpl) resolver).getAll(LibraryMarker.class);
-        if (CallbackHolder.instance == null) {
-            synchronized (CallbackHolder.class) {
-                // Re-checked under the class lock so that two threads which both saw null do not
-                // each create a holder; all results share one CallbackHolder.
-                if (CallbackHolder.instance == null) {
-                    CallbackHolder.instance = new CallbackHolder();
-                }
-            }
-        }
-        return new VersionListInfo(all, CallbackHolder.instance);
+    public Object create(ComponentContainer resolver) {
+        // Every LibraryVersion the container has is collected into the user-agent publisher, with
+        // the shared global registrar; both are internal to the library, so its public component
+        // factory builds it.
+        return DefaultUserAgentPublisher.component().getFactory().create(resolver);
     }
 
     /**
