@@ -11,7 +11,7 @@ public final class CreateCancelHandler extends kotlin.jvm.internal.Lambda implem
       if (targetFragment != null) {
         app.dialogs.CreateFolderDialog.Companion companion = app.dialogs.CreateFolderDialog.Companion;
         // The snackbar uses duration -1, the short length.
-        app.files.SnackbarUtils.showSnackbar(targetFragment, this.owner.getResourceProvider().getString(com.openaccess.R.string.create_cancelled), -1);
+        app.files.SnackbarUtils.showSnackbar(targetFragment, this.owner.getResourceProvider().getStringResource(com.openaccess.R.string.create_cancelled), -1);
       }
       this.owner.finishWithResult(0);
     }

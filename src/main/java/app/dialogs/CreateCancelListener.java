@@ -23,7 +23,7 @@ public final class CreateCancelListener implements DialogInterface.OnCancelListe
       default: {
         app.dialogs.CreateFolderDialog dialog = owner;
         app.dialogs.CreateFolderDialog.Companion companion = app.dialogs.CreateFolderDialog.Companion;
-        kotlinx.coroutines.Job scope = dialog.scope;
+        kotlinx.coroutines.Job scope = dialog.getJob();
         // The job is null until work starts; cancelling then does nothing.
         if (scope != null) {
             scope.cancel(null);

@@ -116,7 +116,7 @@ class CreateFolderDialog : ActionDialogFragment() {
     /**
      * Show an error on the input field and disable the positive button
      */
-    private fun showFieldError(textInputLayout: TextInputLayout, positiveButton: Button,
+    fun showFieldError(textInputLayout: TextInputLayout, positiveButton: Button,
                                errorMessage: String) {
         textInputLayout.error = errorMessage
         textInputLayout.isErrorEnabled = true

@@ -16,9 +16,9 @@ public final class CreateNameTextWatcher implements android.text.TextWatcher {
     // Blank and invalid-character results show an error through the dialog, which handles the
     // button state.
     if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.Blank) {
-        app.dialogs.CreateFolderDialog.showFieldError(this.owner, textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getBlankNameError());
+        this.owner.showFieldError(textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getNameRequiredError());
     } else if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters) {
-        app.dialogs.CreateFolderDialog.showFieldError(this.owner, textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getInvalidCharactersError(((app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters)validator).invalidCharacters));
+        this.owner.showFieldError(textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getInvalidCharacterError(((app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters)validator).invalidCharacters));
     } else if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.Valid) {
         textInputLayout.setError(null);
         // Disabling the error also drops the space reserved for the error text.

@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
  */
 class DeleteFilesDialog : ActionDialogFragment() {
 
-    companion object
+    companion object {}
 
     private val repository by inject<FileRepository>()
 

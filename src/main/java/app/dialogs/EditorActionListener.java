@@ -27,7 +27,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       }
       case 1: {
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) target;
-        app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
+        app.dialogs.RenameFileDialogFragment.Companion companion = app.dialogs.RenameFileDialogFragment.Companion;
         android.view.View positiveButton = $dialog.getButton(-1);
         if (positiveButton.isEnabled()) {
             positiveButton.performClick();
@@ -39,7 +39,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         com.calrizo.backup.ui.custom.CreateBackupFolderAction this$0 = (com.calrizo.backup.ui.custom.CreateBackupFolderAction) target;
         int defaultId = com.calrizo.backup.ui.custom.CreateBackupFolderAction.DEFAULT_ID;
         backup.viewmodel.CreateBackupFolderViewModel viewModel = this$0.getViewModel();
-        app.ui.binding.CreateBackupFolderBinding createBackupFolderBinding = this$0.viewBinding;
+        app.ui.binding.CreateBackupFolderBinding createBackupFolderBinding = this$0.binding;
         viewModel.createFolder(createBackupFolderBinding.inputEditText.getText());
 
         return true;

@@ -11,6 +11,6 @@ public final class NoOpCancelListener implements DialogInterface.OnCancelListene
   @java.lang.Override
   public final void onCancel(android.content.DialogInterface dialog) {
     // Cancelling the rename dialog is deliberately ignored.
-    app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
+    app.dialogs.RenameFileDialogFragment.Companion companion = app.dialogs.RenameFileDialogFragment.Companion;
   }
 }

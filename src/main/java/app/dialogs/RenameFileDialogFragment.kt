@@ -20,9 +20,9 @@ import kotlinx.coroutines.Job
 import app.backupfolder.CancelActionListener2
 import app.backupfolder.ClickActionListener2
 import org.koin.android.ext.android.inject
-import progress.ProgressDialogs
+import app.devices.dialog.DialogHelper
 import app.briefcase.files.FileRepository
-import resources.ResourceProvider
+import app.explorer2.ExplorerBottomSheet
 
 /**
  * Dialog that renames one file or folder, reading its target and old name from the arguments built
@@ -31,7 +31,7 @@ import resources.ResourceProvider
 class RenameFileDialogFragment : ActionDialogFragment() {
 
     /** The View binding object for renaming files or folders. */
-    private lateinit var binding: CreateBackupFolderBinding
+    lateinit var binding: CreateBackupFolderBinding
 
     /** The current file that is being renamed. */
     private var targetFile: FileEntity? = null
@@ -40,7 +40,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
     private var oldName: String? = null
 
     /** Interface to access string resources. */
-    private val strings: ResourceProvider by inject()
+    val strings: ExplorerBottomSheet by inject()
 
     /** The running job, if any. */
     private var job: Job? = null
@@ -76,24 +76,22 @@ class RenameFileDialogFragment : ActionDialogFragment() {
         oldName = requireArguments().getString("rename_file_old_name")
         // The layout with the rename input.
         binding = CreateBackupFolderBinding.inflate(
-            LayoutInflater.from(requireContext()),
-            null,
-            false
+            LayoutInflater.from(requireContext())
         )
-        binding.backupFolderInputLayout.hint = strings.getStringResource(R.string.rename_description)
+        binding.inputLayout.hint = strings.getStringResource(R.string.rename_description)
         // Dialog working area.
         val dialog = MaterialAlertDialogBuilder(requireContext()).run {
             setTitle(R.string.rename)
             setView(binding.root)
             setPositiveButton(R.string.rename, ClickActionListener2(this@RenameFileDialogFragment, 3))
             setNegativeButton(R.string.cancel, CancelButtonListener.CANCEL_RENAME_DIALOG)
-            setOnCancelListener(OutSideTouchCancelListener.DO_NOTHING)
+            setOnCancelListener(NoOpCancelListener.INSTANCE)
             create()
         }
         dialog.setOnShowListener(RenameShowListener(dialog, this, 0))
         binding.run {
-            val textInputLayout = backupFolderInputLayout
-            val inputEditText = backupFolderInput
+            val textInputLayout = inputLayout
+            val inputEditText = inputEditText
             val name = oldName
             // Text shown in the input; a file name loses the part from its dot on.
             var text: String? = name
@@ -114,7 +112,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
                     0
                 }
 
-            val validCharactersFilter = FileNameFilter
+            val validCharactersFilter = FileNameFilter.INSTANCE
             val maxLengthFilter = InputFilter.LengthFilter(255)
             // Setting filters replaces any earlier ones. Since this happens before setText, the
             // prefilled name also passes through both filters and is capped at 255 characters.
@@ -156,7 +154,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
      * */
     override fun createProgressDialog(): Dialog {
         // Old name retrieval.
-        val dialog = ProgressDialogs.create(
+        val dialog = DialogHelper.createProgressDialog(
             requireContext(), strings.getFormattedString(R.string.renaming, oldName ?: "")
         )
         // Cancelling the progress dialog goes through the listener below, not straight to
@@ -168,7 +166,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        runWhenResumed(androidx.activity.c_2(this, 15))
+        runWhenResumed { showDialog(DIALOG_DEFAULT) }
     }
 
     /** Clears the view cache when the current Fragment view is destroyed. */

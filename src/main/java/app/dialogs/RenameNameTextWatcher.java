@@ -2,7 +2,7 @@ package app.dialogs;
 
 public final class RenameNameTextWatcher implements android.text.TextWatcher {
   public final androidx.appcompat.app.AlertDialog dialog;
-  public final app.dialogs.RenameDialog owner;
+  public final app.dialogs.RenameFileDialogFragment owner;
   public final com.google.android.material.textfield.TextInputLayout textInputLayout;
 
   @java.lang.Override
@@ -15,9 +15,9 @@ public final class RenameNameTextWatcher implements android.text.TextWatcher {
     // Blank and invalid-character results show an error through the dialog, which handles the
     // button state.
     if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.Blank) {
-        app.dialogs.RenameDialog.showFieldError(this.owner, textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getBlankNameError());
+        this.owner.showError(textInputLayout, dialogPositiveButton, this.owner.getStrings().getNameRequiredError());
     } else if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters) {
-        app.dialogs.RenameDialog.showFieldError(this.owner, textInputLayout, dialogPositiveButton, this.owner.getResourceProvider().getInvalidCharactersError(((app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters)validator).invalidCharacters));
+        this.owner.showError(textInputLayout, dialogPositiveButton, this.owner.getStrings().getInvalidCharacterError(((app.briefcase.extensions.FileNameSanitizer.ValidationResult.InvalidCharacters)validator).invalidCharacters));
     } else if (validator instanceof app.briefcase.extensions.FileNameSanitizer.ValidationResult.Valid) {
         textInputLayout.setError(null);
         // Unlike the create dialog, error space stays enabled, so the layout keeps its height
@@ -36,7 +36,7 @@ public final class RenameNameTextWatcher implements android.text.TextWatcher {
   public final void onTextChanged(java.lang.CharSequence s, int start, int before, int count) {
   }
 
-  public RenameNameTextWatcher(androidx.appcompat.app.AlertDialog dialog, app.dialogs.RenameDialog owner, com.google.android.material.textfield.TextInputLayout textInputLayout) {
+  public RenameNameTextWatcher(androidx.appcompat.app.AlertDialog dialog, app.dialogs.RenameFileDialogFragment owner, com.google.android.material.textfield.TextInputLayout textInputLayout) {
     this.dialog = dialog;
     this.owner = owner;
     this.textInputLayout = textInputLayout;

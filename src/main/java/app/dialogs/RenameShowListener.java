@@ -20,8 +20,8 @@ public final class RenameShowListener implements DialogInterface.OnShowListener 
     switch (kind) {
       case 0: {
         androidx.appcompat.app.AlertDialog $dialog = (androidx.appcompat.app.AlertDialog) dialog;
-        app.dialogs.RenameDialog this$0 = (app.dialogs.RenameDialog) owner;
-        app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
+        app.dialogs.RenameFileDialogFragment this$0 = (app.dialogs.RenameFileDialogFragment) owner;
+        app.dialogs.RenameFileDialogFragment.Companion companion = app.dialogs.RenameFileDialogFragment.Companion;
         app.devices.dialog.DialogHelper.applyBrandInfo($dialog, this$0.mBrandManager.brandInfo);
         // The text is normalized before validation, so the shown initial name sets the button
         // state at once.

@@ -21,7 +21,7 @@ public final class TextFieldFocusListener implements View.OnFocusChangeListener 
       }
       default: {
         com.google.android.material.textfield.TextInputEditText $textInputEditText = (com.google.android.material.textfield.TextInputEditText) textInputEditText;
-        app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
+        app.dialogs.RenameFileDialogFragment.Companion companion = app.dialogs.RenameFileDialogFragment.Companion;
         app.files.EditTextUtilsKt.requestFocusWhenReady($textInputEditText);
         break;
       }

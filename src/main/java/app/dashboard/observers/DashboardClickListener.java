@@ -6,11 +6,11 @@ import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 
 import common.ViewModelScopes;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener class serves several click targets, chosen by type. Type 0 launches
- * FabInitCollector in the activity's lifecycle scope, and every other value hides the dashboard
+ * FabClickEmitter in the activity's lifecycle scope, and every other value hides the dashboard
  * loading state.
  */
 public final class DashboardClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Tying the launch to the lifecycle scope cancels the collector when the activity
                 // is destroyed.
-                ViewModelScopes.launch$default(LifecycleScopes.getLifecycleScope(activity), null, 0, new FabInitCollector(activity, null), 3);
+                ViewModelScopes.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> new FabClickEmitter(activity).run(continuation), 3);
                 return;
             default:
                 HomeDashboardActivity activity2 = this.activity;
