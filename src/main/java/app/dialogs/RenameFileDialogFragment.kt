@@ -34,7 +34,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
     lateinit var binding: CreateBackupFolderBinding
 
     /** The current file that is being renamed. */
-    private var targetFile: FileEntity? = null
+    var targetFile: FileEntity? = null
 
     /** The old name of the file or folder. */
     private var oldName: String? = null
@@ -43,7 +43,7 @@ class RenameFileDialogFragment : ActionDialogFragment() {
     val strings: ExplorerBottomSheet by inject()
 
     /** The running job, if any. */
-    private var job: Job? = null
+    var job: Job? = null
 
     /** The Service to request remote calls. */
     private val fileService: FileRepository by inject()
