@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoin
  * The Koin lookup is lazy, so it runs on first access, not at construction.
  */
 class BillingAlert : MessageBox() {
-    private val account by lazy { getKoin().get<ExplorerBottomSheet>() }
+    @JvmField val account = lazy { getKoin().get<ExplorerBottomSheet>() }
 
     companion object
 }

@@ -8,7 +8,7 @@ import resources.ResourceProvider
  * The Koin lookup is lazy, so it runs on first access, not at construction.
  */
 class InviteAlert : MessageBox() {
-    private val account by lazy { getKoin().get<ResourceProvider>() }
+    @JvmField val account = lazy { getKoin().get<ResourceProvider>() }
 
     companion object
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
 class SessionExpiredAlert : MessageBox() {
-    private val account by lazy { getKoin().get<ExplorerBottomSheet>() }
+    @JvmField val account = lazy { getKoin().get<ExplorerBottomSheet>() }
     private val session by lazy { getKoin().get<AccountEssentials>() }
     private val appContext by lazy { getKoin().get<Context>() }
 

@@ -1,12 +1,11 @@
 package app.convert;
 
-import ei.n_2;
-import ei.w_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import xi.e0_2;
 
@@ -27,7 +26,7 @@ public final class ListConverter<I, O> implements TwoWayListConverter {
         Iterable list = (List) output;
         e0_2.j(list, "output");
         // The list size is used as capacity when known, otherwise 10.
-        Collection destination = new ArrayList<>(n_2.g(list, 10));
+        Collection destination = new ArrayList<>(list instanceof Collection ? ((Collection) list).size() : 10);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object item = it.next();
@@ -42,7 +41,7 @@ public final class ListConverter<I, O> implements TwoWayListConverter {
         // A null input is allowed here and produces an empty list below.
         Iterable list = (List) input;
         if (list != null) {
-            Collection destination = new ArrayList<>(n_2.g(list, 10));
+            Collection destination = new ArrayList<>(list instanceof Collection ? ((Collection) list).size() : 10);
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object item = it.next();
@@ -53,6 +52,6 @@ public final class ListConverter<I, O> implements TwoWayListConverter {
             result = null;
         }
         // A missing input list maps to an empty list
-        return result == null ? w_2.o : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 }

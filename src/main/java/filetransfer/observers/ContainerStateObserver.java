@@ -68,7 +68,7 @@ public final class ContainerStateObserver extends SuspendLambda implements Funct
             } else if (Intrinsics.areEqual(viewAction, UploadContract.ViewAction.ResetAction.instance)) {
                 // The login activity is started through the handler's launcher, so its result
                 // comes back to the handler. The action string marks the intent as an upload.
-                ActivityResultLauncher activityResultLauncher = externalUploadHandler.activityLauncher;
+                ActivityResultLauncher activityResultLauncher = externalUploadHandler.getActivityLauncher();
                 Intent intent = new Intent(externalUploadHandler, LoginAuthenticatorActivity.class);
                 intent.setAction("com.calrizo.action.UPLOAD");
                 intent.addFlags(8388608);

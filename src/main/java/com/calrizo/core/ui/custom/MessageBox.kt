@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.branding.BrandThemer
 import org.koin.android.ext.android.inject
@@ -76,6 +77,13 @@ open class MessageBox : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    /**
+     * Shows this alert in the given fragment manager under the given tag.
+     */
+    fun showAlert(fragmentManager: FragmentManager, tag: String) {
+        show(fragmentManager, tag)
     }
 
     override fun onDestroyView() {
