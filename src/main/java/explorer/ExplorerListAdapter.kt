@@ -40,7 +40,7 @@ abstract class ExplorerListAdapter(
      * Edited in place by setData, then copied on refresh, so later edits never touch the submitted
      * list.
      */
-    internal val items = mutableListOf<ExplorerItem>()
+    @JvmField internal val items = mutableListOf<ExplorerItem>()
 
     private val resourceProvider: Lazy<FileListResources> = inject(FileListResources::class.java)
 

@@ -3,9 +3,19 @@ package scopes;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * R8's merged facade of library top-level functions that the app's files call under this name;
@@ -25,5 +35,20 @@ public final class ViewModelScopes {
     @SafeVarargs
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
+    }
+
+    /** androidx.lifecycle.ViewModelKt.getViewModelScope: the scope cancelled when the view model is cleared. */
+    public static CoroutineScope viewModelScope(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /**
+     * kotlinx.coroutines.BuildersKt.launch with defaults: mask bit 1 takes the empty context, bit 2
+     * the default start; otherwise start is the CoroutineStart ordinal.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        CoroutineContext launchContext = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart launchStart = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
+        return BuildersKt.launch(scope, launchContext, launchStart, block);
     }
 }

@@ -52,7 +52,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         } else {
             adapter = null;
         }
-        ExplorerAdapter explorerAdapter;
+        ExplorerListAdapter explorerAdapter;
         if ((Object) adapter instanceof ExplorerListAdapter) {
             explorerAdapter = (ExplorerListAdapter) (Object) adapter;
         } else {
@@ -74,7 +74,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             lastIndex = null;
         }
         if (obj != null) {
-            final int w0 = obj.W0();
+            final int w0 = obj.findLastVisibleItemPosition();
             // Loading only starts once the last visible item is the last item in the adapter.
             if (lastIndex != null && w0 == lastIndex.intValue()) {
                 final SearchExplorerViewModel viewModel = this.screen.viewModel();
@@ -91,7 +91,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     hasMorePages = false;
                 }
                 if (hasMorePages) {
-                    this.screen.viewModel().setScrollPosition(obj.W0());
+                    this.screen.viewModel().setScrollPosition(obj.findLastVisibleItemPosition());
                     final SearchExplorerViewModel searchExplorerViewModel = this.screen.viewModel();
                     // Flags are set before launching so further scroll callbacks in between see
                     // isLoading true and do not start a second load.
