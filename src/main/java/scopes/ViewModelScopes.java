@@ -42,6 +42,8 @@ public final class ViewModelScopes {
     /** androidx.fragment.app.FragmentKt.setFragmentResult: hands the bundle to the key's listener. */
     public static void setFragmentResult(Fragment fragment, String requestKey, Bundle result) {
         FragmentKt.setFragmentResult(fragment, requestKey, result);
+    }
+
     /** androidx.lifecycle.ViewModelKt.getViewModelScope: the scope cancelled when the view model is cleared. */
     public static CoroutineScope viewModelScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
