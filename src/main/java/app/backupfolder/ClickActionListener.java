@@ -116,7 +116,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 String str = device != null ? device.clientUniqueId : null;
                 // Without a device id the click does nothing and the dialog stays open.
                 if (str != null) {
-                    Job unlinkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlinkDeviceJob(obj4, str, null));
+                    Job unlinkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UnlinkDeviceJob(obj4, str).run(continuation));
                     obj4.job = unlinkJob;
                     unlinkJob.invokeOnCompletion(new UnlinkDeviceCancelHandler(obj4));
                 }
@@ -132,7 +132,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     String str2 = language.code;
                     if (str2 != null) {
                         // The dialog is dismissed whether or not a language was selected.
-                        obj5.applyLanguage(str2);
+                        obj5.applyAppLocale(str2);
                     }
                 }
                 obj5.dismiss();

@@ -38,9 +38,8 @@ import app.dialogs.StartDeleteContinuationKt;
 import com.calrizo.objects.File;
 import backup.dto.BackupSetDto;
 import databinding.InputDialogBinding;
-import devices.DeleteBackupCancelHandler;
 import app.device.unlink.DeleteBackupDialog;
-import app.device.unlink.DeleteDeviceCoroutine;
+import app.device.unlink.DeleteCancelledHandler;
 import app.dialogs.DeleteCancelHandler;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.FileVersionRevertDialog;
@@ -185,9 +184,9 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 BackupSetDto device = obj9.getDevice();
                 String str = device != null ? device.clientUniqueId : null;
                 if (str != null) {
-                    Job deleteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDeviceCoroutine(obj9, str, null));
+                    Job deleteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> obj9.onDelete(str, continuation));
                     obj9.job = deleteJob;
-                    deleteJob.invokeOnCompletion(new DeleteBackupCancelHandler(obj9));
+                    deleteJob.invokeOnCompletion(new DeleteCancelledHandler(obj9));
                     return;
                 }
                 return;
@@ -208,8 +207,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 return;
             case 10:
                 ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;
-                // An empty code is passed to applyLanguage for this button.
-                obj11.applyLanguage("");
+                // An empty code is passed to applyAppLocale for this button.
+                obj11.applyAppLocale("");
                 obj11.dismiss();
                 return;
             case 11:

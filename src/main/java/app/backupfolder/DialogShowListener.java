@@ -6,9 +6,12 @@ import android.text.Editable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.calrizo.backup.ui.custom.CreateBackupFolderAction;
 
+import androidx.lifecycle.ViewModelKt;
 import backup.viewmodel.CreateBackupFolderViewModel;
-import backup.viewmodel.SubmitFolderName;
-import extensions.ViewModelScopes;
+import backup.viewmodel.DialogShowedCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs once the dialog is shown and, for dialog type -1, submits the field's current text straight
@@ -33,7 +36,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         if (-1 == i2) {
             // The submission runs in the view model's scope, so it is not tied to the dialog's
             // lifetime.
-            ViewModelScopes.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new SubmitFolderName(viewModel, text, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DialogShowedCoroutineKt.onDialogShowed(viewModel, text, continuation));
         }
     }
 }

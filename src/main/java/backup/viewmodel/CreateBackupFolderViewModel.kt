@@ -31,7 +31,7 @@ import fileexplorer.BaseView
 class   CreateBackupFolderViewModel(
     private val   backupUsecase: BackupRepository,
     private val   accountEssentials: AccountEssentials,
-    private val   brandManager: BrandManager,
+    internal val   brandManager: BrandManager,
     internal val   savedStateHandle: SavedStateHandle,
     val   resourceProvider: BrandedResources,
     private val   applicationContext: Application,

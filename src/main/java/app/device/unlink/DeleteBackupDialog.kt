@@ -28,10 +28,10 @@ class DeleteBackupDialog : ActionDialogFragment() {
     private val deleteDeviceApi: RemoteFileSource by inject()
     private val actionHandler: ErrorAlertDisplayer by inject()
 
-    private var deviceRepository: Job? = null
+    var job: Job? = null
     var device: BackupSetDto? = null
 
-    private fun strings() = stringsProvider
+    fun strings() = stringsProvider
 
     override fun createDefaultDialog(): Dialog {
         val builder = DialogHelper.createAlert(activity)
@@ -72,7 +72,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
         val deviceId = device!!.clientUniqueId
         // Launched in lifecycleScope, so the request is cancelled when the fragment's lifecycle is
         // destroyed.
-        deviceRepository = lifecycleScope.launch { onDelete(deviceId) }
+        job = lifecycleScope.launch { onDelete(deviceId) }
     }
 
     private fun onUserCancelled() {
@@ -92,7 +92,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
         }
     }
 
-    private suspend fun onDelete(deviceId: String) {
+    suspend fun onDelete(deviceId: String) {
         // Shows the progress dialog before the IO call; the caller waits on the result while the
         // dialog stays up.
         showDialog(-2)

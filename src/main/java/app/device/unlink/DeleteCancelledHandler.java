@@ -1,6 +1,6 @@
 package app.device.unlink;
 
-import di.Unit;
+import kotlin.Unit;
 
 import app.files.SnackbarUtils;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 
 import app.functional.Function1;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion handler for the delete work; it acts only when that work ended by cancellation.
@@ -36,6 +36,6 @@ public final class DeleteCancelledHandler extends Lambda implements Function1 {
             }
             this.owner.finishWithResult(0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,10 +25,10 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     companion object
 
     private val stringsProvider: ResourceProvider by inject()
-    private val deleteDeviceApi: RemoteFileSource by inject()
-    private val actionHandler: ErrorAlertDisplayer by inject()
+    val deleteDeviceApi: RemoteFileSource by inject()
+    val actionHandler: ErrorAlertDisplayer by inject()
 
-    private var deviceRepository: Job? = null
+    var job: Job? = null
     var device: BackupSetDto? = null
 
     fun strings() = stringsProvider
@@ -70,7 +70,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     private fun unlinkDevice() {
             // Launched in lifecycleScope, so the request is cancelled when the fragment's
             // lifecycle is destroyed.
-            deviceRepository = lifecycleScope.launch { onDelete() }
+            job = lifecycleScope.launch { onDelete() }
     }
 
     private fun onUserCancelled() {

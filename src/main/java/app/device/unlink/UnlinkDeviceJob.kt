@@ -7,12 +7,12 @@ import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UnlinkDeviceJob(private val fragment: UnlinkDeviceAction, private val deviceId: String) {
+class UnlinkDeviceJob(private val fragment: UnlinkDeviceDialog, private val deviceId: String) {
     suspend fun run() {
         fragment.showDialog(-2)
         val result = withContext(Dispatchers.IO) {
             val brandUrl = fragment.mBrandManager.stringConfig.defaultDomain
-            fragment.deleteDeviceApi.value
+            fragment.deleteDeviceApi
                 .fetchLinkUrl(brandUrl, deviceId)
         }
         // Only a success keeps the progress dialog up until finishWithResult(-1) closes the
@@ -28,9 +28,9 @@ class UnlinkDeviceJob(private val fragment: UnlinkDeviceAction, private val devi
             }
             fragment.finishWithResult(-1)
         } else if (result is Result.AuthError.NotAuthenticated) {
-            fragment.actionHandler.value.showErrorForFragment(fragment, result as Result.ServiceError)
+            fragment.actionHandler.showErrorForFragment(fragment, result as Result.ServiceError)
         } else if (result is Result.ServiceError) {
-            fragment.actionHandler.value.showErrorForFragment(fragment, result)
+            fragment.actionHandler.showErrorForFragment(fragment, result)
             fragment.finishWithResult(-2)
         } else {
             fragment.finishWithResult(-2)

@@ -56,7 +56,7 @@ class ChangeLanguageDialog : DialogFragment() {
             .also { dialogTracker.styleDialog(it) }
     }
 
-    private fun applyAppLocale(languageCode: String) {
+    fun applyAppLocale(languageCode: String) {
         // An empty tag clears the app locales, so the system locales apply again.
         localeManager.applicationLocales = if (languageCode.isEmpty())
             LocaleList.getEmptyLocaleList()

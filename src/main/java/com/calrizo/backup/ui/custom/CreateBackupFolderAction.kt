@@ -34,7 +34,7 @@ class CreateBackupFolderAction : ActionDialogFragment() {
     val viewModel: CreateBackupFolderViewModel by viewModel()
     private val navArgs: CreateBackupFolderActionArgs by navArgs()
 
-    private lateinit var binding: CreateBackupFolderBinding
+    lateinit var binding: CreateBackupFolderBinding
 
     /**
      * Routes every button and cancel event; id 2 is the "already in use" dialog's continue button,
