@@ -117,7 +117,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 // Without a device id the click does nothing and the dialog stays open.
                 if (str != null) {
                     Job unlinkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UnlinkDeviceJob(obj4, str).run(continuation));
-                    obj4.job = unlinkJob;
+                    obj4.setJob(unlinkJob);
                     unlinkJob.invokeOnCompletion(new UnlinkDeviceCancelHandler(obj4));
                 }
                 return;
@@ -139,13 +139,13 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 return;
             case 8:
                 DeleteConfirmDialog obj6 = (DeleteConfirmDialog) this.target;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteConfirmJob(obj6, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteConfirmJob(obj6).invoke(continuation));
                 // The result is delivered straight away, without waiting for the launched job.
                 obj6.deliverResult(obj6.pendingResult);
                 return;
             case 9:
                 ServicesSyncDialog obj7 = (ServicesSyncDialog) this.target;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServicesSyncJob(obj7, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ServicesSyncJob(obj7).invoke(continuation));
                 obj7.deliverResult(obj7.pendingResult);
                 return;
             case 10:
@@ -154,7 +154,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
             // Any kind above 10 falls here and expects an ActionDialogFragment target.
             default:
                 ActionDialogFragment obj8 = (ActionDialogFragment) this.target;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunActionJob(obj8, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RunActionJob(obj8).invoke(continuation));
                 return;
         }
     }

@@ -21,7 +21,6 @@ import com.calrizo.rootapp.app.ActivateActivity;
 import com.calrizo.rootapp.app.MainActivity;
 import com.openaccess.R;
 
-import accounts.AccountViewModel;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +46,7 @@ import app.dialogs.RenameFileContinuation;
 import dialogs.RenameFileDialog;
 import dialogs.RenameFileJob;
 import app.dialogs.RevertCancelHandler;
-import dialogs.RevertFileVersionJob;
+import app.dialogs.RevertStartJob;
 import optout.ConfirmOptOutJob;
 import optout.OptOutViewModel;
 import optoutui.OptOutConfirmDialog;
@@ -129,10 +128,10 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                     if (fileVersionEntity != null) {
                         // Revert starts only when file, version and account are all present;
                         // otherwise the click does nothing.
-                        AccountEntity accountEntity = ((AccountViewModel) obj6.accountViewModel.getValue()).account;
+                        AccountEntity accountEntity = obj6.getSessionProvider().getAccount();
                         if (accountEntity != null) {
-                            Job revertJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RevertFileVersionJob(obj6, accountEntity, fileEntity3, fileVersionEntity, null));
-                            obj6.job = revertJob;
+                            Job revertJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RevertStartJob(obj6, accountEntity, fileEntity3, fileVersionEntity).invoke(continuation));
+                            obj6.setRevertJob(revertJob);
                             revertJob.invokeOnCompletion(new RevertCancelHandler(obj6));
                             return;
                         }
@@ -185,7 +184,7 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 String str = device != null ? device.clientUniqueId : null;
                 if (str != null) {
                     Job deleteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> obj9.onDelete(str, continuation));
-                    obj9.job = deleteJob;
+                    obj9.setJob(deleteJob);
                     deleteJob.invokeOnCompletion(new DeleteCancelledHandler(obj9));
                     return;
                 }

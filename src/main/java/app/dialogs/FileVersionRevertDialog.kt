@@ -20,12 +20,12 @@ class FileVersionRevertDialog : ActionDialogFragment() {
     var file: FileEntity? = null
     var version: FileVersionEntity? = null
 
-    private val fileRepository: FileRepository by inject()
-    private val actionHandler: ErrorAlertDisplayer by inject()
+    val fileRepository: FileRepository by inject()
+    val actionHandler: ErrorAlertDisplayer by inject()
     val stringProvider: ExplorerBottomSheet by inject()
-    private val sessionProvider: AccountEssentials by inject()
+    val sessionProvider: AccountEssentials by inject()
 
-    private var revertJob: Job? = null
+    var revertJob: Job? = null
 
     private val savedViews = LinkedHashMap<Int, View>()
 

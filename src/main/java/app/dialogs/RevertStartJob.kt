@@ -1,7 +1,7 @@
 package app.dialogs
 
 import app.alerts2.ErrorAlertDisplayer
-import app.files.showSnackbar
+import app.files.SnackbarUtils
 import app.result.Result
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.briefcase.domain.entity.FileEntity
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * it.
  */
 class RevertStartJob(
-    private val revertAction: RevertAction,
+    private val revertAction: FileVersionRevertDialog,
     private val account: AccountEntity,
     private val targetFile: FileEntity,
     private val revertVersion: FileVersionEntity
@@ -36,14 +36,14 @@ class RevertStartJob(
         // Only Success and ServiceError are handled, so any other result neither dismisses the
         // dialog nor finishes it.
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
 
                 // Dismiss loading dialog
                 revertAction.dismissDialog()
 
                 // Show confirm message
-                revertAction.targetFragment?.showSnackbar(revertAction.getStringProvider().getFormattedString(
-                    R.string.file_version_reverted, targetFile.displayName(), revertVersion.versionNumber), 0)
+                revertAction.targetFragment?.let { SnackbarUtils.showSnackbar(it, revertAction.stringProvider.getFormattedString(
+                    R.string.file_version_reverted, targetFile.displayName(), revertVersion.versionNumber), 0) }
 
                 // Finish dialog and pass result
                 revertAction.finishWithData(targetFile)
@@ -51,7 +51,7 @@ class RevertStartJob(
             is Result.ServiceError -> {
 
                 // Display error
-                revertAction.errorHandler.showErrorForFragment(revertAction, result)
+                revertAction.actionHandler.showErrorForFragment(revertAction, result)
 
                 // Finish dialog with the error result code
                 revertAction.finishWithResult(-2)
@@ -68,14 +68,14 @@ class RevertStartJob(
         private val targetFile: FileEntity,
         private val revertVersion: FileVersionEntity
     ) {
-        suspend operator fun invoke(): Result {
+        suspend operator fun invoke(): Result<Boolean> {
             // The stripe region is the default domain from the string provider, not a value taken
             // from the account.
-            return revertAction.fileOperations.restoreFileVersion(
-                    stripeRegion = revertAction.getStringProvider().getDefaultDomain(),
-                    account = account,
-                    file = targetFile,
-                    version = revertVersion)
+            return revertAction.fileRepository.restoreFileVersion(
+                    revertAction.stringProvider.getDefaultDomain(),
+                    account,
+                    targetFile,
+                    revertVersion)
         }
     }
 

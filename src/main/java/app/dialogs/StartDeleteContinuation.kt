@@ -8,7 +8,7 @@ import app.files.SnackbarUtils
  * Deletion method, allows to delete one folder / file or multiple files / folders.
  *  Finishes the dialog with the deleted files or with a cancel result.
  * */
-internal suspend fun DeleteFilesDialog.startDelete(resultHolder: Result<String>): Unit {
+internal suspend fun DeleteFilesDialog.startDelete(resultHolder: Result<*>): Unit {
     // Each call overwrites result, so after the loop it holds only the last file's outcome.
     var result = resultHolder
 

@@ -22,7 +22,7 @@ import resources.ResourceProvider
 
 class DeleteBackupDialog : ActionDialogFragment() {
 
-    companion object
+    companion object {}
 
     private val stringsProvider: ResourceProvider by inject()
     private val deleteDeviceApi: RemoteFileSource by inject()

@@ -22,7 +22,7 @@ import resources.ResourceProvider
 
 class UnlinkDeviceDialog : ActionDialogFragment() {
 
-    companion object
+    companion object {}
 
     private val stringsProvider: ResourceProvider by inject()
     val deleteDeviceApi: RemoteFileSource by inject()

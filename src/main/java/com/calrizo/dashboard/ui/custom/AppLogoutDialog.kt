@@ -7,8 +7,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backupfolder.ClickActionListener
+import app.devices.dialog.DialogHelper
+import app.dialogs.LogoutDialogCancelListener
+import app.share.ActionDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.openaccess.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -17,8 +21,45 @@ class AppLogoutDialog {
 
     /** Signs the user out through the session's log-out, which clears the account and its data. */
     class LogoutViewModel(private val session: AccountEssentials) : ViewModel() {
+        private var logoutJob: Job? = null
+
         fun logout() {
-            viewModelScope.launch { session.doSmartLogout() }
+            logoutJob = viewModelScope.launch { session.doSmartLogout() }
+        }
+
+        /** The progress was cancelled: a log-out still running stops. */
+        fun onDialogCancelled() {
+            logoutJob?.cancel()
+            logoutJob = null
+        }
+    }
+
+    /**
+     * Runs the log-out behind a progress dialog; cancelling it (LogoutDialogCancelListener
+     * kind 1) stops the log-out.
+     */
+    class Host : ActionDialogFragment() {
+        private val session: AccountEssentials by inject()
+
+        val viewModel: LogoutViewModel by lazy { LogoutViewModel(session) }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            runWhenResumed {
+                showDialog(DIALOG_PROGRESS_PROCESSING)
+                viewModel.logout()
+            }
+        }
+
+        override fun createProgressDialog(): Dialog =
+            DialogHelper.createProgressDialog(activity, mBrandManager.brandInfo).apply {
+                setMessage(getString(R.string.nav_logout))
+                setCancelable(true)
+                setOnCancelListener(LogoutDialogCancelListener(this@Host, 1))
+            }
+
+        companion object {
+            const val DEFAULT_ID = 0
         }
     }
 
