@@ -11,6 +11,7 @@ import app.share.ActionDialogFragment
 open class ServicesSyncDialog : ActionDialogFragment() {
 
     /** The result handed back when the user confirms. */
+    @JvmField
     var pendingResult: Int = Activity.RESULT_OK
 
     /** The sync that the confirm button runs; set by the screen that opens the dialog. */
