@@ -1,0 +1,78 @@
+package com.calrizo.dashboard.ui.custom
+
+import account.sync.AccountEssentials
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.backupfolder.ClickActionListener
+import app.devices.dialog.DialogHelper
+import app.dialogs.LogoutDialogCancelListener
+import app.share.ActionDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.openaccess.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+/** The log-out question of the dashboard: confirming signs the user out (ClickActionListener kind 4). */
+class AppLogoutDialog {
+
+    /** Signs the user out through the session's log-out, which clears the account and its data. */
+    class LogoutViewModel(private val session: AccountEssentials) : ViewModel() {
+        private var logoutJob: Job? = null
+
+        fun logout() {
+            logoutJob = viewModelScope.launch { session.doSmartLogout() }
+        }
+
+        /** The progress was cancelled: a log-out still running stops. */
+        fun onDialogCancelled() {
+            logoutJob?.cancel()
+            logoutJob = null
+        }
+    }
+
+    /**
+     * Runs the log-out behind a progress dialog; cancelling it (LogoutDialogCancelListener
+     * kind 1) stops the log-out.
+     */
+    class Host : ActionDialogFragment() {
+        private val session: AccountEssentials by inject()
+
+        val viewModel: LogoutViewModel by lazy { LogoutViewModel(session) }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            runWhenResumed {
+                showDialog(DIALOG_PROGRESS_PROCESSING)
+                viewModel.logout()
+            }
+        }
+
+        override fun createProgressDialog(): Dialog =
+            DialogHelper.createProgressDialog(activity, mBrandManager.brandInfo).apply {
+                setMessage(getString(R.string.nav_logout))
+                setCancelable(true)
+                setOnCancelListener(LogoutDialogCancelListener(this@Host, 1))
+            }
+
+        companion object {
+            const val DEFAULT_ID = 0
+        }
+    }
+
+    class LogoutFragment : DialogFragment() {
+        private val session: AccountEssentials by inject()
+
+        val viewModel: LogoutViewModel by lazy { LogoutViewModel(session) }
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+            MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.nav_logout)
+                .setPositiveButton(R.string.ok, ClickActionListener(this, 4))
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
+    }
+}
