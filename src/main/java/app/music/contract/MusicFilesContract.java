@@ -2,7 +2,7 @@ package app.music.contract;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrizo.music.domain.entity.MusicFileEntity;
 
@@ -10,6 +10,8 @@ import fileexplorer.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import music.player.MusicPlayer;
 
@@ -22,7 +24,7 @@ public interface MusicFilesContract extends BaseView {
     List<MusicFileEntity> getMusicFiles();
 
 
-    g0_2<MusicPlayer> getUiState();
+    MutableLiveData<MusicPlayer> getUiState();
 
 
     void onMusicClicked(MusicFileEntity musicFile);
@@ -35,7 +37,7 @@ public interface MusicFilesContract extends BaseView {
         public FilesAction() {
         }
 
-        public FilesAction(oi.e marker) {
+        public FilesAction(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -100,7 +102,7 @@ public interface MusicFilesContract extends BaseView {
             /**
              * Bit 0 of mask replaces list with a new empty ArrayList; other bits are ignored.
              */
-            public FilesListData(List list, int mask, oi.e marker) {
+            public FilesListData(List list, int mask, DefaultConstructorMarker marker) {
                 this((mask & 1) != 0 ? new ArrayList() : list);
             }
 
@@ -193,7 +195,7 @@ public interface MusicFilesContract extends BaseView {
         public FilesCommand() {
         }
 
-        public FilesCommand(oi.e marker) {
+        public FilesCommand(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -242,7 +244,7 @@ public interface MusicFilesContract extends BaseView {
         public FilesState() {
         }
 
-        public FilesState(oi.e marker) {
+        public FilesState(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -259,7 +261,7 @@ public interface MusicFilesContract extends BaseView {
             /**
              * Bit 0 of mask replaces folderName with an empty string.
              */
-            public StateEmptyPlaylist(String folderName, int mask, oi.e marker) {
+            public StateEmptyPlaylist(String folderName, int mask, DefaultConstructorMarker marker) {
                 this((mask & 1) != 0 ? "" : folderName);
             }
 
@@ -313,7 +315,7 @@ public interface MusicFilesContract extends BaseView {
             /**
              * Bit 0 of mask replaces list with a new empty ArrayList.
              */
-            public StatePrepareItems(List list, int mask, oi.e marker) {
+            public StatePrepareItems(List list, int mask, DefaultConstructorMarker marker) {
                 this((mask & 1) != 0 ? new ArrayList() : list);
             }
 

@@ -2,7 +2,10 @@ package app.music.viewmodel
 
 import account.sync.AccountEssentials
 import android.app.Application
+import android.content.res.ColorStateList
 import android.os.Parcelable
+import android.widget.ImageView
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -18,6 +21,7 @@ import app.music.contract.MusicFilesContract.FilesState.StateRestoreSelections
 import resources.ResourceProvider
 import app.explorer.NavigationSupportAppScreenViewModel
 import app.files.SingleUseEvent
+import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -25,19 +29,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
-import player.MusicPlayerState
-import provider.ColorResolver
-import state.PlayerState
-import usecase.MusicPlayer
+import music.player.MusicPlayer as MusicPlayerState
+import resources.ColorResolver
+import queue.PlayQueue
+import music.usecase.MusicPlayer
 
-internal class MusicPlayerViewModel(
+class MusicPlayerViewModel(
     val musicPlayerUseCase: MusicPlayer,
     val savedStateHandle: SavedStateHandle,
     internal val resourceProvider: ColorResolver,
     application: Application,
 ) : NavigationSupportAppScreenViewModel(application, resourceProvider), MusicFilesContract {
 
-    private val _playerState: Lazy<PlayerState> = inject(PlayerState::class.java)
+    private val _playerState: Lazy<PlayQueue> = inject(PlayQueue::class.java)
     internal val _accountState: Lazy<AccountEssentials> = inject(AccountEssentials::class.java)
     /**
      * Buffered so sends from restore and prepare steps don't suspend while no collector is active
@@ -51,20 +55,20 @@ internal class MusicPlayerViewModel(
     val playerCommands: MutableLiveData<SingleUseEvent<FilesAction>> = MutableLiveData()
     val playlistEvents: MutableLiveData<SingleUseEvent<FilesCommand>> =
         MutableLiveData()
-    override val uiState: MutableLiveData<MusicPlayerState> = MutableLiveData()
+    private val uiState: MutableLiveData<MusicPlayerState> = MutableLiveData()
+    override fun getUiState(): MutableLiveData<MusicPlayerState> = uiState
     /**
      * Shuffle mode picks the shuffled list; a missing uiState value counts as not shuffled.
      */
     fun currentPlaylist() =
-        if (uiState.value?.isShuffle() == true) playerState.shuffledPlaylist else playerState.playlist
+        if (uiState.value?.isShuffle() == true) playerState.shuffledTracks else playerState.tracks
 
     /**
      * Always the unshuffled playlist, regardless of shuffle mode.
      */
-    override val musicFiles: List<MusicFileEntity>
-        get() {
-            return playerState.playlist
-        }
+    override fun getMusicFiles(): List<MusicFileEntity> {
+        return playerState.tracks
+    }
 
     /**
      * Sends the list first, then restores scroll position and selections, which only apply once
@@ -78,26 +82,47 @@ internal class MusicPlayerViewModel(
         val lastRecycleState = savedStateHandle.get<Parcelable>("key_recycler_data")
         eventChannel.send(SingleUseEvent(StateRestoreRecycler(lastRecycleState)))
         // A missing saved selection restores as empty rather than null.
-        val selectionState = savedStateHandle.get<ArrayList<Parcelable>>("key_tracker_saved_data")
+        val selectionState = savedStateHandle.get<ArrayList<MusicFileEntity>>("key_tracker_saved_data")
             ?: arrayListOf()
         eventChannel.send(SingleUseEvent(StateRestoreSelections(selectionState)))
     }
 
-    override fun getResourceProvider(): ResourceProvider = resourceProvider
+    fun getResourceProvider(): ResourceProvider = resourceProvider
 
     private val playerState get() = _playerState.value
 
-    override fun playMusicFile(musicFile: MusicFileEntity) {
+    override fun onMusicClicked(musicFile: MusicFileEntity) {
         // Without a connection nothing is played; only the no-internet message is shown.
-        if (isInternetAvailable()) {
+        if (isInternetAvailable) {
             viewModelScope.launch(Dispatchers.Main) {
                 playerCommands.value = SingleUseEvent(FilesMusicClicked(musicFile))
             }
             // Skips only when a different file is chosen, so tapping the current track doesn't
             // advance it.
-            if (musicFile.id != playerState.currentFile?.id) uiState.value?.apply {
+            if (musicFile.id != uiState.value?.currentTrack?.id) uiState.value?.apply {
                 skipNext()
             }
-        } else viewModelScope.launch { showNoInternetMessage() }
+        } else viewModelScope.launch { checkAndAlertWhenNoInternet() }
+    }
+
+    /**
+     * The player's buttons take the brand accent colour while pressed (and while selected, as
+     * the repeat and shuffle toggles are tinted) and the unselected control colour otherwise; the
+     * touch handler consumes the touch, so the pressed state is set here.
+     */
+    fun setButtonPressed(button: ImageView, pressed: Boolean) {
+        val accentColor = resourceProvider.brandManager.brandInfo.brandAccentColor
+        val states = arrayOf(
+            intArrayOf(android.R.attr.state_pressed),
+            intArrayOf(android.R.attr.state_selected),
+            intArrayOf(),
+        )
+        val colors = intArrayOf(
+            accentColor,
+            accentColor,
+            resourceProvider.getColor(R.color.music_player_control_unselected_color),
+        )
+        ImageViewCompat.setImageTintList(button, ColorStateList(states, colors))
+        button.isPressed = pressed
     }
 }
