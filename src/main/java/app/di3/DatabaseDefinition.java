@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single definition exposing the file list DAO of the shared CalrizoDatabase.
+ * Single definition exposing the account DAO of the shared CalrizoDatabase, registered for AccountDao.
  */
 public final class DatabaseDefinition extends Lambda implements Function2 {
     public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
@@ -28,7 +28,7 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
         Module module = AppModules.appModule;
         Intrinsics.checkNotNullParameter(database, "database");
         // The DAO comes from the database instance, so both share one underlying database.
-        return database.fileListDao();
+        return database.accountInfoDao();
     }
 
     public DatabaseDefinition() {
