@@ -90,13 +90,13 @@ abstract class ExplorerViewModel(
      * Buffered channels keep events sent before the view starts collecting. Each channel is read
      * through consumeAsFlow, so only one collector is allowed.
      */
-    private val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
+    internal val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.consumeAsFlow()
 
     internal val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
     private val toolbarEventsFlow = toolbarEvents.consumeAsFlow()
 
-    private val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
+    internal val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
     private val crudEventsFlow = crudEvents.consumeAsFlow()
 
     internal val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)

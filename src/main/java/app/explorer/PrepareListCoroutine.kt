@@ -11,11 +11,11 @@ internal suspend fun ExplorerViewModel.prepareList() {
     // Send an empty list with the current header and grid settings
     listEvents.send(
         SingleUseEvent(
-            FileExplorerViewModel.ViewAction.PrepareList(
-                items = arrayListOf(),
-                headerEntity = headerEntity,
-                columns = resourceProvider.getIntegerValue(R.integer.file_explorer_grid_count),
-                root = resourceProvider.root(),
+            FileExplorerViewModel.ViewAction.Prepare(
+                arrayListOf(),
+                headerEntity,
+                resourceProvider.getIntegerValue(R.integer.file_explorer_grid_count),
+                resourceProvider.getGridSpacingPx(),
             )
         )
     )

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paging.Page
-import provider.SearchResourceProvider
+import app.explorer.prepareList
+import app.search2.PagedList
 import resources.BrandedResourceProvider
 import resources.FileListResources
 import search.explorer.ui.SearchExplorerScreenDirections
@@ -34,7 +34,7 @@ import search.explorer.ui.SearchExplorerScreenDirections
 class SearchExplorerViewModel constructor(
     private val searchUseCase: FileRepository,
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: SearchResourceProvider,
+    override val resourceProvider: FileListResources,
     application: Application,
 ) : ExplorerViewModel(searchUseCase, savedStateHandle, resourceProvider, application) {
 
@@ -42,17 +42,17 @@ class SearchExplorerViewModel constructor(
      * Buffered so clearSelection can send without suspending until a collector of itemsFlow is
      * ready.
      */
-    private val stateChannel = Channel<SingleUseEvent<ResultsState<ExplorerItem>>>(Channel.BUFFERED)
+    private val stateChannel = Channel<SingleUseEvent<ResultsState>>(Channel.BUFFERED)
     /**
      * consumeAsFlow allows a single collection; a second collector fails.
      */
     private val itemsFlow = stateChannel.consumeAsFlow()
     private val itemsLiveData = MutableLiveData<SingleUseEvent<LoadingState>>()
     private val headerLiveData = MutableLiveData<SingleUseEvent<ViewState>>()
-    private val hasMoreLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val isLoadingLive: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val hasMoreLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val isLoadingLive: MutableLiveData<Boolean> = MutableLiveData(false)
     private val pageCount: MutableLiveData<Int> = MutableLiveData(1)
-    private val refreshingLiveData = MutableLiveData(false)
+    @JvmField val refreshingLiveData = MutableLiveData(false)
 
     private var query: String = ""
     var page = 1
@@ -60,40 +60,40 @@ class SearchExplorerViewModel constructor(
     /**
      * Throws if pageCount holds null; it starts at 1 and is only set from a page's pageCount.
      */
-    private fun hasMorePages() = page < pageCount.value!!
+    fun hasMorePages() = page < pageCount.value!!
     override fun observeIsEmpty() = refreshingLiveData
 
-    override fun brandedResources(): BrandedResourceProvider = resourceProvider
+    override fun getResourceProviderBase(): BrandedResourceProvider = resourceProvider
 
-    override fun fileListResources(): FileListResources = resourceProvider
+    fun fileListResources(): FileListResources = resourceProvider
 
-    override fun prepareAndLoad(items: List<ExplorerItem>) {
+    override fun setItems(items: List<ExplorerItem>?) {
         viewModelScope.launch {
             prepareList()
         }
         // The Initial state is posted before the base class loads, while prepareList runs in a
         // separate coroutine whose ordering against that load is not fixed.
-        itemsLiveData.value = SingleUseEvent(LoadingState.Initial)
-        super.prepareAndLoad(items)
+        itemsLiveData.value = SingleUseEvent(LoadingState.Initial.INSTANCE)
+        super.setItems(items)
     }
 
     override suspend fun clearSelection() {
         stateChannel.send(
-            SingleUseEvent(ResultsState.EmptyResults(resourceProvider.getStringResource(R.string.search_no_results)))
+            SingleUseEvent(ResultsState.EmptyResultsView(resourceProvider.getStringResource(R.string.search_no_results)))
         )
     }
 
     override fun restoreRootFile() {
-        restoreChannel.value = SingleUseEvent(query)
+        getTitle().value = SingleUseEvent(query)
     }
 
     override fun openFileViewer(entity: FileEntity) {
         entity.fromSollaNor = isBackupOrShared
-        headerLiveData.value = SingleUseEvent(ViewState.Idle)
+        headerLiveData.value = SingleUseEvent(ViewState.Idle.INSTANCE)
         navigate(
             SearchExplorerScreenDirections.actionSearchExplorerScreenToSearchFileExplorerScreen(
-                entity, false, query = ""
-            )
+                entity, false, ""
+            ), null
         )
     }
 
@@ -103,9 +103,9 @@ class SearchExplorerViewModel constructor(
         savedState ?: return
         val savedQuery = savedState.getString(SEARCH_QUERY_KEY)
         query = savedQuery ?: ""
-        // The raw value, possibly null, goes to restoreChannel, while query falls back to an empty
+        // The raw value, possibly null, goes to the title, while query falls back to an empty
         // string.
-        restoreChannel.value = SingleUseEvent(savedQuery)
+        getTitle().value = SingleUseEvent(savedQuery)
         this.savedState[SEARCH_QUERY_KEY] = savedQuery
     }
 
@@ -117,7 +117,7 @@ class SearchExplorerViewModel constructor(
             loadingState.value = true
         }
         // Advances the page only when a load-more is in progress and no further pages were
-        // reported; hasMoreLiveData is never changed in this class, so it stays false.
+        // reported; the scroll listener sets hasMoreLiveData false as it starts a load-more.
         if (isLoadingLive.value == true && hasMoreLiveData.value == false) {
             page++
         }
@@ -130,7 +130,7 @@ class SearchExplorerViewModel constructor(
             if (isLoadingLive.value == true) {
                 stateChannel.send(
                     SingleUseEvent(
-                        ResultsState.LoadingMore(
+                        ResultsState.LoadingMoreFiles(
                             resourceProvider.getStringResource(R.string.folder_loading_more_files),
                             resourceProvider.getIntegerValue(R.integer.loading_more_files_duration)
                         )
@@ -152,14 +152,13 @@ class SearchExplorerViewModel constructor(
             val isFirstRun = initialRun or (isLoadingLive.value == true)
             searchUseCase
                 .searchFiles(
-                    remoteIdentifier = domain,
-                    parentEntity = rootEntity,
-                    searchQuery = query,
-                    headerEntity = headerEntity,
-                    totalPages = pageCount.value ?: 1,
-                    page = page,
-                    nextPage = hasMorePages() || (isLoadingLive.value == true),
-                    refresh = isFirstRun
+                    domain,
+                    rootEntity,
+                    query,
+                    headerEntity,
+                    page,
+                    pageCount.value ?: 1,
+                    isFirstRun
                 )
                 .collect(ItemsCollector(refresh, initialRun))
             // Cleared only after the whole flow has been collected.
@@ -179,7 +178,7 @@ class SearchExplorerViewModel constructor(
         delay(100)
         val layoutState: Parcelable? = savedState["key_recycler_data"]
         listEvents.send(SingleUseEvent(FileExplorerViewModel.ViewAction.RestoreRecyclerState(layoutState)))
-        emitSavedSelection()
+        emitSavedSelectionState()
         handleScrollPosition(0)
     }
 
@@ -189,8 +188,8 @@ class SearchExplorerViewModel constructor(
      */
     inner class ItemsCollector(
         private val fromCache: Boolean, private val forceRefresh: Boolean
-    ) : FlowCollector<Result<Page<ExplorerItem>>> {
-        override suspend fun emit(value: Result<Page<ExplorerItem>>) {
+    ) : FlowCollector<Result<PagedList<ExplorerItem>>> {
+        override suspend fun emit(value: Result<PagedList<ExplorerItem>>) {
             // LiveData values are set directly, which requires the main thread.
             withContext(Dispatchers.Main) {
                 if (savedState.get<Boolean>("key_data_refresh") == true) {
@@ -208,7 +207,7 @@ class SearchExplorerViewModel constructor(
                         // page again.
                         isLoadingLive.value = false
                         loadingState.value = false
-                        dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ServiceErrorMessage(value)))
+                        dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ShowError(value)))
                     }
                     is Result.ErrorInfo -> {
                         isLoadingLive.value = false
@@ -218,7 +217,7 @@ class SearchExplorerViewModel constructor(
                         if (value.reason == Result.ErrorReason.TIMEOUT) {
                             dialogChannel.send(
                                 SingleUseEvent(
-                                    BaseView.UiMessage.ConnectionErrorMessage(Result.ConnectionError.Timeout())
+                                    BaseView.UiMessage.ShowError(Result.ConnectionError.Timeout())
                                 )
                             )
                         }

@@ -13,6 +13,7 @@ import app.explorer.items.ExplorerItem;
 import app.files.ViewMode;
 import app.model.key.BriefcaseItemKey;
 import app.result.Result;
+import app.search2.PagedList;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -85,10 +86,10 @@ public interface FileRepository {
     void reset();
 
     /**
-     * Unlike the other calls, the continuation here has no type parameter, so the result type is
-     * not checked at compile time.
+     * One page of the search results for query under fileEntity, with the number of pages the
+     * search has; pageSize carries the page count already known.
      */
-    Object searchFiles(String id, FileEntity fileEntity, String query, FileExplorerHeaderEntity fileExplorerHeaderEntity, int page, int pageSize, boolean refresh, Continuation continuation);
+    Object searchFiles(String id, FileEntity fileEntity, String query, FileExplorerHeaderEntity fileExplorerHeaderEntity, int page, int pageSize, boolean refresh, Continuation<? super Flow<? extends Result<PagedList<ExplorerItem>>>> continuation);
 
     /**
      * start and end are passed straight through, and the shown code does not say whether end is

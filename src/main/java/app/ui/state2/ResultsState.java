@@ -1,7 +1,7 @@
 package app.ui.state2;
 
-import checks.Checks;
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of result-list states: loading more, or an empty view.
@@ -11,7 +11,7 @@ public abstract class ResultsState {
 	public ResultsState() {
 	}
 
-	public ResultsState(final ConstructorMarker thr) {
+	public ResultsState(final DefaultConstructorMarker thr) {
 		this();
 	}
 
@@ -27,7 +27,7 @@ public abstract class ResultsState {
 		 */
 		public LoadingMoreFiles(final String message, final int duration) {
 			super(null);
-			Checks.checkNotNullParameter(message, "message");
+			Intrinsics.checkNotNullParameter(message, "message");
 			this.message = message;
 			this.duration = duration;
 		}
@@ -42,7 +42,7 @@ public abstract class ResultsState {
 					return false;
 				}
 				final LoadingMoreFiles loadingMore = (LoadingMoreFiles)thr;
-				if (!Checks.areEqual(message, loadingMore.message)) {
+				if (!Intrinsics.areEqual(message, loadingMore.message)) {
 					return false;
 				}
 				thr2 = (duration == loadingMore.duration);
@@ -76,7 +76,7 @@ public abstract class ResultsState {
 		 */
 		public EmptyResultsView(final String topText) {
 			super(null);
-			Checks.checkNotNullParameter(topText, "topText");
+			Intrinsics.checkNotNullParameter(topText, "topText");
 			this.topText = topText;
 		}
 
@@ -90,7 +90,7 @@ public abstract class ResultsState {
 					return false;
 				}
 				// Two empty views are equal exactly when their top texts match.
-				n = (Checks.areEqual(topText, ((EmptyResultsView)thr).topText) ? 1 : 0);
+				n = (Intrinsics.areEqual(topText, ((EmptyResultsView)thr).topText) ? 1 : 0);
 			}
 			return n != 0;
 		}

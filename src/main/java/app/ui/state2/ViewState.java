@@ -1,6 +1,6 @@
 package app.ui.state2;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of view states; currently only Idle.
@@ -10,7 +10,7 @@ public abstract class ViewState {
 	public ViewState() {
 	}
 
-	public ViewState(final ConstructorMarker thr) {
+	public ViewState(final DefaultConstructorMarker thr) {
 		this();
 	}
 

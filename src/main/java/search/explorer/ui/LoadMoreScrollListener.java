@@ -37,7 +37,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         // Scroll state 1 is RecyclerView's dragging state; a user drag marks that more results may
         // be offered again.
         if (n == 1) {
-            this.screen.viewModel().hasMoreLiveData.l(Boolean.TRUE);
+            this.screen.viewModel().hasMoreLiveData.setValue(Boolean.TRUE);
         }
     }
 
@@ -79,11 +79,11 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             if (lastIndex != null && w0 == lastIndex.intValue()) {
                 final SearchExplorerViewModel viewModel = this.screen.viewModel();
                 if (viewModel.hasMorePages()) {
-                    final Object d = viewModel.isRefreshing.d();
+                    final Object d = viewModel.refreshingLiveData.getValue();
                     final Boolean falseValue = Boolean.FALSE;
                     // Both flags must be exactly false; a null, unset value blocks loading as
                     // well.
-                    if (Intrinsics.areEqual(d, falseValue) && Intrinsics.areEqual(viewModel.isLoading.d(), falseValue)) {
+                    if (Intrinsics.areEqual(d, falseValue) && Intrinsics.areEqual(viewModel.isLoadingLive.getValue(), falseValue)) {
                         hasMorePages = true;
                     }
                 }
@@ -91,12 +91,12 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     hasMorePages = false;
                 }
                 if (hasMorePages) {
-                    this.screen.viewModel().setScrollPosition(obj.findLastVisibleItemPosition());
+                    this.screen.viewModel().scrollToPosition(obj.findLastVisibleItemPosition());
                     final SearchExplorerViewModel searchExplorerViewModel = this.screen.viewModel();
                     // Flags are set before launching so further scroll callbacks in between see
                     // isLoading true and do not start a second load.
-                    searchExplorerViewModel.hasMoreLiveData.l(Boolean.FALSE);
-                    searchExplorerViewModel.isLoading.l(Boolean.TRUE);
+                    searchExplorerViewModel.hasMoreLiveData.setValue(Boolean.FALSE);
+                    searchExplorerViewModel.isLoadingLive.setValue(Boolean.TRUE);
                     ViewModelScopes.launch(ViewModelScopes.viewModelScope(searchExplorerViewModel), null, 0, new LoadMoreContinuation(searchExplorerViewModel, null), 3);
                 }
             }

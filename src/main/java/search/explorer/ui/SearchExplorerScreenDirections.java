@@ -6,16 +6,22 @@ import android.os.Parcelable;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.openaccess.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class SearchExplorerScreenDirections {
     public static final Companion Companion = new Companion(null);
+
+    /** The search result's folder or file opened as the root of the file explorer screen. */
+    public static NavDirections actionSearchExplorerScreenToSearchFileExplorerScreen(FileEntity keyRootFile, boolean keyColdStart, String keySharerSubdomain) {
+        Intrinsics.checkNotNullParameter(keySharerSubdomain, "keySharerSubdomain");
+        return new ActionSearchExplorerScreenToSearchFileExplorerScreen(keyRootFile, keyColdStart, keySharerSubdomain);
+    }
 
     public static final class ActionSearchExplorerScreenToSearchFileExplorerScreen implements NavDirections {
         public final FileEntity keyRootFile;
@@ -25,7 +31,7 @@ public final class SearchExplorerScreenDirections {
 
         public ActionSearchExplorerScreenToSearchFileExplorerScreen(FileEntity fileEntity, boolean z, String str) {
             // The subdomain must be non-null because hashCode and the bundle use it directly.
-            Intrinsics.j(str, "keySharerSubdomain");
+            Intrinsics.checkNotNullParameter(str, "keySharerSubdomain");
             this.keyRootFile = fileEntity;
             this.keyColdStart = z;
             this.keySharerSubdomain = str;

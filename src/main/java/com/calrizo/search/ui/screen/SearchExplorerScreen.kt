@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.search.SearchExplorerViewModel
 import app.ui.binding.SearchExplorerScreenBinding
 import fileexplorer.FileExplorerViewModel
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import recycler.RecyclerBinding
 import recyclerview.animation.ScaleInAnimationAdapter
 
 /**
@@ -19,13 +21,23 @@ class SearchExplorerScreen : Fragment() {
 
     lateinit var binding: SearchExplorerScreenBinding
 
+    private val searchViewModel: SearchExplorerViewModel by koinViewModel()
+
+    /** The screen's view model: it runs the search and pages through its results. */
+    fun viewModel(): SearchExplorerViewModel = searchViewModel
+
     /** The screen's view model, as the file list adapter drives it. */
-    val itemHandler: FileExplorerViewModel by inject()
+    val itemHandler: FileExplorerViewModel get() = searchViewModel
+
+    /** The results list's item adapter, unwrapped from its animation, for the load-more listener. */
+    @JvmField
+    var listBinding: RecyclerBinding? = null
 
     /** The results adapter in its item animation; setting it shows it in the results list. */
     var animatedAdapter: ScaleInAnimationAdapter? = null
         set(value) {
             field = value
+            listBinding = RecyclerBinding(value?.wrapped)
             if (this::binding.isInitialized) {
                 binding.resultsList.adapter = value
             }
