@@ -11,7 +11,7 @@ import actions.ServicesSyncDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import app.dialogs.DeleteFilesDialog;
-import dialogs.RenameFileDialog;
+import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
 
 /**
@@ -38,7 +38,7 @@ public final class CancelActionListener2 implements DialogInterface.OnCancelList
                 }
                 return;
             case 2:
-                RenameFileDialog obj3 = (RenameFileDialog) this.target;
+                RenameFileDialogFragment obj3 = (RenameFileDialogFragment) this.target;
                 Job renameJob = obj3.job;
                 if (renameJob != null) {
                     renameJob.cancel((java.util.concurrent.CancellationException) null);

@@ -36,15 +36,15 @@ import androidx.lifecycle.ViewModelKt;
 import app.dialogs.StartDeleteContinuationKt;
 import com.calrizo.objects.File;
 import backup.dto.BackupSetDto;
-import databinding.InputDialogBinding;
+import app.ui.binding.CreateBackupFolderBinding;
 import app.device.unlink.DeleteBackupDialog;
 import app.device.unlink.DeleteCancelledHandler;
 import app.dialogs.DeleteCancelHandler;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.FileVersionRevertDialog;
-import app.dialogs.RenameFileContinuation;
-import dialogs.RenameFileDialog;
-import dialogs.RenameFileJob;
+import app.dialogs.RenameCancelHandler;
+import app.dialogs.RenameFileDialogFragment;
+import app.dialogs.RenameFileContinuationKt;
 import app.dialogs.RevertCancelHandler;
 import app.dialogs.RevertStartJob;
 import optout.ConfirmOptOutJob;
@@ -88,12 +88,12 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 j0.invokeOnCompletion(new DeleteCancelHandler(obj4));
                 return;
             case 3:
-                RenameFileDialog obj5 = (RenameFileDialog) this.target;
-                FileEntity fileEntity = obj5.file;
+                RenameFileDialogFragment obj5 = (RenameFileDialogFragment) this.target;
+                FileEntity fileEntity = obj5.getTargetFile();
                 if (fileEntity != null) {
-                    InputDialogBinding inputBinding = obj5.binding;
+                    CreateBackupFolderBinding inputBinding = obj5.binding;
                     if (inputBinding != null) {
-                        String valueOf = String.valueOf(inputBinding.backupFolderInput.getText());
+                        String valueOf = String.valueOf(inputBinding.inputEditText.getText());
                         // The extension is kept out of the editable text and added back here, so
                         // "notes" with extension "txt" becomes "notes.txt"; folders and files
                         // without an extension get no dot.
@@ -105,11 +105,11 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                             valueOf = sb.toString();
                         }
                         String newName = File.sanitizedName(valueOf);
-                        FileEntity fileEntity2 = obj5.file;
+                        FileEntity fileEntity2 = obj5.getTargetFile();
                         if (fileEntity2 != null) {
-                            Job renameJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameFileJob(obj5, fileEntity2, newName, null));
+                            Job renameJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RenameFileContinuationKt.performRename(obj5, fileEntity2, newName, continuation));
                             obj5.job = renameJob;
-                            renameJob.invokeOnCompletion(new RenameFileContinuation(obj5));
+                            renameJob.invokeOnCompletion(new RenameCancelHandler(obj5));
                             return;
                         }
                         return;

@@ -36,15 +36,15 @@ class DeleteFilesDialog : ActionDialogFragment() {
 
     private val sessionProvider by inject<AccountEssentials>()
 
-    private val errorHandler by inject<ErrorAlertDisplayer>()
+    internal val errorHandler by inject<ErrorAlertDisplayer>()
 
     var job: Job? = null
 
     /** List of files to be deleted */
-    private var files = arrayOf<FileEntity>()
+    internal var files = arrayOf<FileEntity>()
 
     /** List of successfully deleted files, to be passed to the Fragment. */
-    private val deletedFiles = arrayListOf<FileEntity>()
+    internal val deletedFiles = arrayListOf<FileEntity>()
 
     /**
      * Call this job to execute delete request

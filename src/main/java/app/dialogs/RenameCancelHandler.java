@@ -1,7 +1,7 @@
 package app.dialogs;
 
 public final class RenameCancelHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-  public final app.dialogs.RenameDialog owner;
+  public final app.dialogs.RenameFileDialogFragment owner;
 
   @java.lang.Override
   public final java.lang.Object invoke(java.lang.Object object) {
@@ -9,9 +9,9 @@ public final class RenameCancelHandler extends kotlin.jvm.internal.Lambda implem
     if (((java.lang.Throwable)object) instanceof java.util.concurrent.CancellationException) {
       androidx.fragment.app.Fragment targetFragment = this.owner.getTargetFragment();
       if (targetFragment != null) {
-        app.dialogs.RenameDialog.Companion companion = app.dialogs.RenameDialog.Companion;
+        app.dialogs.RenameFileDialogFragment.Companion companion = app.dialogs.RenameFileDialogFragment.Companion;
         // The snackbar uses duration -1, the short length.
-        app.files.SnackbarUtils.showSnackbar(targetFragment, this.owner.getResourceProvider().getString(com.openaccess.R.string.rename_cancelled), -1);
+        app.files.SnackbarUtils.showSnackbar(targetFragment, this.owner.getStrings().getStringResource(com.openaccess.R.string.rename_cancelled), -1);
       }
       this.owner.finishWithResult(0);
     }
@@ -19,7 +19,7 @@ public final class RenameCancelHandler extends kotlin.jvm.internal.Lambda implem
     return unit;
   }
 
-  public RenameCancelHandler(app.dialogs.RenameDialog dialog) {
+  public RenameCancelHandler(app.dialogs.RenameFileDialogFragment dialog) {
     super(1);
     owner = dialog;
   }

@@ -8,13 +8,13 @@ import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) {
-    showDialog(-5)
+suspend fun RenameFileDialogFragment.performRename(parentFile: FileEntity, newName: String) {
+    showDialog(-2)
 
     // The repository call runs on the IO dispatcher and the function resumes on the caller's
     // context, so the dialog and snackbar calls below stay on that context.
     val createFileResult = withContext(Dispatchers.IO) {
-        fileRepository.createFile(
+        fileService.createFile(
             mBrandManager.stringConfig.defaultDomain,
             parentFile,
             accountEssentials.account,
@@ -27,7 +27,7 @@ suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) 
             // A null old name falls back to an empty string, so the snackbar text is still
             // formatted.
             val title = oldName.orEmpty()
-            val description = stringProvider.getFormattedString(
+            val description = strings.getFormattedString(
                 R.string.renamed_item,
                 title,
                 newName
@@ -40,17 +40,17 @@ suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) 
             finishWithData(createFileResult.data)
         }
         is Result.FileError -> {
-            actionHandler.showErrorForFragment(this, createFileResult)
+            errorPresenter.showErrorForFragment(this, createFileResult)
             finishWithResult(-2)
         }
         is Result.ServiceError -> {
             // The current dialog is dismissed first so the error dialog replaces it rather than
             // stacking on it.
             dismissDialog()
-            errorMessage = stringProvider.getStringResource(R.string.network_error_message)
+            secondParam = strings.getStringResource(R.string.network_error_message)
             showDialog(-3)
         }
-        is Result.NotAuthenticated -> {
+        is Result.AuthError.NotAuthenticated -> {
             showDialog(-4)
         }
         is Result.InvalidData -> {
@@ -60,7 +60,7 @@ suspend fun RenameAction.performRename(parentFile: FileEntity, newName: String) 
             finishWithResult(-2)
         }
         else -> {
-            errorMessage = stringProvider.getStringResource(R.string.unknown_error_message)
+            secondParam = strings.getStringResource(R.string.unknown_error_message)
             showDialog(-3)
         }
     }

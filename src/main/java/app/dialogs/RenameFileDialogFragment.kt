@@ -37,22 +37,22 @@ class RenameFileDialogFragment : ActionDialogFragment() {
     var targetFile: FileEntity? = null
 
     /** The old name of the file or folder. */
-    private var oldName: String? = null
+    internal var oldName: String? = null
 
     /** Interface to access string resources. */
     val strings: ExplorerBottomSheet by inject()
 
     /** The running job, if any. */
-    var job: Job? = null
+    @JvmField var job: Job? = null
 
     /** The Service to request remote calls. */
-    private val fileService: FileRepository by inject()
+    internal val fileService: FileRepository by inject()
 
     /** Current account data. */
-    private val accountEssentials: AccountEssentials by inject()
+    internal val accountEssentials: AccountEssentials by inject()
 
     /** Displays service errors. */
-    private val errorPresenter: ErrorAlertDisplayer by inject()
+    internal val errorPresenter: ErrorAlertDisplayer by inject()
 
     private val viewCache = mutableMapOf<Int, View>()
 
