@@ -1,6 +1,6 @@
 package upload;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Upload screen state; Idle is its only case.
@@ -9,7 +9,7 @@ public abstract class UploadState {
     public UploadState() {
     }
 
-    public UploadState(e marker) {
+    public UploadState(DefaultConstructorMarker marker) {
         this();
     }
 

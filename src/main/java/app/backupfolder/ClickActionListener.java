@@ -38,7 +38,7 @@ import app.dialogs.CreateCancelHandler;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.CreateFolderJob;
 import app.locale.Language;
-import optoutui.OptOutConfirmDialog;
+import app.dialogs2.FolderDownloadDialog;
 import ui.files.FolderDownloadDialogFragment;
 import app.share.ActionDialogFragment;
 
@@ -122,7 +122,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 6:
-                DialogFragment confirmDialog = (OptOutConfirmDialog) this.target;
+                DialogFragment confirmDialog = (FolderDownloadDialog) this.target;
                 confirmDialog.dismiss();
                 return;
             case 7:

@@ -47,9 +47,9 @@ import app.dialogs.RenameFileDialogFragment;
 import app.dialogs.RenameFileContinuationKt;
 import app.dialogs.RevertCancelHandler;
 import app.dialogs.RevertStartJob;
-import optout.ConfirmOptOutJob;
-import optout.OptOutViewModel;
-import optoutui.OptOutConfirmDialog;
+import app.filetransfer.viewmodel.DownloadConfirmedJob;
+import app.filetransfer.viewmodel.FolderDownloadViewModel;
+import app.dialogs2.FolderDownloadDialog;
 import app.result.Result;
 import ui.files.FolderDownloadDialogFragment;
 
@@ -190,8 +190,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 }
                 return;
             case 9:
-                OptOutConfirmDialog obj10 = (OptOutConfirmDialog) this.target;
-                Dialog dialog = obj10.mDialog;
+                FolderDownloadDialog obj10 = (FolderDownloadDialog) this.target;
+                Dialog dialog = obj10.getDialog();
                 // checked stays null when the dialog or checkbox is missing, and that null is
                 // passed on to the job.
                 Boolean checked = null;
@@ -201,8 +201,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                         checked = Boolean.valueOf(checkBox.isChecked());
                     }
                 }
-                OptOutViewModel viewModel = obj10.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmOptOutJob(viewModel, checked, null));
+                FolderDownloadViewModel viewModel = obj10.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadConfirmedJob(viewModel, checked).run(continuation));
                 return;
             case 10:
                 ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;

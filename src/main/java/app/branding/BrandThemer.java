@@ -174,4 +174,14 @@ public final class BrandThemer {
     public final void setRefreshColors(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setColorSchemeColors(this.brandManager.brandInfo.getBrandedDarkColor());
     }
+
+    /**
+     * Checked boxes take the brand accent colour; unchecked ones keep the gray of the switch
+     * track.
+     */
+    public final void brandMaterialCheckBox(com.google.android.material.checkbox.MaterialCheckBox checkBox) {
+        int[][] states = {new int[]{16842912}, new int[0]};
+        int[] colors = {this.brandManager.brandInfo.getBrandAccentColor(), -7829368};
+        checkBox.setButtonTintList(new ColorStateList(states, colors));
+    }
 }

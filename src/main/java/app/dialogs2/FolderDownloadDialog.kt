@@ -40,9 +40,9 @@ class FolderDownloadDialog : DialogFragment() {
                 R.style.Widget_calrizo_Dialog_Folder_Download,
             ).apply {
                 setView(binding.root)
-                setTitle(viewModel.resourceProvider.getString(R.string.folder_download_confirmation_dialog_title))
+                setTitle(viewModel.resourceProvider.getStringResource(R.string.folder_download_confirmation_dialog_title))
                 setPositiveButton(
-                    viewModel.resourceProvider.getString(R.string.folder_download_confirmation_dialog_start_button_text),
+                    viewModel.resourceProvider.getStringResource(R.string.folder_download_confirmation_dialog_start_button_text),
                 ) { _, _ ->
                     viewModel.checkBoxHelper.saveCheckBoxState(binding.confirmOptOutCheckBox.isChecked)
                     viewModel.primaryActionClick()
