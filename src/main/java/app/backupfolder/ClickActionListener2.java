@@ -36,20 +36,20 @@ import androidx.lifecycle.ViewModelKt;
 import app.dialogs.StartDeleteContinuationKt;
 import com.calrizo.objects.File;
 import backup.dto.BackupSetDto;
-import databinding.InputDialogBinding;
+import app.ui.binding.CreateBackupFolderBinding;
 import app.device.unlink.DeleteBackupDialog;
 import app.device.unlink.DeleteCancelledHandler;
 import app.dialogs.DeleteCancelHandler;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.FileVersionRevertDialog;
-import app.dialogs.RenameFileContinuation;
-import dialogs.RenameFileDialog;
-import dialogs.RenameFileJob;
+import app.dialogs.RenameCancelHandler;
+import app.dialogs.RenameFileDialogFragment;
+import app.dialogs.RenameFileContinuationKt;
 import app.dialogs.RevertCancelHandler;
 import app.dialogs.RevertStartJob;
-import optout.ConfirmOptOutJob;
-import optout.OptOutViewModel;
-import optoutui.OptOutConfirmDialog;
+import app.filetransfer.viewmodel.DownloadConfirmedJob;
+import app.filetransfer.viewmodel.FolderDownloadViewModel;
+import app.dialogs2.FolderDownloadDialog;
 import app.result.Result;
 import ui.files.FolderDownloadDialogFragment;
 
@@ -88,12 +88,12 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 j0.invokeOnCompletion(new DeleteCancelHandler(obj4));
                 return;
             case 3:
-                RenameFileDialog obj5 = (RenameFileDialog) this.target;
-                FileEntity fileEntity = obj5.file;
+                RenameFileDialogFragment obj5 = (RenameFileDialogFragment) this.target;
+                FileEntity fileEntity = obj5.getTargetFile();
                 if (fileEntity != null) {
-                    InputDialogBinding inputBinding = obj5.binding;
+                    CreateBackupFolderBinding inputBinding = obj5.binding;
                     if (inputBinding != null) {
-                        String valueOf = String.valueOf(inputBinding.backupFolderInput.getText());
+                        String valueOf = String.valueOf(inputBinding.inputEditText.getText());
                         // The extension is kept out of the editable text and added back here, so
                         // "notes" with extension "txt" becomes "notes.txt"; folders and files
                         // without an extension get no dot.
@@ -105,11 +105,11 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                             valueOf = sb.toString();
                         }
                         String newName = File.sanitizedName(valueOf);
-                        FileEntity fileEntity2 = obj5.file;
+                        FileEntity fileEntity2 = obj5.getTargetFile();
                         if (fileEntity2 != null) {
-                            Job renameJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameFileJob(obj5, fileEntity2, newName, null));
+                            Job renameJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RenameFileContinuationKt.performRename(obj5, fileEntity2, newName, continuation));
                             obj5.job = renameJob;
-                            renameJob.invokeOnCompletion(new RenameFileContinuation(obj5));
+                            renameJob.invokeOnCompletion(new RenameCancelHandler(obj5));
                             return;
                         }
                         return;
@@ -190,8 +190,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 }
                 return;
             case 9:
-                OptOutConfirmDialog obj10 = (OptOutConfirmDialog) this.target;
-                Dialog dialog = obj10.mDialog;
+                FolderDownloadDialog obj10 = (FolderDownloadDialog) this.target;
+                Dialog dialog = obj10.getDialog();
                 // checked stays null when the dialog or checkbox is missing, and that null is
                 // passed on to the job.
                 Boolean checked = null;
@@ -201,8 +201,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                         checked = Boolean.valueOf(checkBox.isChecked());
                     }
                 }
-                OptOutViewModel viewModel = obj10.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmOptOutJob(viewModel, checked, null));
+                FolderDownloadViewModel viewModel = obj10.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadConfirmedJob(viewModel, checked).run(continuation));
                 return;
             case 10:
                 ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;
