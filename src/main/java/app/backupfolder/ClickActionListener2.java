@@ -202,7 +202,8 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                     }
                 }
                 FolderDownloadViewModel viewModel = obj10.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadConfirmedJob(viewModel, checked).run(continuation));
+                Boolean confirmed = checked;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadConfirmedJob(viewModel, confirmed).run(continuation));
                 return;
             case 10:
                 ChangeLanguageDialog obj11 = (ChangeLanguageDialog) this.target;

@@ -165,6 +165,8 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
     val navigationEvent = MutableLiveData<SingleUseEvent<String>>()
 
     init {
+        // The first frame waits for isDone; with nobody to sign in again it may draw at once.
+        if (accountEssentials.tokens?.refreshToken == null) isDone = true
         // The progress indicator's initial visibility follows the brand's flag config.
         progressVisible.value = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
         with(accountEssentials) {
