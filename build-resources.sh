@@ -95,3 +95,6 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.openaccess
 EOF
+
+# 5. the certificate of the cloud server stand-in (stubs/stubserver), which the test JVM trusts
+sh stubs/stubserver/make-cert.sh "$T"

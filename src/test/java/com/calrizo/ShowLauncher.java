@@ -22,9 +22,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The program's start (not a test; README names the command): launches the manifest's launcher
- * activity under Robolectric, prints the visible texts and controls, and saves a screenshot to
- * target/screen.png.
+ * The program's start (not a test; README names the command): starts the cloud server's stand-in,
+ * launches the manifest's launcher activity under Robolectric, prints the visible texts and
+ * controls, and saves a screenshot to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +32,8 @@ public class ShowLauncher {
 
     @Test
     public void show() throws Exception {
+        // The app signs in against the cloud server's stand-in.
+        stubserver.CloudServer.start(new File("stubs/stubserver/seed.json"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.openaccess");
         Class<? extends Activity> launcher =
