@@ -2,6 +2,7 @@ package com.calrizo
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
@@ -10,7 +11,12 @@ import org.koin.core.context.startKoin
  * The application: keeps the application context for the classes that read it statically and
  * starts Koin with the app's modules.
  */
-class CalrizoApplication : Application() {
+class CalrizoApplication : Application(), Configuration.Provider {
+
+    /** WorkManager starts on first use with the default configuration (the cleanup schedule). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
 
     override fun onCreate() {
         super.onCreate()
