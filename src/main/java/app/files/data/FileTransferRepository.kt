@@ -20,9 +20,9 @@ import okhttp3.MultipartBody
 import api.FileTransferApi
 import model.DownloadFileInfo
 import model.FileUpload
-import backup.BackupFileItem
-import upload.progress.ProgressRequestBody
-import json.JsonParser
+import uploads.BackupFileItem
+import upload2.ProgressRequestBody
+import com.google.gson.Gson as JsonParser
 
 class FileTransferRepository(
     private val fileTransferApi: FileTransferApi,
@@ -35,7 +35,7 @@ class FileTransferRepository(
 
     override suspend fun fetchPage(page: Int): Result<List<BackupFileItem>> {
         return try {
-            fileTransferDao.getPendingUploads(page)
+            fileTransferDao.getDistinctUploadsByGroup(page)
                 .let { list -> uploadListMapper.convert(list) }
                 .let { Result.Success(it) }
         } catch (ex: Exception) {
@@ -48,7 +48,7 @@ class FileTransferRepository(
 
     override suspend fun getCount(): Result<Int> {
         return try {
-            Result.Success(fileTransferDao.getPendingUploadCount())
+            Result.Success(fileTransferDao.countDistinctGroupsPending())
         } catch (ex: Exception) {
             Log.e("FileTransferRepository", "Error getting pending upload count")
             Result.InvalidData()
@@ -57,14 +57,14 @@ class FileTransferRepository(
 
     override suspend fun refresh() {
         try {
-            fileTransferDao.removeAllDownloadInfo()
+            fileTransferDao.deleteAllDownloads()
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error deleting all download info")
         }
     }
 
     override suspend fun listFiles(groupId: Int, status: SyncStatus): List<BackupFileItem> {
-        return fileTransferDao.getUploadsByGroupIdAndStatus(groupId, status)
+        return fileTransferDao.getUploadsByGroupAndStatus(groupId, status)
             .let { list -> uploadListMapper.convert(list) }
     }
 
@@ -76,7 +76,7 @@ class FileTransferRepository(
 
     override suspend fun moveFiles(sourceId: Int, statuses: Array<SyncStatus>) {
         try {
-            fileTransferDao.updatePendingUploadGroupId(sourceId, statuses)
+            fileTransferDao.moveUploadsToGroup(sourceId, statuses)
         } catch (ex: Exception) {
             Log.e("FileTransferRepository", "Error updating group id on pending uploads")
         }
@@ -86,7 +86,7 @@ class FileTransferRepository(
         return try {
             // A null size from the DAO, as for a group with no rows, is reported as 0, the same
             // value returned when the query throws.
-            fileTransferDao.getDownloadSize(groupId) ?: 0L
+            fileTransferDao.getCompletedSizeByGroup(groupId) ?: 0L
 
         } catch (ex: Exception) {
             // Any failure is read as size 0, so callers cannot tell an error from an empty group.
@@ -96,7 +96,7 @@ class FileTransferRepository(
 
     override suspend fun storeItem(downloadInfo: DownloadFileInfo) {
         try {
-            fileTransferDao.insertDownloadInfo(downloadInfo)
+            fileTransferDao.insertDownload(downloadInfo)
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error saving download info")
         }
@@ -104,7 +104,7 @@ class FileTransferRepository(
 
     override suspend fun getIds(fileId: Int): LongArray {
         return try {
-            fileTransferDao.getDownloadIdsToRemove(fileId)
+            fileTransferDao.getFailedIdsToRetry(fileId)
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error fetching download ids to remove")
             // Returns an empty array on failure, so callers see nothing to remove.
@@ -114,7 +114,7 @@ class FileTransferRepository(
 
     override suspend fun removeItem(fileId: Int) {
         try {
-            fileTransferDao.removeDownloadInfo(fileId)
+            fileTransferDao.deleteFinishedDownloads(fileId)
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error removing download info")
         }
@@ -122,14 +122,14 @@ class FileTransferRepository(
 
     override fun findByName(groupId: Int, fileName: String): List<DownloadFileInfo> {
         return try {
-            fileTransferDao.getDownloadsByName(groupId, fileName)
+            fileTransferDao.getDownloadsByGroupAndStatus(groupId, fileName)
         } catch (ex: Exception) {
             // Errors return an empty list, indistinguishable from no matching names.
             arrayListOf()
         }
     }
 
-    override fun getDownloadInfo(fileId: Long): Result<DownloadFileInfo> {
+    override fun getItem(fileId: Long): Result<DownloadFileInfo> {
         return try {
             fileTransferDao.getDownloadInfo(fileId)
                 .let { Result.Success(it) }
@@ -140,7 +140,7 @@ class FileTransferRepository(
 
     override suspend fun isFavorite(fileId: Long): Boolean {
         return try {
-            fileTransferDao.isDownloadFolder(fileId)
+            fileTransferDao.isFolder(fileId)
         } catch (ex: Exception) {
             // A failed lookup is treated as not a download folder.
             false
@@ -149,12 +149,12 @@ class FileTransferRepository(
 
     override suspend fun saveOfflineItem(info: DownloadFileInfo) {
         try {
-            // A retryCount of -1 selects the per-file update keyed by fileId; any other value goes
-            // through updateRetryCount with that count instead.
-            if (info.retryCount == -1) {
-                fileTransferDao.updateRetryCountById(info.fileId)
+            // A groupId of -1 (a download outside any batch) increments that row's retry count;
+            // any other value increments the whole group's.
+            if (info.groupId == -1) {
+                fileTransferDao.incrementRetryCount(info.uniqueId)
             } else {
-                fileTransferDao.updateRetryCount(info.retryCount)
+                fileTransferDao.incrementRetryCountByGroup(info.groupId)
             }
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error updating retry count")
@@ -172,7 +172,7 @@ class FileTransferRepository(
 
     override suspend fun renameFile(fileId: Long, fileName: String) {
         try {
-            fileTransferDao.updateDownloadInfo(fileId, fileName)
+            fileTransferDao.updateDownloadStatus(fileId, fileName)
         } catch (ex: Exception) {
             Log.i("FileTransferRepository", "Error uploading download info")
         }
@@ -185,12 +185,12 @@ class FileTransferRepository(
     }
 
     override suspend fun markSynced(fileId: Int) {
-        fileTransferDao.markUploadsSynced(fileId)
+        fileTransferDao.deleteUploadsByGroup(fileId)
     }
 
     override fun hasItem(fileId: Int): Int {
         return try {
-            fileTransferDao.getDownloadCount(fileId)
+            fileTransferDao.countDownloadsByGroup(fileId)
         } catch (ex: Exception) {
             // A failed count reads as 0, the same as no matching downloads.
             0
@@ -228,7 +228,7 @@ class FileTransferRepository(
             // result is a var so the Success from the status check can be replaced by a Success
             // carrying the converted entity.
             if (result is Result.Success) {
-                gson.parse(response.body, FileDTO::class.java)
+                gson.fromJson(response.body(), FileDTO::class.java)
                     .let { mapper.convert(it) }
                     .let { result = Result.Success(it) }
             }
