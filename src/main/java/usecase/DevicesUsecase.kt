@@ -1,9 +1,10 @@
 package usecase
 
 import android.util.Log
-import backup.BackupSet
+import app.backup.BackupSet
 import app.devices.data.FileRepository
 import app.device.item.DeviceItem
+import briefcase.remote.RemoteFileSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.transform
@@ -13,8 +14,8 @@ import java.util.Collections
 import java.util.Date
 
 class DevicesUsecase(private val repository: FileRepository): RemoteFileSource {
-    override suspend fun getAllBackups(parentId: String?, showExpired: Boolean): Flow<Result<List<DeviceItem>?>> {
-        return repository.fetchBackupSets(parentId,showExpired).transform {
+    override suspend fun fetchSharedFiles(parentId: String, showExpired: Boolean): Flow<Result<List<DeviceItem>?>> {
+        return repository.listBackupSets(parentId,showExpired).transform<Result<out List<BackupSet>>, Result<List<DeviceItem>?>> {
             when(it) {
                 is Result.Success -> {
                     val backupSets = it.data
@@ -52,7 +53,7 @@ class DevicesUsecase(private val repository: FileRepository): RemoteFileSource {
                         // The marker is added only when some set has state 1, so a list with none,
                         // or an empty one, gets no separator.
                         if(itemsToEndList.isNotEmpty()) {
-                            nonItemslist.add(DeviceItem.SentinelItem.END_MARKER)
+                            nonItemslist.add(DeviceItem.SentinelItem)
                             nonItemslist.addAll(itemsToEndList)
                         }
 
@@ -60,7 +61,7 @@ class DevicesUsecase(private val repository: FileRepository): RemoteFileSource {
                     }
                 }
                 else -> {
-                    emit(it)
+                    emit(it as Result<List<DeviceItem>?>)
                 }
 
             }
@@ -68,26 +69,26 @@ class DevicesUsecase(private val repository: FileRepository): RemoteFileSource {
             Log.e("DevicesUsecase", "Fetching backup sets flow failed", e)
             // Any exception from the fetch or the transform is logged and turned into a single
             // UnknownException, and then the flow completes.
-            emit(Result.UnknownException())
+            emit(Result.UnknownException() as Result<List<DeviceItem>?>)
         }
     }
 
     override suspend fun clearSession() {
-        repository.clearSession()
+        repository.clearAllBackups()
     }
 
     override suspend fun fetchLinkUrl(
         shareType: String?,
         itemId: String?
     ): Result<String?> {
-       return repository.fetchLinkUrl(shareType,itemId)
+       return repository.unlinkBackup(shareType,itemId)
     }
 
     override suspend fun fetchLinkStatus(
         shareType: String?,
         itemId: String?
     ): Result<String?> {
-        return repository.fetchLinkStatus(shareType,itemId)
+        return repository.deleteBackup(shareType,itemId)
     }
 
 }

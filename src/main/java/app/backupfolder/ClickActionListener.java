@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentKt;
 import app.ui.binding.CreateBackupFolderBinding;
 import app.files.CommonExtensionsKt;
 import com.calrizo.objects.File;
-import backup.dto.BackupSetDto;
+import app.backup.BackupSet;
 import app.device.unlink.UnlinkDeviceCancelHandler;
 import app.device.unlink.UnlinkDeviceDialog;
 import app.device.unlink.UnlinkDeviceJob;
@@ -112,7 +112,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 return;
             case 5:
                 UnlinkDeviceDialog obj4 = (UnlinkDeviceDialog) this.target;
-                BackupSetDto device = obj4.getDevice();
+                BackupSet device = obj4.getDevice();
                 String str = device != null ? device.clientUniqueId : null;
                 // Without a device id the click does nothing and the dialog stays open.
                 if (str != null) {

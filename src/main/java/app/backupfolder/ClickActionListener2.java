@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.ViewModelKt;
 import app.dialogs.StartDeleteContinuationKt;
 import com.calrizo.objects.File;
-import backup.dto.BackupSetDto;
+import app.backup.BackupSet;
 import app.ui.binding.CreateBackupFolderBinding;
 import app.device.unlink.DeleteBackupDialog;
 import app.device.unlink.DeleteCancelledHandler;
@@ -180,7 +180,7 @@ public final class ClickActionListener2 implements DialogInterface.OnClickListen
                 return;
             case 8:
                 DeleteBackupDialog obj9 = (DeleteBackupDialog) this.target;
-                BackupSetDto device = obj9.getDevice();
+                BackupSet device = obj9.getDevice();
                 String str = device != null ? device.clientUniqueId : null;
                 if (str != null) {
                     Job deleteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> obj9.onDelete(str, continuation));

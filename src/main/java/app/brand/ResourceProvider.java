@@ -2,7 +2,7 @@ package app.brand;
 
 import android.content.Context;
 
-import arrays.IntArrays;
+import util.IntArrays;
 import app.branding.BrandManager;
 import resources.FileListResources;
 import xi.e0_2;
@@ -16,8 +16,8 @@ public final class ResourceProvider extends FileListResources {
 
         static {
             // Each ordinal maps to ordinal + 1, so ordinal 2 maps to case 3. The array length
-            // comes from IntArrays.ofSize(4), and a length under 4 would throw on these writes.
-            int[] values = new int[IntArrays.ofSize(4).length];
+            // comes from IntArrays.values(4), and a length under 4 would throw on these writes.
+            int[] values = new int[IntArrays.values(4).length];
             values[0] = 1;
             values[1] = 2;
             values[2] = 3;

@@ -8,9 +8,9 @@ import com.openaccess.R;
 
 import java.io.Serializable;
 
-import o1.w_2;
+import androidx.navigation.NavDirections;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -21,14 +21,14 @@ public final class DevicesFileExplorerDirections {
      * Navigation action to the devices file explorer, carrying a root file, a cold start flag and
      * the sharer subdomain.
      */
-    public static final class ActionDevicesExplorerScreenToDevicesFileExplorerScreen implements w_2 {
+    public static final class ActionDevicesExplorerScreenToDevicesFileExplorerScreen implements NavDirections {
         public final int actionId;
         public final boolean keyColdStart;
         public final FileEntity keyRootFile;
         public final String keySharerSubdomain;
 
-        @Override // o1.w_2
-        public int b() {
+        @Override
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -46,7 +46,7 @@ public final class DevicesFileExplorerDirections {
          * Mask bits pick the defaults: 1 gives a null file, 2 gives false, 4 gives an empty
          * subdomain. For example, mask 7 replaces all three.
          */
-        public ActionDevicesExplorerScreenToDevicesFileExplorerScreen(FileEntity fileEntity, boolean z, String str, int i, e defaultConstructorMarker) {
+        public ActionDevicesExplorerScreenToDevicesFileExplorerScreen(FileEntity fileEntity, boolean z, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : fileEntity, (i & 2) != 0 ? false : z, (i & 4) != 0 ? "" : str);
         }
 
@@ -56,8 +56,8 @@ public final class DevicesFileExplorerDirections {
             this(null, false, null, 7, null);
         }
 
-        @Override // o1.w_2
-        public Bundle a() {
+        @Override
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // If FileEntity is neither Parcelable nor Serializable, the root file is left out,
             // while the flag and subdomain are always written.
@@ -101,7 +101,12 @@ public final class DevicesFileExplorerDirections {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
+    }
+
+    /** The action that opens the devices file explorer on [rootFile]. */
+    public static ActionDevicesExplorerScreenToDevicesFileExplorerScreen actionDevicesExplorerScreenToDevicesFileExplorerScreen(FileEntity rootFile, boolean coldStart, String sharerSubdomain) {
+        return new ActionDevicesExplorerScreenToDevicesFileExplorerScreen(rootFile, coldStart, sharerSubdomain);
     }
 }

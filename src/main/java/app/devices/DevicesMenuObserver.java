@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import backup.ui.action.BackupActions;
 
-import backupsets.BackupSet;
+import app.backup.BackupSet;
 
 import app.ui.binding.DevicesLayoutBinding;
 

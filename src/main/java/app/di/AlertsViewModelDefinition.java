@@ -1,23 +1,23 @@
 package app.di;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.context.ContextStore;
+import app.brand.ResourceProvider;
 import app.functional.Function2;
 
 import briefcase.remote.RemoteFileSource;
 
-import intrinsics.ChannelKt;
-import intrinsics.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
-import viewmodels.AlertsViewModel;
+import devices.viewmodel.DevicesViewModel;
 
 /**
  * Builds an AlertsViewModel from the scope's RemoteFileSource, ContextStore and o0_2 plus the
@@ -33,9 +33,9 @@ public final class AlertsViewModelDefinition extends Lambda implements Function2
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope viewModel = (Scope) o;
-        DefinitionParameters it = (DefinitionParameters) o1;
+        ParametersHolder it = (ParametersHolder) o1;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AlertsViewModel((RemoteFileSource) viewModel.get(ClassRefs.of(RemoteFileSource.class), null, null), (ContextStore) viewModel.get(ClassRefs.of(ContextStore.class), null, null), (o0_2) viewModel.get(ClassRefs.of(o0_2.class), null, null), ChannelKt.applicationContext(viewModel));
+        return new DevicesViewModel((RemoteFileSource) viewModel.get(Reflection.getOrCreateKotlinClass(RemoteFileSource.class), null, null), (ResourceProvider) viewModel.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (SavedStateHandle) viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), ModuleExtKt.androidApplication(viewModel));
     }
 }

@@ -4,20 +4,20 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 import webservice.ajax.AjaxHandlerApi;
 
@@ -35,13 +35,13 @@ public final class ApiDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope $this$single = (Scope) o;
-        DefinitionParameters it = (DefinitionParameters) o1;
+        ParametersHolder it = (ParametersHolder) o1;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier must match the name the RestClient was registered with, or the lookup
         // fails.
         Qualifier qualifier = AppUtils.wrapString("qualifier_network_retrofit");
-        RestClient retrofit = (RestClient) $this$single.get(ClassRefs.of(RestClient.class), qualifier, null);
+        Retrofit retrofit = (Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object ajaxHandlerApi = retrofit.create(AjaxHandlerApi.class);

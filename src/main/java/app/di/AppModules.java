@@ -1,6 +1,6 @@
 package app.di;
 
-import app.context.ContextStore;
+import app.brand.ResourceProvider;
 
 import app.convert.TwoWayConverter;
 import app.convert.TwoWayListConverter;
@@ -13,34 +13,34 @@ import app.files.FormatExtensions;
 
 import app.functional.Function1;
 
-import basics.ArgumentPair;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import briefcase.remote.RemoteFileSource;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import definitions.BeanDefinition;
-import definitions.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import instances.FactoryInstance;
-import instances.SingleInstance;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import intrinsics.ChannelKt;
-import intrinsics.Intrinsics;
+import org.koin.dsl.ModuleDSLKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import viewmodels.AlertsViewModel;
+import devices.viewmodel.DevicesViewModel;
 
 import webservice.ajax.AjaxHandlerApi;
 
@@ -49,7 +49,7 @@ import webservice.ajax.AjaxHandlerApi;
  */
 public final class AppModules {
 
-    public static final Module appModule = ChannelKt.module(AppModule.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, AppModule.INSTANCE);
 
     public static final class AppModule extends Lambda implements Function1 {
         public static final AppModule INSTANCE = new AppModule();
@@ -63,35 +63,35 @@ public final class AppModules {
             Module $this$module = (Module) o;
             Intrinsics.checkNotNullParameter($this$module, "$this$module");
             Objects.requireNonNull(ScopeRegistry.Companion);
-            Qualifier rootScopeQualifier = ScopeRegistry.rootScopeQualifier;
+            Qualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             // AlertsViewModel is a factory, so each request builds a new instance; every other
             // binding here is a singleton.
-            FactoryInstance create = android.support.v4.media.c_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(AlertsViewModel.class), null, AlertsViewModelDefinition.INSTANCE, Kind.Factory, EmptyList.INSTANCE), $this$module);
-            new ArgumentPair<>($this$module, create);
-            SingleInstance create2 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(ContextStore.class), null, ContextStoreDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
+            FactoryInstanceFactory create = android.support.v4.media.c_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DevicesViewModel.class), null, AlertsViewModelDefinition.INSTANCE, Kind.Factory, CollectionsKt.emptyList()), $this$module);
+            new Pair<>($this$module, create);
+            SingleInstanceFactory create2 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, ContextStoreDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
             // When the module is marked createdAtStart, each singleton is queued to be created
             // eagerly rather than on first lookup.
-            if ($this$module.createdAtStart) {
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create2);
             }
-            new ArgumentPair<>($this$module, create2);
-            SingleInstance create3 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(AjaxHandlerApi.class), null, ApiDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            new Pair<>($this$module, create2);
+            SingleInstanceFactory create3 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AjaxHandlerApi.class), null, ApiDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create3);
             }
-            new ArgumentPair<>($this$module, create3);
-            SingleInstance create4 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(FileRepository.class), null, BackupSetRepositoryDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            new Pair<>($this$module, create3);
+            SingleInstanceFactory create4 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(FileRepository.class), null, BackupSetRepositoryDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create4);
             }
-            new ArgumentPair<>($this$module, create4);
-            SingleInstance create5 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(RemoteFileSource.class), null, CloudRepositoryDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            new Pair<>($this$module, create4);
+            SingleInstanceFactory create5 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RemoteFileSource.class), null, CloudRepositoryDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create5);
             }
-            new ArgumentPair<>($this$module, create5);
-            SingleInstance create6 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(DeviceDao.class), null, DatabaseDaoDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            new Pair<>($this$module, create5);
+            SingleInstanceFactory create6 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceDao.class), null, DatabaseDaoDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create6);
             }
             // The string qualifiers given here must match the ones used for lookups in
@@ -100,16 +100,16 @@ public final class AppModules {
             Qualifier createQualifier = FormatExtensions.createFileRequest($this$module, create6, "backupSetMapper");
             // Only these two mapper bindings are qualified, so other unqualified TwoWayConverter
             // or TwoWayListConverter bindings would not clash with them.
-            SingleInstance create7 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(TwoWayConverter.class), createQualifier, SyncStateDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            SingleInstanceFactory create7 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(TwoWayConverter.class), createQualifier, SyncStateDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create7);
             }
             Qualifier qualifier = FormatExtensions.createFileRequest($this$module, create7, "backupSetListMapper");
-            SingleInstance create8 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, ClassRefs.of(TwoWayListConverter.class), qualifier, BackupSetListDefinition.INSTANCE, Kind.Singleton, EmptyList.INSTANCE), $this$module);
-            if ($this$module.createdAtStart) {
+            SingleInstanceFactory create8 = android.support.v4.media.d_2.h(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(TwoWayListConverter.class), qualifier, BackupSetListDefinition.INSTANCE, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+            if ($this$module.get_createdAtStart()) {
                 $this$module.prepareForCreationAtStart(create8);
             }
-            new ArgumentPair<>($this$module, create8);
+            new Pair<>($this$module, create8);
             return Unit.INSTANCE;
         }
     }

@@ -8,18 +8,18 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the qualified "backupSetMapper" converter in a ListConverter for the "backupSetListMapper"
@@ -35,13 +35,13 @@ public final class BackupSetListDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope $this$single = (Scope) o;
-        DefinitionParameters it = (DefinitionParameters) o1;
+        ParametersHolder it = (ParametersHolder) o1;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // This name has to match the qualifier given to the TwoWayConverter definition in
         // AppModules.
         Qualifier qualifier = AppUtils.wrapString("backupSetMapper");
-        TwoWayConverter mapper = (TwoWayConverter) $this$single.get(ClassRefs.of(TwoWayConverter.class), qualifier, null);
+        TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayConverter.class), qualifier, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ListConverter<>(mapper);

@@ -10,20 +10,20 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 import webservice.ajax.AjaxHandlerApi;
 
@@ -41,13 +41,13 @@ public final class BackupSetRepositoryDefinition extends Lambda implements Funct
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope $this$single = (Scope) o;
-        AjaxHandlerApi api = (AjaxHandlerApi) android.support.v4.media.b_2.n($this$single, "$this$single", (DefinitionParameters) o1, "it", AjaxHandlerApi.class, null, null);
-        DeviceDao dao = (DeviceDao) $this$single.get(ClassRefs.of(DeviceDao.class), null, null);
-        JsonParser gson = (JsonParser) $this$single.get(ClassRefs.of(JsonParser.class), null, null);
+        AjaxHandlerApi api = (AjaxHandlerApi) android.support.v4.media.b_2.n($this$single, "$this$single", (ParametersHolder) o1, "it", AjaxHandlerApi.class, null, null);
+        DeviceDao dao = (DeviceDao) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceDao.class), null, null);
+        Gson gson = (Gson) $this$single.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         // Needs the TwoWayListConverter registered under exactly this qualifier name; an
         // unqualified lookup would not find it.
         Qualifier qualifier = AppUtils.wrapString("backupSetListMapper");
-        TwoWayListConverter backupSetListMapper = (TwoWayListConverter) $this$single.get(ClassRefs.of(TwoWayListConverter.class), qualifier, null);
+        TwoWayListConverter backupSetListMapper = (TwoWayListConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayListConverter.class), qualifier, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(dao, "dao");

@@ -4,17 +4,17 @@ import app.devices.data.FileRepository;
 
 import app.functional.Function2;
 
-import briefcase.remote.CloudRepository;
+import usecase.DevicesUsecase;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the scope's FileRepository in a CloudRepository, which AppModules binds as
@@ -29,9 +29,9 @@ public final class CloudRepositoryDefinition extends Lambda implements Function2
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        FileRepository repository = (FileRepository) android.support.v4.media.b_2.n((Scope) o, "$this$single", (DefinitionParameters) o1, "it", FileRepository.class, null, null);
+        FileRepository repository = (FileRepository) android.support.v4.media.b_2.n((Scope) o, "$this$single", (ParametersHolder) o1, "it", FileRepository.class, null, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(repository, "repository");
-        return new CloudRepository(repository);
+        return new DevicesUsecase(repository);
     }
 }

@@ -3,19 +3,19 @@ package app.di;
 import android.content.Context;
 
 import app.branding.BrandManager;
-import app.context.ContextStore;
+import app.brand.ResourceProvider;
 import app.functional.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ClassRefs;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton factory for ContextStore, built from the scope's Context and BrandManager; fails if
@@ -31,12 +31,12 @@ public final class ContextStoreDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope $this$single = (Scope) o;
-        Context context = android.support.v4.media.a_2.h($this$single, "$this$single", (DefinitionParameters) o1, "it", $this$single);
-        BrandManager brandManager = (BrandManager) $this$single.get(ClassRefs.of(BrandManager.class), null, null);
+        Context context = android.support.v4.media.a_2.h($this$single, "$this$single", (ParametersHolder) o1, "it", $this$single);
+        BrandManager brandManager = (BrandManager) $this$single.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(brandManager, "brandManager");
-        ContextStore contextStore = new ContextStore(context, brandManager);
+        ResourceProvider contextStore = new ResourceProvider(context, brandManager);
         return contextStore;
     }
 }

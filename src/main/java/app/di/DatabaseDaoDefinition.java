@@ -4,15 +4,15 @@ import app.functional.Function2;
 
 import com.calrizo.core.data.local.CalrizoDatabase;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides the DeviceDao taken from the scope's CalrizoDatabase, so every caller shares the
@@ -27,9 +27,9 @@ public final class DatabaseDaoDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        CalrizoDatabase database = (CalrizoDatabase) android.support.v4.media.b_2.n((Scope) o, "$this$single", (DefinitionParameters) o1, "it", CalrizoDatabase.class, null, null);
+        CalrizoDatabase database = (CalrizoDatabase) android.support.v4.media.b_2.n((Scope) o, "$this$single", (ParametersHolder) o1, "it", CalrizoDatabase.class, null, null);
         Module appModule = AppModules.appModule;
         Intrinsics.checkNotNullParameter(database, "database");
-        return database.deviceDao();
+        return database.deviceListDao();
     }
 }

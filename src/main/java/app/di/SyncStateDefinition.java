@@ -2,17 +2,17 @@ package app.di;
 
 import app.functional.Function2;
 
-import app.sync.SyncStateStore;
+import filetransfer.mapping.FileConverter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameters.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Produces a new SyncStateStore; AppModules binds it as the TwoWayConverter qualified
@@ -28,11 +28,11 @@ public final class SyncStateDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Scope $this$single = (Scope) o;
-        DefinitionParameters it = (DefinitionParameters) o1;
+        ParametersHolder it = (ParametersHolder) o1;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         Module appModule = AppModules.appModule;
-        SyncStateStore syncStateStore = new SyncStateStore();
+        FileConverter syncStateStore = new FileConverter();
         return syncStateStore;
     }
 }

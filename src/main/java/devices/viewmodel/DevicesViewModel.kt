@@ -13,7 +13,7 @@ import app.explorer.NavigationSupportAppScreenViewModel
 import app.files.SingleUseEvent
 import app.result.Result
 import backup.ui.action.BackupActions
-import briefcase.domain.BackupSet
+import app.backup.BackupSet
 import briefcase.remote.RemoteFileSource
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.core.utils.FileType
@@ -94,11 +94,11 @@ class DevicesViewModel(
             .get<Boolean?>(KEY_INITIAL_RUN) ?: false
         // Without internet on a first run, nothing is fetched and the first-run flag stays true,
         // so the next call retries as a first run.
-        if (initialRun && !isInternetAvailable()) {
-            emitHostState(true)
+        if (initialRun && !isInternetAvailable) {
+            notifyNextConnectionState(true)
             return
         }
-        emitHostState(false)
+        notifyNextConnectionState(false)
         if (initialRun || refresh) {
             // LiveData.value must be set on the main thread, so this function must be called from
             // it.
@@ -110,7 +110,7 @@ class DevicesViewModel(
             }
             // The second argument forces a fresh fetch on a first run or an explicit refresh.
             usecase.fetchSharedFiles(
-                resourceProvider.getBrandId(),
+                viewModelClass.stringConfig.defaultDomain,
                 initialRun || refresh
             ).collect { result ->
                 val currentDataRefresh =
@@ -146,7 +146,7 @@ class DevicesViewModel(
                         if (result.reason == Result.ErrorReason.TIMEOUT) {
                             dialogChannel.send(
                                 SingleUseEvent(
-                                    BaseView.UiMessage.Dialog(
+                                    BaseView.UiMessage.ShowError(
                                         Result.ConnectionError.Timeout()
                                     )
                                 )
@@ -158,7 +158,7 @@ class DevicesViewModel(
                         withContext(Dispatchers.Main) {
                             loadingState.value = SingleUseEvent(false)
                         }
-                        dialogChannel.send(SingleUseEvent(BaseView.UiMessage.Dialog(result)))
+                        dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ShowError(result)))
                     }
 
                     else -> {}
@@ -177,18 +177,18 @@ class DevicesViewModel(
             type = FileType.FOLDER
         }
         // At the top level currentFolder is null, so the folder gets no parent.
-        currentFolder?.let { fileEntity.parentFile = it }
+        currentFolder?.let { fileEntity.setParentFile(it) }
         viewModelScope.launch {
             val errorMsgId =
-                resourceProvider.getErrorMessageResId(fileEntity)
+                resourceProvider.getNoInternetMessage(fileEntity)
             // Navigation happens only when checkAndAlertWhenNoInternet returns false.
             if (!checkAndAlertWhenNoInternet(errorMsgId)) {
-                navigateTo(
+                navigate(
                     DevicesFileExplorerDirections.actionDevicesExplorerScreenToDevicesFileExplorerScreen(
                         fileEntity,
                         false,
                         ""
-                    )
+                    ), null
                 )
             }
         }
@@ -213,11 +213,11 @@ class DevicesViewModel(
         }
     }
 
-    override fun getAppContext(): Application? = applicationContext
+    fun getAppContext(): Application? = applicationContext
 
-    override fun getResourceProvider(): BrandedResourceProvider? = resourceProvider
+    fun getResourceProvider(): BrandedResourceProvider? = resourceProvider
 
-    override fun getNavigationFlow(): Flow<SingleUseEvent<Loadable.LoadState>?>? = navigationFlow3
+    override fun getStates(): Flow<SingleUseEvent<Loadable.LoadState>> = navigationFlow3
 
     companion object {
         private const val KEY_INITIAL_RUN = "key_initial_run"

@@ -2,13 +2,13 @@ package filetransfer.mapping;
 
 import backup.dto.BackupSetDto;
 
-import models.BackupSet;
+import app.backup.BackupSet;
 
 import app.convert.TwoWayConverter;
 
 import app.util.FormatUtils;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between a backup set dto and its output representation.
@@ -16,7 +16,7 @@ import xi.Intrinsics;
 public final class FileConverter implements TwoWayConverter {
 
     @Override
-    public Object convert(Object obj) {
+    public Object convertBack(Object obj) {
         BackupSet output = (BackupSet) obj;
         Intrinsics.checkNotNullParameter(output, "output");
         // Any set that is not a Mac is written as "WIN", so an unknown client type read back
@@ -39,7 +39,7 @@ public final class FileConverter implements TwoWayConverter {
     }
 
     @Override
-    public Object convertBack(Object obj) {
+    public Object convert(Object obj) {
         BackupSetDto backupSetDto = (BackupSetDto) obj;
         Intrinsics.checkNotNullParameter(backupSetDto, "input");
 

@@ -10,7 +10,7 @@ import app.devices.dialog.DialogHelper
 import app.files.SnackbarUtils
 import app.result.Result
 import app.share.ActionDialogFragment
-import backup.dto.BackupSetDto
+import app.backup.BackupSet
 import briefcase.remote.RemoteFileSource
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     val actionHandler: ErrorAlertDisplayer by inject()
 
     var job: Job? = null
-    var device: BackupSetDto? = null
+    var device: BackupSet? = null
 
     fun strings() = stringsProvider
 

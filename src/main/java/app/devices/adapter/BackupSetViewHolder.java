@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import backup.BackupSet;
+import app.backup.BackupSet;
 
 import com.openaccess.R;
 

@@ -2,7 +2,7 @@ package app.devices.adapter;
 
 import android.view.View;
 
-import backup.BackupSet;
+import app.backup.BackupSet;
 
 import di.j_2;
 
@@ -29,9 +29,9 @@ public final class RemoveClickListener extends i_2 implements l_2 {
     public final Object l(Object obj) {
         View view = (View) obj;
         e0_2.j(view, "it");
-        // The check is negated: removable entries do nothing on tap.
+        // A removable entry has no backup folder, so a tap on it opens nothing.
         if (!this.$item.isRemovable()) {
-            this.this$0.viewModel.onDeleteRequested(this.$item);
+            this.this$0.viewModel.openExplorer(this.$item);
         }
         // Returns the shared unit value; the result carries no information.
         return j_2.a;

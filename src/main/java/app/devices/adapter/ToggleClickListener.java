@@ -2,7 +2,7 @@ package app.devices.adapter;
 
 import android.view.View;
 
-import backup.BackupSet;
+import app.backup.BackupSet;
 
 import di.j_2;
 
@@ -32,12 +32,12 @@ public final class ToggleClickListener extends i_2 implements l_2 {
         BackupSet item = this.$item;
         // Reads active when tapped, not at bind time, so later changes to the entry are seen.
         boolean active = item.active;
-        // Active entries ask for restore and inactive ones for unlink; the second test always
+        // Active entries ask for unlink and inactive ones for deleting their backup; the second test always
         // holds when reached.
         if (active) {
-            this.this$0.viewModel.onRestoreRequested(item);
+            this.this$0.viewModel.unlinkDevice(item);
         } else if (!active) {
-            this.this$0.viewModel.onUnlinkRequested(item);
+            this.this$0.viewModel.deleteBackup(item);
         }
         return j_2.a;
     }

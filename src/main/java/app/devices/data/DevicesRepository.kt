@@ -6,10 +6,10 @@ import app.devices2.DeviceDao
 import app.login.ResponseMapper
 import app.result.NetworkBoundResource
 import app.result.Result
-import backupset.BackupSet
+import app.backup.BackupSet
 import backup.dto.BackupSetDto
 import com.google.gson.Gson
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
 import webservice.ajax.AjaxHandlerApi
@@ -38,18 +38,18 @@ class DevicesRepository(
         shouldFetch: Boolean
     ): Flow<Result<List<BackupSet>?>> {
         return object :
-            NetworkBoundResource<List<BackupSetDto>, List<BackupSet>>() {
+            NetworkBoundResource<List<BackupSet>?, String, List<BackupSetDto>>() {
 
             override fun shouldFetch() = shouldFetch
 
-            override suspend fun createCall(): Response<String> =
+            override suspend fun callApi(): Response<String> =
                 devicesApi.fetchBackupSets(clientUniqueId)
 
-            override fun processResponse(response: Response<String>):
-                    Result<List<BackupSetDto>?> {
+            override fun convertResponse(response: Response<String>):
+                    Result<List<BackupSetDto>> {
                 // A non-null result from parseTypedResponse ends processing, so only responses it
                 // lets through reach the Gson parse.
-                return parseTypedResponse(response) ?: try {
+                return parseTypedResponse<List<BackupSetDto>>(response) ?: try {
 
                     // The TypeToken subclass keeps the generic List<BackupSetDto> type at runtime,
                     // which a plain List::class cannot carry.
@@ -62,7 +62,7 @@ class DevicesRepository(
                     // Any parse failure, including a malformed body, becomes InvalidData instead
                     // of propagating out of the flow.
                     Result.InvalidData(e.message.toString())
-                }
+                } as Result<List<BackupSetDto>>
             }
 
             override suspend fun saveCallResult(item: List<BackupSetDto>) {
@@ -74,16 +74,16 @@ class DevicesRepository(
             /**
              * A null cache maps to null without calling the mapper.
              */
-            override fun transform(cachedData: List<BackupSetDto>?): List<BackupSet>? =
-                cachedData?.let {
+            override fun transformLocal(cachedData: Any?): List<BackupSet>? =
+                (cachedData as List<BackupSetDto>?)?.let {
                     backupSetMapper.convert(it)
                 }
 
-            override suspend fun loadFromDb(): Flow<List<BackupSetDto>?> {
+            override suspend fun loadFromDb(): List<BackupSetDto>? {
                 return devicesDao.getAll()
             }
 
-        }.asFlow()
+        }.buildAsFlow()
     }
 
     override suspend fun unlinkBackup(pcId: String, jobId: String): Result<String> {
@@ -92,7 +92,7 @@ class DevicesRepository(
 
             // Returning here skips the local update, so the row is marked inactive only after the
             // server response passes parseTypedResponse.
-            parseTypedResponse(response)?.let {
+            parseTypedResponse<String>(response)?.let {
                 return it
             }
 
@@ -108,14 +108,14 @@ class DevicesRepository(
             Result.ConnectionError.NetworkError(e.message)
         } catch (e: Exception) {
             Result.UnknownException(e.message)
-        }
+        } as Result<String>
     }
 
     override suspend fun deleteBackup(pcId: String, jobId: String): Result<String> {
         return try {
             val response = devicesApi.deleteBackupSet(pcId, jobId)
 
-            parseTypedResponse(response)?.let {
+            parseTypedResponse<String>(response)?.let {
                 return it
             }
 
@@ -131,7 +131,7 @@ class DevicesRepository(
             Result.ConnectionError.NetworkError(e.message)
         } catch (e: Exception) {
             Result.UnknownException(e.message)
-        }
+        } as Result<String>
     }
 
 

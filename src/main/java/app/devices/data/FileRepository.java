@@ -1,12 +1,12 @@
 package app.devices.data;
 
-import aj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import backup.BackupSet;
+import app.backup.BackupSet;
 
-import di.j_2;
+import kotlin.Unit;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public interface FileRepository
     /**
      * Suspends and returns a flow of backup set results, optionally forcing a refresh.
      */
-    Object observeFiles(final String id, final boolean refresh, final d_2<? super f_2<? extends Result<? extends List<BackupSet>>>> continuation);
+    Object listBackupSets(final String id, final boolean refresh, final Continuation<? super Flow<? extends Result<? extends List<BackupSet>>>> continuation);
     
     /**
      * Result carries a string on success.
      */
-    Object renameFile(final String id, final String name, final d_2<? super Result<String>> continuation);
+    Object unlinkBackup(final String id, final String name, final Continuation<? super Result<String>> continuation);
     
-    Object moveFile(final String id, final String target, final d_2<? super Result<String>> continuation);
+    Object deleteBackup(final String id, final String target, final Continuation<? super Result<String>> continuation);
     
-    Object sync(final d_2<? super j_2> continuation);
+    Object clearAllBackups(final Continuation<? super Unit> continuation);
 }

@@ -2,7 +2,7 @@ package backup.ui.action;
 
 import android.os.Parcelable;
 
-import backupset.BackupSet;
+import app.backup.BackupSet;
 
 import com.calrizo.briefcase.utils.ExplorerMenu;
 
@@ -10,11 +10,11 @@ import app.device.item.DeviceItem;
 
 import fileexplorer.Loadable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Callbacks fired before an unlink, delete or restore takes effect, plus the event, action, list
@@ -25,17 +25,17 @@ public interface BackupActions extends Loadable {
     /**
      * @param backupSet the backup set that is about to be unlinked
      */
-    void onUnlinkRequested(final BackupSet backupSet);
+    void unlinkDevice(final BackupSet backupSet);
 
     /**
      * @param backupSet the backup set that is about to be deleted
      */
-    void onDeleteRequested(final BackupSet backupSet);
+    void deleteBackup(final BackupSet backupSet);
 
     /**
-     * @param backupSet the backup set that is about to be restored
+     * @param backupSet the backup set that is whose backed-up files are to be browsed
      */
-    void onRestoreRequested(final BackupSet backupSet);
+    void openExplorer(final BackupSet backupSet);
 
     abstract class BackupEvent {
 
@@ -89,7 +89,7 @@ public interface BackupActions extends Loadable {
                 super(null);
                 // Fails fast on a null backup set so equals and hashCode can dereference it
                 // without checks.
-                Intrinsics.j(backupSet, "backupSet");
+                Intrinsics.checkNotNullParameter(backupSet, "backupSet");
                 this.backupSet = backupSet;
             }
 
@@ -123,7 +123,7 @@ public interface BackupActions extends Loadable {
 
             public DeleteBackup(final BackupSet backupSet) {
                 super(null);
-                Intrinsics.j(backupSet, "backupSet");
+                Intrinsics.checkNotNullParameter(backupSet, "backupSet");
                 this.backupSet = backupSet;
             }
 
@@ -159,7 +159,7 @@ public interface BackupActions extends Loadable {
 
             public ShowSearchIfAllowed(final ExplorerMenu menu) {
                 super(null);
-                Intrinsics.j(menu, "menu");
+                Intrinsics.checkNotNullParameter(menu, "menu");
                 this.menu = menu;
             }
 
@@ -207,7 +207,7 @@ public interface BackupActions extends Loadable {
             @SuppressWarnings("unchecked")
             public ListData(final List<? extends DeviceItem> list) {
                 super(null);
-                Intrinsics.j(list, "items");
+                Intrinsics.checkNotNullParameter(list, "items");
                 // The unchecked cast only widens the element type for reading; callers must not
                 // add other DeviceItem subtypes through this reference if the source list is typed
                 // narrower.

@@ -26,4 +26,14 @@ public final class b_2 {
         sb.append(suffix);
         return sb.toString();
     }
+
+    /**
+     * Koin definition outline: checks the definition's receiver and parameters, then resolves
+     * [type] from the scope.
+     */
+    public static Object n(org.koin.core.scope.Scope scope, String scopeName, org.koin.core.parameter.ParametersHolder parameters, String parametersName, Class<?> type, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parametersDefinition) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, parametersName);
+        return scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), qualifier, parametersDefinition);
+    }
 }
