@@ -29,6 +29,7 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.di2.DataModule.dataModule,
                 app.di2.DatabaseModule.module,
                 app.di3.AppModules.appModule,
+                app.di.AppModules.appModule,
                 app.di3.splashViewModelModule
             )
         }
