@@ -17,8 +17,11 @@ open class DeleteConfirmDialog : ActionDialogFragment() {
     /** The deletion that the confirm button runs; set by the screen that opens the dialog. */
     var deletion: (suspend () -> Unit)? = null
 
-    /** Sends [resultCode] to the target and closes the dialog. */
+    /**
+     * Sends [resultCode] to the target and closes the dialog; where a [deletion] runs, that
+     * deletion sends the result itself when it is done.
+     */
     fun deliverResult(resultCode: Int) {
-        finishWithResult(resultCode)
+        if (deletion == null) finishWithResult(resultCode)
     }
 }

@@ -7,9 +7,9 @@ import app.backupfolder.CancelActionListener2
 import app.backupfolder.ClickActionListener
 import app.devices.dialog.DialogHelper
 import app.dialogs.ButtonClickListener
-import app.resources.ColorResolver
+import resources.ColorResolver
 import app.result.Result
-import app.share.ActionDialogFragment
+import actions.DeleteConfirmDialog
 import com.calrizo.music.domain.entity.MusicFileEntity
 import com.openaccess.R
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import music.usecase.MusicPlayer
 import org.koin.android.ext.android.inject
 
-class ClearPlaylistDialogFragment : ActionDialogFragment() {
+class ClearPlaylistDialogFragment : DeleteConfirmDialog() {
 
     private var files: List<MusicFileEntity> = emptyList();
     private val playlistUseCase: MusicPlayer by inject()
@@ -45,10 +45,11 @@ class ClearPlaylistDialogFragment : ActionDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Deletion is scheduled from onCreate and runs once the fragment is resumed, not in direct
-        // response to the positive button. It uses its own main-thread scope.
-        runWhenResumed {
-            CoroutineScope(Dispatchers.Main).launch {
+        // The confirm dialog shows once the fragment is resumed; its positive button runs the
+        // deletion (ClickActionListener kind 8).
+        runWhenResumed { showDialog(DIALOG_DEFAULT) }
+        deletion = {
+            run {
                 playlistUseCase.deletePlaylist().collect {
                     // Loading emissions are skipped, so only a final result finishes the dialog.
                     when (it) {

@@ -4,12 +4,12 @@ import app.maintenance.AnalyticsGateway;
 import music.repository.MusicRepositoryContract;
 import music.usecase.MusicPlayerUseCase;
 import app.functional.Function2;
-import oi.Lambda;
-import oi.Reflection;
-import pk.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import playlist.PlaylistSelectionState;
-import sk.Scope;
-import app.script.p4_2;
+import org.koin.core.scope.Scope;
+import app.script.AppUtils;
 
 public final class MusicAnalyticsDefinition extends Lambda implements Function2 {
     public static final MusicAnalyticsDefinition INSTANCE = new MusicAnalyticsDefinition();
@@ -27,9 +27,9 @@ public final class MusicAnalyticsDefinition extends Lambda implements Function2 
         PlaylistSelectionState musicPlaylist = (PlaylistSelectionState) $this$single.get(Reflection.getOrCreateKotlinClass(PlaylistSelectionState.class), null, null);
         // Selects the analytics gateway registered under this exact name. An unqualified lookup
         // would not resolve the same binding.
-        qk.b_2 qualifier = p4_2.z("qualifier_music_analytics_gateway");
+        org.koin.core.qualifier.Qualifier qualifier = AppUtils.wrapString("qualifier_music_analytics_gateway");
         AnalyticsGateway musicAnalyticsGateway = (AnalyticsGateway) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsGateway.class), qualifier, null);
-        ok.a_2 module = MusicModule.musicModule;
+        org.koin.core.module.Module module = MusicModule.musicModule;
 
         // The arguments follow MusicPlayerUseCase's constructor order.
         return new MusicPlayerUseCase(repository, musicPlaylist, musicAnalyticsGateway);

@@ -3,10 +3,10 @@ package di.modules;
 import app.convert.ListConverter;
 import app.convert.TwoWayConverter;
 import app.functional.Function2;
-import oi.Lambda;
-import oi.Reflection;
-import sk.Scope;
-import app.script.p4_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import app.script.AppUtils;
 
 public final class MusicMapperDefinition extends Lambda implements Function2 {
     public static final MusicMapperDefinition INSTANCE = new MusicMapperDefinition();
@@ -21,9 +21,9 @@ public final class MusicMapperDefinition extends Lambda implements Function2 {
 
         // The list converter wraps the single-item mapper registered under this name, so the names
         // must match.
-        qk.b_2 qualifier = p4_2.z("qualifier_music_mapper");
+        org.koin.core.qualifier.Qualifier qualifier = AppUtils.wrapString("qualifier_music_mapper");
         TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayConverter.class), qualifier, null);
-        ok.a_2 module = MusicModule.musicModule;
+        org.koin.core.module.Module module = MusicModule.musicModule;
 
         return new ListConverter(mapper);
     }

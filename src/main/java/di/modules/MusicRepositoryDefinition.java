@@ -4,12 +4,12 @@ import app.convert.TwoWayListConverter;
 import music.playlist.UploadDao;
 import music.repository.MusicRepository;
 import app.functional.Function2;
-import oi.Lambda;
-import oi.Reflection;
-import pk.ParametersHolder;
-import playlistapi.IMusicApi;
-import sk.Scope;
-import app.script.p4_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import playlistapi.MusicMetadataApi;
+import org.koin.core.scope.Scope;
+import app.script.AppUtils;
 
 /** @noinspection SpellCheckingInspection*/
 public final class MusicRepositoryDefinition extends Lambda implements Function2 {
@@ -26,13 +26,13 @@ public final class MusicRepositoryDefinition extends Lambda implements Function2
     public final Object invoke(Object scope, Object params) {
         Scope $this$single = (Scope) scope;
 
-        IMusicApi api = (IMusicApi) android.support.v4.media.b_2.n($this$single, "$this$single", (ParametersHolder) params, "it", IMusicApi.class, null, null);
-        y9.i_2 gson = (y9.i_2) $this$single.get(Reflection.getOrCreateKotlinClass(y9.i_2.class), null, null);
+        MusicMetadataApi api = (MusicMetadataApi) android.support.v4.media.b_2.n($this$single, "$this$single", (ParametersHolder) params, "it", MusicMetadataApi.class, null, null);
+        com.google.gson.Gson gson = (com.google.gson.Gson) $this$single.get(Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
         UploadDao dao = (UploadDao) $this$single.get(Reflection.getOrCreateKotlinClass(UploadDao.class), null, null);
         // This name must match the registration of the list mapper exactly.
-        qk.b_2 qualifier = p4_2.z("qualifier_music_list_mapper");
+        org.koin.core.qualifier.Qualifier qualifier = AppUtils.wrapString("qualifier_music_list_mapper");
         TwoWayListConverter musicListMapper = (TwoWayListConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayListConverter.class), qualifier, null);
-        ok.a_2 module = MusicModule.musicModule;
+        org.koin.core.module.Module module = MusicModule.musicModule;
 
         // The arguments follow MusicRepository's constructor order.
         return new MusicRepository(api, gson, dao, musicListMapper);

@@ -2,7 +2,7 @@ package di.modules;
 
 import app.music.mapper.MusicMetadataMapper;
 import app.functional.Function2;
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class MusicServiceDefinition extends Lambda implements Function2 {
     public static final MusicServiceDefinition INSTANCE = new MusicServiceDefinition();
@@ -13,7 +13,7 @@ public final class MusicServiceDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object params) {
-        ok.a_2 module = MusicModule.musicModule;
+        org.koin.core.module.Module module = MusicModule.musicModule;
 
         // Needs nothing from the scope or the parameters.
         return new MusicMetadataMapper();

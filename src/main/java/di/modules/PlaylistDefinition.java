@@ -1,7 +1,7 @@
 package di.modules;
 
 import app.functional.Function2;
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 import playlist.PlaylistSelectionState;
 
 public final class PlaylistDefinition extends Lambda implements Function2 {
@@ -13,7 +13,7 @@ public final class PlaylistDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object params) {
-        ok.a_2 module = MusicModule.musicModule;
+        org.koin.core.module.Module module = MusicModule.musicModule;
 
         // Builds a PlaylistSelectionState that takes no dependencies.
         return new PlaylistSelectionState();

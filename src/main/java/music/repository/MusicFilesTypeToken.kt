@@ -1,7 +1,7 @@
 package music.repository
 
 import com.calrizo.music.data.dto.MusicFilesDto
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the full generic type at runtime so the JSON parser can build a MusicFilesDto.

@@ -7,12 +7,13 @@ import app.result.Result
 import com.calrizo.music.data.dto.AddToPlaylistRequest
 import com.calrizo.music.data.dto.MusicFileDto
 import com.calrizo.music.data.dto.MusicFilesDto
-import com.calrizo.music.domain.entity.MusicMetadata
-import database.UploadDao
-import flow.Flow
-import json.JsonParser
+import com.calrizo.objects.MusicMetadata
+import music.playlist.UploadDao
+import kotlinx.coroutines.flow.Flow
+import com.google.gson.Gson as JsonParser
 import logging.log
-import network.HttpResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn as daoCall
+import retrofit2.Response as HttpResponse
 import playlistapi.MusicMetadataApi
 
 class MusicRepository(
@@ -26,7 +27,7 @@ class MusicRepository(
      */
     override suspend fun clearPlaylist() {
         try {
-            dao.clearPlaylistItems()
+            daoCall<Unit> { dao.clear(it) }
         } catch (e: Exception) {
             log(e, "Failed to clear music playlist")
         }
@@ -34,7 +35,7 @@ class MusicRepository(
 
     override suspend fun delete(musicIds: List<String>) {
         try {
-            dao.deletePlaylistItems(musicIds)
+            daoCall<Unit> { dao.deleteByIds(musicIds, it) }
         } catch (e: Exception) {
             log(e, "Failed to delete musics from playlist")
         }
@@ -44,7 +45,7 @@ class MusicRepository(
         // Any database or conversion failure is logged and yields an empty playlist, so callers
         // cannot tell failure from an empty table.
         return try {
-            val playlist = dao.getPlaylist()
+            val playlist = daoCall<List<MusicFileDto>> { dao.getAll(it) }
             musicFileMapper.convert(playlist)
         } catch (e: Exception) {
             log(e, "Unable to get music playlist from database")
@@ -58,8 +59,8 @@ class MusicRepository(
         folderId: Int?,
         musicIds: List<String>
     ): Flow<Result<List<MusicMetadata>>> {
-        return object : NetworkBoundResource<List<MusicMetadata>>() {
-            override suspend fun createCall(): HttpResponse<String> {
+        return object : NetworkBoundResource<List<MusicMetadata>, String, List<MusicFileDto>>() {
+            override suspend fun callApi(): HttpResponse<String> {
                 return api.addToPlaylist(
                     playlistId,
                     accountId,
@@ -68,41 +69,41 @@ class MusicRepository(
                 )
             }
 
-            override suspend fun saveCallResult(value: Any?) {
-                (value as List<MusicFileDto>).apply {
+            override suspend fun saveCallResult(value: List<MusicFileDto>) {
+                value.apply {
                     for (item in this)
                         // Stamps each item with the requesting account before saving, so rows in
                         // the playlist table carry their owner.
                         item.accountId = accountId
-                    dao.saveMusics(this)
+                    daoCall<Unit> { dao.insertAll(this, it) }
                 }
             }
 
-            override fun parseResponse(response: HttpResponse<*>): Result<*> {
+            override fun convertResponse(response: HttpResponse<String>): Result<List<MusicFileDto>> {
                 // A non-null result from the shared response mapper is returned as is; only
                 // otherwise is the body parsed as a MusicFilesDto below.
-                val musics = parseTypedResponse<List<MusicMetadata>>(response)
+                val musics = parseTypedResponse<List<MusicFileDto>>(response)
                 if (musics != null)
                     return musics
                 // Assumes the body is a String of JSON; the type token carries the generic type
                 // that a plain class reference would lose.
                 val musicFilesDto = gson.fromJson<MusicFilesDto>(
-                    response.body as String,
+                    response.body(),
                     MusicFilesTypeToken().type
                 )
                 return Result.Success(musicFilesDto.musics)
             }
 
             override suspend fun loadFromDb(): List<MusicFileDto>? {
-                return dao.getPlaylist()
+                return daoCall<List<MusicFileDto>> { dao.getAll(it) }
             }
 
-            override fun mapFromDb(value: Any?): List<MusicMetadata>? {
+            override fun transformLocal(value: Any?): List<MusicMetadata>? {
                 // A null value from the database maps to null rather than an empty list.
                 return (value as List<MusicFileDto>?)?.run { musicFileMapper.convert(this) }
             }
 
-        }.asFlow()
+        }.buildAsFlow()
     }
 
     companion object

@@ -4,14 +4,15 @@ import app.cast.PlaybackTarget
 import app.maintenance.AnalyticsGateway
 import app.result.Result
 import com.calrizo.music.domain.entity.MusicFileEntity
-import com.calrizo.music.domain.entity.MusicMetadata
+import com.calrizo.objects.MusicMetadata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
-import music.playlist.MusicPlaylist
-import music.repository.MusicRepository
+import playlist.PlaylistSelectionState as MusicPlaylist
+import music.repository.MusicRepositoryContract as MusicRepository
 
 internal class MusicPlayerUseCase(
     private val repository: MusicRepository,
@@ -24,13 +25,13 @@ internal class MusicPlayerUseCase(
         withContext(Dispatchers.IO) {
             // Failures while tracking are ignored.
             runCatching {
-                musicAnalyticsGateway.track(MusicPlayer.AnalyticsEvent.PlaybackStarted(playbackTarget.analyticName))
+                musicAnalyticsGateway.track(MusicPlayer.AnalyticsEvent.PlaybackStarted(playbackTarget.label))
             }
         }
     }
 
     override suspend fun addToPlaylist(
-        sourceRemoteId: String?,
+        sourceRemoteId: String,
         sourceType: Int,
         usedCapacity: Int?,
         keepFileEntity: String,
@@ -52,7 +53,7 @@ internal class MusicPlayerUseCase(
             .catch { emit(Result.UnknownException()) }
     }
 
-    override suspend fun getPlaylist(): List<MusicFileEntity> = repository.getPlaylist()
+    override suspend fun getPlaylist(): List<MusicFileEntity> = repository.getMusicPlaylist()
         .map { musicInformation ->
             MusicFileEntity().fromMusicInformation(musicInformation)
         }.also {
@@ -62,7 +63,16 @@ internal class MusicPlayerUseCase(
             musicPlaylist.files.addAll(it)
         }
 
-    override suspend fun removeFromPlaylist(ids: List<String>) = repository.removeFromPlaylist(ids)
+    override suspend fun removeFromPlaylist(ids: List<String>) = repository.delete(ids)
 
     override suspend fun clearPlaylist() = repository.clearPlaylist()
+
+    /**
+     * Clears the stored playlist; true when the table reads empty afterwards (the repository
+     * swallows its own failures).
+     */
+    override fun deletePlaylist(): Flow<Result<Boolean>> = flow {
+        repository.clearPlaylist()
+        emit(Result.Success(repository.getMusicPlaylist().isEmpty()))
+    }
 }

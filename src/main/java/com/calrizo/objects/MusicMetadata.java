@@ -17,6 +17,44 @@ public class MusicMetadata implements Serializable {
     private String albumTitle;
     private String year;
     private String genre;
+    /** The account the playlist row belongs to; null where none was stored. */
+    private Integer accountId;
+
+    public Integer getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(Integer accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public void setAlbumArtists(String albumArtist) {
+        this.albumArtist = albumArtist;
+    }
+
+    public void setAlbumTitle(String albumTitle) {
+        this.albumTitle = albumTitle;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
 
     public MusicMetadata() {
         // default constructor for GSON

@@ -1,6 +1,6 @@
 package com.calrizo.music.data.dto
 
-import z9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body listing the ids of the files to add to a playlist.

@@ -1,6 +1,6 @@
 package com.calrizo.music.data.dto
 
-import z9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the response's "resourceList" array onto musics.

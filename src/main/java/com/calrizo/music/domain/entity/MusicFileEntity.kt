@@ -10,4 +10,14 @@ import com.calrizo.objects.MusicMetadata
 class MusicFileEntity : FileEntity() {
 
     var metaData: MusicMetadata? = null
+
+    /**
+     * Takes the track's id, title as name, and tag data from a playlist row.
+     */
+    fun fromMusicInformation(info: MusicMetadata): MusicFileEntity {
+        id = info.fileId
+        name = info.title ?: ""
+        metaData = info
+        return this
+    }
 }
