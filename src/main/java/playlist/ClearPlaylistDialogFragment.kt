@@ -29,11 +29,11 @@ class ClearPlaylistDialogFragment : DeleteConfirmDialog() {
      */
     override fun createDefaultDialog(): Dialog =
         DialogHelper.createAlertBuilder(activity)
-            .setTitle(resourceHelper.stringResource(R.string.clear_playlist))
-            .setMessage(resourceHelper.stringResource(R.string.clear_playlist_message))
+            .setTitle(resourceHelper.getStringResource(R.string.clear_playlist))
+            .setMessage(resourceHelper.getStringResource(R.string.clear_playlist_message))
             .setCancelable(true)
             .setPositiveButton(
-                resourceHelper.stringResource(R.string.clear),
+                resourceHelper.getStringResource(R.string.clear),
                 ClickActionListener(
                     this,
                     8

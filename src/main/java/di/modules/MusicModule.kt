@@ -28,8 +28,8 @@ import resources.ColorResolver
  */
 object MusicModule {
     @Suppress("UNCHECKED_CAST")
-    private fun <T> Scope.by(definition: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, params: ParametersHolder): T =
-        definition.invoke(this, params) as T
+    private fun <T> Scope.by(definition: Any, params: ParametersHolder): T =
+        (definition as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(this, params) as T
 
     @JvmField
     val musicModule: Module = module {

@@ -12,7 +12,6 @@ import music.playlist.UploadDao
 import kotlinx.coroutines.flow.Flow
 import com.google.gson.Gson as JsonParser
 import logging.log
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn as daoCall
 import retrofit2.Response as HttpResponse
 import playlistapi.MusicMetadataApi
 
@@ -27,7 +26,7 @@ class MusicRepository(
      */
     override suspend fun clearPlaylist() {
         try {
-            daoCall<Unit> { dao.clear(it) }
+            dao.clear()
         } catch (e: Exception) {
             log(e, "Failed to clear music playlist")
         }
@@ -35,7 +34,7 @@ class MusicRepository(
 
     override suspend fun delete(musicIds: List<String>) {
         try {
-            daoCall<Unit> { dao.deleteByIds(musicIds, it) }
+            dao.deleteByIds(musicIds)
         } catch (e: Exception) {
             log(e, "Failed to delete musics from playlist")
         }
@@ -45,7 +44,7 @@ class MusicRepository(
         // Any database or conversion failure is logged and yields an empty playlist, so callers
         // cannot tell failure from an empty table.
         return try {
-            val playlist = daoCall<List<MusicFileDto>> { dao.getAll(it) }
+            val playlist = dao.getAll()
             musicFileMapper.convert(playlist)
         } catch (e: Exception) {
             log(e, "Unable to get music playlist from database")
@@ -75,7 +74,7 @@ class MusicRepository(
                         // Stamps each item with the requesting account before saving, so rows in
                         // the playlist table carry their owner.
                         item.accountId = accountId
-                    daoCall<Unit> { dao.insertAll(this, it) }
+                    dao.insertAll(this)
                 }
             }
 
@@ -95,7 +94,7 @@ class MusicRepository(
             }
 
             override suspend fun loadFromDb(): List<MusicFileDto>? {
-                return daoCall<List<MusicFileDto>> { dao.getAll(it) }
+                return dao.getAll()
             }
 
             override fun transformLocal(value: Any?): List<MusicMetadata>? {

@@ -50,7 +50,7 @@ internal class MusicPlayerUseCase(
                     else -> emit(result)
                 }
             }
-            .catch { emit(Result.UnknownException()) }
+            .catch { emit(Result.UnknownException() as Result<List<MusicMetadata>>) }
     }
 
     override suspend fun getPlaylist(): List<MusicFileEntity> = repository.getMusicPlaylist()
