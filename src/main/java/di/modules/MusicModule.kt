@@ -1,7 +1,7 @@
 package di.modules
 
 import android.content.Context
-import analytics.events.AnalyticsEventTracker
+import music.usecase.MusicAnalyticsTracker
 import app.branding.BrandManager
 import app.convert.TwoWayConverter
 import app.convert.TwoWayListConverter
@@ -39,7 +39,7 @@ object MusicModule {
         single<UploadDao> { by(DatabaseDaoDefinition.INSTANCE, it) }
         single<MusicRepositoryContract> { by(MusicRepositoryDefinition.INSTANCE, it) }
         single<PlaylistSelectionState> { by(PlaylistDefinition.INSTANCE, it) }
-        single<AnalyticsGateway<*>>(named("qualifier_music_analytics_gateway")) { AnalyticsEventTracker(get()) }
+        single<AnalyticsGateway<*>>(named("qualifier_music_analytics_gateway")) { MusicAnalyticsTracker(get()) }
         single<MusicPlayer> { by(MusicAnalyticsDefinition.INSTANCE, it) }
         single<PlaylistPreferences> { by(MusicPreferencesDefinition.INSTANCE, it) }
         single { PlayQueue() }
