@@ -30,7 +30,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.di2.DatabaseModule.module,
                 app.di3.AppModules.appModule,
                 app.di.AppModules.appModule,
-                app.di3.splashViewModelModule
+                app.di3.splashViewModelModule,
+                di.modules.MusicModule.musicModule
             )
         }
     }
