@@ -3,11 +3,11 @@ package ui.files;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.calrizo.core.ui.custom.CancellableLoadingScreen;
-
-import o1.j_2;
 
 public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListener {
 
@@ -21,12 +21,12 @@ public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListe
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only the back key is handled; other keys pass straight through.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            j_2 entry = aa.b_2.T(screen).m();
+            NavBackStackEntry entry = FragmentKt.findNavController(screen).getPreviousBackStackEntry();
             if (entry != null) {
-                final o0_2 savedState = entry.c();
+                final SavedStateHandle savedState = entry.getSavedStateHandle();
                 // With no entry or saved state the flag is skipped, but navigation still happens.
                 if (savedState != null) {
-                    savedState.e("hasUserCancelledLoading", Boolean.TRUE);
+                    savedState.set("hasUserCancelledLoading", Boolean.TRUE);
                 }
             }
 
