@@ -21,5 +21,10 @@ public final class SplashNavDirections {
             // This is an action without arguments, so the destination gets an empty bundle.
             return new ActionOnlyNavDirections(R.id.action_FSplashScreen_to_userLogin);
         }
+
+        /** Back to the splash screen, after a returning user's sign-in failed. */
+        public final NavDirections toSplash() {
+            return new ActionOnlyNavDirections(R.id.FSplashScreen);
+        }
     }
 }

@@ -3,7 +3,6 @@ package app.dashboard2
 import android.app.Application
 import account.sync.AccountEssentials
 import app.auth.usecase.AuthenticationRepository
-import app.data.DataRepository
 import app.explorer.NavigationSupportAppScreenViewModel
 import app.files.SingleUseEvent
 import app.ui.mainscreen.MainScreenView
@@ -20,7 +19,7 @@ import resources.BrandedResourceProvider
 
 class AppLogoutViewModel(
     private val authenticationUsecase: AuthenticationRepository,
-    private val resourceProvider: DataRepository,
+    private val resourceProvider: BrandedResourceProvider,
     private val applicationContext: Application,
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), MainScreenView {
 
@@ -46,27 +45,30 @@ class AppLogoutViewModel(
         resetState()
     }
 
-    override val title2: String
-        get() = resourceProvider.getStringResource(R.string.app_logout_progress_message)
+    override fun getTitle2(): String =
+        resourceProvider.getStringResource(R.string.app_logout_progress_message)
 
     override fun onNavigateBack() {
         // The job is kept so onRetry can cancel a logout that is still running.
         logoutJob = viewModelScope.launch(Dispatchers.Main) {
             commandChannel.send(SingleUseEvent(MainScreenView.Event.ShowDialog(-5)))
 
-            // Refresh and Reload are sent only after logoutUser returns; if it throws, neither is
+            // Refresh and Reload are sent only after doSmartLogout returns; if it throws, neither is
             // sent.
-            sessionViewModel.value.logoutUser()
-            commandChannel.send(SingleUseEvent(MainScreenView.Event.Refresh))
-            commandChannel.send(SingleUseEvent(MainScreenView.Event.Reload))
+            sessionViewModel.value.doSmartLogout()
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.Refresh.INSTANCE))
+            commandChannel.send(SingleUseEvent(MainScreenView.Event.Reload.INSTANCE))
         }
     }
 
-    override fun getAppContext(): Application {
+    /** The log-out dialog's confirmation: signs the user out as onNavigateBack does. */
+    fun logout() = onNavigateBack()
+
+    fun getAppContext(): Application {
         return applicationContext
     }
 
-    override fun getResourceProvider(): BrandedResourceProvider {
+    fun getResourceProvider(): BrandedResourceProvider {
         return resourceProvider
     }
 

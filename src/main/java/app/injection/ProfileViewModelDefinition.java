@@ -2,18 +2,18 @@ package app.injection;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qe.DataRepository;
+import resources.BrandedResourceProvider;
 
 import app.auth.usecase.AuthenticationRepository;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
 import app.dashboard2.AppLogoutViewModel;
 
-import xi.ChannelKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds an AppLogoutViewModel from the scope; the parameters argument is ignored.
@@ -29,8 +29,8 @@ public final class ProfileViewModelDefinition extends Lambda implements Function
         return new AppLogoutViewModel(
                 (AuthenticationRepository) scope.get(Reflection.getOrCreateKotlinClass(AuthenticationRepository.class),
                         null, null),
-                (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null),
-                ChannelKt.resolveScopeArg(scope));
+                (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null),
+                ModuleExtKt.androidApplication(scope));
     }
 
     public ProfileViewModelDefinition() {

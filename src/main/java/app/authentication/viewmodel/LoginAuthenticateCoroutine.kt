@@ -1,7 +1,7 @@
 package app.authentication.viewmodel
 
 import app.files.SingleUseEvent
-import app.result.Resource
+import app.result.Result
 import app.branding.BrandManager
 import app.script.AppUtils
 import app.authflow.SplashNavDirections
@@ -14,33 +14,33 @@ import kotlinx.coroutines.withContext
  * On any non-Success result, posts a splash navigation and reports the error. On success,
  * completes authentication and emits mainIntentAction if one is set.
  */
-class LoginAuthenticateCoroutine(val resultFlow: Ref.ObjectRef<Resource<UserAccountWithTokensEntity>?>, val viewModel: LoginViewModel) {
+class LoginAuthenticateCoroutine(val resultFlow: Ref.ObjectRef<Result<UserAccountWithTokensEntity>?>, val viewModel: LoginViewModel2) {
     suspend fun authenticateReturningUser() {
         withContext(Dispatchers.IO) {
-            val r = viewModel.authenticationUseCase.authenticateAsync(
-                    BrandManager.instantiate(viewModel.context).string.default_domain,
+            val r = viewModel.authenticationUsecase.loginWithAccount(
+                    BrandManager.getInstance(viewModel.context).stringConfig.defaultDomain,
                     AppUtils.getInstallIdentifier(viewModel.context),
-                    BrandManager.instantiate(viewModel.context).string.authorisation_api_key,
+                    BrandManager.getInstance(viewModel.context).stringConfig.authorisationApiKey,
                     viewModel.accountEssentials.tokens?.authToken,
                     viewModel.accountEssentials.tokens?.refreshToken,
-                    AppUtils.createPingPayload(viewModel.context)
+                    AppUtils.createPingRequestJson(viewModel.context)
                 )
 
             resultFlow.element = r
         }
         if (resultFlow.element == null) {
             viewModel.isDone = true
-            viewModel.postEvent(SplashNavDirections.toSplash())
+            viewModel.postEvent(SplashNavDirections.Companion(null).toSplash())
         }
         // A null result also enters this branch, but the elvis return exits before error
         // processing, because there is no error info to read.
-        if (resultFlow.element !is Resource.Success) {
+        if (resultFlow.element !is Result.Success) {
             viewModel.isDone = true
-            viewModel.postEvent(SplashNavDirections.toSplash())
-            viewModel.processLayoutForErrors((resultFlow.element ?: return).getErrorInfo())
+            viewModel.postEvent(SplashNavDirections.Companion(null).toSplash())
+            viewModel.handleError((resultFlow.element ?: return).getErrorInfo())
             return
         }
-        viewModel.accountEssentials.completeAuthentication((resultFlow.element as Resource.Success<UserAccountWithTokensEntity>).data)
+        viewModel.accountEssentials.completeAuthentication((resultFlow.element as Result.Success<UserAccountWithTokensEntity>).data)
         // mainIntentAction defaults to Intent.ACTION_MAIN, so this fires unless it has been set to
         // null.
         viewModel.mainIntentAction?.let{

@@ -2,8 +2,8 @@ package app.ui.mainscreen;
 
 import app.files.SingleUseEvent;
 import fileexplorer.NavigationViewModel;
-import flow.Flow;
-import synthetic.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public interface MainScreenView extends NavigationViewModel {
     String getTitle2();

@@ -2,6 +2,7 @@ package com.calrizo.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,28 +14,56 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.openaccess.R;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
+import org.koin.core.context.GlobalContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+
+import stubserver.CloudServer;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Sign-in from the launcher's login form against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        stubserver.CloudServer.start(new File("stubs/stubserver/seed.json"));
+    private CloudServer server;
+
+    /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = CloudServer.start(new File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
     }
 
-    static void settle() throws InterruptedException {
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The messages of the dialogs shown so far. */
+    static List<String> shownMessages() {
+        List<String> messages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null) messages.add(message.getText().toString());
+        }
+        return messages;
+    }
+
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
@@ -42,7 +71,7 @@ public class LoginTest {
     }
 
     /** Starts the launcher as the home screen does, fills the form and presses "Sign in". */
-    static Activity signIn(String user, String password) throws Exception {
+    public static Activity signIn(String user, String password) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
@@ -63,11 +92,22 @@ public class LoginTest {
     }
 
     @Test
+    public void returningUserIsSignedInWithoutTheForm() throws Exception {
+        Activity first = signIn("alice@example.com", "alice-pass");
+        assertNotNull("not signed in", shadowOf(first).getNextStartedActivity());
+        // The app starts again from its launcher with the stored refresh token.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
+        Activity again = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        settle();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertNotNull("returning user not signed in", next);
+        assertEquals("com.calrizo.dashboard.ui.activity.HomeDashboardActivity", next.getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordShowsLoginFailed() throws Exception {
         Activity activity = signIn("alice@example.com", "wrong-pass");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no message shown", dialog);
-        assertEquals(activity.getString(R.string.login_failed_wrong_user), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(shownMessages().contains(activity.getString(R.string.login_failed_wrong_user)));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 

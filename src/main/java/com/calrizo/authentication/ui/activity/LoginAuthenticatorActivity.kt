@@ -1,5 +1,10 @@
 package com.calrizo.authentication.ui.activity
 
+import androidx.lifecycle.viewModelScope
+import app.authentication.viewmodel.LoginAuthenticateCoroutine
+import auth2.IntentRouting
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -107,6 +112,14 @@ class LoginAuthenticatorActivity : AppCompatActivity(), ActionBarHost {
                 }
             }
         )
+
+        // A stored refresh token signs the returning user in without the form; success routes on
+        // as a sign-in from the form does.
+        val loginViewModel = authViewModel.value
+        loginViewModel.navigationEvent.observe(this) { event -> event?.consume()?.let { IntentRouting.routeIntentAction(this, it) } }
+        if (savedInstanceState == null && !loginViewModel.isDone) {
+            loginViewModel.viewModelScope.launch { LoginAuthenticateCoroutine(Ref.ObjectRef(), loginViewModel).authenticateReturningUser() }
+        }
     }
 
     override fun onStart() {

@@ -2,9 +2,13 @@ package com.calrizo.dashboard.ui.custom
 
 import account.sync.AccountEssentials
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import app.dashboard2.AppLogoutViewModel
+import app.ui.mainscreen.MainScreenView
 import androidx.lifecycle.viewModelScope
 import app.backupfolder.ClickActionListener
 import app.devices.dialog.DialogHelper
@@ -15,6 +19,7 @@ import com.openaccess.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The log-out question of the dashboard: confirming signs the user out (ClickActionListener kind 4). */
 class AppLogoutDialog {
@@ -64,9 +69,23 @@ class AppLogoutDialog {
     }
 
     class LogoutFragment : DialogFragment() {
-        private val session: AccountEssentials by inject()
+        /** Held by the activity, so the log-out goes on after this dialog closes. */
+        val viewModel: AppLogoutViewModel by activityViewModel()
 
-        val viewModel: LogoutViewModel by lazy { LogoutViewModel(session) }
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val activity = requireActivity()
+            // Reload after the log-out: the app starts again from its launcher, at the login form.
+            activity.lifecycleScope.launch {
+                viewModel.getNavigationEvents().collect { event ->
+                    if (event.consume() == MainScreenView.Event.Reload.INSTANCE) {
+                        activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
+                            activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                        }
+                    }
+                }
+            }
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             MaterialAlertDialogBuilder(requireContext())

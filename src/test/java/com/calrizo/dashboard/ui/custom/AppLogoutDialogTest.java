@@ -1,0 +1,66 @@
+package com.calrizo.dashboard.ui.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calrizo.authentication.LoginTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+
+import stubserver.CloudServer;
+
+/** Log-out through the dashboard's log-out dialog and AppLogoutViewModel, after a real sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AppLogoutDialogTest {
+    private CloudServer server;
+
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = CloudServer.start(new File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void logOutRemovesAccountAndShowsLoginAgain() throws Exception {
+        Activity activity = LoginTest.signIn("alice@example.com", "alice-pass");
+        assertNotNull("not signed in", shadowOf(activity).getNextStartedActivity());
+        AccountManager accounts = AccountManager.get(activity);
+        assertEquals(1, accounts.getAccountsByType(activity.getPackageName()).length);
+
+        AppLogoutDialog.LogoutFragment dialog = new AppLogoutDialog.LogoutFragment();
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "logout");
+        LoginTest.settle();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginTest.settle();
+
+        assertEquals(0, accounts.getAccountsByType(activity.getPackageName()).length);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("login form not started again", next);
+        assertEquals("com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity", next.getComponent().getClassName());
+    }
+}
