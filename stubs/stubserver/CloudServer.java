@@ -115,6 +115,18 @@ public final class CloudServer {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // The JDK sets up its TLS tables once per JVM from the first provider of each algorithm; a
+        // test host that puts its own provider first (Robolectric's Conscrypt) lacks some curves
+        // those tables list, so the first engine is made with the JDK's providers alone.
+        java.security.Provider first = java.security.Security.getProviders()[0];
+        if (!first.getName().startsWith("SUN")) {
+            java.security.Security.removeProvider(first.getName());
+            try {
+                ctx.createSSLEngine();
+            } finally {
+                java.security.Security.insertProviderAt(first, 1);
+            }
+        }
         return ctx;
     }
 
