@@ -11,6 +11,7 @@ import com.openaccess.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +28,7 @@ public class LauncherTest {
 
     @After
     public void stopKoin() {
-        // Each test's application starts Koin again.
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

@@ -1,0 +1,118 @@
+package com.calrizo.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.openaccess.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.koin.core.context.GlobalContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import stubserver.CloudServer;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sign-in from the launcher's login form against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private CloudServer server;
+
+    /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = CloudServer.start(new File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The messages of the dialogs shown so far. */
+    static List<String> shownMessages() {
+        List<String> messages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null) messages.add(message.getText().toString());
+        }
+        return messages;
+    }
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+
+    /** Starts the launcher as the home screen does, fills the form and presses "Sign in". */
+    public static Activity signIn(String user, String password) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        settle();
+        ((TextInputLayout) activity.findViewById(R.id.username_edittext_layout)).getEditText().setText(user);
+        ((TextInputLayout) activity.findViewById(R.id.password_edit_text_layout)).getEditText().setText(password);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.login_sign_in), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void logInOpensDashboard() throws Exception {
+        Intent next = shadowOf(signIn("alice@example.com", "alice-pass")).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals("com.calrizo.dashboard.ui.activity.HomeDashboardActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void returningUserIsSignedInWithoutTheForm() throws Exception {
+        Activity first = signIn("alice@example.com", "alice-pass");
+        assertNotNull("not signed in", shadowOf(first).getNextStartedActivity());
+        // The app starts again from its launcher with the stored refresh token.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
+        Activity again = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        settle();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertNotNull("returning user not signed in", next);
+        assertEquals("com.calrizo.dashboard.ui.activity.HomeDashboardActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsLoginFailed() throws Exception {
+        Activity activity = signIn("alice@example.com", "wrong-pass");
+        assertTrue(shownMessages().contains(activity.getString(R.string.login_failed_wrong_user)));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyPasswordShowsFieldError() throws Exception {
+        Activity activity = signIn("alice@example.com", "");
+        assertEquals(activity.getString(R.string.login_failed_empty_password),
+                String.valueOf(((TextInputLayout) activity.findViewById(R.id.password_edit_text_layout)).getError()));
+    }
+}
