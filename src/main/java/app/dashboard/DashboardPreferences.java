@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.content.SharedPreferences;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -23,7 +23,7 @@ public final class DashboardPreferences {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

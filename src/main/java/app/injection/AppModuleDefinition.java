@@ -1,9 +1,9 @@
 package app.injection;
 
-import di.ArgumentPair;
-import di.Unit;
+import org.koin.core.definition.KoinDefinition;
+import kotlin.Unit;
 
-import ei.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.Objects;
 
@@ -12,30 +12,29 @@ import app.dashboard.DeepLinkContainerRepository;
 
 import data.repository.SettingsRepositoryApi;
 
-import lk.BeanDefinition;
-import lk.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import mk.InstanceFactory;
-import mk.SingleInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import app.store.ItemStore;
 
 import app.functional.Function1;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ok.Configurator;
+import org.koin.core.module.Module;
 
-import qe.DataRepository;
+import resources.BrandedResourceProvider;
 
-import qk.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import rk.QualifierRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import app.files.ModuleUtils;
+import org.koin.core.qualifier.QualifierKt;
 
-import app.dashboard2.AppLogoutViewModel;
 import app.dashboard2.HomeDashboardViewModel;
 import app.dashboard2.NavDestinationContainerViewModel;
 
@@ -48,9 +47,9 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        Configurator module = (Configurator) receiver;
-        Objects.requireNonNull(QualifierRegistry.Companion);
-        Qualifier rootQualifier = QualifierRegistry.rootScopeQualifier;
+        Module module = (Module) receiver;
+        Objects.requireNonNull(ScopeRegistry.Companion);
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // Factory kind: every lookup builds a fresh view model.
         Kind factoryKind = Kind.Factory;
         // No secondary types, so each bean resolves only under its declared class. For example,
@@ -62,72 +61,67 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HomeDashboardViewModel.class),
                         null, DashboardViewModelDefinition.INSTANCE, factoryKind, noSecondaryTypes),
                 module);
-        new ArgumentPair<>(module, dashboardFactory);
+        new KoinDefinition<>(module, dashboardFactory);
         InstanceFactory settingsFactory = android.support.v4.media.c_2.h(
                 new BeanDefinition<>(rootQualifier,
                         Reflection.getOrCreateKotlinClass(NavDestinationContainerViewModel.class), null,
                         SettingsViewModelDefinition.INSTANCE, factoryKind, noSecondaryTypes),
                 module);
-        new ArgumentPair<>(module, settingsFactory);
-        InstanceFactory profileFactory = android.support.v4.media.c_2.h(
-                new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppLogoutViewModel.class), null,
-                        ProfileViewModelDefinition.INSTANCE, factoryKind, noSecondaryTypes),
-                module);
-        new ArgumentPair<>(module, profileFactory);
+        new KoinDefinition<>(module, settingsFactory);
 
         // Singletons
         Kind singletonKind = Kind.Singleton;
         SingleInstanceFactory dataRepositoryFactory = android.support.v4.media.d_2.h(
-                new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DataRepository.class), null,
+                new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null,
                         DataRepositoryDefinition.INSTANCE, singletonKind, noSecondaryTypes),
                 module);
         // With createdAtStart set, each singleton is also added as an eager instance. The same
         // check repeats for every singleton.
-        if (module.createdAtStart) {
-            module.addEagerInstance(dataRepositoryFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(dataRepositoryFactory);
         }
         // This string must equal the one DashboardStoreDefinition looks up, or
         // DashboardPreferences cannot be resolved there.
-        Qualifier preferencesQualifier = ModuleUtils.pairWithQualifier(module, dataRepositoryFactory,
-                "qualifier_dashboard_local_data_store");
+        new KoinDefinition<>(module, dataRepositoryFactory);
+        Qualifier preferencesQualifier = QualifierKt.named("qualifier_dashboard_local_data_store");
         // DashboardPreferences is registered only under that qualifier, so an unqualified lookup
         // won't find it.
         SingleInstanceFactory preferencesFactory = android.support.v4.media.d_2.h(
                 new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DashboardPreferences.class),
                         preferencesQualifier, SharedPreferencesDefinition.INSTANCE, singletonKind, noSecondaryTypes),
                 module);
-        if (module.createdAtStart) {
-            module.addEagerInstance(preferencesFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(preferencesFactory);
         }
-        new ArgumentPair<>(module, preferencesFactory);
+        new KoinDefinition<>(module, preferencesFactory);
         SingleInstanceFactory dashboardStoreFactory = android.support.v4.media.d_2.h(
                 new BeanDefinition<>(rootQualifier,
                         Reflection.getOrCreateKotlinClass(DeepLinkContainerRepository.class), null,
                         DashboardStoreDefinition.INSTANCE, singletonKind, noSecondaryTypes),
                 module);
-        if (module.createdAtStart) {
-            module.addEagerInstance(dashboardStoreFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(dashboardStoreFactory);
         }
-        new ArgumentPair<>(module, dashboardStoreFactory);
+        new KoinDefinition<>(module, dashboardStoreFactory);
         // Bound to the interface SettingsRepositoryApi, which is the type
         // SettingsUseCaseDefinition requests.
         SingleInstanceFactory settingsRepositoryFactory = android.support.v4.media.d_2.h(
                 new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsRepositoryApi.class),
                         null, SettingsRepositoryDefinition.INSTANCE, singletonKind, noSecondaryTypes),
                 module);
-        if (module.createdAtStart) {
-            module.addEagerInstance(settingsRepositoryFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(settingsRepositoryFactory);
         }
-        new ArgumentPair<>(module, settingsRepositoryFactory);
+        new KoinDefinition<>(module, settingsRepositoryFactory);
         // The StoreAdapter is exposed only as ItemStore.
         SingleInstanceFactory itemStoreFactory = android.support.v4.media.d_2.h(
                 new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ItemStore.class), null,
                         SettingsUseCaseDefinition.INSTANCE, singletonKind, noSecondaryTypes),
                 module);
-        if (module.createdAtStart) {
-            module.addEagerInstance(itemStoreFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(itemStoreFactory);
         }
-        new ArgumentPair<>(module, itemStoreFactory);
+        new KoinDefinition<>(module, itemStoreFactory);
         return Unit.INSTANCE;
     }
 

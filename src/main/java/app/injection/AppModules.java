@@ -1,12 +1,12 @@
 package app.injection;
 
-import ok.Configurator;
+import org.koin.core.module.Module;
 
-import xi.ChannelKt;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class AppModules {
     /**
      * Built once when AppModules loads, from AppModuleDefinition's declarations.
      */
-    public static final Configurator appModule = ChannelKt.module(AppModuleDefinition.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
 }

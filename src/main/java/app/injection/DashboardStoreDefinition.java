@@ -5,14 +5,14 @@ import app.dashboard.DeepLinkContainerRepositoryImpl;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qk.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
-import app.script.AppUtils;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Builds DeepLinkContainerRepositoryImpl on top of the qualified DashboardPreferences.
@@ -25,7 +25,7 @@ public final class DashboardStoreDefinition extends Lambda implements Function2 
         Scope scope = (Scope) receiver;
         // Must equal the qualifier string used in AppModuleDefinition. DashboardPreferences is
         // registered only under it, so any mismatch fails resolution.
-        Qualifier qualifier = AppUtils.stringQualifier("qualifier_dashboard_local_data_store");
+        Qualifier qualifier = QualifierKt.named("qualifier_dashboard_local_data_store");
         DashboardPreferences dashboardPreferences = (DashboardPreferences) scope.get(
                 Reflection.getOrCreateKotlinClass(DashboardPreferences.class), qualifier, null);
         return new DeepLinkContainerRepositoryImpl(dashboardPreferences);

@@ -1,21 +1,21 @@
 package app.injection;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.analytics2.ViewAnalytics;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qe.DataRepository;
+import resources.BrandedResourceProvider;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
 import app.dashboard2.HomeDashboardViewModel;
 
-import xi.ChannelKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds a new HomeDashboardViewModel from the scope on each call; the parameters argument is
@@ -30,9 +30,9 @@ public final class DashboardViewModelDefinition extends Lambda implements Functi
         // Each lookup passes no qualifier, so these types must be registered without one.
         return new HomeDashboardViewModel(
                 (ViewAnalytics) scope.get(Reflection.getOrCreateKotlinClass(ViewAnalytics.class), null, null),
-                (o0_2) scope.get(Reflection.getOrCreateKotlinClass(o0_2.class), null, null),
-                (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null),
-                ChannelKt.resolveScopeArg(scope));
+                (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null),
+                (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null),
+                ModuleExtKt.androidApplication(scope));
     }
 
     public DashboardViewModelDefinition() {

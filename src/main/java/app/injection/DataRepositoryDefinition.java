@@ -2,19 +2,19 @@ package app.injection;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qe.DataRepository;
+import resources.BrandedResourceProvider;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
 import app.branding.BrandManager;
 
-import xi.ChannelKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
- * Builds the DataRepository singleton from the scope's context and a BrandManager.
+ * Builds the BrandedResourceProvider singleton from the scope's context and a BrandManager.
  */
 public final class DataRepositoryDefinition extends Lambda implements Function2 {
     public static final DataRepositoryDefinition INSTANCE = new DataRepositoryDefinition();
@@ -23,7 +23,7 @@ public final class DataRepositoryDefinition extends Lambda implements Function2 
     public final Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
         // The BrandManager lookup is unqualified.
-        return new DataRepository(ChannelKt.resolveContext(scope),
+        return new BrandedResourceProvider(ModuleExtKt.androidContext(scope),
                 (BrandManager) scope.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null));
     }
 

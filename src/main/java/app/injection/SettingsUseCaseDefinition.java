@@ -6,10 +6,10 @@ import app.store.StoreAdapter;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the StoreAdapter registered as ItemStore, backed by SettingsRepositoryApi.

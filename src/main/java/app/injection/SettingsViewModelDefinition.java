@@ -2,16 +2,16 @@ package app.injection;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qe.DataRepository;
+import resources.BrandedResourceProvider;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
 import app.dashboard2.NavDestinationContainerViewModel;
 
-import xi.ChannelKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds a NavDestinationContainerViewModel from the scope; the parameters argument is ignored.
@@ -22,10 +22,10 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        // The DataRepository lookup is unqualified and gets the shared singleton.
+        // The BrandedResourceProvider lookup is unqualified and gets the shared singleton.
         return new NavDestinationContainerViewModel(
-                (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null),
-                ChannelKt.resolveScopeArg(scope));
+                (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null),
+                ModuleExtKt.androidApplication(scope));
     }
 
     public SettingsViewModelDefinition() {

@@ -8,11 +8,11 @@ import app.dashboard.DashboardPreferences;
 
 import app.functional.Function2;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sk.Scope;
+import org.koin.core.scope.Scope;
 
-import xi.ChannelKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Provides DashboardPreferences wrapping the app's default SharedPreferences file.
@@ -23,7 +23,7 @@ public final class SharedPreferencesDefinition extends Lambda implements Functio
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        Context context = ChannelKt.resolveContext(scope);
+        Context context = ModuleExtKt.androidContext(scope);
         // That default file is app-wide, so its keys share space with every other user of default
         // preferences.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);

@@ -1,8 +1,8 @@
 package app.store;
 
 import app.tabs.ScreenTab;
-import checks.Checks;
-import settings.SettingsRepositoryApi;
+import kotlin.jvm.internal.Intrinsics;
+import data.repository.SettingsRepositoryApi;
 
 /**
  * Passes every call straight to the settings repository without adding behaviour.
@@ -15,18 +15,18 @@ public final class StoreAdapter implements ItemStore {
 	 * A null repository is rejected here, so later calls never check for it.
 	 */
 	public StoreAdapter(final SettingsRepositoryApi repository) {
-		Checks.checkNotNullParameter(repository, "repository");
+		Intrinsics.checkNotNullParameter(repository, "repository");
 		this.repository = repository;
 	}
 
 
 	@Override
 	public final void save(final ScreenTab screen) {
-		repository.save(screen);
+		repository.store(screen);
 	}
 
 	@Override
 	public final boolean contains(final ScreenTab screen) {
-		return repository.contains(screen);
+		return repository.exists(screen);
 	}
 }

@@ -1,0 +1,76 @@
+package com.calrizo.dashboard.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Menu;
+
+import androidx.navigation.NavController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.openaccess.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The dashboard after sign-in: its primary tabs and drawer items follow the account's
+ * white-label features, and it shows the dashboard graph.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardActivityTest {
+
+    private static stubserver.CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = stubserver.CloudServer.start(new java.io.File("stubs/stubserver/seed.json"));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    static HomeDashboardActivity open(Intent intent) throws Exception {
+        ActivityController<HomeDashboardActivity> controller =
+                Robolectric.buildActivity(HomeDashboardActivity.class, intent).setup();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return controller.get();
+    }
+
+    @Test
+    public void dashboardShowsTabsAndDrawerThatTheFeaturesAllow() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        HomeDashboardActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeDashboardActivity.class));
+
+        Menu tabs = ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getMenu();
+        assertNotNull(tabs.findItem(R.id.briefcase_explorer));
+        assertNotNull(tabs.findItem(R.id.devices_explorer));
+        Menu drawer = ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+        // alice's brand has team folders switched off; sharing, music and backup on.
+        assertNull(drawer.findItem(R.id.team_folders_explorer));
+        assertNotNull(drawer.findItem(R.id.sharing_explorer));
+        assertNotNull(drawer.findItem(R.id.music_explorer));
+        assertNotNull(drawer.findItem(R.id.mobile_backup_setup_screen));
+        assertNotNull(drawer.findItem(R.id.change_app_language));
+        assertNotNull(drawer.findItem(R.id.app_logout));
+
+        NavController nav = activity.getNavController();
+        assertEquals(R.id.nav_graph_dashboard, nav.getGraph().getId());
+    }
+}
