@@ -31,7 +31,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.di3.AppModules.appModule,
                 app.di.AppModules.appModule,
                 app.di3.splashViewModelModule,
-                di.modules.MusicModule.musicModule
+                di.modules.MusicModule.musicModule,
+                app.injection.AppModules.appModule
             )
         }
     }
