@@ -178,7 +178,7 @@ public interface BottomSheetView {
 
     void dismiss();
 
-    aj.f_2<SingleUseEvent<BottomSheetEvent>> events();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<BottomSheetEvent>> events();
 
     void restoreState(Bundle bundle);
 

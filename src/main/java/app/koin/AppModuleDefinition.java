@@ -18,9 +18,6 @@ import oi.ClassReferences;
 
 import ok.DependencyModule;
 
-import app.viewmodel.LoginViewModel;
-import app.viewmodel.PreviewViewModel;
-import app.viewmodel.TransferViewModel;
 
 import qk.DefinitionQualifier;
 
@@ -71,19 +68,19 @@ public final class AppModuleDefinition extends oi.Lambda implements Function1 {
         FactoryProvider folderViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.FolderViewModel.class), null, folderViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, folderViewModelFactory);
         SearchViewModelModule searchViewModelModule = SearchViewModelModule.INSTANCE;
-        FactoryProvider searchViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.SearchViewModel.class), null, searchViewModelModule, factoryKind, emptyItems), module);
+        FactoryProvider searchViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.FilePreviewScreenViewModel.class), null, searchViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, searchViewModelFactory);
         LoginViewModelModule loginViewModelModule = LoginViewModelModule.INSTANCE;
-        FactoryProvider loginViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(LoginViewModel.class), null, loginViewModelModule, factoryKind, emptyItems), module);
+        FactoryProvider loginViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.SortOptionsViewModel.class), null, loginViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, loginViewModelFactory);
         UploadViewModelModule uploadViewModelModule = UploadViewModelModule.INSTANCE;
-        FactoryProvider uploadViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.UploadViewModel.class), null, uploadViewModelModule, factoryKind, emptyItems), module);
+        FactoryProvider uploadViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.MenuBottomSheetViewModel.class), null, uploadViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, uploadViewModelFactory);
         TransferViewModelModule transferViewModelModule = TransferViewModelModule.INSTANCE;
-        FactoryProvider transferViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(TransferViewModel.class), null, transferViewModelModule, factoryKind, emptyItems), module);
+        FactoryProvider transferViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.TakePhotoViewModel.class), null, transferViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, transferViewModelFactory);
         PreviewViewModelModule previewViewModelModule = PreviewViewModelModule.INSTANCE;
-        FactoryProvider previewViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(PreviewViewModel.class), null, previewViewModelModule, factoryKind, emptyItems), module);
+        FactoryProvider previewViewModelFactory = android.support.v4.media.c_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.viewmodel.SlideshowViewModel.class), null, previewViewModelModule, factoryKind, emptyItems), module);
         new ArgumentPair<>(module, previewViewModelFactory);
         // Naming this AnalyticsGateway binding lets a second unnamed AnalyticsGateway be declared
         // without clashing; lookups must pass the same name.
@@ -175,7 +172,7 @@ public final class AppModuleDefinition extends oi.Lambda implements Function1 {
         }
         new ArgumentPair<>(module, fileRepositorySingleton);
         ExplorerAnalyticsModule explorerAnalyticsModule = ExplorerAnalyticsModule.INSTANCE;
-        SingletonProvider explorerAnalyticsSingleton = android.support.v4.media.d_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.briefcase.files.ExplorerAnalyticsGateway.class), null, explorerAnalyticsModule, singletonKind, emptyItems), module);
+        SingletonProvider explorerAnalyticsSingleton = android.support.v4.media.d_2.h(new lk.Definition<>(rootQualifier, ClassReferences.of(app.briefcase.files.FileRepository.class), null, explorerAnalyticsModule, singletonKind, emptyItems), module);
         if (module.createdAtStart) {
             module.addEagerInstance(explorerAnalyticsSingleton);
         }

@@ -35,7 +35,7 @@ public final class DatabaseDaoModule extends Lambda implements Function2 {
         final CalrizoDatabase database = (CalrizoDatabase) ScopeLookup.checkedGet((Scope) receiver, "$this$single", (ParametersHolder) params, "it", CalrizoDatabase.class, null, null);
         final Module appModule = AppModule.appModule;
         Intrinsics.checkParameter(database, "database");
-        return database.deviceListDao();
+        return database.fileListDao();
     }
 
     static

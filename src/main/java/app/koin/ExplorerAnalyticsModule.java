@@ -8,7 +8,7 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import briefcase.files.BriefcaseFileRepository;
+import briefcase.files.FileRepository;
 
 import functions.Lambda;
 import functions.Reflection;
@@ -44,7 +44,7 @@ public final class ExplorerAnalyticsModule extends Lambda implements Function2
         final Scope $this$single = (Scope) receiver;
         // Checks the scope and the parameters for null, then resolves the repository with no
         // qualifier.
-        final BriefcaseFileRepository repository = (BriefcaseFileRepository) ScopeLookup.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", BriefcaseFileRepository.class, null, null);
+        final FileRepository repository = (FileRepository) ScopeLookup.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", FileRepository.class, null, null);
         // Several AnalyticsGateway bindings exist, so this qualifier picks the explorer one; a
         // mismatch fails resolution.
         final Qualifier qualifier = AppUtils.wrapString("qualifier_explorer_analytics_gateway");

@@ -6,7 +6,7 @@ import app.explorer2.ExplorerBottomSheet;
 
 import app.functional.Function2;
 
-import app.viewmodel.SearchViewModel;
+import app.viewmodel.FilePreviewScreenViewModel;
 
 import functions.Lambda;
 import functions.Reflection;
@@ -40,7 +40,7 @@ public final class SearchViewModelModule extends Lambda implements Function2
         Intrinsics.checkParameter(it, "it");
         // The last argument comes from ChannelKt.resolve on the same scope as the other
         // dependencies.
-        return new SearchViewModel((SavedStateHandle) $this$viewModel.get(Reflection.kotlinClass(SavedStateHandle.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null), ChannelKt.resolve($this$viewModel));
+        return new FilePreviewScreenViewModel((SavedStateHandle) $this$viewModel.get(Reflection.kotlinClass(SavedStateHandle.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null), ChannelKt.resolve($this$viewModel));
     }
     
     static

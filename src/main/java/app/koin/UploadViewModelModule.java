@@ -4,7 +4,7 @@ import app.explorer2.ExplorerBottomSheet;
 
 import app.functional.Function2;
 
-import app.viewmodel.UploadViewModel;
+import app.viewmodel.MenuBottomSheetViewModel;
 
 import functions.Lambda;
 import functions.Reflection;
@@ -36,7 +36,7 @@ public final class UploadViewModelModule extends Lambda implements Function2
         Intrinsics.checkParameter(it, "it");
         // The bottom sheet is resolved as the scope's single instance, so it is shared with other
         // view models.
-        return new UploadViewModel((ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null));
+        return new MenuBottomSheetViewModel((ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null));
     }
     
     static

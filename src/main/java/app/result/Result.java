@@ -219,6 +219,15 @@ public abstract class Result<T> implements Serializable {
     }
 
     /**
+     * A request that succeeded with no data in its body.
+     */
+    public static final class NullOrEmptyResponse<T> extends Result<T> {
+        public NullOrEmptyResponse() {
+            super(null);
+        }
+    }
+
+    /**
      * This is the common parent of the parcelable service error types. The event string is checked
      * for null but is not stored.
      */

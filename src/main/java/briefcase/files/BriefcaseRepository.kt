@@ -1,7 +1,7 @@
 package briefcase.files
 
-import aj.f_2
-import al.a_2
+import kotlinx.coroutines.flow.Flow as f_2
+import app.logging2.AppLogger
 import app.convert.TwoWayConverter
 import app.convert.TwoWayListConverter
 import app.files.ViewMode
@@ -12,9 +12,9 @@ import app.login.ResponseMapper
 import app.result.NetworkBoundResource
 import app.result.Result
 import app.script.AppUtils
-import app.search.SearchPageCountDto
+import app.search2.SearchPageCountDto
 import com.google.gson.Gson
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.briefcase.data.dto.FileDTO
 import com.calrizo.briefcase.data.dto.FileSortOptionsDTO
@@ -27,8 +27,7 @@ import com.calrizo.briefcase.utils.FilterTag
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import vk.x_2
-import wi.r_2
+import retrofit2.Response as x_2
 
 internal class BriefcaseRepository(
     private val briefcaseApi: FileServiceApi,
@@ -57,22 +56,22 @@ internal class BriefcaseRepository(
     forceRefresh: Boolean
   ): f_2<Result<List<FileEntity>>> {
     return object :
-        NetworkBoundResource<List<FileDTO>, List<FileEntity>>() {
-      override suspend fun fetchFromNetwork(): x_2<String> {
+        NetworkBoundResource<List<FileEntity>, String, List<FileDTO>>() {
+      override suspend fun callApi(): x_2<String> {
         return briefcaseApi.getFileList(
-            authToken = authToken,
-            accountId = parent.accountId,
-            fileId = parent.id,
-            forPhotoBackup = parent.isBackup,
+            domain = authToken,
+            linkedAccountId = parent.accountId,
+            parentId = parent.id,
+            isBackup = parent.isBackup,
             page = page,
-            pageSize = pageSize
+            itemsPerPage = pageSize
         )
       }
 
-      override suspend fun fetchFromDatabase(): List<FileEntity> {
+      override suspend fun loadFromDb(): List<FileDTO> {
         return briefcaseDao.getFilesInFolder(
-            shareFolderId = parent.navigationFolderId,
-            filterTag = FilterTag.fromRootType(parent.rootType).tag
+            parent.navigationFolderId,
+            FilterTag.fromRootType(parent.rootType).tag
         )
       }
 
@@ -84,10 +83,10 @@ internal class BriefcaseRepository(
         return forceRefresh
       }
 
-      override fun parseResponse(response: x_2<String>): Result<List<FileDTO>> {
-        return handleErrorResponse(response) ?: run {
+      override fun convertResponse(response: x_2<String>): Result<List<FileDTO>> {
+        return parseTypedResponse(response) ?: run {
           val type = object : TypeToken<List<FileDTO>>() {}.type
-          Result.Success(gson.fromJson(response.b as String?, type))
+          Result.Success(gson.fromJson(response.body(), type))
         }
       }
 
@@ -96,7 +95,7 @@ internal class BriefcaseRepository(
        * fetchFromDatabase queries by the same folder id and filter tag, so untagged rows would not
        * be found again.
        */
-      override suspend fun saveFetchResult(model: List<FileDTO>) {
+      override suspend fun saveCallResult(model: List<FileDTO>) {
         model.forEach {
           it.shareFolderId = parent.navigationFolderId
           it.filterTag = FilterTag.fromRootType(parent.rootType).tag
@@ -105,10 +104,11 @@ internal class BriefcaseRepository(
         briefcaseDao.saveFiles(model)
       }
 
-      override fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
+      override fun transformLocal(data: Any?): Any? = transformResult(data as List<FileDTO>)
+      fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
         return  fileListMapper.convert(moodel)
       }
-    }.asFlow()
+    }.buildAsFlow()
   }
 
   override fun clearCache() {
@@ -128,22 +128,22 @@ internal class BriefcaseRepository(
     forceRefresh: Boolean
   ): f_2<Result<List<FileEntity>>> {
     return object :
-        NetworkBoundResource<List<FileDTO>, List<FileEntity>>() {
-      override suspend fun fetchFromNetwork(): x_2<String> {
+        NetworkBoundResource<List<FileEntity>, String, List<FileDTO>>() {
+      override suspend fun callApi(): x_2<String> {
         return briefcaseApi.getFileList(
-            authToken = authToken,
-            accountId = parent.accountId,
-            fileId = parent.id,
-            forPhotoBackup = parent.isBackup,
+            domain = authToken,
+            linkedAccountId = parent.accountId,
+            parentId = parent.id,
+            isBackup = parent.isBackup,
             page = page,
-            pageSize = pageSize
+            itemsPerPage = pageSize
         )
       }
 
-      override suspend fun fetchFromDatabase(): List<FileEntity> {
+      override suspend fun loadFromDb(): List<FileDTO> {
         return briefcaseDao.getSearchFilesInFolder(
-            shareFolderId = parent.navigationFolderId,
-            filterTag = FilterTag.fromRootType(parent.rootType).tag
+            parent.navigationFolderId,
+            FilterTag.fromRootType(parent.rootType).tag
         )
       }
 
@@ -151,10 +151,10 @@ internal class BriefcaseRepository(
         return forceRefresh
       }
 
-      override fun parseResponse(response: x_2<String>): Result<List<FileDTO>> {
-        return handleErrorResponse(response) ?: run {
+      override fun convertResponse(response: x_2<String>): Result<List<FileDTO>> {
+        return parseTypedResponse(response) ?: run {
           val type = object : TypeToken<List<FileDTO>>() {}.type
-          Result.Success(gson.fromJson(response.b as String?, type))
+          Result.Success(gson.fromJson(response.body(), type))
         }
       }
 
@@ -162,17 +162,18 @@ internal class BriefcaseRepository(
        * Search results only get accountId stamped; shareFolderId and filterTag are left as the
        * server sent them. This differs from listFiles and fetchFilePage.
        */
-      override suspend fun saveFetchResult(model: List<FileDTO>) {
+      override suspend fun saveCallResult(model: List<FileDTO>) {
         model.forEach {
           it.accountId = parent.accountId
         }
         briefcaseDao.saveFiles(model)
       }
 
-      override fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
+      override fun transformLocal(data: Any?): Any? = transformResult(data as List<FileDTO>)
+      fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
         return fileListMapper.convert(moodel)
       }
-    }.asFlow()
+    }.buildAsFlow()
   }
 
   override suspend fun deleteFileById(filterTag: Int) {
@@ -181,9 +182,7 @@ internal class BriefcaseRepository(
     } catch (error: Exception) {
       val message = "Failed to delete search results with filter tag $filterTag"
       // Logged without the exception on every registered tree
-      for (tree in a_2.b) {
-        tree.a(message)
-      }
+      AppLogger.logWarn(message)
     }
   }
 
@@ -191,7 +190,7 @@ internal class BriefcaseRepository(
     try {
       briefcaseDao.deleteFileVersions()
     } catch (exception: Exception) {
-      a_2.a(exception, "Failed to clear file versions")
+      AppLogger.logError(exception, "Failed to clear file versions")
     }
   }
 
@@ -200,7 +199,7 @@ internal class BriefcaseRepository(
     try {
       briefcaseDao.clearBriefcaseData()
     } catch (exception: Exception) {
-      a_2.a(exception, "Failed to clear Briefcase data")
+      AppLogger.logError(exception, "Failed to clear Briefcase data")
     }
   }
 
@@ -211,13 +210,13 @@ internal class BriefcaseRepository(
   ): Result<FileEntity?> {
 
     return object :
-        NetworkBoundResource<FileDTO?, FileEntity?>() {
-      override suspend fun fetchFromNetwork(): x_2<String> {
+        NetworkBoundResource<FileEntity?, String, FileDTO?>() {
+      override suspend fun callApi(): x_2<String> {
         val filters = buildLinkedAccountParams(account, file)
         return briefcaseApi.getFileById(authToken, file.id, filters)
       }
 
-      override suspend fun fetchFromDatabase(): FileEntity? {
+      override suspend fun loadFromDb(): FileDTO? {
         return null
       }
 
@@ -225,21 +224,22 @@ internal class BriefcaseRepository(
        * This lookup always goes to the network. With no database read and a no-op save, nothing
        * about the single file is cached.
        */
-      override fun shouldLoadFromDatabase(): Boolean {
+      fun shouldLoadFromDatabase(): Boolean {
         return false
       }
 
-      override fun parseResponse(response: x_2<String>): Result<FileDTO?> {
-        return handleErrorResponse(response) ?: run {
-          Result.Success(gson.fromJson(response.b as String?, FileDTO::class.java))
+      override fun convertResponse(response: x_2<String>): Result<FileDTO?> {
+        return parseTypedResponse(response) ?: run {
+          Result.Success(gson.fromJson(response.body(), FileDTO::class.java))
         }
       }
 
-      override suspend fun saveFetchResult(model: FileDTO?) {
+      override suspend fun saveCallResult(model: FileDTO?) {
         // A single looked-up file is not cached
       }
 
-      override fun transformResult(moodel: FileDTO?): FileEntity? {
+      override fun transformLocal(data: Any?): Any? = transformResult(data as FileDTO?)
+      fun transformResult(moodel: FileDTO?): FileEntity? {
         // A null body gives a null result without calling the mapper and leaves the caller's file
         // unchanged.
         if (moodel == null) return null
@@ -252,7 +252,7 @@ internal class BriefcaseRepository(
           return fileEntity
       }
 
-    }.execute()
+    }.build()
 
   }
 
@@ -264,25 +264,25 @@ internal class BriefcaseRepository(
   ): Result<FileEntity?> {
     try {
       val httpResponse = briefcaseApi.createFolder(authToken, parent.id, folderName, isBackup)
-      val isSuccess = validateResponse(httpResponse)
+      val isSuccess = parseFailureResponse(httpResponse)
 
       if (isSuccess is Result.Success) {
-        val folder = gson.fromJson(httpResponse.b as String?, FileDTO::class.java)
+        val folder = gson.fromJson(httpResponse.body(), FileDTO::class.java)
         return Result.Success(folder?.let { fileMapper.convert(it) })
       }
       // Any non-success result from validateResponse is passed back to the caller unchanged.
       return isSuccess
     } catch (exception: SocketTimeoutException) {
-      a_2.a(exception, "Timed out while creating folder")
+      AppLogger.logError(exception, "Timed out while creating folder")
       return Result.ConnectionError.Timeout(exception.message)
     } catch (exception: UnknownHostException) {
-      a_2.a(exception, "Host unavailable while creating folder")
+      AppLogger.logError(exception, "Host unavailable while creating folder")
       return Result.ConnectionError.UnknownHost(exception.message)
     } catch (exception: IOException) {
-      a_2.a(exception, "IO error while creating folder")
+      AppLogger.logError(exception, "IO error while creating folder")
       return Result.ConnectionError.NetworkError(exception.message)
     } catch (exception: Exception) {
-      a_2.a(exception, "Unknown error while creating folder")
+      AppLogger.logError(exception, "Unknown error while creating folder")
       return Result.UnknownException(exception.message)
     }
   }
@@ -292,7 +292,7 @@ internal class BriefcaseRepository(
    * caller. A null body or a null parse result throws when count is read.
    */
   override suspend fun getFileSize(authToken: String, file: FileEntity, searchTerm: String): Int {
-    val response = briefcaseApi.getSearchPageCount(
+    val response = briefcaseApi.searchPageCount(
         authToken,
         file.accountId,
         file.rootType.formattedName,
@@ -304,19 +304,19 @@ internal class BriefcaseRepository(
     val type = object : TypeToken<SearchPageCountDto>() {}.type
     // The count comes from the search page count endpoint called with the root type's formatted
     // name and the search term.
-    val countResult: SearchPageCountDto = gson.fromJson(response.b as String?, type)
+    val countResult: SearchPageCountDto = gson.fromJson(response.body(), type)
 
     return countResult.count
   }
 
   override suspend fun getSupportedFileTypes(authToken: String): Result<SupportedFileTypesDTO?> {
     try {
-      val response = briefcaseApi.getSupportedFileTypes(authToken)
-      val isSuccess = validateResponse(response)
+      val response = briefcaseApi.fetchThumbnails(authToken)
+      val isSuccess = parseFailureResponse(response)
 
       if (isSuccess is Result.Success) {
         val filesDto = gson.fromJson(
-            response.b as String?,
+            response.body(),
             SupportedFileTypesDTO::class.java
         )
         return Result.Success(filesDto)
@@ -324,16 +324,16 @@ internal class BriefcaseRepository(
         return Result.UnknownException("Unable to fetch supported files, reason is unknown")
       }
     } catch (exception: SocketTimeoutException) {
-      a_2.a(exception, "Error while fetching supported file types")
+      AppLogger.logError(exception, "Error while fetching supported file types")
       return Result.ConnectionError.Timeout(exception.message)
     } catch (exception: UnknownHostException) {
-      a_2.a(exception, "Error while fetching supported file types")
+      AppLogger.logError(exception, "Error while fetching supported file types")
       return Result.ConnectionError.UnknownHost(exception.message)
     } catch (exception: IOException) {
-      a_2.a(exception, "Error while fetching supported file types")
+      AppLogger.logError(exception, "Error while fetching supported file types")
       return Result.ConnectionError.NetworkError(exception.message)
     } catch (exception: Exception) {
-      a_2.a(exception, "Error while fetching supported file types")
+      AppLogger.logError(exception, "Error while fetching supported file types")
       return Result.UnknownException(exception.message)
     }
   }
@@ -351,19 +351,19 @@ internal class BriefcaseRepository(
   ): Result<FileEntity?> {
     try {
       val params = buildLinkedAccountParams(account, file)
-      val httpResponse = briefcaseApi.getRenamedFileUrl(
-          authToken = authToken,
-          fileId = file.id,
-          targetId = file.parentId,
+      val httpResponse = briefcaseApi.moveItem(
+          domain = authToken,
+          id = file.id,
+          parentId = file.parentId,
           rowVersion = file.rowVersion,
-          rename = fileName,
-          params = params
+          newFileName = fileName,
+          optionalQuery = params
       )
-      val isSuccess = validateResponse(httpResponse)
+      val isSuccess = parseFailureResponse(httpResponse)
 
       if (isSuccess is Result.Success) {
         val fileUrl = gson.fromJson(
-            httpResponse.b as String?,
+            httpResponse.body(),
             FileDTO::class.java
         )
         fileUrl?.let {
@@ -379,16 +379,16 @@ internal class BriefcaseRepository(
         return isSuccess
       }
     } catch (exception: SocketTimeoutException) {
-      a_2.a(exception, "Timed out while renaming a file")
+      AppLogger.logError(exception, "Timed out while renaming a file")
       return Result.ConnectionError.Timeout(exception.message)
     } catch (exception: UnknownHostException) {
-      a_2.a(exception, "Host unavailable while renaming a file")
+      AppLogger.logError(exception, "Host unavailable while renaming a file")
       return Result.ConnectionError.UnknownHost(exception.message)
     } catch (exception: IOException) {
-      a_2.a(exception, "IO error while renaming a file")
+      AppLogger.logError(exception, "IO error while renaming a file")
       return Result.ConnectionError.NetworkError(exception.message)
     } catch (exception: Exception) {
-      a_2.a(exception, "Unknown error while renaming a file")
+      AppLogger.logError(exception, "Unknown error while renaming a file")
       return Result.UnknownException(exception.message)
     }
   }
@@ -400,13 +400,13 @@ internal class BriefcaseRepository(
     forceRefresh: Boolean
   ): Result<List<FileVersionEntity>> {
     return object :
-        NetworkBoundResource<List<FileVersionDTO>,List<FileVersionEntity>>() {
-      override suspend fun fetchFromNetwork(): x_2<String> {
+        NetworkBoundResource<List<FileVersionEntity>, String, List<FileVersionDTO>>() {
+      override suspend fun callApi(): x_2<String> {
         val filters = buildLinkedAccountParams(account, file)
         return briefcaseApi.getVersionList(authToken, file.id, filters)
       }
 
-      override suspend fun fetchFromDatabase(): List<FileVersionEntity> {
+      override suspend fun loadFromDb(): List<FileVersionDTO> {
         return briefcaseDao.getVersionsForFile(file.id)
       }
 
@@ -414,11 +414,11 @@ internal class BriefcaseRepository(
         return forceRefresh
       }
 
-      override fun parseResponse(response: x_2<String>): Result<List<FileVersionDTO>> {
-        return handleErrorResponse(response) ?: run {
+      override fun convertResponse(response: x_2<String>): Result<List<FileVersionDTO>> {
+        return parseTypedResponse(response) ?: run {
           val type = object : TypeToken<List<FileVersionDTO>>() {}.type
           val fileVersions = gson.fromJson<List<FileVersionDTO>>(
-              response.b as String?,
+              response.body(),
               type
           )
           // fileId is stamped on every version during parsing, before any save, so that the saved
@@ -430,14 +430,15 @@ internal class BriefcaseRepository(
         }
       }
 
-      override suspend fun saveFetchResult(model: List<FileVersionDTO>) {
+      override suspend fun saveCallResult(model: List<FileVersionDTO>) {
         // Old versions of this file are deleted before the fetched list is saved. Without this,
         // versions removed on the server would linger in the cache next to the new ones.
         briefcaseDao.deleteVersionsForFile(file.id)
         briefcaseDao.saveFileVersions(model)
       }
 
-      override fun transformResult(moodel: List<FileVersionDTO>): List<FileVersionEntity> {
+      override fun transformLocal(data: Any?): Any? = transformResult(data as List<FileVersionDTO>)
+      fun transformResult(moodel: List<FileVersionDTO>): List<FileVersionEntity> {
         val fileVersionModels = versionListMapper.convert(moodel)
         // Lists of zero or one element are returned as a copy without sorting. Longer lists are
         // ordered by FileVersionDateComparator through a typed array.
@@ -450,7 +451,7 @@ internal class BriefcaseRepository(
         }
       }
 
-    }.execute()
+    }.build()
   }
 
   override suspend fun isVersionRestorable(
@@ -461,28 +462,28 @@ internal class BriefcaseRepository(
   ): Result<Boolean> {
     try {
       val filters = buildLinkedAccountParams(account, file)
-      val httpResponse = briefcaseApi.revertFileToVersion(
-          authToken = authToken,
+      val httpResponse = briefcaseApi.rollbackVersion(
+          domain = authToken,
           fileId = file.id,
           versionId = version.id,
-          filters = filters
+          optionalQuery = filters
       )
-      val isSuccess = handleErrorResponse(httpResponse)
+      val isSuccess = parseTypedResponse(httpResponse)
 
-      // Success holds true only when the body matches "OK" as checked by r_2.f. A null body or any
+      // Success holds true only when the body is exactly "OK". A null body or any
       // other text gives Success(false), not an error.
-      return isSuccess ?: Result.Success((httpResponse.b as String?)?.let { r_2.f(it, "OK") } ?: false)
+      return isSuccess ?: Result.Success((httpResponse.body())?.let { it == "OK" } ?: false)
     } catch (exception: SocketTimeoutException) {
-      a_2.a(exception, "Timed out while reverting a file version")
+      AppLogger.logError(exception, "Timed out while reverting a file version")
       return Result.ConnectionError.Timeout(exception.message)
     } catch (exception: UnknownHostException) {
-      a_2.a(exception, "Host unavailable while reverting a file version")
+      AppLogger.logError(exception, "Host unavailable while reverting a file version")
       return Result.ConnectionError.UnknownHost(exception.message)
     } catch (exception: IOException) {
-      a_2.a(exception, "IO error while reverting a file version")
+      AppLogger.logError(exception, "IO error while reverting a file version")
       return Result.ConnectionError.NetworkError(exception.message)
     } catch (exception: Exception) {
-      a_2.a(exception, "Unknown error while reverting a file version")
+      AppLogger.logError(exception, "Unknown error while reverting a file version")
       return Result.UnknownException(exception.message)
     }
   }
@@ -498,29 +499,29 @@ internal class BriefcaseRepository(
       // of the file this client last saw.
       val httpResponse = briefcaseApi.deleteItem(authToken, file.id, file.rowVersion, filters)
 
-      val isSuccess = handleErrorResponse(httpResponse)
+      val isSuccess = parseTypedResponse(httpResponse)
 
       // Only a null from handleErrorResponse counts as success here, and the local row is deleted
       // before the body is parsed. If parsing then throws, the method returns UnknownException
       // even though the row is already gone from the database.
       if (isSuccess == null) {
         briefcaseDao.deleteFile(file.id)
-        val fileUrl = gson.fromJson(httpResponse.b as String?, String::class.java)
+        val fileUrl = gson.fromJson(httpResponse.body(), String::class.java)
         return Result.Success(fileUrl)
       } else {
         return isSuccess
       }
     } catch (exception: SocketTimeoutException) {
-      a_2.a(exception, "Timed out while deleting a file")
+      AppLogger.logError(exception, "Timed out while deleting a file")
       return Result.ConnectionError.Timeout(exception.message)
     } catch (exception: UnknownHostException) {
-      a_2.a(exception, "Host unavailable while deleting a file")
+      AppLogger.logError(exception, "Host unavailable while deleting a file")
       return Result.ConnectionError.UnknownHost(exception.message)
     } catch (exception: IOException) {
-      a_2.a(exception, "IO error while deleting a file")
+      AppLogger.logError(exception, "IO error while deleting a file")
       return Result.ConnectionError.NetworkError(exception.message)
     } catch (exception: Exception) {
-      a_2.a(exception, "Unknown error while deleting a file")
+      AppLogger.logError(exception, "Unknown error while deleting a file")
       return Result.UnknownException(exception.message)
     }
   }
@@ -530,7 +531,7 @@ internal class BriefcaseRepository(
       val response = briefcaseDao.getAllSortOptions();
           return Result.Success(sortOptionsListMapper.convert(response))
     } catch (exception: Exception) {
-      a_2.a(exception, "Failed to load sort options")
+      AppLogger.logError(exception, "Failed to load sort options")
       return Result.InvalidData()
     }
   }
@@ -547,7 +548,7 @@ internal class BriefcaseRepository(
           sortOption.isEnabled
       )
     } catch (exception: Exception) {
-      a_2.a(exception, "Error updating current sort option")
+      AppLogger.logError(exception, "Error updating current sort option")
     }
   }
 
@@ -559,7 +560,7 @@ internal class BriefcaseRepository(
       return Result.Success(sortOptionsMapper.convert(response))
 
     } catch (exception: Exception) {
-      a_2.a(exception, "Error fetching current sort option")
+      AppLogger.logError(exception, "Error fetching current sort option")
       return Result.InvalidData()
     }
   }
@@ -591,15 +592,15 @@ internal class BriefcaseRepository(
     page: Int,
     forceRefresh: Boolean
   ): f_2<Result<List<FileEntity>>> {
-    return object : NetworkBoundResource<List<FileDTO>, List<FileEntity>>() {
-      override suspend fun fetchFromNetwork(): x_2<String> {
+    return object : NetworkBoundResource<List<FileEntity>, String, List<FileDTO>>() {
+      override suspend fun callApi(): x_2<String> {
         return briefcaseApi.findFilesByName(authToken,name,parent.isBackup,page)
       }
 
-      override suspend fun fetchFromDatabase(): List<FileEntity> {
+      override suspend fun loadFromDb(): List<FileDTO> {
         return briefcaseDao.getFilesInFolder(
-            shareFolderId = parent.navigationFolderId,
-            filterTag = FilterTag.fromRootType(parent.rootType).tag
+            parent.navigationFolderId,
+            FilterTag.fromRootType(parent.rootType).tag
         )
       }
 
@@ -607,10 +608,10 @@ internal class BriefcaseRepository(
         return forceRefresh
       }
 
-      override fun parseResponse(response: x_2<String>): Result<List<FileDTO>> {
-        return handleErrorResponse(response) ?: run {
+      override fun convertResponse(response: x_2<String>): Result<List<FileDTO>> {
+        return parseTypedResponse(response) ?: run {
           val type = object : TypeToken<List<FileDTO>>() {}.type
-          Result.Success(gson.fromJson(response.b as String?, type))
+          Result.Success(gson.fromJson(response.body(), type))
         }
       }
 
@@ -618,7 +619,7 @@ internal class BriefcaseRepository(
        * parentId is also overwritten with the parent's id, because the name search may return rows
        * that the server attributes elsewhere.
        */
-      override suspend fun saveFetchResult(model: List<FileDTO>) {
+      override suspend fun saveCallResult(model: List<FileDTO>) {
         model.forEach {
           it.shareFolderId = parent.navigationFolderId
           it.filterTag = FilterTag.fromRootType(parent.rootType).tag
@@ -628,11 +629,12 @@ internal class BriefcaseRepository(
         briefcaseDao.saveFiles(model)
       }
 
-      override fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
+      override fun transformLocal(data: Any?): Any? = transformResult(data as List<FileDTO>)
+      fun transformResult(moodel: List<FileDTO>): List<FileEntity> {
        return fileListMapper.convert(moodel)
       }
 
-    }.asFlow()
+    }.buildAsFlow()
 
   }
 

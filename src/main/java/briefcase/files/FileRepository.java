@@ -36,7 +36,7 @@ public interface FileRepository {
 
     Object findFileByName(String token, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object findFileByPath(String token, FileEntity fileEntity, String path, boolean refresh, Continuation<? super Result<? extends FileEntity>> continuation);
+    Object createFolder(String token, FileEntity fileEntity, String path, boolean refresh, Continuation<? super Result<? extends FileEntity>> continuation);
 
     Object getDefaultSortOption(Continuation<? super Result<FileSortOptionsEntity>> continuation);
 

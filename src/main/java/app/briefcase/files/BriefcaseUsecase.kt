@@ -7,18 +7,18 @@ import app.briefcase.sorting.SizeComparator
 import app.explorer.items.ExplorerItem
 import app.files.ViewMode
 import app.files.randomInt
-import app.logging.AppLogger
+import app.logging2.AppLogger
 import app.maintenance.AnalyticsGateway
 import app.model.key.BriefcaseItemKey
-import app.request.RequestCode
+import permissions.RequestCode
 import app.result.Result
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 import com.calrizo.briefcase.domain.entity.FileVersionEntity
-import com.calrizo.briefcase.domain.repository.BriefcaseRepository
-import com.calrizo.briefcase.domain.usecase.FileRepository.FileEvent
+import briefcase.files.FileRepository as BriefcaseRepository
+import app.briefcase.files.FileRepository.FileEvent
 import com.calrizo.core.utils.FileType
 import com.calrizo.core.utils.RootType
 import java.util.Collections
@@ -61,7 +61,7 @@ internal class BriefcaseUsecase(
             if(existingOption.data?.isEmpty() == true)
                 repository.saveSortOptions(options)
         } else {
-            AppLogger.error("Failed to add sort options to local database")
+            AppLogger.logError(null, "Failed to add sort options to local database")
         }
     }
 
@@ -107,7 +107,7 @@ internal class BriefcaseUsecase(
         parentFolder: FileEntity,
         name: String,
         refresh: Boolean
-    ): Result<FileEntity> = repository.findFileByPath(token, parentFolder, name, refresh)
+    ): Result<FileEntity> = repository.createFolder(token, parentFolder, name, refresh)
 
     /**
      * Loads only page 1 with up to 1000 items, so images beyond the first 1000 entries never reach
@@ -125,7 +125,7 @@ internal class BriefcaseUsecase(
         return result.map {  response ->
             when(response) {
                 is Result.Success ->
-                    Result.Success(response.data?.filter { it.isImageFile() })
+                    Result.Success(response.data?.filter { it.isImageFile })
                 else -> response
             }
         }
@@ -167,7 +167,7 @@ internal class BriefcaseUsecase(
                         // Always NAME, because the header sort option is replaced just above, so
                         // the DATE and SIZE branches are never taken here.
                         val sortedFiles = when (explorerHeader.sortOption.sortType) {
-                            SortField.DATE -> response.data?.sortedWith(DateComparator(explorerHeader.sortOption))
+                            SortField.MODIFIED_DATE -> response.data?.sortedWith(DateComparator(explorerHeader.sortOption))
                             SortField.NAME -> response.data?.sortedWith(NameComparator(explorerHeader.sortOption))
                             SortField.SIZE -> response.data?.sortedWith(SizeComparator(explorerHeader.sortOption))
                             else -> response.data
@@ -178,7 +178,7 @@ internal class BriefcaseUsecase(
                             // every accumulated entity again, including files from earlier
                             // emissions.
                             val explorerItems = accumulatedFiles.map {
-                                it.parentFile = parent
+                                it.setParentFile(parent)
                                 it.thumbnailSignature = randomInt()
                                 ExplorerItem.FileItem(it)
                             }.toMutableList<ExplorerItem>()
@@ -207,7 +207,7 @@ internal class BriefcaseUsecase(
                 }
             }
         }.catch {
-            AppLogger.error(it, "Failed to collect files Flow")
+            AppLogger.logError(it, "Failed to collect files Flow")
             emit(Result.UnknownException())
         }
     }
@@ -234,7 +234,7 @@ internal class BriefcaseUsecase(
                 when(response) {
                     is Result.Success<List<FileEntity>?> -> {
                         val files = response.data?.onEach { fileEntity ->
-                            fileEntity.parentFile = file
+                            fileEntity.setParentFile(file)
                             if (file.rootType == RootType.TEAM_FOLDERS) {
                                 if (file.parentId.isNotEmpty()) {
                                     fileEntity.isReadOnly = file.isReadOnly
@@ -248,7 +248,7 @@ internal class BriefcaseUsecase(
                         // sorts the received list in place
                         files?.let {
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
@@ -317,7 +317,7 @@ internal class BriefcaseUsecase(
                 when (response) {
                     is Result.Success<List<FileEntity>?> -> {
                         val files = response.data?.onEach { fileEntity ->
-                            fileEntity.parentFile = file
+                            fileEntity.setParentFile(file)
                             if (file.rootType == RootType.TEAM_FOLDERS) {
                                 if (file.parentId.isNotEmpty()) {
                                     fileEntity.isReadOnly = file.isReadOnly
@@ -328,7 +328,7 @@ internal class BriefcaseUsecase(
 
                         files?.let {
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
@@ -514,7 +514,7 @@ internal class BriefcaseUsecase(
                             // option shown in the header item.
                             val sortOption = explorerHeader.sortOption
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
@@ -524,7 +524,7 @@ internal class BriefcaseUsecase(
                         // Read-only is copied from the parent only for team-folder children whose
                         // parent has a non-empty parentId; other items keep their own flag.
                         val fileList = files?.map {
-                            it.parentFile = parent
+                            it.setParentFile(parent)
                             if (parent.rootType == RootType.TEAM_FOLDERS) {
                                 if (parent.parentId.isNotEmpty()) {
                                     it.isReadOnly = parent.isReadOnly
@@ -548,7 +548,7 @@ internal class BriefcaseUsecase(
                 }
             }
         }.catch {
-            AppLogger.error(it, "Failed to collect files Flow")
+            AppLogger.logError(it, "Failed to collect files Flow")
             emit(Result.UnknownException())
         }
     }

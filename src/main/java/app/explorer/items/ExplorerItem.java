@@ -136,4 +136,30 @@ public abstract class ExplorerItem {
         }
 
     }
+
+    /**
+     * Trails a loaded page: the page just loaded, the number of files loaded so far and the number
+     * of pages there are, so the list knows whether a next page is to be asked for.
+     */
+    public final static class LoadingItem extends ExplorerItem {
+        public final int page;
+        public final int loadedCount;
+        public final int totalPageCount;
+
+        public LoadingItem(int page, int loadedCount, int totalPageCount) {
+            super();
+            this.page = page;
+            this.loadedCount = loadedCount;
+            this.totalPageCount = totalPageCount;
+        }
+
+        @Override
+        public final long getItemId() {
+            return Long.MIN_VALUE + page;
+        }
+
+        public final boolean hasNextPage() {
+            return page < totalPageCount;
+        }
+    }
 }

@@ -11,11 +11,11 @@ import xi.Intrinsics;
  */
 public final class BriefcasePreferences {
 
-    public final SharedPreferences sharedPreferences;
+    public final SharedPreferences prefs;
 
     public BriefcasePreferences(SharedPreferences prefs) {
         Intrinsics.checkNotNullParameter(prefs, "prefs");
-        sharedPreferences = prefs;
+        this.prefs = prefs;
     }
 
     public static final class Companion {

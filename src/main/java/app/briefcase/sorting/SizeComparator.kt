@@ -1,0 +1,19 @@
+package app.briefcase.sorting
+
+import app.briefcase.extensions.SortDirection
+import com.calrizo.briefcase.domain.entity.FileEntity
+import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
+
+/**
+ * Orders files by the size field of the explorer list, ascending or descending as the sort option
+ * says.
+ */
+class SizeComparator(private val sortOption: FileSortOptionsEntity) : Comparator<FileEntity> {
+
+    private val byField = compareBy<FileEntity> { it.size }
+
+    override fun compare(first: FileEntity, second: FileEntity): Int {
+        val order = byField.compare(first, second)
+        return if (sortOption.sortOrder == SortDirection.DESCENDING) -order else order
+    }
+}
