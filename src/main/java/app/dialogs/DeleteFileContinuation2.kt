@@ -13,5 +13,5 @@ internal suspend fun DeleteFilesDialog.deleteFileContinuation(file: FileEntity):
     // moment.
     val account = accountEssentials.currentAccountEntity
 
-    return repository.getPublicLink(url, file, account)
+    return repository.delete(url, file, account)
 }

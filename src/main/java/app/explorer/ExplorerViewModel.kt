@@ -323,7 +323,7 @@ abstract class ExplorerViewModel(
                             contextMenuEvents.value =
                                 SingleUseEvent(FileAction.SharePublicLink(file))
                             // Sharing a public link also removes the file from favourites.
-                            usecase.removeFromFavourites(file)
+                            usecase.onPublicLinkShared(file)
                         }
                         ExplorerMenu.DELETE -> {
                             // The view is told which files are being deleted before the repository

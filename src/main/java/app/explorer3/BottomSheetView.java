@@ -113,6 +113,11 @@ public interface BottomSheetView {
                 return sb.toString();
             }
 
+            /** Returns the menu under the default request key. */
+            public CloseAndReturn(ExplorerMenu selectedMenu) {
+                this(null, selectedMenu, 1, null);
+            }
+
             // Bit 0 of the mask selects the default request key.
             public CloseAndReturn(String requestKey, ExplorerMenu selectedMenu, int mask, DefaultConstructorMarker defaultConstructorMarker) {
                 // Mask bit 0 swaps in the default key, so any requestKey passed alongside it is
@@ -176,11 +181,11 @@ public interface BottomSheetView {
         }
     }
 
-    void dismiss();
+    void prepareAndLoad();
 
     kotlinx.coroutines.flow.Flow<SingleUseEvent<BottomSheetEvent>> events();
 
     void restoreState(Bundle bundle);
 
-    void showMenu(ExplorerMenu menu);
+    void onMenuBottomSheetItemClicked(ExplorerMenu menu);
 }

@@ -2,16 +2,16 @@ package app.search2;
 
 import android.support.v4.media.d_2;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
 public final class SearchPageCountDto {
-    @z9.b_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     public final boolean success;
-    @z9.b_2("errorCode")
+    @com.google.gson.annotations.SerializedName("errorCode")
     public final String errorCode;
-    @z9.b_2("numPages")
+    @com.google.gson.annotations.SerializedName("numPages")
     public final int numPages;
 
     public SearchPageCountDto(boolean success, String errorCode, int numPages) {
@@ -25,7 +25,7 @@ public final class SearchPageCountDto {
      * When bit 4 of flags is set, numPages becomes 1 whatever was passed. For example, flags 4
      * with numPages 7 gives 1. marker is not read.
      */
-    public SearchPageCountDto(boolean success, String errorCode, int numPages, int flags, e marker) {
+    public SearchPageCountDto(boolean success, String errorCode, int numPages, int flags, DefaultConstructorMarker marker) {
         this(success, errorCode, (flags & 4) != 0 ? 1 : numPages);
     }
 

@@ -10,7 +10,7 @@ import app.files.SingleUseEvent
 import com.calrizo.briefcase.utils.ExplorerMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class MenuBottomSheetViewModel(private val resourceProvider: ExplorerBottomSheet
         viewModelScope.launch(Dispatchers.IO) {
             // Resize the peek height
             eventChannel.send(SingleUseEvent(BottomSheetEvent.ScreenPeekHeight(resourceProvider.getPeekHeight())))
-            eventChannel.send(SingleUseEvent(BottomSheetEvent.BottomSheetDismissed))
+            eventChannel.send(SingleUseEvent(BottomSheetEvent.BottomSheetDismissed.INSTANCE))
             // Then update the bottomsheet's data
             eventChannel.send(SingleUseEvent(BottomSheetEvent.ListData(menuOptions)))
         }
@@ -39,7 +39,7 @@ class MenuBottomSheetViewModel(private val resourceProvider: ExplorerBottomSheet
 
     override fun onMenuBottomSheetItemClicked(selectedItem: ExplorerMenu) {
         viewModelScope.launch(Dispatchers.IO) {
-            eventChannel.send(SingleUseEvent(BottomSheetEvent.CloseAndReturn(selectedMenu = selectedItem)))
+            eventChannel.send(SingleUseEvent(BottomSheetEvent.CloseAndReturn(selectedItem)))
         }
     }
 

@@ -28,7 +28,7 @@ internal suspend fun FileDetailsViewModel.menuItemSelection(menuId: ExplorerMenu
                 // favourites.
                 SHARE_PUBLIC_LINK -> {
                     mainState.post(SingleUseEvent(FileAction.SharePublicLink(file)))
-                    briefcaseUseCase.removeFromFavourites(file)
+                    briefcaseUseCase.onPublicLinkShared(file)
                 }
                 RENAME -> mainState.post(SingleUseEvent(FileAction.Rename(file)))
                 STREAM -> {

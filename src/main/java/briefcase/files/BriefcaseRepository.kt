@@ -271,19 +271,19 @@ internal class BriefcaseRepository(
         return Result.Success(folder?.let { fileMapper.convert(it) })
       }
       // Any non-success result from validateResponse is passed back to the caller unchanged.
-      return isSuccess
+      return isSuccess as Result<FileEntity?>
     } catch (exception: SocketTimeoutException) {
       AppLogger.logError(exception, "Timed out while creating folder")
-      return Result.ConnectionError.Timeout(exception.message)
+      return Result.ConnectionError.Timeout(exception.message) as Result<FileEntity?>
     } catch (exception: UnknownHostException) {
       AppLogger.logError(exception, "Host unavailable while creating folder")
-      return Result.ConnectionError.UnknownHost(exception.message)
+      return Result.ConnectionError.UnknownHost(exception.message) as Result<FileEntity?>
     } catch (exception: IOException) {
       AppLogger.logError(exception, "IO error while creating folder")
-      return Result.ConnectionError.NetworkError(exception.message)
+      return Result.ConnectionError.NetworkError(exception.message) as Result<FileEntity?>
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Unknown error while creating folder")
-      return Result.UnknownException(exception.message)
+      return Result.UnknownException(exception.message) as Result<FileEntity?>
     }
   }
 
@@ -295,7 +295,7 @@ internal class BriefcaseRepository(
     val response = briefcaseApi.searchPageCount(
         authToken,
         file.accountId,
-        file.rootType.formattedName,
+        file.rootType.getFormattedName(),
         searchTerm,
         false,
         false
@@ -306,7 +306,7 @@ internal class BriefcaseRepository(
     // name and the search term.
     val countResult: SearchPageCountDto = gson.fromJson(response.body(), type)
 
-    return countResult.count
+    return countResult.numPages
   }
 
   override suspend fun getSupportedFileTypes(authToken: String): Result<SupportedFileTypesDTO?> {
@@ -321,20 +321,20 @@ internal class BriefcaseRepository(
         )
         return Result.Success(filesDto)
       } else {
-        return Result.UnknownException("Unable to fetch supported files, reason is unknown")
+        return Result.UnknownException("Unable to fetch supported files, reason is unknown") as Result<SupportedFileTypesDTO?>
       }
     } catch (exception: SocketTimeoutException) {
       AppLogger.logError(exception, "Error while fetching supported file types")
-      return Result.ConnectionError.Timeout(exception.message)
+      return Result.ConnectionError.Timeout(exception.message) as Result<SupportedFileTypesDTO?>
     } catch (exception: UnknownHostException) {
       AppLogger.logError(exception, "Error while fetching supported file types")
-      return Result.ConnectionError.UnknownHost(exception.message)
+      return Result.ConnectionError.UnknownHost(exception.message) as Result<SupportedFileTypesDTO?>
     } catch (exception: IOException) {
       AppLogger.logError(exception, "Error while fetching supported file types")
-      return Result.ConnectionError.NetworkError(exception.message)
+      return Result.ConnectionError.NetworkError(exception.message) as Result<SupportedFileTypesDTO?>
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Error while fetching supported file types")
-      return Result.UnknownException(exception.message)
+      return Result.UnknownException(exception.message) as Result<SupportedFileTypesDTO?>
     }
   }
 
@@ -376,20 +376,20 @@ internal class BriefcaseRepository(
         // is left untouched.
         return Result.Success(null)
       } else {
-        return isSuccess
+        return isSuccess as Result<FileEntity?>
       }
     } catch (exception: SocketTimeoutException) {
       AppLogger.logError(exception, "Timed out while renaming a file")
-      return Result.ConnectionError.Timeout(exception.message)
+      return Result.ConnectionError.Timeout(exception.message) as Result<FileEntity?>
     } catch (exception: UnknownHostException) {
       AppLogger.logError(exception, "Host unavailable while renaming a file")
-      return Result.ConnectionError.UnknownHost(exception.message)
+      return Result.ConnectionError.UnknownHost(exception.message) as Result<FileEntity?>
     } catch (exception: IOException) {
       AppLogger.logError(exception, "IO error while renaming a file")
-      return Result.ConnectionError.NetworkError(exception.message)
+      return Result.ConnectionError.NetworkError(exception.message) as Result<FileEntity?>
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Unknown error while renaming a file")
-      return Result.UnknownException(exception.message)
+      return Result.UnknownException(exception.message) as Result<FileEntity?>
     }
   }
 
@@ -444,7 +444,7 @@ internal class BriefcaseRepository(
         // ordered by FileVersionDateComparator through a typed array.
         if (fileVersionModels.size > 1) {
           val array = fileVersionModels.toTypedArray()
-          if (array.size > 1) array.sortWith(FileVersionDateComparator())
+          if (array.size > 1) array.sortWith(FileVersionDateComparator<FileVersionEntity>())
           return array.asList()
         } else {
           return fileVersionModels.toList()
@@ -468,23 +468,23 @@ internal class BriefcaseRepository(
           versionId = version.id,
           optionalQuery = filters
       )
-      val isSuccess = parseTypedResponse(httpResponse)
+      val isSuccess = parseTypedResponse<Boolean>(httpResponse)
 
       // Success holds true only when the body is exactly "OK". A null body or any
       // other text gives Success(false), not an error.
       return isSuccess ?: Result.Success((httpResponse.body())?.let { it == "OK" } ?: false)
     } catch (exception: SocketTimeoutException) {
       AppLogger.logError(exception, "Timed out while reverting a file version")
-      return Result.ConnectionError.Timeout(exception.message)
+      return Result.ConnectionError.Timeout(exception.message) as Result<Boolean>
     } catch (exception: UnknownHostException) {
       AppLogger.logError(exception, "Host unavailable while reverting a file version")
-      return Result.ConnectionError.UnknownHost(exception.message)
+      return Result.ConnectionError.UnknownHost(exception.message) as Result<Boolean>
     } catch (exception: IOException) {
       AppLogger.logError(exception, "IO error while reverting a file version")
-      return Result.ConnectionError.NetworkError(exception.message)
+      return Result.ConnectionError.NetworkError(exception.message) as Result<Boolean>
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Unknown error while reverting a file version")
-      return Result.UnknownException(exception.message)
+      return Result.UnknownException(exception.message) as Result<Boolean>
     }
   }
 
@@ -499,7 +499,7 @@ internal class BriefcaseRepository(
       // of the file this client last saw.
       val httpResponse = briefcaseApi.deleteItem(authToken, file.id, file.rowVersion, filters)
 
-      val isSuccess = parseTypedResponse(httpResponse)
+      val isSuccess = parseTypedResponse<String?>(httpResponse)
 
       // Only a null from handleErrorResponse counts as success here, and the local row is deleted
       // before the body is parsed. If parsing then throws, the method returns UnknownException
@@ -513,16 +513,16 @@ internal class BriefcaseRepository(
       }
     } catch (exception: SocketTimeoutException) {
       AppLogger.logError(exception, "Timed out while deleting a file")
-      return Result.ConnectionError.Timeout(exception.message)
+      return Result.ConnectionError.Timeout(exception.message) as Result<String?>
     } catch (exception: UnknownHostException) {
       AppLogger.logError(exception, "Host unavailable while deleting a file")
-      return Result.ConnectionError.UnknownHost(exception.message)
+      return Result.ConnectionError.UnknownHost(exception.message) as Result<String?>
     } catch (exception: IOException) {
       AppLogger.logError(exception, "IO error while deleting a file")
-      return Result.ConnectionError.NetworkError(exception.message)
+      return Result.ConnectionError.NetworkError(exception.message) as Result<String?>
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Unknown error while deleting a file")
-      return Result.UnknownException(exception.message)
+      return Result.UnknownException(exception.message) as Result<String?>
     }
   }
 
@@ -532,7 +532,7 @@ internal class BriefcaseRepository(
           return Result.Success(sortOptionsListMapper.convert(response))
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Failed to load sort options")
-      return Result.InvalidData()
+      return Result.InvalidData() as Result<List<FileSortOptionsEntity>>
     }
   }
 
@@ -561,7 +561,7 @@ internal class BriefcaseRepository(
 
     } catch (exception: Exception) {
       AppLogger.logError(exception, "Error fetching current sort option")
-      return Result.InvalidData()
+      return Result.InvalidData() as Result<FileSortOptionsEntity>
     }
   }
 

@@ -38,7 +38,7 @@ suspend fun loadSupportingFileTypesWhenEmpty() {
         account.value.stringConfig.defaultDomain.also {
             // Only fetched when the cached array is empty, so an empty result from the server
             // leaves it empty and the next call fetches again.
-            FileExtensions.thumbnailTypes = briefcaseApi.value.getPathSegments(it)
+            FileExtensions.thumbnailTypes = briefcaseApi.value.getSupportedFileTypes(it)
         }
     }
 }

@@ -12,6 +12,7 @@ import app.maintenance.AnalyticsGateway
 import app.model.key.BriefcaseItemKey
 import permissions.RequestCode
 import app.result.Result
+import app.search2.PagedList
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
@@ -35,7 +36,7 @@ internal class BriefcaseUsecase(
     private val explorerAnalyticsGateway: AnalyticsGateway<FileEvent>
 ) : FileRepository {
 
-    override suspend fun getFileVersions(
+    override suspend fun loadFileItems(
         token: String,
         account: AccountEntity,
         file: FileEntity,
@@ -52,7 +53,7 @@ internal class BriefcaseUsecase(
         return repository.getSortOptionsList()
     }
 
-    override suspend fun addAllSortOptions(options: List<FileSortOptionsEntity>){
+    override suspend fun saveSortOptions(options: List<FileSortOptionsEntity>){
         val existingOption = repository.getSortOptionsList()
         // Sort options are saved only when the stored list is a success and empty; a null list or
         // a failed read saves nothing.
@@ -72,7 +73,7 @@ internal class BriefcaseUsecase(
     /**
      * With no stored default, returns a new enabled NAME option that is not saved.
      */
-    override suspend fun getCurrentSortOption(): FileSortOptionsEntity {
+    override suspend fun getDefaultSortOptions(): FileSortOptionsEntity {
         val result = repository.getDefaultSortOption()
         if(result is Result.Success && result.data != null) {
             return result.data!!
@@ -113,7 +114,7 @@ internal class BriefcaseUsecase(
      * Loads only page 1 with up to 1000 items, so images beyond the first 1000 entries never reach
      * the slideshow.
      */
-    override suspend fun getPhotosForSlideshow(token: String, file: FileEntity, refresh: Boolean): Flow<Result<List<FileEntity>>> {
+    override suspend fun getChildFiles(token: String, file: FileEntity, refresh: Boolean): Flow<Result<List<FileEntity>>> {
         val result = getAllFiles(
             token,
             file,
@@ -139,7 +140,7 @@ internal class BriefcaseUsecase(
         page: Int,
         itemsPerPage: Int,
         refresh: Boolean
-    ): Flow<Result<List<ExplorerItem>>> {
+    ): Flow<Result<PagedList<ExplorerItem>>> {
 
         val sortOption = FileSortOptionsEntity()
         sortOption.isEnabled = true
@@ -194,21 +195,21 @@ internal class BriefcaseUsecase(
                             // totalPageCount; for example, page 1 with 40 files and a count of 3
                             // gives LoadingItem(1, 40, 3).
                             explorerItems.add(ExplorerItem.LoadingItem(page, totalItems, totalPageCount))
-                            emit(Result.Success(explorerItems))
+                            emit(Result.Success(PagedList(explorerItems, totalPageCount)))
                         }
                     }
                     is Result.NullOrEmptyResponse -> {
                         val totalItems = accumulatedFiles.size
                         val explorerItems = mutableListOf<ExplorerItem>()
                         explorerItems.add(ExplorerItem.LoadingItem(page, totalItems, totalPageCount))
-                        emit(Result.Success(explorerItems))
+                        emit(Result.Success(PagedList(explorerItems, totalPageCount)))
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<PagedList<ExplorerItem>>)
                 }
             }
         }.catch {
             AppLogger.logError(it, "Failed to collect files Flow")
-            emit(Result.UnknownException())
+            emit(Result.UnknownException() as Result<PagedList<ExplorerItem>>)
         }
     }
 
@@ -227,7 +228,7 @@ internal class BriefcaseUsecase(
     ): Flow<Result<List<FileEntity>>> {
         // Read once when the flow is built; a sort change made while the flow is being collected
         // is not picked up.
-        val sortOption = getCurrentSortOption()
+        val sortOption = getDefaultSortOptions()
         val response = repository.listFiles(token, file, page, itemsPerPage, refresh)
         return flow {
             response.collect { response ->
@@ -272,7 +273,7 @@ internal class BriefcaseUsecase(
         // Only a non-empty-directory failure is reported to analytics; every result, that one
         // included, goes back to the caller.
         if (response is Result.FileError.DirectoryNotEmpty) {
-            explorerAnalyticsGateway.log(FileEvent.DeleteFolderWithContentsFailedEvent(file.rootType.displayName))
+            explorerAnalyticsGateway.track(FileEvent.DeleteFolderWithContentsFailedEvent(file.rootType.getDisplayName()))
         }
         response
     } ?: Result.InvalidData()
@@ -285,13 +286,13 @@ internal class BriefcaseUsecase(
         prevAdaptive: String?,
     ) {
         val event = FileEvent.StreamEvent(
-            fileEntity.rootType.displayName,
+            fileEntity.rootType.getDisplayName(),
             targetPage,
             duration,
             playbackTarget,
             prevAdaptive
         )
-        explorerAnalyticsGateway.log(event)
+        explorerAnalyticsGateway.track(event)
     }
 
     override fun reset() {
@@ -309,7 +310,7 @@ internal class BriefcaseUsecase(
 
         // Same steps as getAllFiles: parent and read-only flag copied, a new thumbnail signature,
         // then an in-place sort by the stored option.
-        val sortOption = getCurrentSortOption()
+        val sortOption = getDefaultSortOptions()
         val response = repository.searchFiles(token, file, page, itemsPerPage, false)
 
         return flow {
@@ -349,10 +350,10 @@ internal class BriefcaseUsecase(
             // fails the caller.
             runCatching {
                 val event = FileEvent.PreviewFullScreenEvent(
-                    fileEntity.rootType.displayName,
+                    fileEntity.rootType.getDisplayName(),
                     fileEntity.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -361,10 +362,10 @@ internal class BriefcaseUsecase(
         withContext(Dispatchers.IO) {
             runCatching {
                 val event = FileEvent.SharePublicLinkEvent(
-                    fileEntity.rootType.displayName,
+                    fileEntity.rootType.getDisplayName(),
                     fileEntity.type.name
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -373,14 +374,14 @@ internal class BriefcaseUsecase(
         repository.setListener(viewMode)
         fileEntity?.let {
             val event = FileEvent.ListViewTypeChangedEvent(
-                fileEntity.rootType.displayName,
+                fileEntity.rootType.getDisplayName(),
                 viewMode.name
             )
-            explorerAnalyticsGateway.log(event)
+            explorerAnalyticsGateway.track(event)
         }
     }
 
-    override suspend fun onDeleteOptionSelected(files: Array<FileEntity>, rootFolder: RootType?) {
+    override suspend fun deleteFiles(files: Array<FileEntity>, rootFolder: RootType?) {
         withContext(Dispatchers.IO) {
             runCatching {
                 // Also true for a multi-select, and then a null rootFolder falls back to the first
@@ -389,10 +390,10 @@ internal class BriefcaseUsecase(
                 val rootType = rootFolder ?: RootType.UNKNOWN
                 // Inside runCatching, an empty array throws here and no event is logged.
                 val type = files[0].type
-                var rootFolderName = rootType.displayName
+                var rootFolderName = rootType.getDisplayName()
                 if (singleorMultiselection) {
                     if (rootFolder == null) {
-                        rootFolderName = files[0].rootType.displayName
+                        rootFolderName = files[0].rootType.getDisplayName()
                     }
                 }
                 val event = FileEvent.DeleteSelectedEvent(
@@ -400,7 +401,7 @@ internal class BriefcaseUsecase(
                     singleorMultiselection,
                     type.name
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -408,7 +409,7 @@ internal class BriefcaseUsecase(
     override fun selectFiles(fileArray: Array<FileEntity>, requestCode: Int) {
         // Throws for an empty array; nothing catches it here, unlike the runCatching handlers
         // above.
-        val rootFolder = fileArray[0].rootType.displayName
+        val rootFolder = fileArray[0].rootType.getDisplayName()
         // A code missing from the table maps to UNKNOWN and logs nothing.
         when(RequestCode.codes[requestCode] ?: RequestCode.UNKNOWN) {
             RequestCode.DOWNLOAD -> {
@@ -438,7 +439,7 @@ internal class BriefcaseUsecase(
                     singleorMultiselection,
                     fileExtensionsBuilder.toString()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
 
             }
             RequestCode.OPEN -> {
@@ -447,7 +448,7 @@ internal class BriefcaseUsecase(
                     rootFolder,
                     file.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
             RequestCode.SHARE -> {
                 val file = fileArray[0]
@@ -455,13 +456,13 @@ internal class BriefcaseUsecase(
                     rootFolder,
                     file.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
             else -> {}
         }
     }
 
-    override suspend fun clearBriefcaseData() {
+    override suspend fun clearCaches() {
         // Local data is deleted before the sync, so the sync starts from an empty store.
         repository.deleteAll()
         repository.syncFiles()
@@ -489,7 +490,7 @@ internal class BriefcaseUsecase(
 
     override suspend fun getRecentFiles(days: Int) = repository.getRecentFiles(days)
 
-    override suspend fun getAllFilesForExplorerScreen(
+    override suspend fun getFilePage(
         token: String,
         parent: FileEntity,
         page: Int,
@@ -498,7 +499,7 @@ internal class BriefcaseUsecase(
         explorerHeader: FileExplorerHeaderEntity
     ): Flow<Result<List<ExplorerItem>>> {
 
-        explorerHeader.sortOption = getCurrentSortOption()
+        explorerHeader.sortOption = getDefaultSortOptions()
         explorerHeader.listViewType = getFileFlow()
         val response = repository.listFiles(token, parent, page, itemsPerPage, refresh)
 

@@ -50,14 +50,14 @@ public interface FileRepository {
 
     Object createFolder(String id, FileEntity fileEntity, String name, boolean refresh, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object getPublicLink(String id, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<String>> continuation);
+    Object delete(String id, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<String>> continuation);
 
     Object shareFile(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
     /**
      * This is the only Object-returning method with no continuation argument.
      */
-    Object getFileUrl(FileEntity fileEntity, ViewMode viewMode);
+    Object getFileUrl(FileEntity fileEntity, ViewMode viewMode, Continuation<? super Unit> continuation);
 
     Object loadFileItems(String id, AccountEntity accountEntity, FileEntity fileEntity, boolean refresh, Continuation<? super Result<? extends List<? extends BriefcaseItemKey>>> continuation);
 
@@ -65,7 +65,7 @@ public interface FileRepository {
 
     Object resolveFile(String id, FileEntity fileEntity, AccountEntity accountEntity, Continuation<? super Result<? extends FileEntity>> continuation);
 
-    Object getPathSegments(String path, Continuation<? super String[]> continuation);
+    Object getSupportedFileTypes(String path, Continuation<? super String[]> continuation);
 
     Object getSortOptions(Continuation<? super Result<? extends List<FileSortOptionsEntity>>> continuation);
 
@@ -79,9 +79,9 @@ public interface FileRepository {
 
     Object getRecentFiles(int limit, Continuation<? super List<? extends FileEntity>> continuation);
 
-    Object addToFavourites(FileEntity fileEntity, Continuation<? super Unit> continuation);
+    Object onPreviewFullScreenOpened(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
-    Object removeFromFavourites(FileEntity fileEntity, Continuation<? super Unit> continuation);
+    Object onPublicLinkShared(FileEntity fileEntity, Continuation<? super Unit> continuation);
 
     void reset();
 
