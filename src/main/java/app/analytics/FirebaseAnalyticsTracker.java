@@ -4,7 +4,7 @@ import androidx.core.os.BundleKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.events.AnalyticsEvents.FileEvent;
+import app.briefcase.files.FileRepository.FileEvent;
 import app.maintenance.AnalyticsGateway;
 
 import kotlin.Pair;

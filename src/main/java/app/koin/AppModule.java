@@ -1,10 +1,10 @@
 package app.koin;
 
-import xi.ModuleDsl;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class AppModule {
     /**
      * Built once when the class loads, from the single shared definition lambda.
      */
-    public static final ok.DependencyModule appModule = ModuleDsl.module(AppModuleDefinition.instance);
+    public static final org.koin.core.module.Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.instance);
 }

@@ -1,7 +1,7 @@
 package app.koin;
 
 import android.content.Context;
-import android.support.v4.media.ContextLookup;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import app.branding.BrandManager;
 
@@ -9,16 +9,16 @@ import app.explorer2.ExplorerBottomSheet;
 
 import app.functional.Function2;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that builds an ExplorerBottomSheet from the scope's Context and
@@ -39,13 +39,13 @@ public final class BrandContextModule extends Lambda implements Function2
         final Scope $this$single = (Scope) receiver;
         // The Context lookup also checks that the scope and the parameters are non-null before
         // resolving.
-        final Context context = ContextLookup.requireContext($this$single, "$this$single", (ParametersHolder) params, "it", $this$single);
-        final BrandManager brandManager = (BrandManager) $this$single.get(Reflection.kotlinClass(BrandManager.class), null, null);
+        final Context context = ModuleExtKt.androidContext($this$single);
+        final BrandManager brandManager = (BrandManager) $this$single.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
         // The module reference is read but not used; the Context and BrandManager checks below
         // still run.
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(context, "context");
-        Intrinsics.checkParameter(brandManager, "brandManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(brandManager, "brandManager");
         return new ExplorerBottomSheet(context, brandManager);
     }
     

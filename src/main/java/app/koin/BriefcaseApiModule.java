@@ -6,20 +6,20 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import network.Retrofit;
+import retrofit2.Retrofit;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that exposes the file service API from the Retrofit instance registered
@@ -39,17 +39,17 @@ public final class BriefcaseApiModule extends Lambda implements Function2
     {
         final Scope $this$single = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier must match the name used where the Retrofit instance is declared, or
         // resolution fails.
         final Qualifier qualifier = AppUtils.wrapString("qualifier_network_retrofit");
-        final Retrofit retrofit = (Retrofit) $this$single.get(Reflection.kotlinClass(Retrofit.class), qualifier, null);
+        final Retrofit retrofit = (Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         final Object api = retrofit.create(FileServiceApi.class);
         // The check message names the Kotlin interface that was created.
-        Intrinsics.checkExpressionValue(api, "retrofit.create(IBriefcaseApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(IBriefcaseApi::class.java)");
         return (FileServiceApi)api;
     }
     

@@ -1,20 +1,20 @@
 package app.koin;
 
-import android.support.v4.media.ScopeLookup;
+import android.support.v4.media.ScopeHelpers;
 
 import app.functional.Function2;
 
 import com.calrizo.core.data.local.CalrizoDatabase;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that exposes the device list DAO of the shared database.
@@ -32,9 +32,9 @@ public final class DatabaseDaoModule extends Lambda implements Function2 {
     public final Object invoke(final Object receiver, final Object params) {
         // Checks the scope and the parameters for null, then resolves the database with no
         // qualifier.
-        final CalrizoDatabase database = (CalrizoDatabase) ScopeLookup.checkedGet((Scope) receiver, "$this$single", (ParametersHolder) params, "it", CalrizoDatabase.class, null, null);
+        final CalrizoDatabase database = (CalrizoDatabase) ScopeHelpers.checkedGet((Scope) receiver, "$this$single", (ParametersHolder) params, "it", CalrizoDatabase.class, null, null);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.fileListDao();
     }
 

@@ -1,18 +1,18 @@
 package app.koin;
 
-import app.di4.AppModuleHolder;
+
 
 import app.functional.Function2;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import stores.CacheStore;
 
@@ -33,10 +33,10 @@ public final class DefaultBridgeModule extends Lambda implements Function2
     {
         final Scope $this$single = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Reads the module holder only; the value is not used.
-        final Module appModule = AppModuleHolder.appModule;
+        final Module appModule = AppModule.appModule;
         return new CacheStore();
     }
     

@@ -1,6 +1,6 @@
 package app.koin;
 
-import android.support.v4.media.ScopeLookup;
+import android.support.v4.media.ScopeHelpers;
 
 import app.briefcase.files.BriefcaseUsecase;
 
@@ -10,20 +10,20 @@ import app.script.AppUtils;
 
 import briefcase.files.FileRepository;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.maintenance.AnalyticsGateway;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that builds the briefcase use case from the file repository and the
@@ -44,14 +44,14 @@ public final class ExplorerAnalyticsModule extends Lambda implements Function2
         final Scope $this$single = (Scope) receiver;
         // Checks the scope and the parameters for null, then resolves the repository with no
         // qualifier.
-        final FileRepository repository = (FileRepository) ScopeLookup.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", FileRepository.class, null, null);
+        final FileRepository repository = (FileRepository) ScopeHelpers.checkedGet($this$single, "$this$single", (ParametersHolder) params, "it", FileRepository.class, null, null);
         // Several AnalyticsGateway bindings exist, so this qualifier picks the explorer one; a
         // mismatch fails resolution.
         final Qualifier qualifier = AppUtils.wrapString("qualifier_explorer_analytics_gateway");
-        final AnalyticsGateway explorerAnalyticsGateway = (AnalyticsGateway) $this$single.get(Reflection.kotlinClass(AnalyticsGateway.class), qualifier, null);
+        final AnalyticsGateway explorerAnalyticsGateway = (AnalyticsGateway) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsGateway.class), qualifier, null);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(repository, "repository");
-        Intrinsics.checkParameter(explorerAnalyticsGateway, "explorerAnalyticsGateway");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(explorerAnalyticsGateway, "explorerAnalyticsGateway");
         return new BriefcaseUsecase(repository, explorerAnalyticsGateway);
     }
     

@@ -7,18 +7,18 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that lifts the qualified file version mapper into a ListConverter.
@@ -34,13 +34,13 @@ public final class FileVersionMapperModule extends Lambda implements Function2 {
     public final Object invoke(final Object receiver, final Object params) {
         final Scope $this$single = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier picks the version mapper out of several TwoWayConverter bindings.
         final Qualifier qualifier = AppUtils.wrapString("qualifier_briefcase_file_version_mapper");
-        final TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.kotlinClass(TwoWayConverter.class), qualifier, null);
+        final TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayConverter.class), qualifier, null);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ListConverter<>(mapper);
     }
     static {

@@ -6,14 +6,14 @@ import app.functional.Function2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that builds the analytics tracker on top of the FirebaseAnalytics
@@ -35,9 +35,9 @@ public final class FirebaseAnalyticsModule extends Lambda implements Function2
         final ParametersHolder it = (ParametersHolder) params;
         // Both the scope and the parameters holder must be non-null, even though the parameters go
         // unused.
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
-        return new FirebaseAnalyticsTracker((FirebaseAnalytics) $this$single.get(Reflection.kotlinClass(FirebaseAnalytics.class), null, null));
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new FirebaseAnalyticsTracker((FirebaseAnalytics) $this$single.get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null));
     }
     
     static

@@ -2,15 +2,15 @@ package app.koin;
 
 import app.functional.Function2;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import stores.GenericStore;
 
@@ -31,8 +31,8 @@ public final class GenericProviderModule extends Lambda implements Function2
     {
         final Scope $this$single = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The module reference is read but not used.
         final Module appModule = AppModule.appModule;
         return new GenericStore();

@@ -8,15 +8,15 @@ import app.functional.Function2;
 
 import app.viewmodel.FilePreviewScreenViewModel;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.ChannelKt;
-import intrinsics.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin viewModel definition for search; it needs no file repository, only saved state and the
@@ -36,11 +36,11 @@ public final class SearchViewModelModule extends Lambda implements Function2
     {
         final Scope $this$viewModel = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$viewModel, "$this$viewModel");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The last argument comes from ChannelKt.resolve on the same scope as the other
         // dependencies.
-        return new FilePreviewScreenViewModel((SavedStateHandle) $this$viewModel.get(Reflection.kotlinClass(SavedStateHandle.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null), ChannelKt.resolve($this$viewModel));
+        return new FilePreviewScreenViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ExplorerBottomSheet.class), null, null), ModuleExtKt.androidApplication($this$viewModel));
     }
     
     static

@@ -14,15 +14,15 @@ import app.viewmodel.FileDetailsViewModel;
 
 import account.sync.AccountEssentials;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.ChannelKt;
-import intrinsics.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin viewModel definition that builds the file details view model from saved state, repository,
@@ -42,11 +42,11 @@ public final class SettingsViewModelModule extends Lambda implements Function2
     {
         final Scope $this$viewModel = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$viewModel, "$this$viewModel");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Six arguments in constructor order; the last is whatever ChannelKt.resolve returns for
         // this scope.
-        return new FileDetailsViewModel((SavedStateHandle) $this$viewModel.get(Reflection.kotlinClass(SavedStateHandle.class), null, null), (FileRepository) $this$viewModel.get(Reflection.kotlinClass(FileRepository.class), null, null), (ViewAnalytics) $this$viewModel.get(Reflection.kotlinClass(ViewAnalytics.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null), (AccountEssentials) $this$viewModel.get(Reflection.kotlinClass(AccountEssentials.class), null, null), ChannelKt.resolve($this$viewModel));
+        return new FileDetailsViewModel((SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (FileRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null), (ViewAnalytics) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ViewAnalytics.class), null, null), (ExplorerBottomSheet) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ExplorerBottomSheet.class), null, null), (AccountEssentials) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null), ModuleExtKt.androidApplication($this$viewModel));
     }
     
     static

@@ -3,21 +3,21 @@ package app.koin;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.media.ContextLookup;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import app.files.db.BriefcasePreferences;
 
 import app.functional.Function2;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that wraps the default SharedPreferences for the resolved Context in
@@ -37,13 +37,13 @@ public final class SharedPreferencesModule extends Lambda implements Function2
     {
         final Scope $this$single = (Scope) receiver;
         // Resolves the Context after checking the scope and the parameters for null.
-        final Context context = ContextLookup.requireContext($this$single, "$this$single", (ParametersHolder) params, "it", $this$single);
+        final Context context = ModuleExtKt.androidContext($this$single);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Guards against a platform null so that BriefcasePreferences never gets one.
-        Intrinsics.checkExpressionValue(preferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
 
         return new BriefcasePreferences(preferences);
     }

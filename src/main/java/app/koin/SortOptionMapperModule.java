@@ -7,18 +7,18 @@ import app.functional.Function2;
 
 import app.script.AppUtils;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin single definition that lifts the qualified sort option mapper into a ListConverter.
@@ -38,14 +38,14 @@ public final class SortOptionMapperModule extends Lambda implements Function2
     {
         final Scope $this$single = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$single, "$this$single");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The qualifier picks the sort option mapper from several TwoWayConverter bindings;
         // changing it swaps the mapper.
         final Qualifier qualifier = AppUtils.wrapString("qualifier_briefcase_sort_option_mapper");
-        final TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.kotlinClass(TwoWayConverter.class), qualifier, null);
+        final TwoWayConverter mapper = (TwoWayConverter) $this$single.get(Reflection.getOrCreateKotlinClass(TwoWayConverter.class), qualifier, null);
         final Module appModule = AppModule.appModule;
-        Intrinsics.checkParameter(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new ListConverter<>(mapper);
     }
     

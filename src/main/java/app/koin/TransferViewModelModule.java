@@ -8,15 +8,15 @@ import app.viewmodel.TakePhotoViewModel;
 
 import resources.BrandedResourceProvider;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.ChannelKt;
-import intrinsics.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin viewModel definition that builds TakePhotoViewModel from a resolved value, saved state and
@@ -36,11 +36,11 @@ public final class TransferViewModelModule extends Lambda implements Function2
     {
         final Scope $this$viewModel = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$viewModel, "$this$viewModel");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Unlike the other view models, the ChannelKt.resolve value comes first here, as this
         // constructor expects.
-        return new TakePhotoViewModel(ChannelKt.resolve($this$viewModel), (SavedStateHandle) $this$viewModel.get(Reflection.kotlinClass(SavedStateHandle.class), null, null), (BrandedResourceProvider) $this$viewModel.get(Reflection.kotlinClass(BrandedResourceProvider.class), null, null));
+        return new TakePhotoViewModel(ModuleExtKt.androidApplication($this$viewModel), (SavedStateHandle) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (BrandedResourceProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null));
     }
     
     static

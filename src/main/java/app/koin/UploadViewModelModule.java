@@ -6,14 +6,14 @@ import app.functional.Function2;
 
 import app.viewmodel.MenuBottomSheetViewModel;
 
-import functions.Lambda;
-import functions.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin viewModel definition; the upload view model depends only on the shared bottom sheet.
@@ -32,11 +32,11 @@ public final class UploadViewModelModule extends Lambda implements Function2
     {
         final Scope $this$viewModel = (Scope) receiver;
         final ParametersHolder it = (ParametersHolder) params;
-        Intrinsics.checkParameter($this$viewModel, "$this$viewModel");
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The bottom sheet is resolved as the scope's single instance, so it is shared with other
         // view models.
-        return new MenuBottomSheetViewModel((ExplorerBottomSheet) $this$viewModel.get(Reflection.kotlinClass(ExplorerBottomSheet.class), null, null));
+        return new MenuBottomSheetViewModel((ExplorerBottomSheet) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ExplorerBottomSheet.class), null, null));
     }
     
     static

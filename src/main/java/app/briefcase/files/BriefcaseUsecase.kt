@@ -46,11 +46,11 @@ internal class BriefcaseUsecase(
             Result.Success(response.data?.map { BriefcaseItemKey.VersionKey(it, file) })
         }
 
-        else -> response
+        else -> response as Result<List<BriefcaseItemKey>?>
     }
 
     override suspend fun getSortOptions(): Result<List<FileSortOptionsEntity>> {
-        return repository.getSortOptionsList()
+        return repository.getSortOptionsList() as Result<List<FileSortOptionsEntity>>
     }
 
     override suspend fun saveSortOptions(options: List<FileSortOptionsEntity>){
@@ -92,23 +92,23 @@ internal class BriefcaseUsecase(
         account: AccountEntity?,
         name: String,
     ): Result<FileEntity> = if (account != null) {
-        repository.getFileUrl(token, parentFolder, account, name)
+        repository.getFileUrl(token, parentFolder, account, name) as Result<FileEntity>
     } else {
-        Result.InvalidData()
+        Result.InvalidData() as Result<FileEntity>
     }
 
     override suspend fun resolveFile(
         token: String,
         parentFolder: FileEntity?,
         account: AccountEntity,
-    ): Result<FileEntity> = repository.findFileByName(token, parentFolder, account)
+    ): Result<FileEntity> = repository.findFileByName(token, parentFolder, account) as Result<FileEntity>
 
     override suspend fun createFolder(
         token: String,
         parentFolder: FileEntity,
         name: String,
         refresh: Boolean
-    ): Result<FileEntity> = repository.createFolder(token, parentFolder, name, refresh)
+    ): Result<FileEntity> = repository.createFolder(token, parentFolder, name, refresh) as Result<FileEntity>
 
     /**
      * Loads only page 1 with up to 1000 items, so images beyond the first 1000 entries never reach
@@ -256,9 +256,9 @@ internal class BriefcaseUsecase(
                             }
                         }
 
-                        emit(response)
+                        emit(response as Result<List<FileEntity>>)
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<FileEntity>>)
                 }
             }
         }
@@ -275,8 +275,8 @@ internal class BriefcaseUsecase(
         if (response is Result.FileError.DirectoryNotEmpty) {
             explorerAnalyticsGateway.track(FileEvent.DeleteFolderWithContentsFailedEvent(file.rootType.getDisplayName()))
         }
-        response
-    } ?: Result.InvalidData()
+        response as Result<String>
+    } ?: Result.InvalidData() as Result<String>
 
     override fun updateFileInfo(
         fileEntity: FileEntity,
@@ -336,9 +336,9 @@ internal class BriefcaseUsecase(
                             }
                         }
 
-                        emit(response)
+                        emit(response as Result<List<FileEntity>>)
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<FileEntity>>)
                 }
             }
         }
@@ -411,8 +411,8 @@ internal class BriefcaseUsecase(
         // above.
         val rootFolder = fileArray[0].rootType.getDisplayName()
         // A code missing from the table maps to UNKNOWN and logs nothing.
-        when(RequestCode.codes[requestCode] ?: RequestCode.UNKNOWN) {
-            RequestCode.DOWNLOAD -> {
+        when(RequestCode.byCode[requestCode] ?: RequestCode.UNKNOWN) {
+            RequestCode.FILE_DOWNLOAD -> {
                 val singleorMultiselection = fileArray.size > 1
                 var type = FileType.UNKNOWN
                 val fileExtensionsBuilder = StringBuilder()
@@ -442,7 +442,7 @@ internal class BriefcaseUsecase(
                 explorerAnalyticsGateway.track(event)
 
             }
-            RequestCode.OPEN -> {
+            RequestCode.VIEW_FILE -> {
                 val file = fileArray[0]
                 val event = FileEvent.OpenFileEvent(
                     rootFolder,
@@ -450,7 +450,7 @@ internal class BriefcaseUsecase(
                 )
                 explorerAnalyticsGateway.track(event)
             }
-            RequestCode.SHARE -> {
+            RequestCode.SHARE_FILE -> {
                 val file = fileArray[0]
                 val event = FileEvent.ShareFileEvent(
                     rootFolder,
@@ -469,7 +469,7 @@ internal class BriefcaseUsecase(
     }
 
     override suspend fun shareFile(fileEntity: FileEntity) {
-        repository.deleteFileById(fileEntity.getFilterTag().tag)
+        repository.deleteFileById(fileEntity.filterTag.tag)
     }
 
     override fun getFileFlow() = repository.getSortPreferences()
@@ -503,7 +503,7 @@ internal class BriefcaseUsecase(
         explorerHeader.listViewType = getFileFlow()
         val response = repository.listFiles(token, parent, page, itemsPerPage, refresh)
 
-        return flow {
+        return flow<Result<List<ExplorerItem>>> {
             response.collect { response ->
                 when(response) {
                     is Result.Success<List<FileEntity>?> -> {
@@ -545,12 +545,12 @@ internal class BriefcaseUsecase(
                             emit(Result.Success(ArrayList<ExplorerItem>()))
                         }
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<ExplorerItem>>)
                 }
             }
         }.catch {
             AppLogger.logError(it, "Failed to collect files Flow")
-            emit(Result.UnknownException())
+            emit(Result.UnknownException() as Result<List<ExplorerItem>>)
         }
     }
 }

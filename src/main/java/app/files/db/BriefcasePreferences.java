@@ -2,9 +2,9 @@ package app.files.db;
 
 import android.content.SharedPreferences;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SharedPreferences Wrapper.
