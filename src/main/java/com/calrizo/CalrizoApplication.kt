@@ -23,8 +23,7 @@ class CalrizoApplication : Application() {
                 app.di2.DataModule.dataModule,
                 app.di2.DatabaseModule.module,
                 app.di3.AppModules.appModule,
-                app.di3.splashViewModelModule,
-                app.koin.AppModule.appModule
+                app.di3.splashViewModelModule
             )
         }
     }

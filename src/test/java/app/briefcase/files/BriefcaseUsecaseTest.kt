@@ -1,7 +1,21 @@
 package app.briefcase.files
 
+import android.preference.PreferenceManager
+import app.analytics.FirebaseAnalyticsTracker
+import app.branding.BrandManager
+import app.convert.ListConverter
 import app.explorer.items.ExplorerItem
-import app.explorer2.ExplorerBottomSheet
+import app.files.api.FileServiceApi
+import app.files.db.BriefcasePreferences
+import app.script.AppUtils
+import briefcase.files.BriefcaseRepository
+import com.calrizo.core.data.local.CalrizoDatabase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import stores.CacheStore
+import stores.GenericStore
+import stores.PlainStore
 import app.result.Result
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
@@ -18,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The explorer's use case from Koin, signed in against the stand-in server.
+ * The explorer's use case, built as the app's explorer module builds it from the Koin-bound network,
+ * database and analytics, signed in against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class BriefcaseUsecaseTest {
@@ -31,6 +46,19 @@ class BriefcaseUsecaseTest {
         }
     }
 
+    private fun usecase(): FileRepository {
+        val context = RuntimeEnvironment.getApplication()
+        val retrofit = KoinJavaComponent.get<Retrofit>(Retrofit::class.java, AppUtils.wrapString("qualifier_network_retrofit"))
+        val repository = BriefcaseRepository(
+            retrofit.create(FileServiceApi::class.java),
+            KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).fileListDao(),
+            KoinJavaComponent.get<Gson>(Gson::class.java),
+            BriefcasePreferences(PreferenceManager.getDefaultSharedPreferences(context)),
+            ListConverter(CacheStore()), ListConverter(GenericStore()), CacheStore(), PlainStore(), ListConverter(PlainStore())
+        )
+        return BriefcaseUsecase(repository, FirebaseAnalyticsTracker(KoinJavaComponent.get<FirebaseAnalytics>(FirebaseAnalytics::class.java)) as app.maintenance.AnalyticsGateway<FileRepository.FileEvent>)
+    }
+
     private fun rootOf(accountId: Int, rootId: String) = FileEntity().apply {
         id = rootId
         this.accountId = accountId
@@ -41,9 +69,8 @@ class BriefcaseUsecaseTest {
     @Test
     fun listsBriefcaseRoot() = runBlocking {
         val account = SignedInAccount.signIn(RuntimeEnvironment.getApplication(), "alice@example.com", "alice-pass")
-        val usecase = KoinJavaComponent.get<FileRepository>(FileRepository::class.java)
-        val domain = KoinJavaComponent.get<ExplorerBottomSheet>(ExplorerBottomSheet::class.java).getDefaultDomain()
-        val results = usecase.getFilePage(domain, rootOf(account.accountId, account.briefcaseRootId!!), 1, 1000, true,
+        val domain = BrandManager.getInstance(RuntimeEnvironment.getApplication()).stringConfig.defaultDomain
+        val results = usecase().getFilePage(domain, rootOf(account.accountId, account.briefcaseRootId!!), 1, 1000, true,
             FileExplorerHeaderEntity()).toList()
         val last = results.last()
         assertTrue("no list: $results", last is Result.Success<*>)
