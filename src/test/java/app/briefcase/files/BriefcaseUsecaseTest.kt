@@ -22,7 +22,7 @@ import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
 import com.calrizo.core.utils.RootType
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +46,14 @@ class BriefcaseUsecaseTest {
         }
     }
 
+    /** Each Robolectric test starts a new application, which starts Koin again. */
+    @After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <A, B> list(mapper: app.convert.TwoWayConverter<A, B>) =
+        ListConverter(mapper) as app.convert.TwoWayListConverter<A, B>
+
     private fun usecase(): FileRepository {
         val context = RuntimeEnvironment.getApplication()
         val retrofit = KoinJavaComponent.get<Retrofit>(Retrofit::class.java, AppUtils.wrapString("qualifier_network_retrofit"))
@@ -54,7 +62,7 @@ class BriefcaseUsecaseTest {
             KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).fileListDao(),
             KoinJavaComponent.get<Gson>(Gson::class.java),
             BriefcasePreferences(PreferenceManager.getDefaultSharedPreferences(context)),
-            ListConverter(CacheStore()), ListConverter(GenericStore()), CacheStore(), PlainStore(), ListConverter(PlainStore())
+            list(CacheStore()), list(GenericStore()), CacheStore(), PlainStore(), list(PlainStore())
         )
         return BriefcaseUsecase(repository, FirebaseAnalyticsTracker(KoinJavaComponent.get<FirebaseAnalytics>(FirebaseAnalytics::class.java)) as app.maintenance.AnalyticsGateway<FileRepository.FileEvent>)
     }

@@ -36,7 +36,7 @@ object SignedInAccount {
             brand.authorisationApiKey,
             ""
         )
-        check(result is Result.Success<*> && (result as Result.Success<*>).data != null) { "sign-in failed: $result" }
+        check(result is Result.Success<*> && (result as Result.Success<*>).data != null) { "sign-in failed: $result " + ((result as? Result.ErrorInfo)?.cause?.stackTraceToString()?.take(2500)) }
         val essentials = KoinJavaComponent.get<AccountEssentials>(AccountEssentials::class.java)
         essentials.completeAuthentication((result as Result.Success<*>).data as com.calrizo.authentication.domain.entity.UserAccountWithTokensEntity)
         essentials.accountEntity!!
