@@ -7,18 +7,19 @@ import app.briefcase.sorting.SizeComparator
 import app.explorer.items.ExplorerItem
 import app.files.ViewMode
 import app.files.randomInt
-import app.logging.AppLogger
+import app.logging2.AppLogger
 import app.maintenance.AnalyticsGateway
 import app.model.key.BriefcaseItemKey
-import app.request.RequestCode
+import permissions.RequestCode
 import app.result.Result
+import app.search2.PagedList
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 import com.calrizo.briefcase.domain.entity.FileVersionEntity
-import com.calrizo.briefcase.domain.repository.BriefcaseRepository
-import com.calrizo.briefcase.domain.usecase.FileRepository.FileEvent
+import briefcase.files.FileRepository as BriefcaseRepository
+import app.briefcase.files.FileRepository.FileEvent
 import com.calrizo.core.utils.FileType
 import com.calrizo.core.utils.RootType
 import java.util.Collections
@@ -35,7 +36,7 @@ internal class BriefcaseUsecase(
     private val explorerAnalyticsGateway: AnalyticsGateway<FileEvent>
 ) : FileRepository {
 
-    override suspend fun getFileVersions(
+    override suspend fun loadFileItems(
         token: String,
         account: AccountEntity,
         file: FileEntity,
@@ -45,14 +46,14 @@ internal class BriefcaseUsecase(
             Result.Success(response.data?.map { BriefcaseItemKey.VersionKey(it, file) })
         }
 
-        else -> response
+        else -> response as Result<List<BriefcaseItemKey>?>
     }
 
     override suspend fun getSortOptions(): Result<List<FileSortOptionsEntity>> {
-        return repository.getSortOptionsList()
+        return repository.getSortOptionsList() as Result<List<FileSortOptionsEntity>>
     }
 
-    override suspend fun addAllSortOptions(options: List<FileSortOptionsEntity>){
+    override suspend fun saveSortOptions(options: List<FileSortOptionsEntity>){
         val existingOption = repository.getSortOptionsList()
         // Sort options are saved only when the stored list is a success and empty; a null list or
         // a failed read saves nothing.
@@ -61,7 +62,7 @@ internal class BriefcaseUsecase(
             if(existingOption.data?.isEmpty() == true)
                 repository.saveSortOptions(options)
         } else {
-            AppLogger.error("Failed to add sort options to local database")
+            AppLogger.logError(null, "Failed to add sort options to local database")
         }
     }
 
@@ -72,7 +73,7 @@ internal class BriefcaseUsecase(
     /**
      * With no stored default, returns a new enabled NAME option that is not saved.
      */
-    override suspend fun getCurrentSortOption(): FileSortOptionsEntity {
+    override suspend fun getDefaultSortOptions(): FileSortOptionsEntity {
         val result = repository.getDefaultSortOption()
         if(result is Result.Success && result.data != null) {
             return result.data!!
@@ -91,29 +92,29 @@ internal class BriefcaseUsecase(
         account: AccountEntity?,
         name: String,
     ): Result<FileEntity> = if (account != null) {
-        repository.getFileUrl(token, parentFolder, account, name)
+        repository.getFileUrl(token, parentFolder, account, name) as Result<FileEntity>
     } else {
-        Result.InvalidData()
+        Result.InvalidData() as Result<FileEntity>
     }
 
     override suspend fun resolveFile(
         token: String,
         parentFolder: FileEntity?,
         account: AccountEntity,
-    ): Result<FileEntity> = repository.findFileByName(token, parentFolder, account)
+    ): Result<FileEntity> = repository.findFileByName(token, parentFolder, account) as Result<FileEntity>
 
     override suspend fun createFolder(
         token: String,
         parentFolder: FileEntity,
         name: String,
         refresh: Boolean
-    ): Result<FileEntity> = repository.findFileByPath(token, parentFolder, name, refresh)
+    ): Result<FileEntity> = repository.createFolder(token, parentFolder, name, refresh) as Result<FileEntity>
 
     /**
      * Loads only page 1 with up to 1000 items, so images beyond the first 1000 entries never reach
      * the slideshow.
      */
-    override suspend fun getPhotosForSlideshow(token: String, file: FileEntity, refresh: Boolean): Flow<Result<List<FileEntity>>> {
+    override suspend fun getChildFiles(token: String, file: FileEntity, refresh: Boolean): Flow<Result<List<FileEntity>>> {
         val result = getAllFiles(
             token,
             file,
@@ -125,7 +126,7 @@ internal class BriefcaseUsecase(
         return result.map {  response ->
             when(response) {
                 is Result.Success ->
-                    Result.Success(response.data?.filter { it.isImageFile() })
+                    Result.Success(response.data?.filter { it.isImageFile })
                 else -> response
             }
         }
@@ -139,7 +140,7 @@ internal class BriefcaseUsecase(
         page: Int,
         itemsPerPage: Int,
         refresh: Boolean
-    ): Flow<Result<List<ExplorerItem>>> {
+    ): Flow<Result<PagedList<ExplorerItem>>> {
 
         val sortOption = FileSortOptionsEntity()
         sortOption.isEnabled = true
@@ -167,7 +168,7 @@ internal class BriefcaseUsecase(
                         // Always NAME, because the header sort option is replaced just above, so
                         // the DATE and SIZE branches are never taken here.
                         val sortedFiles = when (explorerHeader.sortOption.sortType) {
-                            SortField.DATE -> response.data?.sortedWith(DateComparator(explorerHeader.sortOption))
+                            SortField.MODIFIED_DATE -> response.data?.sortedWith(DateComparator(explorerHeader.sortOption))
                             SortField.NAME -> response.data?.sortedWith(NameComparator(explorerHeader.sortOption))
                             SortField.SIZE -> response.data?.sortedWith(SizeComparator(explorerHeader.sortOption))
                             else -> response.data
@@ -178,7 +179,7 @@ internal class BriefcaseUsecase(
                             // every accumulated entity again, including files from earlier
                             // emissions.
                             val explorerItems = accumulatedFiles.map {
-                                it.parentFile = parent
+                                it.setParentFile(parent)
                                 it.thumbnailSignature = randomInt()
                                 ExplorerItem.FileItem(it)
                             }.toMutableList<ExplorerItem>()
@@ -194,21 +195,21 @@ internal class BriefcaseUsecase(
                             // totalPageCount; for example, page 1 with 40 files and a count of 3
                             // gives LoadingItem(1, 40, 3).
                             explorerItems.add(ExplorerItem.LoadingItem(page, totalItems, totalPageCount))
-                            emit(Result.Success(explorerItems))
+                            emit(Result.Success(PagedList(explorerItems, totalPageCount)))
                         }
                     }
                     is Result.NullOrEmptyResponse -> {
                         val totalItems = accumulatedFiles.size
                         val explorerItems = mutableListOf<ExplorerItem>()
                         explorerItems.add(ExplorerItem.LoadingItem(page, totalItems, totalPageCount))
-                        emit(Result.Success(explorerItems))
+                        emit(Result.Success(PagedList(explorerItems, totalPageCount)))
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<PagedList<ExplorerItem>>)
                 }
             }
         }.catch {
-            AppLogger.error(it, "Failed to collect files Flow")
-            emit(Result.UnknownException())
+            AppLogger.logError(it, "Failed to collect files Flow")
+            emit(Result.UnknownException() as Result<PagedList<ExplorerItem>>)
         }
     }
 
@@ -227,14 +228,14 @@ internal class BriefcaseUsecase(
     ): Flow<Result<List<FileEntity>>> {
         // Read once when the flow is built; a sort change made while the flow is being collected
         // is not picked up.
-        val sortOption = getCurrentSortOption()
+        val sortOption = getDefaultSortOptions()
         val response = repository.listFiles(token, file, page, itemsPerPage, refresh)
         return flow {
             response.collect { response ->
                 when(response) {
                     is Result.Success<List<FileEntity>?> -> {
                         val files = response.data?.onEach { fileEntity ->
-                            fileEntity.parentFile = file
+                            fileEntity.setParentFile(file)
                             if (file.rootType == RootType.TEAM_FOLDERS) {
                                 if (file.parentId.isNotEmpty()) {
                                     fileEntity.isReadOnly = file.isReadOnly
@@ -248,16 +249,16 @@ internal class BriefcaseUsecase(
                         // sorts the received list in place
                         files?.let {
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
                             }
                         }
 
-                        emit(response)
+                        emit(response as Result<List<FileEntity>>)
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<FileEntity>>)
                 }
             }
         }
@@ -272,10 +273,10 @@ internal class BriefcaseUsecase(
         // Only a non-empty-directory failure is reported to analytics; every result, that one
         // included, goes back to the caller.
         if (response is Result.FileError.DirectoryNotEmpty) {
-            explorerAnalyticsGateway.log(FileEvent.DeleteFolderWithContentsFailedEvent(file.rootType.displayName))
+            explorerAnalyticsGateway.track(FileEvent.DeleteFolderWithContentsFailedEvent(file.rootType.getDisplayName()))
         }
-        response
-    } ?: Result.InvalidData()
+        response as Result<String>
+    } ?: Result.InvalidData() as Result<String>
 
     override fun updateFileInfo(
         fileEntity: FileEntity,
@@ -285,13 +286,13 @@ internal class BriefcaseUsecase(
         prevAdaptive: String?,
     ) {
         val event = FileEvent.StreamEvent(
-            fileEntity.rootType.displayName,
+            fileEntity.rootType.getDisplayName(),
             targetPage,
             duration,
             playbackTarget,
             prevAdaptive
         )
-        explorerAnalyticsGateway.log(event)
+        explorerAnalyticsGateway.track(event)
     }
 
     override fun reset() {
@@ -309,7 +310,7 @@ internal class BriefcaseUsecase(
 
         // Same steps as getAllFiles: parent and read-only flag copied, a new thumbnail signature,
         // then an in-place sort by the stored option.
-        val sortOption = getCurrentSortOption()
+        val sortOption = getDefaultSortOptions()
         val response = repository.searchFiles(token, file, page, itemsPerPage, false)
 
         return flow {
@@ -317,7 +318,7 @@ internal class BriefcaseUsecase(
                 when (response) {
                     is Result.Success<List<FileEntity>?> -> {
                         val files = response.data?.onEach { fileEntity ->
-                            fileEntity.parentFile = file
+                            fileEntity.setParentFile(file)
                             if (file.rootType == RootType.TEAM_FOLDERS) {
                                 if (file.parentId.isNotEmpty()) {
                                     fileEntity.isReadOnly = file.isReadOnly
@@ -328,16 +329,16 @@ internal class BriefcaseUsecase(
 
                         files?.let {
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
                             }
                         }
 
-                        emit(response)
+                        emit(response as Result<List<FileEntity>>)
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<FileEntity>>)
                 }
             }
         }
@@ -349,10 +350,10 @@ internal class BriefcaseUsecase(
             // fails the caller.
             runCatching {
                 val event = FileEvent.PreviewFullScreenEvent(
-                    fileEntity.rootType.displayName,
+                    fileEntity.rootType.getDisplayName(),
                     fileEntity.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -361,10 +362,10 @@ internal class BriefcaseUsecase(
         withContext(Dispatchers.IO) {
             runCatching {
                 val event = FileEvent.SharePublicLinkEvent(
-                    fileEntity.rootType.displayName,
+                    fileEntity.rootType.getDisplayName(),
                     fileEntity.type.name
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -373,14 +374,14 @@ internal class BriefcaseUsecase(
         repository.setListener(viewMode)
         fileEntity?.let {
             val event = FileEvent.ListViewTypeChangedEvent(
-                fileEntity.rootType.displayName,
+                fileEntity.rootType.getDisplayName(),
                 viewMode.name
             )
-            explorerAnalyticsGateway.log(event)
+            explorerAnalyticsGateway.track(event)
         }
     }
 
-    override suspend fun onDeleteOptionSelected(files: Array<FileEntity>, rootFolder: RootType?) {
+    override suspend fun deleteFiles(files: Array<FileEntity>, rootFolder: RootType?) {
         withContext(Dispatchers.IO) {
             runCatching {
                 // Also true for a multi-select, and then a null rootFolder falls back to the first
@@ -389,10 +390,10 @@ internal class BriefcaseUsecase(
                 val rootType = rootFolder ?: RootType.UNKNOWN
                 // Inside runCatching, an empty array throws here and no event is logged.
                 val type = files[0].type
-                var rootFolderName = rootType.displayName
+                var rootFolderName = rootType.getDisplayName()
                 if (singleorMultiselection) {
                     if (rootFolder == null) {
-                        rootFolderName = files[0].rootType.displayName
+                        rootFolderName = files[0].rootType.getDisplayName()
                     }
                 }
                 val event = FileEvent.DeleteSelectedEvent(
@@ -400,7 +401,7 @@ internal class BriefcaseUsecase(
                     singleorMultiselection,
                     type.name
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
         }
     }
@@ -408,10 +409,10 @@ internal class BriefcaseUsecase(
     override fun selectFiles(fileArray: Array<FileEntity>, requestCode: Int) {
         // Throws for an empty array; nothing catches it here, unlike the runCatching handlers
         // above.
-        val rootFolder = fileArray[0].rootType.displayName
+        val rootFolder = fileArray[0].rootType.getDisplayName()
         // A code missing from the table maps to UNKNOWN and logs nothing.
-        when(RequestCode.codes[requestCode] ?: RequestCode.UNKNOWN) {
-            RequestCode.DOWNLOAD -> {
+        when(RequestCode.byCode[requestCode] ?: RequestCode.UNKNOWN) {
+            RequestCode.FILE_DOWNLOAD -> {
                 val singleorMultiselection = fileArray.size > 1
                 var type = FileType.UNKNOWN
                 val fileExtensionsBuilder = StringBuilder()
@@ -438,37 +439,37 @@ internal class BriefcaseUsecase(
                     singleorMultiselection,
                     fileExtensionsBuilder.toString()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
 
             }
-            RequestCode.OPEN -> {
+            RequestCode.VIEW_FILE -> {
                 val file = fileArray[0]
                 val event = FileEvent.OpenFileEvent(
                     rootFolder,
                     file.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
-            RequestCode.SHARE -> {
+            RequestCode.SHARE_FILE -> {
                 val file = fileArray[0]
                 val event = FileEvent.ShareFileEvent(
                     rootFolder,
                     file.mimeType().orEmpty()
                 )
-                explorerAnalyticsGateway.log(event)
+                explorerAnalyticsGateway.track(event)
             }
             else -> {}
         }
     }
 
-    override suspend fun clearBriefcaseData() {
+    override suspend fun clearCaches() {
         // Local data is deleted before the sync, so the sync starts from an empty store.
         repository.deleteAll()
         repository.syncFiles()
     }
 
     override suspend fun shareFile(fileEntity: FileEntity) {
-        repository.deleteFileById(fileEntity.getFilterTag().tag)
+        repository.deleteFileById(fileEntity.filterTag.tag)
     }
 
     override fun getFileFlow() = repository.getSortPreferences()
@@ -489,7 +490,7 @@ internal class BriefcaseUsecase(
 
     override suspend fun getRecentFiles(days: Int) = repository.getRecentFiles(days)
 
-    override suspend fun getAllFilesForExplorerScreen(
+    override suspend fun getFilePage(
         token: String,
         parent: FileEntity,
         page: Int,
@@ -498,11 +499,11 @@ internal class BriefcaseUsecase(
         explorerHeader: FileExplorerHeaderEntity
     ): Flow<Result<List<ExplorerItem>>> {
 
-        explorerHeader.sortOption = getCurrentSortOption()
+        explorerHeader.sortOption = getDefaultSortOptions()
         explorerHeader.listViewType = getFileFlow()
         val response = repository.listFiles(token, parent, page, itemsPerPage, refresh)
 
-        return flow {
+        return flow<Result<List<ExplorerItem>>> {
             response.collect { response ->
                 when(response) {
                     is Result.Success<List<FileEntity>?> -> {
@@ -514,7 +515,7 @@ internal class BriefcaseUsecase(
                             // option shown in the header item.
                             val sortOption = explorerHeader.sortOption
                             when (sortOption.sortType) {
-                                SortField.DATE -> Collections.sort(it, DateComparator(sortOption))
+                                SortField.MODIFIED_DATE -> Collections.sort(it, DateComparator(sortOption))
                                 SortField.NAME -> Collections.sort(it, NameComparator(sortOption))
                                 SortField.SIZE -> Collections.sort(it, SizeComparator(sortOption))
                                 else -> {}
@@ -524,7 +525,7 @@ internal class BriefcaseUsecase(
                         // Read-only is copied from the parent only for team-folder children whose
                         // parent has a non-empty parentId; other items keep their own flag.
                         val fileList = files?.map {
-                            it.parentFile = parent
+                            it.setParentFile(parent)
                             if (parent.rootType == RootType.TEAM_FOLDERS) {
                                 if (parent.parentId.isNotEmpty()) {
                                     it.isReadOnly = parent.isReadOnly
@@ -544,12 +545,12 @@ internal class BriefcaseUsecase(
                             emit(Result.Success(ArrayList<ExplorerItem>()))
                         }
                     }
-                    else -> emit(response)
+                    else -> emit(response as Result<List<ExplorerItem>>)
                 }
             }
         }.catch {
-            AppLogger.error(it, "Failed to collect files Flow")
-            emit(Result.UnknownException())
+            AppLogger.logError(it, "Failed to collect files Flow")
+            emit(Result.UnknownException() as Result<List<ExplorerItem>>)
         }
     }
 }

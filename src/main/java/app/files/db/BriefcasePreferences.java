@@ -2,20 +2,20 @@ package app.files.db;
 
 import android.content.SharedPreferences;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SharedPreferences Wrapper.
  */
 public final class BriefcasePreferences {
 
-    public final SharedPreferences sharedPreferences;
+    public final SharedPreferences prefs;
 
     public BriefcasePreferences(SharedPreferences prefs) {
         Intrinsics.checkNotNullParameter(prefs, "prefs");
-        sharedPreferences = prefs;
+        this.prefs = prefs;
     }
 
     public static final class Companion {
