@@ -6,8 +6,6 @@ import app.authentication.viewmodel.ChallengeViewModel;
 import app.authentication.viewmodel.NavigateToLoginViewModel;
 import app.authentication.viewmodel.LoginViewModel;
 import app.authentication.viewmodel.LoginViewModel2;
-import app.dashboard2.AppLogoutViewModel;
-import app.injection.ProfileViewModelDefinition;
 import app.authentication.viewmodel.ResetPasswordViewModel;
 import app.authentication.viewmodel.ResetSuccessViewModel;
 import common.KoinHelpers;
@@ -88,10 +86,6 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 android.support.v4.media.c_2.h(instaFact, $this$module);
         new2 =
                 new KoinDefinition<>($this$module, definitionProvider2);
-
-        // The log-out dialog's view model.
-        new2 = new KoinDefinition<>($this$module, android.support.v4.media.c_2.h(new BeanDefinition<>(parameterList,
-                Reflection.getOrCreateKotlinClass(AppLogoutViewModel.class), null, ProfileViewModelDefinition.INSTANCE, kind, qualifier), $this$module));
 
         final RegisterViewModelDefinition viewModelDefinition1 =
                 RegisterViewModelDefinition.INSTANCE;

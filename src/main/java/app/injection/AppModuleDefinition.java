@@ -35,6 +35,7 @@ import org.koin.core.registry.ScopeRegistry;
 
 import org.koin.core.qualifier.QualifierKt;
 
+import app.dashboard2.AppLogoutViewModel;
 import app.dashboard2.HomeDashboardViewModel;
 import app.dashboard2.NavDestinationContainerViewModel;
 
@@ -68,6 +69,11 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                         SettingsViewModelDefinition.INSTANCE, factoryKind, noSecondaryTypes),
                 module);
         new KoinDefinition<>(module, settingsFactory);
+        InstanceFactory profileFactory = android.support.v4.media.c_2.h(
+                new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppLogoutViewModel.class), null,
+                        ProfileViewModelDefinition.INSTANCE, factoryKind, noSecondaryTypes),
+                module);
+        new KoinDefinition<>(module, profileFactory);
 
         // Singletons
         Kind singletonKind = Kind.Singleton;
