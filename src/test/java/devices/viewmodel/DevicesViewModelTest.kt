@@ -1,5 +1,6 @@
 package devices.viewmodel
 
+import com.calrizo.SignedIn
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupSet

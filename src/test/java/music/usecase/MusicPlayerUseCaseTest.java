@@ -1,5 +1,6 @@
 package music.usecase;
 
+import com.calrizo.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package app.briefcase.files
 
+import com.calrizo.SignedIn
 import android.preference.PreferenceManager
 import app.analytics.FirebaseAnalyticsTracker
 import app.branding.BrandManager
@@ -76,7 +77,7 @@ class BriefcaseUsecaseTest {
     /** Browse: the briefcase root lists the account's top folders after the header item. */
     @Test
     fun listsBriefcaseRoot() = runBlocking {
-        val account = SignedInAccount.signIn(RuntimeEnvironment.getApplication(), "alice@example.com", "alice-pass")
+        val account = SignedIn.`as`("alice@example.com", "alice-pass").userAccount!!
         val domain = BrandManager.getInstance(RuntimeEnvironment.getApplication()).stringConfig.defaultDomain
         val results = usecase().getFilePage(domain, rootOf(account.accountId, account.briefcaseRootId!!), 1, 1000, true,
             FileExplorerHeaderEntity()).toList()

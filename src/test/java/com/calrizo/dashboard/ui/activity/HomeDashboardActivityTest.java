@@ -1,5 +1,6 @@
 package com.calrizo.dashboard.ui.activity;
 
+import com.calrizo.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

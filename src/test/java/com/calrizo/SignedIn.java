@@ -1,4 +1,4 @@
-package music.usecase;
+package com.calrizo;
 
 import android.content.Context;
 import android.os.Build;
@@ -21,15 +21,15 @@ import kotlinx.coroutines.Dispatchers;
 import static org.koin.java.KoinJavaComponent.get;
 
 /**
- * (Copy of helper f5's SignedIn, in this package.) Signs a seed user in against the stand-in server as the login form does: the app's
+ * Signs a seed user in against the stand-in server as the login form does: the app's
  * AuthenticationRepository authenticates and fetches the account, AccountEssentials stores it.
  */
-final class SignedIn {
+public final class SignedIn {
 
     private SignedIn() {
     }
 
-    static UserAccountWithTokensEntity as(String username, String password) throws Exception {
+    public static UserAccountWithTokensEntity as(String username, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AuthenticationRepository auth = get(AuthenticationRepository.class);
         AccountEssentials essentials = get(AccountEssentials.class);
