@@ -8,10 +8,10 @@ import app.result.Result
 import app.util.ProxyInputStream
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.communication.CallProgressListener
-import app.model.BackupFileItem
-import app.model.DownloadRecord
-import app.model.DownloadSummary
-import app.model.UploadSummary
+import uploads.BackupFileItem
+import app.transfer.model.DownloadRecord
+import app.transfer.model.DownloadSummary
+import uploads.UploadSummary
 
 class FileTransferUsecase(private val repository: FileRepository) :
     FileTransferRepository {
@@ -25,45 +25,45 @@ class FileTransferUsecase(private val repository: FileRepository) :
         }
         // A localId of -1 marks a record outside any group: the summary is built from this record
         // alone, with a count of one.
-        if (transferItem.localId == -1) {
+        if (transferItem.priority == -1) {
             val downloadSummary = DownloadSummary()
-            downloadSummary.setId(transferItem.id)
-            downloadSummary.setCount(1)
-            downloadSummary.setSize(transferItem.size)
+            downloadSummary.totalDownloadItems = 1
+            downloadSummary.totalSize = transferItem.size
 
             // Statuses other than COMPLETE and FAILED leave both lists empty, so a single
             // in-progress record still yields a summary.
             when(transferItem.status) {
-                DownloadStatus.COMPLETE -> downloadSummary.addToCompleted(transferItem)
-                DownloadStatus.FAILED -> downloadSummary.addToFailed(transferItem)
+                DownloadStatus.COMPLETE -> downloadSummary.succeeded.add(transferItem)
+                DownloadStatus.FAILED -> downloadSummary.failed.add(transferItem)
+                else -> {}
             }
             return downloadSummary
         }
         // No summary while some transfers of the group are still in an unknown state
-        val notKnownTransfers = repository.findByName(transferItem.localId, "NOT_KNOWN")
+        val notKnownTransfers = repository.findByName(transferItem.priority, "NOT_KNOWN")
         if (notKnownTransfers.isNotEmpty()) {
             return null
         }
         val downloadSummary = DownloadSummary()
-        downloadSummary.setLocalId(transferItem.localId)
+        downloadSummary.requestId = transferItem.priority
         // The count comes from the repository for the whole group, not from the sizes of the
         // completed and failed lists, so the two can differ while records are in other states.
-        downloadSummary.setCount(repository.hasItem(transferItem.localId))
-        repository.findByName(transferItem.localId, "COMPLETE").map {
+        downloadSummary.totalDownloadItems = repository.hasItem(transferItem.priority)
+        repository.findByName(transferItem.priority, "COMPLETE").map {
             val record = DownloadRecord()
             record.setFileInfo(it)
             record
         }.toMutableList().let {
-            downloadSummary.setCompleted(it)
+            downloadSummary.succeeded.addAll(it)
         }
-        repository.findByName(transferItem.localId, "FAILED").map {
+        repository.findByName(transferItem.priority, "FAILED").map {
             val record = DownloadRecord()
             record.setFileInfo(it)
             record
         }.toMutableList().let {
-            downloadSummary.setFailed(it)
+            downloadSummary.failed.addAll(it)
         }
-        downloadSummary.setSize(repository.countItems(transferItem.localId))
+        downloadSummary.totalSize = repository.countItems(transferItem.priority)
         return downloadSummary
     }
 
@@ -77,7 +77,7 @@ class FileTransferUsecase(private val repository: FileRepository) :
     override suspend fun getTransfersByType(type: Int): List<BackupFileItem>? {
         // Paused items are moved back to NONE before the page is fetched, so the fetch sees them
         // among the pending items.
-        repository.moveFiles(type, SyncStatus.PAUSED, SyncStatus.NONE)
+        repository.moveFiles(type, arrayOf(SyncStatus.PAUSED, SyncStatus.NONE))
         val result = repository.fetchPage(type)
         Log.i(this.javaClass.simpleName, "Pending uploads receuved at domain, result = $result")
         // A failed result and a successful one with null data both come back as null.
@@ -102,21 +102,21 @@ class FileTransferUsecase(private val repository: FileRepository) :
     override suspend fun findTransfer(transfer: DownloadRecord): Result<DownloadRecord> {
         // The status is written first, so the later getFile reads back the updated record. A
         // failed transfer is also saved as an offline item.
-        repository.renameFile(transfer.id, transfer.status.name)
+        repository.renameFile(transfer.downloadId, transfer.status.name)
         if (DownloadStatus.FAILED == transfer.status) {
             repository.saveOfflineItem(transfer.toFileInfo())
         }
-        val result = repository.getFile(transfer.id)
-        // A success with null data becomes a bare Result.Error. Any non-success result is passed
+        val result = repository.getItem(transfer.downloadId)
+        // A success with null data becomes a bare Result.InvalidData. Any non-success result is passed
         // through unchanged.
         return (result as? Result.Success)?.let {
             it.data?.let {
                 val record = DownloadRecord()
                 record.setFileInfo(it)
                 Result.Success(record)
-            } ?: Result.Error()
+            } ?: Result.InvalidData() as Result<DownloadRecord>
         } ?: run {
-            result
+            result as Result<DownloadRecord>
         }
     }
 
@@ -130,10 +130,10 @@ class FileTransferUsecase(private val repository: FileRepository) :
     override suspend fun getPendingTransfers(transferItem: DownloadRecord): List<DownloadRecord?> {
         val items = arrayListOf<DownloadRecord>()
         // Nothing to share while some transfers of the group are still in an unknown state
-        if(repository.findByName(transferItem.localId, "NOT_KNOWN").isNotEmpty()) {
+        if(repository.findByName(transferItem.priority, "NOT_KNOWN").isNotEmpty()) {
             return items
         }
-        val completedItems = repository.findByName(transferItem.localId, "COMPLETE")
+        val completedItems = repository.findByName(transferItem.priority, "COMPLETE")
         if(completedItems.isEmpty()) {
             return items
         }
@@ -188,7 +188,6 @@ class FileTransferUsecase(private val repository: FileRepository) :
         return repository.clearAll()
     }
 
-    @Synchronized
     override suspend fun createTransfer(
         name: String,
         path: String,
@@ -196,7 +195,7 @@ class FileTransferUsecase(private val repository: FileRepository) :
         mimeType: String,
         stream: ProxyInputStream,
         listener: CallProgressListener
-    ): Result<FileEntity> {
+    ): Result<out FileEntity> {
         val result = repository.createFile(name, path, size, mimeType, stream, listener)
         if(result is Result.Success) {
 

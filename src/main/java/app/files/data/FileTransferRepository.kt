@@ -42,7 +42,7 @@ class FileTransferRepository(
             Log.e("FileTransferRepository", "Error retrieving pending uploads")
             // Any DAO or conversion failure becomes InvalidData; the exception itself is only
             // dropped, not logged.
-            Result.InvalidData()
+            Result.InvalidData() as Result<List<BackupFileItem>>
         }
     }
 
@@ -51,7 +51,7 @@ class FileTransferRepository(
             Result.Success(fileTransferDao.countDistinctGroupsPending())
         } catch (ex: Exception) {
             Log.e("FileTransferRepository", "Error getting pending upload count")
-            Result.InvalidData()
+            Result.InvalidData() as Result<Int>
         }
     }
 
@@ -134,7 +134,7 @@ class FileTransferRepository(
             fileTransferDao.getDownloadInfo(fileId)
                 .let { Result.Success(it) }
         } catch (ex: Exception) {
-            Result.InvalidData()
+            Result.InvalidData() as Result<DownloadFileInfo>
         }
     }
 
@@ -205,12 +205,15 @@ class FileTransferRepository(
         inStream: ProxyInputStream,
         listener: CallProgressListener
     ): Result<FileEntity> {
-        return try {
+        return (try {
             val mediaType = "application/octet-stream".toMediaType()
             // ProgressRequestBody streams from inStream and reports to listener; size is passed
             // both here and to the API so the declared length matches the stream.
             val body =
-                ProgressRequestBody(mediaType, inStream, size, listener)
+                ProgressRequestBody(mediaType, filename, size, inStream, object : app.functional.Function2<String, Long, Unit> {
+                    override fun invoke(p1: String, p2: Long) = listener.onProgress(p2)
+                    override val arity = 2
+                })
 
             // The upload goes as a single multipart form part named "uploaded_file"; the server
             // reads the file under that part name.
@@ -224,7 +227,7 @@ class FileTransferRepository(
             // Starts from the mapped failure result; the body is parsed into a FileEntity only
             // when that mapping reports Success, so an error response never reaches the JSON
             // parser.
-            var result = parseFailureResponse(response)
+            var result: Result<*> = parseFailureResponse(response)
             // result is a var so the Success from the status check can be replaced by a Success
             // carrying the converted entity.
             if (result is Result.Success) {
@@ -242,7 +245,7 @@ class FileTransferRepository(
             Result.ConnectionError.NetworkError(ex.message)
         } catch (ex: Exception) {
             Result.UnknownException(ex.message)
-        }
+        }) as Result<FileEntity>
     }
 
     override fun setSyncEnabled(enabled: Boolean) {
