@@ -13,13 +13,13 @@ import app.transfer.model.DownloadSummary
 import app.util.FormatUtils
 import com.openaccess.R
 
-class DownloadSummaryNotifier(private val context: Context, private val summary: DownloadSummary) {
-    private val notificationManager: NotificationManager
-    private var builder: NotificationCompat.Builder
+class DownloadSummaryNotifier(internal val context: Context, internal val summary: DownloadSummary) {
+    internal val notificationManager: NotificationManager
+    internal var builder: NotificationCompat.Builder
     /**
      * Set to true and never read or changed in this class.
      */
-    private var initialized = true
+    internal var initialized = true
 
     init {
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -42,7 +42,7 @@ class DownloadSummaryNotifier(private val context: Context, private val summary:
     }
 
     // Shortens s to about i characters by replacing its middle with "..."
-    private fun abbreviate(s: String, i: Int): String {
+    internal fun abbreviate(s: String, i: Int): String {
         return if (s.length < i) {
             s
         } else {
@@ -70,8 +70,8 @@ class DownloadSummaryNotifier(private val context: Context, private val summary:
             // Successes are applied first and failures after, so when both exist the failure
             // title, text and style replace the success ones on the shared builder, while the
             // success content intent stays.
-            if (successes.isNotEmpty()) {
-                val summaryText = abbreviate(successes[0].name, 35)
+            if (succeeded.isNotEmpty()) {
+                val summaryText = abbreviate(succeeded[0].name.orEmpty(), 35)
                 builder.apply {
                     setContentTitle(summaryText)
                     setContentText(context.getString(R.string.download_summary_success_message))
@@ -124,8 +124,8 @@ class DownloadSummaryNotifier(private val context: Context, private val summary:
                     notificationBuilder.setContentIntent(pendingIntent)
                 }
             }
-            if (failures.isNotEmpty()) {
-                val summaryText = abbreviate(failures[0].name, 35)
+            if (failed.isNotEmpty()) {
+                val summaryText = abbreviate(failed[0].name.orEmpty(), 35)
                 builder.apply {
                     setContentTitle(summaryText)
                     setContentText(context.getString(R.string.download_summary_fail_message))

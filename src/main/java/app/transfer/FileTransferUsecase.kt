@@ -27,6 +27,7 @@ class FileTransferUsecase(private val repository: FileRepository) :
         // alone, with a count of one.
         if (transferItem.priority == -1) {
             val downloadSummary = DownloadSummary()
+            downloadSummary.downloadId = transferItem.downloadId
             downloadSummary.totalDownloadItems = 1
             downloadSummary.totalSize = transferItem.size
 

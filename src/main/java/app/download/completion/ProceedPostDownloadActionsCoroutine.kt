@@ -4,14 +4,14 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.download.DownloadKind
+import app.download.PostDownloadAction
 import app.download.DownloadStatus
 import app.download.DownloadSummaryNotifier
 import app.download.abortDownloads
-import app.download.model.DownloadRecord
-import app.download.model.DownloadSummary
+import app.transfer.model.DownloadRecord
+import app.transfer.model.DownloadSummary
 import app.util.FormatUtils
-import b0.n_2
+import androidx.core.app.NotificationCompat
 import com.calrizo.core.receiver.DownloadCompleteReceiver
 import com.openaccess.R
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +34,8 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                 val mimeType = receiver.downloadManager.getMimeTypeForDownloadedFile(downloadId)
                 val uri = receiver.downloadManager.getUriForDownloadedFile(downloadId)
 
-                when (item.kind) {
-                    DownloadKind.VIEW -> {
+                when (item.postDownloadAction) {
+                    PostDownloadAction.VIEW -> {
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             // The read grant goes with the intent so the chosen app can open a
                             // content URI it does not own.
@@ -48,10 +48,10 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                         context.startActivity(Intent.createChooser(intent, context.getString(R.string.view_chooser_title)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
                         receiver.processDownload(item)
                     }
-                    DownloadKind.SEND -> {
+                    PostDownloadAction.SHARE -> {
                         // A requestId of -1 means a single-file send. Any other value shares every
                         // pending transfer of that request in one intent.
-                        if (item.requestId == -1) {
+                        if (item.priority == -1) {
                             val intent = Intent(Intent.ACTION_SEND).apply {
                                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 type = mimeType
@@ -69,7 +69,7 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
 
                             val uris = ArrayList<Uri>()
                             for (data in items) {
-                                val entityUri = receiver.downloadManager.getUriForDownloadedFile(data.id)
+                                val entityUri = receiver.downloadManager.getUriForDownloadedFile(data!!.downloadId)
                                 // Entries with no resolvable URI are dropped instead of stopping
                                 // the whole share.
                                 if (entityUri != null) {
@@ -91,7 +91,7 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                             receiver.processDownload(item)
                         }
                     }
-                    DownloadKind.GROUP -> {
+                    PostDownloadAction.NONE -> {
                         val summary = receiver.downloadRepository.getTransferState(item)
 
                         // Without a stored summary, both the notification and processDownload are
@@ -108,7 +108,7 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                     }
                 }
             }
-            DownloadStatus.CANCELLED -> context.abortDownloads()
+            DownloadStatus.CANCELLED -> abortDownloads(context)
             else -> {}
         }
     }
@@ -143,91 +143,91 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                         notifier.showSummary()
                     } else {
                         // Case 2: Success; there were multiple items, notification is style
-                        val summaryTitle = notifier.abbreviate(notifier.summary.succeeded[0].name, 20)
+                        val summaryTitle = notifier.abbreviate(notifier.summary.succeeded[0].name.orEmpty(), 20)
                         // The title names the first file and counts the others, so 8 items give
                         // the first name plus 7.
                         val title = notifier.context.getString(R.string.download_summary_multi_success_template, summaryTitle, notifier.summary.totalDownloadItems - 1)
 
-                        notifier.builder.h(title)
-                        notifier.builder.g(notifier.context.getString(R.string.download_summary_success_message))
+                        notifier.builder.setContentTitle(title)
+                        notifier.builder.setContentText(notifier.context.getString(R.string.download_summary_success_message))
 
-                        val builderStyle = n_2.g_2()
-                        builderStyle.k(title)
+                        val builderStyle = NotificationCompat.InboxStyle()
+                        builderStyle.setBigContentTitle(title)
 
                         // At most five names are listed and a sixth line sums up the rest, so 8
                         // items show five names and a line for 3.
                         for (i in 0 until notifier.summary.succeeded.size) {
                             if (i == 5) {
                                 val truncation = notifier.context.getString(R.string.download_summary_line_item_summary_template, notifier.summary.totalDownloadItems - 5)
-                                builderStyle.j(truncation)
+                                builderStyle.addLine(truncation)
                                 break
                             }
 
-                            builderStyle.j(notifier.summary.succeeded[i].name)
+                            builderStyle.addLine(notifier.summary.succeeded[i].name)
                         }
 
                         val prefix = notifier.context.getString(R.string.BytesPrefix)
                         val size = FormatUtils.formatSize(notifier.summary.totalSize, prefix)
 
-                        builderStyle.l(notifier.context.getString(R.string.download_summary_text_template, size))
-                        notifier.builder.n(builderStyle)
-                        notifier.builder.g = contentView
+                        builderStyle.setSummaryText(notifier.context.getString(R.string.download_summary_text_template, size))
+                        notifier.builder.setStyle(builderStyle)
+                        notifier.builder.setContentIntent(contentView)
                     }
                 } else if (notifier.summary.succeeded.isEmpty() && !notifier.summary.failed.isEmpty()) {
                     // Fail - show only the fails
-                    val abbreviatedTitle = notifier.abbreviate(notifier.summary.failed[0].name, 20)
+                    val abbreviatedTitle = notifier.abbreviate(notifier.summary.failed[0].name.orEmpty(), 20)
                     val bigTitle = notifier.context.getString(R.string.download_summary_multi_success_template, abbreviatedTitle, notifier.summary.totalDownloadItems - 1)
-                    notifier.builder.h(bigTitle)
+                    notifier.builder.setContentTitle(bigTitle)
 
                     // Failure - show "message" for failure
-                    notifier.builder.g(notifier.context.getString(R.string.download_summary_fail_message))
+                    notifier.builder.setContentText(notifier.context.getString(R.string.download_summary_fail_message))
 
                     // Failure - display up to five names; group the rest in the last line
-                    val builderStyle = n_2.g_2()
-                    builderStyle.k(bigTitle)
+                    val builderStyle = NotificationCompat.InboxStyle()
+                    builderStyle.setBigContentTitle(bigTitle)
 
                     for (i in 0 until notifier.summary.failed.size) {
                         if (i == 5) {
                             val truncation = notifier.context.getString(R.string.download_summary_line_item_summary_template, notifier.summary.totalDownloadItems - 5)
-                            builderStyle.j(truncation)
+                            builderStyle.addLine(truncation)
                             break
                         }
 
-                        builderStyle.j(notifier.summary.failed[i].name)
+                        builderStyle.addLine(notifier.summary.failed[i].name)
                     }
 
                     // This layout attaches neither the folder-view intent nor a size line.
-                    notifier.builder.n(builderStyle)
+                    notifier.builder.setStyle(builderStyle)
                 } else if (!notifier.summary.failed.isEmpty() && !notifier.summary.succeeded.isEmpty()) {
                     // Mixed results - title shows the saved count out of the total
                     val bigTitle = notifier.context.getString(R.string.download_summary_multi_fail_template, notifier.summary.succeeded.size, notifier.summary.totalDownloadItems)
-                    notifier.builder.h(bigTitle)
+                    notifier.builder.setContentTitle(bigTitle)
 
                     // Mixed results - show the success message
-                    notifier.builder.g(notifier.context.getString(R.string.download_summary_success_message))
+                    notifier.builder.setContentText(notifier.context.getString(R.string.download_summary_success_message))
 
                     // Mixed results - display up to five saved names; group the rest in the last line
-                    val builderStyle = n_2.g_2()
-                    builderStyle.k(bigTitle)
+                    val builderStyle = NotificationCompat.InboxStyle()
+                    builderStyle.setBigContentTitle(bigTitle)
 
                     for (i in 0 until notifier.summary.succeeded.size) {
                         if (i == 5) {
                             // Here the remainder counts only saved items, so 7 saved of 10 show
                             // five names and a line for 2.
                             val truncation = notifier.context.getString(R.string.download_summary_line_item_summary_template, notifier.summary.succeeded.size - 5)
-                            builderStyle.j(truncation)
+                            builderStyle.addLine(truncation)
                             break
                         }
 
-                        builderStyle.j(notifier.summary.succeeded[i].name)
+                        builderStyle.addLine(notifier.summary.succeeded[i].name)
                     }
 
                     val prefix = notifier.context.getString(R.string.BytesPrefix)
                     val size = FormatUtils.formatSize(notifier.summary.totalSize, prefix)
 
-                    builderStyle.l(notifier.context.getString(R.string.download_summary_text_template, size))
-                    notifier.builder.n(builderStyle)
-                    notifier.builder.g = contentView
+                    builderStyle.setSummaryText(notifier.context.getString(R.string.download_summary_text_template, size))
+                    notifier.builder.setStyle(builderStyle)
+                    notifier.builder.setContentIntent(contentView)
                 } else {
                     // Nothing to report - no notification is shown
                     notifier.initialized = false
@@ -236,7 +236,7 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
 
             // The notification id is fixed, so each new summary replaces the one before.
             if (notifier.initialized) {
-                notifier.notificationManager.notify(R.id.download_summary_notification, notifier.builder.b())
+                notifier.notificationManager.notify(R.id.download_summary_notification, notifier.builder.build())
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.download.completion
 
-import app.download.model.DownloadRecord
+import app.transfer.model.DownloadRecord
 import com.calrizo.core.receiver.DownloadCompleteReceiver
 
 /** Coroutine that removes the stored download ids from the download manager. */

@@ -5,6 +5,7 @@ package app.transfer.model
  * succeeded or failed. A requestId of -1 marks a single download outside any request.
  */
 class DownloadSummary(
+    var downloadId: Long = -1L,
     var requestId: Int = -1,
     var totalDownloadItems: Int = 0,
     var totalSize: Long = 0L,

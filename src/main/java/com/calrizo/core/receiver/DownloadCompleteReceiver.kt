@@ -7,14 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import app.analytics2.ViewAnalytics
-import app.blocks.CancelledDownloadBlock
-import app.blocks.UploadNameSaveBlock
+import app.download.completion.ProceedPostDownloadActionsCoroutine
+import app.download.completion.RemoveDownloadInfoCoroutine
 import app.download.DownloadStatus
-import app.files.launchAsync
-import app.record.DownloadRecord
+import app.transfer.model.DownloadRecord
 import app.result.Result
 import app.transfer.FileTransferRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -25,21 +26,21 @@ import org.koin.core.component.inject
  */
 class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
 
-    companion object
+    companion object {}
 
     lateinit var downloadManager: DownloadManager
-    private val downloadRepository: FileTransferRepository by inject()
+    internal val downloadRepository: FileTransferRepository by inject()
     private val eventTracker: ViewAnalytics by inject()
 
     @SuppressLint("Range")
     override fun onReceive(context: Context?, intent: Intent?) {
         // Work runs on IO because the DownloadManager query and repository lookups must stay off
         // the main thread that onReceive is called on.
-        launchAsync(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             // A missing intent or id collapses to -1, which is then rejected, so later steps
             // always have a real download id.
             val downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
-            if (-1L == downloadId) return@launchAsync
+            if (-1L == downloadId) return@launch
 
             downloadManager =
                 context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -47,7 +48,7 @@ class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
 
             // A null cursor ends the work with nothing recorded.
             val cursor: Cursor =
-                downloadManager.query(DownloadManager.Query().setFilterById(downloadId)) ?: return@launchAsync
+                downloadManager.query(DownloadManager.Query().setFilterById(downloadId)) ?: return@launch
 
             cursor.use {
                 // An empty cursor means the id has no row; that case is treated as cancelled
@@ -74,7 +75,7 @@ class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
                             // The failure event is only tracked when the repository reports the
                             // transfer as complete.
                             if (downloadRepository.isTransferComplete(downloadId)) {
-                                eventTracker.track(ViewAnalytics.ViewEvent.Named("DownloadFolderFailed"))
+                                eventTracker.track(ViewAnalytics.ViewEvent.NamedEvent("DownloadFolderFailed"))
                             }
                         }
 
@@ -96,21 +97,20 @@ class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
                 if (result is Result.Success) {
                     val fileTransfer = result.data
                     if (fileTransfer != null) {
-                        withContext(
-                            Dispatchers.IO,
-                            UploadNameSaveBlock(
+                        withContext(Dispatchers.IO) {
+                            ProceedPostDownloadActionsCoroutine(
                                 fileTransfer,
                                 this@DownloadCompleteReceiver,
                                 downloadId,
                                 context
-                            )
-                        )
+                            ).run()
+                        }
                     }
                 }
             }
         }
     }
 
-    private suspend fun processDownload(downloadRecord: DownloadRecord) =
-        withContext(Dispatchers.IO, CancelledDownloadBlock(this, downloadRecord))
+    internal suspend fun processDownload(downloadRecord: DownloadRecord) =
+        withContext(Dispatchers.IO) { RemoveDownloadInfoCoroutine(this@DownloadCompleteReceiver, downloadRecord).run() }
 }
