@@ -8,6 +8,7 @@ import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import app.convert.TwoWayConverter
 import app.convert.TwoWayListConverter
+import app.download.DownloadSetup
 import app.download.DownloadStatus
 import app.download.PostDownloadAction
 import app.files.data.FileTransferRepository
@@ -29,6 +30,7 @@ import model.FileUpload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,50 +53,19 @@ class DownloadFragmentTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
+    /** Each test's application starts Koin again. */
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
     @Before
-    fun bindTransferRepository() {
-        // No started module binds the transfer use case yet: it is built here as app/di4 builds it.
-        val retrofit = KoinJavaComponent.get<Retrofit>(Retrofit::class.java, AppUtils.wrapString("qualifier_network_retrofit"))
-        val uploadOnly = object : TwoWayConverter<FileDTO, FileEntity> {
-            override fun convert(input: FileDTO?): FileEntity = throw UnsupportedOperationException()
-            override fun convertBack(output: FileEntity?): FileDTO = throw UnsupportedOperationException()
-        }
-        val uploadListOnly = object : TwoWayListConverter<FileUpload, BackupFileItem> {
-            override fun convert(input: List<FileUpload>?): List<BackupFileItem> = throw UnsupportedOperationException()
-            override fun convertBack(output: List<BackupFileItem>?): List<FileUpload> = throw UnsupportedOperationException()
-        }
-        val repository = FileTransferRepository(
-            retrofit.create(api.FileTransferApi::class.java),
-            database().downloadFileDao(),
-            FileTransferDataStore(PreferenceManager.getDefaultSharedPreferences(context)),
-            KoinJavaComponent.get<Gson>(Gson::class.java),
-            uploadOnly, uploadListOnly
-        )
-        loadKoinModules(module { single<app.transfer.FileTransferRepository> { FileTransferUsecase(repository) } })
-    }
+    fun bind() = DownloadSetup.bindTransferRepository()
 
-    private fun database() = KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java)
-
-    private fun signIn() = runBlocking {
-        // Stored as the login stores it: the account and its session token.
-        val account = UserAccountWithTokensEntity().apply {
-            userAccount = AccountEntity().apply { accountId = 7; username = "alice@example.com" }
-            tokens = TokenEntity("session-7", "auth", "refresh")
-        }
-        KoinJavaComponent.get<AccountEssentials>(AccountEssentials::class.java).completeAuthentication(account)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun database() = DownloadSetup.database()
+    private fun waitFor(condition: () -> Boolean) = DownloadSetup.waitFor(condition)
 
     @Test
     fun downloadingAFileEnqueuesItAndRecordsIt() {
-        signIn()
+        DownloadSetup.signIn()
         val file = FileEntity().apply {
             id = "F42"; name = "docs/report.pdf"; size = 1234; accountId = 7; type = FileType.FILE
         }

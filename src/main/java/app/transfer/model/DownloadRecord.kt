@@ -11,7 +11,7 @@ import model.DownloadFileInfo
 class DownloadRecord(var downloadId: Long = 0L) {
     var name: String? = null
     var size: Long = 0L
-    var priority: Int = 0
+    var priority: Int = -1
     var postDownloadAction: PostDownloadAction = PostDownloadAction.NONE
     var isDirectory: Boolean = false
     var status: DownloadStatus = DownloadStatus.PENDING
