@@ -32,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -52,6 +53,13 @@ import uploads.BackupFileItem
 class DownloadFragmentTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        /** A test class run before this one may leave its Koin started. */
+        @BeforeClass
+        @JvmStatic
+        fun stopLeftKoin() = org.koin.core.context.stopKoin()
+    }
 
     /** Each test's application starts Koin again. */
     @After

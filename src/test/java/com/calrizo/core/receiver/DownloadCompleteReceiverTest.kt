@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -49,6 +50,13 @@ class DownloadCompleteReceiverTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val manager get() = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+    companion object {
+        /** A test class run before this one may leave its Koin started. */
+        @BeforeClass
+        @JvmStatic
+        fun stopLeftKoin() = org.koin.core.context.stopKoin()
+    }
 
     /** Each test's application starts Koin again. */
     @After
