@@ -305,6 +305,7 @@ final class Api implements HttpHandler {
         Account me = store.accounts.get(r.session.account);
         switch (m.toLowerCase(Locale.ROOT)) {
             case "getaccount": return json(200, account(me));
+            case "getsharedaccounts": return sharedAccounts(me);
             case "getmobilewhitelabelfeatures": return whiteLabel(r, me);
             case "getbriefcaserootid": return text(200, me.briefcaseRootId);
             case "mobileping": return ping(r, me);
@@ -345,6 +346,13 @@ final class Api implements HttpHandler {
         o.addProperty("briefcaseRootId", a.briefcaseRootId);
         o.addProperty("hasBillingDetails", a.billing != null);
         return o;
+    }
+
+    /** GetSharedAccounts: every account whose owner shares its files with the signed-in user. */
+    private Reply sharedAccounts(Account me) {
+        JsonArray out = new JsonArray();
+        for (Account a : store.accounts.values()) if (a.sharedWith.contains(me.id)) out.add(account(a));
+        return json(200, out);
     }
 
     /** The brand's features; login is permitted when the brand is the account's and serves this platform. */

@@ -2,11 +2,11 @@ package sharing
 
 import android.os.Parcelable
 
-import app.events.SharingEvents
+import sharingui.SharingContract as SharingEvents
 
 import app.files.SingleUseEvent
 
-import xi.delay
+import kotlinx.coroutines.delay
 
 internal suspend fun SharingViewModel.prepareList() {
     contentChannel.send(SingleUseEvent(SharingEvents.Content.Start))

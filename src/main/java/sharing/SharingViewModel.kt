@@ -16,20 +16,19 @@ import fileexplorer.Loadable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sharing.usecase.LoadSharedAccountsUseCase
+import sharing.usecase.SharingUseCaseContract
 import sharing.ui.SharingNavigation
 import resources.BrandedResourceProvider
 import sharingui.SharingContract
 
 class SharingViewModel(
-    private val usecase: LoadSharedAccountsUseCase,
-    override val resourceProvider: BrandedResourceProvider,
-    private val savedStateHandle: SavedStateHandle,
-    override val applicationContext: Application,
+    private val usecase: SharingUseCaseContract,
+    val resourceProvider: BrandedResourceProvider,
+    internal val savedStateHandle: SavedStateHandle,
+    val applicationContext: Application,
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider), SharingContract {
 
     private val loadingState = MutableLiveData<Boolean>()
@@ -39,7 +38,7 @@ class SharingViewModel(
      * BUFFERED channels hold events sent while nothing collects. consumeAsFlow allows one
      * collector only, and a second collect throws.
      */
-    private val contentChannel = Channel<SingleUseEvent<SharingContract.Content>>(Channel.BUFFERED)
+    internal val contentChannel = Channel<SingleUseEvent<SharingContract.Content>>(Channel.BUFFERED)
     val contentFlow = contentChannel.consumeAsFlow()
 
     private val loadingChannel =
@@ -58,7 +57,7 @@ class SharingViewModel(
         savedStateHandle["key_initial_run"] = true
     }
 
-    private suspend fun emitEmptyState() {
+    internal suspend fun emitEmptyState() {
         // Width and height use the same dimension, which gives a square icon.
         val width = resourceProvider.getDimensionPixels(R.dimen.sharing_empty_icon_size).toInt()
         val height = resourceProvider.getDimensionPixels(R.dimen.sharing_empty_icon_size).toInt()
@@ -101,7 +100,7 @@ class SharingViewModel(
             if (reason == Result.ErrorReason.TIMEOUT) {
                 dialogChannel.send(
                     SingleUseEvent(
-                        BaseView.UiMessage.Error(
+                        BaseView.UiMessage.ShowError(
                             Result.ConnectionError.Timeout()
                         )
                     )
@@ -111,7 +110,7 @@ class SharingViewModel(
 
         suspend fun loadingError(serviceError: Result.ServiceError) {
             loadingState.value = false
-            dialogChannel.send(SingleUseEvent(BaseView.UiMessage.Error(serviceError)))
+            dialogChannel.send(SingleUseEvent(BaseView.UiMessage.ShowError(serviceError)))
         }
 
         // Clears the refresh flag once a result arrives.
@@ -134,7 +133,7 @@ class SharingViewModel(
         suspend fun applySharedAccountsResult(initialRun: Boolean) {
             // The second argument is true only for a load that is neither the first run nor a
             // refresh.
-            usecase.fetchAccounts(resourceProvider.getDefaultDomain(), !(initialRun || refresh))
+            usecase.getSharedAccounts(resourceProvider.getDefaultDomain(), !(initialRun || refresh))
                 .collect { result ->
                     withContext(Dispatchers.Main) {
                         applySharedAccounts(refresh, result)
@@ -151,17 +150,17 @@ class SharingViewModel(
             val initialRun = savedStateHandle.get<Boolean>("key_initial_run") ?: false
             // Returns before the initial-run flag is reset, so the next call is again treated as a
             // first run.
-            if (initialRun && isNetworkConnected().not()) {
-                emitHostState(true)
+            if (initialRun && isInternetAvailable.not()) {
+                notifyNextConnectionState(true)
                 loadingState.value = false
                 return
             }
-            emitHostState(false)
+            notifyNextConnectionState(false)
             if (initialRun || refresh) {
                 loadingState.value = true
             }
             withContext(Dispatchers.IO) {
-                if (initialRun) usecase.clearCache()
+                if (initialRun) usecase.clearSharingCache()
                 applySharedAccountsResult(initialRun)
                 // Cleared only after the whole flow has been collected. If collecting throws, the
                 // flag stays set.
@@ -191,8 +190,7 @@ class SharingViewModel(
         fun openAccount() {
             viewModelScope.launch {
                 val root = createRoot()
-                val id = resourceProvider.getFileId(root)
-                val checkAndAlertWhenNoInternet = checkAndAlertWhenNoInternet(id)
+                val checkAndAlertWhenNoInternet = checkAndAlertWhenNoInternet()
                 // Navigation happens only when the connectivity check returns false.
                 if (checkAndAlertWhenNoInternet.not()) {
                     navigate(
@@ -216,9 +214,9 @@ class SharingViewModel(
 
         suspend fun emitSharedAccountsBottomNav() {
             withContext(Dispatchers.IO) {
-                prepareList(this)
+                prepareList()
             }
-            messages.value =
+            getTitle().value =
                 SingleUseEvent(resourceProvider.getStringResource(R.string.sharing_product))
         }
 

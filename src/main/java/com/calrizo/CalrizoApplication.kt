@@ -23,7 +23,8 @@ class CalrizoApplication : Application() {
                 app.di2.DataModule.dataModule,
                 app.di2.DatabaseModule.module,
                 app.di3.AppModules.appModule,
-                app.di3.splashViewModelModule
+                app.di3.splashViewModelModule,
+                app.sharing.di.SharingModule.sharingModule
             )
         }
     }

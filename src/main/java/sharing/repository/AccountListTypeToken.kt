@@ -1,6 +1,6 @@
 package sharing.repository
 
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.calrizo.authentication.data.dto.AccountResponseDTO
 
 /**

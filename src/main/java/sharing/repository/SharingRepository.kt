@@ -1,7 +1,7 @@
 package sharing.repository
 
 import app.convert.TwoWayListConverter
-import app.logging.log
+import app.logging2.AppLogger.logError as log
 import app.login.ResponseMapper
 import app.result.NetworkBoundResource
 import app.result.Result
@@ -22,10 +22,10 @@ class SharingRepository(
 ) : ResponseMapper(), SharingRepositoryContract {
 
     override suspend fun fetchSharedAccounts(userId: String, forceRefresh: Boolean): Flow<Result<List<AccountEntity>>> =
-        object : NetworkBoundResource<List<AccountEntity>, List<AccountResponseDTO>>() {
+        object : NetworkBoundResource<List<AccountEntity>, String, List<AccountResponseDTO>>() {
 
             // A failed mapping logs and gives an empty list; a null cache stays null.
-            override fun mapDbResult(data: Any?): List<AccountEntity>? {
+            override fun transformLocal(data: Any?): List<AccountEntity>? {
                 @Suppress("UNCHECKED_CAST")
                 return (data as List<AccountResponseDTO>?)?.let {
                     try {
@@ -37,7 +37,7 @@ class SharingRepository(
                 }
             }
 
-            override suspend fun saveCallResult(data: Any?) {
+            override suspend fun saveCallResult(data: List<AccountResponseDTO>) {
                 @Suppress("UNCHECKED_CAST")
                 val accountDTOs = data as List<AccountResponseDTO>
                 // Every account fetched here is tagged as a sharing account before it is stored.
@@ -55,22 +55,22 @@ class SharingRepository(
                 return sharingDao.getSharedAccounts()
             }
 
-            override suspend fun createCall(): Response<String> = sharingApi.getSharedAccounts(userId)
+            override suspend fun callApi(): Response<String> = sharingApi.getSharedAccounts(userId)
 
-            override fun processResponse(response: Response<String>): Result<List<AccountResponseDTO>> {
+            override fun convertResponse(response: Response<String>): Result<List<AccountResponseDTO>> {
                 // A non-null result from checkResponse is returned as is; parsing runs only when
                 // it is null.
-                return this@SharingRepository.checkResponse(response) ?: try {
+                return this@SharingRepository.parseTypedResponse<List<AccountResponseDTO>>(response) ?: try {
                     val collectionType = AccountListTypeToken().type
                     // A null body fails the cast and ends up as InvalidData rather than crashing.
                     val listOfAccounts = gson.fromJson<List<AccountResponseDTO>>((response.body() as String), collectionType)
-                    Result.DataSuccess(listOfAccounts)
+                    Result.Success(listOfAccounts)
                 } catch (e: Exception) {
                     log(e, "Failed to deserialise shared account objects")
-                    Result.InvalidData(e.message.toString())
+                    Result.InvalidData(e.message.toString()) as Result<List<AccountResponseDTO>>
                 }
             }
-        }.asFlow()
+        }.buildAsFlow()
 
     override suspend fun clearAllSharedAccounts() {
         // Failures are logged and swallowed, so callers never see a clear error.

@@ -1,21 +1,21 @@
 package sharing.usecase
 
-import app.log.AppLogger
+import app.logging2.AppLogger
 import app.result.Result
 import com.calrizo.authentication.domain.entity.AccountEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.transform
-import sharing.repository.SharingRepository
+import sharing.repository.SharingRepositoryContract
 
 /**
  * Implementation of the SharingUseCaseContract that acts a bridge between Pres and Data.
  * Delegates business logic calls to the data layers
  */
-class SharingUseCase(private val repository: SharingRepository) : SharingUseCaseContract {
+class SharingUseCase(private val repository: SharingRepositoryContract) : SharingUseCaseContract {
 
     override suspend fun getSharedAccounts(
-        accountId: String?,
+        accountId: String,
         refresh: Boolean,
     ): Flow<Result<List<AccountEntity>>> {
         return repository.fetchSharedAccounts(accountId, refresh)
@@ -31,11 +31,11 @@ class SharingUseCase(private val repository: SharingRepository) : SharingUseCase
             }
             .catch {
                 AppLogger.logError(it, "Fetching shared accounts Flow failed")
-                emit(Result.UnknownException())
+                emit(Result.UnknownException() as Result<List<AccountEntity>>)
             }
     }
 
     override suspend fun clearSharingCache() {
-        repository.clearSharingCache()
+        repository.clearAllSharedAccounts()
     }
 }

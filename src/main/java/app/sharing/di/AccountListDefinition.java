@@ -4,20 +4,20 @@ import app.convert.TwoWayListConverter;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ph.MusicDao;
+import sharing.dao.MusicDao;
 
-import qh.ISharingApi;
+import sharing.api.SharingApi;
 
 import sharing.repository.SharingRepository;
 
-import y9.Gson;
+import com.google.gson.Gson;
 
 import app.script.AppUtils;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the SharingRepository from the API, DAO, Gson and the named account-list mapper.
@@ -31,20 +31,20 @@ public final class AccountListDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        ISharingApi api = (ISharingApi) android.support.v4.media.b_2.n(scope, "$this$single", (pk.a_2) parameters, "it",
-                ISharingApi.class, null, null);
-        MusicDao dao = (MusicDao) scope.a(Reflection.a(MusicDao.class), null, null);
-        Gson gson = (Gson) scope.a(Reflection.a(Gson.class), null, null);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        SharingApi api = (SharingApi) android.support.v4.media.b_2.n(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameters, "it",
+                SharingApi.class, null, null);
+        MusicDao dao = (MusicDao) scope.get(Reflection.getOrCreateKotlinClass(MusicDao.class), null, null);
+        Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         // The mapper is resolved by qualifier, so a TwoWayListConverter registered under another
         // name will not be chosen.
-        qk.b_2 qualifier = AppUtils.wrapString("accountListMapper");
-        TwoWayListConverter mapper = (TwoWayListConverter) scope.a(Reflection.a(TwoWayListConverter.class), qualifier, null);
-        ok.a_2 module = SharingModule.sharingModule;
-        Intrinsics.j(api, "api");
-        Intrinsics.j(dao, "dao");
-        Intrinsics.j(gson, "gson");
-        Intrinsics.j(mapper, "sharedAccountListMapper");
+        org.koin.core.qualifier.Qualifier qualifier = AppUtils.wrapString("accountListMapper");
+        TwoWayListConverter mapper = (TwoWayListConverter) scope.get(Reflection.getOrCreateKotlinClass(TwoWayListConverter.class), qualifier, null);
+        org.koin.core.module.Module module = SharingModule.sharingModule;
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(mapper, "sharedAccountListMapper");
         return new SharingRepository(api, dao, gson, mapper);
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.branding.BrandManager;
 
-import vh.SharingHelper;
+import resources.BrandedResourceProvider;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Singleton definition building a SharingHelper from the scope's Context and the injected
+ * Singleton definition building a BrandedResourceProvider from the scope's Context and the injected
  * BrandManager.
  */
 public final class BrandManagerDefinition extends Lambda implements Function2 {
@@ -26,13 +26,13 @@ public final class BrandManagerDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         // Checks receiver and parameters are non-null and resolves the Context from the scope.
-        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (pk.a_2) parameters, "it", scope);
-        BrandManager brandManager = (BrandManager) scope.a(Reflection.a(BrandManager.class), null, null);
-        ok.a_2 module = SharingModule.sharingModule;
-        Intrinsics.j(context, "context");
-        Intrinsics.j(brandManager, "brandManager");
-        return new SharingHelper(context, brandManager);
+        Context context = android.support.v4.media.a_2.h(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameters, "it", scope);
+        BrandManager brandManager = (BrandManager) scope.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
+        org.koin.core.module.Module module = SharingModule.sharingModule;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(brandManager, "brandManager");
+        return new BrandedResourceProvider(context, brandManager);
     }
 }

@@ -2,9 +2,9 @@ package app.sharing.di;
 
 import app.functional.Function2;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import xi.y0_2;
 
 /**
@@ -19,10 +19,10 @@ public final class ContextDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 holder = (pk.a_2) parameters;
-        Intrinsics.j(scope, "$this$single");
-        Intrinsics.j(holder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder holder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(holder, "it");
         return y0_2.c(scope);
     }
 }

@@ -4,12 +4,12 @@ import com.calrizo.core.data.local.CalrizoDatabase;
 
 import app.functional.Function2;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies the music playlist DAO from the shared database; registered under MusicDao.
+ * Supplies the shared-accounts DAO over the app database; registered under MusicDao.
  */
 public final class DatabaseDefinition extends Lambda implements Function2 {
     public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
@@ -20,10 +20,10 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        CalrizoDatabase database = (CalrizoDatabase) android.support.v4.media.b_2.n((sk.b_2) receiver, "$this$single",
-                (pk.a_2) parameters, "it", CalrizoDatabase.class, null, null);
-        ok.a_2 module = SharingModule.sharingModule;
-        Intrinsics.j(database, "database");
-        return database.musicPlaylistDao();
+        CalrizoDatabase database = (CalrizoDatabase) android.support.v4.media.b_2.n((org.koin.core.scope.Scope) receiver, "$this$single",
+                (org.koin.core.parameter.ParametersHolder) parameters, "it", CalrizoDatabase.class, null, null);
+        org.koin.core.module.Module module = SharingModule.sharingModule;
+        Intrinsics.checkNotNullParameter(database, "database");
+        return new sharing.dao.MusicDao(database);
     }
 }

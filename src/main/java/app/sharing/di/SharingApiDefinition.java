@@ -2,19 +2,19 @@ package app.sharing.di;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qh.ISharingApi;
+import sharing.api.SharingApi;
 
-import vk.Retrofit;
+import retrofit2.Retrofit;
 
 import app.script.AppUtils;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Singleton definition creating the Retrofit-backed ISharingApi.
+ * Singleton definition creating the Retrofit-backed SharingApi.
  */
 public final class SharingApiDefinition extends Lambda implements Function2 {
     public static final SharingApiDefinition INSTANCE = new SharingApiDefinition();
@@ -25,19 +25,19 @@ public final class SharingApiDefinition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 holder = (pk.a_2) parameters;
-        Intrinsics.j(scope, "$this$single");
-        Intrinsics.j(holder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder holder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(holder, "it");
         // Must use the named Retrofit qualifier; an unqualified lookup would resolve a different
         // binding or fail.
-        qk.b_2 qualifier = AppUtils.wrapString("qualifier_network_retrofit");
-        Retrofit retrofit = (Retrofit) scope.a(Reflection.a(Retrofit.class), qualifier, null);
-        ok.a_2 module = SharingModule.sharingModule;
-        Intrinsics.j(retrofit, "retrofit");
+        org.koin.core.qualifier.Qualifier qualifier = AppUtils.wrapString("qualifier_network_retrofit");
+        Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null);
+        org.koin.core.module.Module module = SharingModule.sharingModule;
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Retrofit generates the implementation from the interface's annotations.
-        Object api = retrofit.create(ISharingApi.class);
-        Intrinsics.i(api, "retrofit.create(ISharingApi::class.java)");
-        return (ISharingApi) api;
+        Object api = retrofit.create(SharingApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(SharingApi::class.java)");
+        return (SharingApi) api;
     }
 }

@@ -6,5 +6,5 @@ import xi.y0_2;
  * Module built once at class load from the initializer's definitions.
  */
 public final class SharingModule {
-    public static final ok.a_2 sharingModule = y0_2.k(SharingModuleInitializer.INSTANCE);
+    public static final org.koin.core.module.Module sharingModule = y0_2.k(SharingModuleInitializer.INSTANCE);
 }

@@ -2,31 +2,31 @@ package app.sharing.di;
 
 import android.content.Context;
 
-import di.Pair;
-import di.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ei.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Objects;
 
 import app.functional.Function1;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ph.MusicDao;
+import sharing.dao.MusicDao;
 
-import qh.ISharingApi;
+import sharing.api.SharingApi;
 
-import sharing.repository.ISharingRepository;
+import sharing.repository.SharingRepositoryContract;
 
-import sharing.usecase.ISharingUseCase;
+import sharing.usecase.SharingUseCaseContract;
 
-import vh.SharingHelper;
+import resources.BrandedResourceProvider;
 
-import xh.SharingViewModel;
+import sharing.SharingViewModel;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers all sharing bindings; every dependency a definition resolves must be registered here
@@ -41,50 +41,50 @@ public final class SharingModuleInitializer extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object receiver) {
-        ok.a_2 module = (ok.a_2) receiver;
-        Intrinsics.j(module, "$this$module");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         BrandManagerDefinition brandManagerDefinition = BrandManagerDefinition.INSTANCE;
-        Objects.requireNonNull(rk.c_2.e);
-        qk.b_2 rootQualifier = rk.c_2.f;
-        lk.c_2 singleton = lk.c_2.Singleton;
-        EmptyList secondaryTypes = EmptyList.o;
-        // Singleton bound to SharingHelper under the root qualifier with no extra types.
-        mk.e factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(SharingHelper.class), null, brandManagerDefinition, singleton, secondaryTypes), module);
+        Objects.requireNonNull(org.koin.core.registry.ScopeRegistry.Companion);
+        org.koin.core.qualifier.Qualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind singleton = org.koin.core.definition.Kind.Singleton;
+        java.util.List secondaryTypes = CollectionsKt.emptyList();
+        // Singleton bound to BrandedResourceProvider under the root qualifier with no extra types.
+        org.koin.core.instance.SingleInstanceFactory factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, brandManagerDefinition, singleton, secondaryTypes), module);
         // When the module flag is set, the factory is also passed to module.b; the view-model
         // binding below skips this step.
-        if (module.a) {
-            module.b(factory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         // The pair is discarded; only registration matters.
         new Pair<>(module, factory);
 
         SharingApiDefinition sharingApiDefinition = SharingApiDefinition.INSTANCE;
-        factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(ISharingApi.class), null, sharingApiDefinition, singleton, secondaryTypes), module);
-        if (module.a) {
-            module.b(factory);
+        factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SharingApi.class), null, sharingApiDefinition, singleton, secondaryTypes), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         new Pair<>(module, factory);
 
         DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
         // Bound as MusicDao, the type AccountListDefinition asks for.
-        factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(MusicDao.class), null, databaseDefinition, singleton, secondaryTypes), module);
-        if (module.a) {
-            module.b(factory);
+        factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MusicDao.class), null, databaseDefinition, singleton, secondaryTypes), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         new Pair<>(module, factory);
 
         AccountListDefinition accountListDefinition = AccountListDefinition.INSTANCE;
-        // Registered as ISharingRepository, which SharingRepositoryDefinition resolves.
-        factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(ISharingRepository.class), null, accountListDefinition, singleton, secondaryTypes), module);
-        if (module.a) {
-            module.b(factory);
+        // Registered as SharingRepositoryContract, which SharingRepositoryDefinition resolves.
+        factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SharingRepositoryContract.class), null, accountListDefinition, singleton, secondaryTypes), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         new Pair<>(module, factory);
 
         SharingRepositoryDefinition sharingRepositoryDefinition = SharingRepositoryDefinition.INSTANCE;
-        factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(ISharingUseCase.class), null, sharingRepositoryDefinition, singleton, secondaryTypes), module);
-        if (module.a) {
-            module.b(factory);
+        factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SharingUseCaseContract.class), null, sharingRepositoryDefinition, singleton, secondaryTypes), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         new Pair<>(module, factory);
 
@@ -92,18 +92,18 @@ public final class SharingModuleInitializer extends Lambda implements Function1 
         SharingViewModelDefinition viewModelDefinition = SharingViewModelDefinition.INSTANCE;
         // Uses the Factory kind, so each lookup builds a fresh instance and the flag step above is
         // skipped.
-        mk.a_2 viewModelFactory = android.support.v4.media.c_2.h(new lk.a_2<>(rootQualifier, Reflection.a(SharingViewModel.class), null, viewModelDefinition, lk.c_2.Factory, secondaryTypes), module);
+        org.koin.core.instance.FactoryInstanceFactory viewModelFactory = android.support.v4.media.c_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SharingViewModel.class), null, viewModelDefinition, org.koin.core.definition.Kind.Factory, secondaryTypes), module);
         new Pair<>(module, viewModelFactory);
 
         ContextDefinition contextDefinition = ContextDefinition.INSTANCE;
         // Context binding comes last, yet singleton definitions resolve lazily, so earlier entries
         // can still depend on it.
-        factory = android.support.v4.media.d_2.h(new lk.a_2<>(rootQualifier, Reflection.a(Context.class), null, contextDefinition, singleton, secondaryTypes), module);
-        if (module.a) {
-            module.b(factory);
+        factory = android.support.v4.media.d_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, contextDefinition, singleton, secondaryTypes), module);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
         new Pair<>(module, factory);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

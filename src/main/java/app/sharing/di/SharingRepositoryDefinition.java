@@ -2,16 +2,16 @@ package app.sharing.di;
 
 import app.functional.Function2;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sharing.repository.ISharingRepository;
+import sharing.repository.SharingRepositoryContract;
 
 import sharing.usecase.SharingUseCase;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps the repository singleton in a SharingUseCase, registered as ISharingUseCase.
+ * Wraps the repository singleton in a SharingUseCase, registered as SharingUseCaseContract.
  */
 public final class SharingRepositoryDefinition extends Lambda implements Function2 {
     public static final SharingRepositoryDefinition INSTANCE = new SharingRepositoryDefinition();
@@ -22,10 +22,10 @@ public final class SharingRepositoryDefinition extends Lambda implements Functio
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        ISharingRepository repository = (ISharingRepository) android.support.v4.media.b_2.n((sk.b_2) receiver,
-                "$this$single", (pk.a_2) parameters, "it", ISharingRepository.class, null, null);
-        ok.a_2 module = SharingModule.sharingModule;
-        Intrinsics.j(repository, "repository");
+        SharingRepositoryContract repository = (SharingRepositoryContract) android.support.v4.media.b_2.n((org.koin.core.scope.Scope) receiver,
+                "$this$single", (org.koin.core.parameter.ParametersHolder) parameters, "it", SharingRepositoryContract.class, null, null);
+        org.koin.core.module.Module module = SharingModule.sharingModule;
+        Intrinsics.checkNotNullParameter(repository, "repository");
         return new SharingUseCase(repository);
     }
 }

@@ -1,24 +1,24 @@
 package app.sharing.di;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.functional.Function2;
 
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import sharing.usecase.ISharingUseCase;
+import sharing.usecase.SharingUseCaseContract;
 
-import vh.SharingHelper;
+import resources.BrandedResourceProvider;
 
-import xh.SharingViewModel;
+import sharing.SharingViewModel;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import xi.y0_2;
 
 /**
  * View-model definition; each resolve creates a new SharingViewModel with the use case, helper, an
- * o0_2 from the scope and the scope's Context.
+ * SavedStateHandle from the scope and the scope's Context.
  */
 public final class SharingViewModelDefinition extends Lambda implements Function2 {
     public static final SharingViewModelDefinition INSTANCE = new SharingViewModelDefinition();
@@ -29,10 +29,10 @@ public final class SharingViewModelDefinition extends Lambda implements Function
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 holder = (pk.a_2) parameters;
-        Intrinsics.j(scope, "$this$viewModel");
-        Intrinsics.j(holder, "it");
-        return new SharingViewModel((ISharingUseCase) scope.a(Reflection.a(ISharingUseCase.class), null, null), (SharingHelper) scope.a(Reflection.a(SharingHelper.class), null, null), (o0_2) scope.a(Reflection.a(o0_2.class), null, null), y0_2.c(scope));
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder holder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(holder, "it");
+        return new SharingViewModel((SharingUseCaseContract) scope.get(Reflection.getOrCreateKotlinClass(SharingUseCaseContract.class), null, null), (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null), (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), y0_2.c(scope));
     }
 }

@@ -26,4 +26,16 @@ public final class b_2 {
         sb.append(suffix);
         return sb.toString();
     }
+
+    /**
+     * Koin outline: checks a definition's receiver and parameters, then gets the given type from
+     * the scope.
+     */
+    public static Object n(org.koin.core.scope.Scope scope, String scopeName,
+            org.koin.core.parameter.ParametersHolder params, String paramsName, Class<?> type,
+            org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, paramsName);
+        return scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), qualifier, parameters);
+    }
 }

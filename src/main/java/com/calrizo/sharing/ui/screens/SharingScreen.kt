@@ -4,10 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SharingLayoutBinding
+import com.calrizo.authentication.domain.entity.AccountEntity
 import com.openaccess.R
+import fileexplorer.Loadable
+import fileexplorer.NavigationViewModel.NavEvent
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import sharing.SharingViewModel
+import sharingui.SharingContract
 
 /**
  * The sharing tab: the accounts that share folders with the user, in the sharing layout (list,
@@ -16,6 +28,11 @@ import com.openaccess.R
 class SharingScreen : Fragment() {
 
     lateinit var binding: SharingLayoutBinding
+
+    val viewModel: SharingViewModel by viewModel()
+
+    /** The accounts shared with the user; a tap browses the account's files. */
+    val accountsAdapter = AccountsAdapter { viewModel.openExplorer(it) }
 
     /** The loading indicator shown while the accounts load; set from the binding. */
     var progressView: View? = null
@@ -30,8 +47,67 @@ class SharingScreen : Fragment() {
         // The list shows the empty state in its place while it has no items.
         binding.sharingList.setEmptyView(binding.emptyState)
         progressView = binding.progressBar
+        binding.sharingList.layoutManager = LinearLayoutManager(inflater.context)
+        binding.sharingList.adapter = accountsAdapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadSharedAccounts(true) }
         // getRoot() is the layout's outer view; the binding's own root field is the inner one.
         return binding.getRoot()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.contentFlow.collect { event ->
+                (event.consume() as? SharingContract.Content.Accounts)?.let {
+                    binding.refreshLayout.isRefreshing = false
+                    progressView?.visibility = View.GONE
+                    accountsAdapter.submit(it.accounts)
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.emptyFlow.collect { event ->
+                (event.consume() as? Loadable.LoadState.Load)?.let {
+                    (binding.emptyState as TextView).text = it.primaryText + "\n" + it.secondaryText
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getUiStates().collect { event ->
+                (event.consume() as? NavEvent.NavigateDirections)?.let {
+                    findNavController().navigate(it.direction, it.options)
+                }
+            }
+        }
+        showProgress()
+        viewModel.prepareAndLoad()
+    }
+
+    /** One row per account: its owner's name over the user name. */
+    class AccountsAdapter(private val onClick: (AccountEntity) -> Unit) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        val accounts = mutableListOf<AccountEntity>()
+
+        fun submit(items: List<AccountEntity>) {
+            accounts.clear()
+            accounts.addAll(items)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = accounts.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val account = accounts[position]
+            holder.itemView.requireViewById<TextView>(android.R.id.text1).text = account.fullName()
+            holder.itemView.requireViewById<TextView>(android.R.id.text2).text = account.username
+            holder.itemView.setOnClickListener { onClick(account) }
+        }
     }
 
     /** Shows the loading indicator over the list. */
