@@ -394,8 +394,8 @@ class AuthenticationUsecaseImpl(
 
         val result = repository.getAccountById(accountId)
         if (result is Result.Success) {
-            // A success with null data throws here instead of returning an error.
-            account.fromDTO(result.data!!)
+            // No stored account under this id is an error, as a failed lookup is.
+            account.fromDTO(result.data ?: return Result.ErrorInfo(0, R.string.unknown_error, 0, Result.ErrorReason.UNKNOWN, null) as Result<AccountEntity>)
             return Result.Success(account)
         }
         return result.errorInfo as Result<AccountEntity>

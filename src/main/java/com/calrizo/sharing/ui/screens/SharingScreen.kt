@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SharingFragmentBinding
 import app.ui.binding.SharingLayoutBinding
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.openaccess.R
@@ -42,7 +43,7 @@ class SharingScreen : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.sharing, container, false)
+        binding = SharingFragmentBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.sharing, container, false))
         binding.lifecycleOwner = viewLifecycleOwner
         // The list shows the empty state in its place while it has no items.
         binding.sharingList.setEmptyView(binding.emptyState)
