@@ -17,15 +17,27 @@ class MusicDao(private val database: CalrizoDatabase) {
         accounts.forEach { database.accountInfoDao().insertAccount(it) }
     }
 
-    suspend fun getSharedAccounts(): List<AccountResponseDTO>? {
-        val ids = withContext(Dispatchers.IO) {
-            database.query(
-                SimpleSQLiteQuery("SELECT id FROM tbl_account_basic_info WHERE type = ?", arrayOf(AccountType.SHARING.value))
-            ).use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getInt(0) else null }.toList() }
+    suspend fun getSharedAccounts(): List<AccountResponseDTO>? = withContext(Dispatchers.IO) {
+        database.query(
+            SimpleSQLiteQuery(
+                "SELECT id, firstName, lastName, type, subDomain, brandId, status, username, briefcaseRootId, " +
+                    "lastAuthenticatedTime, hasBillingDetails FROM tbl_account_basic_info WHERE type = ?",
+                arrayOf(AccountType.SHARING.value)
+            )
+        ).use { c ->
+            val accounts = mutableListOf<AccountResponseDTO>()
+            while (c.moveToNext()) {
+                accounts.add(
+                    AccountResponseDTO(
+                        c.getInt(0), c.getString(1), c.getString(2), c.getInt(3), c.getString(4), c.getInt(5),
+                        c.getInt(6), c.getString(7), if (c.isNull(8)) null else c.getString(8), c.getLong(9),
+                        null, c.getInt(10) != 0
+                    )
+                )
+            }
+            // No cached row reads as no cache at all.
+            accounts.ifEmpty { null }
         }
-        // No cached row reads as no cache at all.
-        if (ids.isEmpty()) return null
-        return ids.mapNotNull { database.accountInfoDao().getAccountWithFeatures(it)?.basicInfo }
     }
 
     suspend fun clearSharedAccounts() {
