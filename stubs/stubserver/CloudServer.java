@@ -58,9 +58,18 @@ public final class CloudServer {
         return t;
     });
 
-    /** Starts the stand-in once per JVM and returns it; later calls return the running one. */
+    /**
+     * Starts the stand-in once per JVM and returns it; later calls return the running one. The
+     * JVM's http and https proxy settings are pointed at its proxy, so the app's hosts reach it.
+     */
     public static synchronized CloudServer start(File seed) throws IOException {
-        if (running == null) running = new CloudServer(Store.load(seed));
+        if (running == null) {
+            running = new CloudServer(Store.load(seed));
+            for (String scheme : new String[] {"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(running.proxyPort));
+            }
+        }
         return running;
     }
 

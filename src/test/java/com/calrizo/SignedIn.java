@@ -30,6 +30,11 @@ public final class SignedIn {
     }
 
     public static UserAccountWithTokensEntity as(String username, String password) throws Exception {
+        return as(username, password, "");
+    }
+
+    /** With a two-factor code, which the login sends where it sends the client id. */
+    public static UserAccountWithTokensEntity as(String username, String password, String twoFactorCode) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AuthenticationRepository auth = get(AuthenticationRepository.class);
         AccountEssentials essentials = get(AccountEssentials.class);
@@ -39,7 +44,7 @@ public final class SignedIn {
         Result<UserAccountWithTokensEntity> result = BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, cont) -> auth.authenticateAndGetAccount(AppUtils.createPingRequestJson(context),
                         brand.stringConfig.defaultDomain, device, username, password,
-                        brand.stringConfig.authorisationApiKey, "", cont));
+                        brand.stringConfig.authorisationApiKey, twoFactorCode, cont));
         if (!(result instanceof Result.Success)) {
             throw new AssertionError("sign-in failed: " + result.errorInfo);
         }

@@ -41,10 +41,7 @@ class DevicesViewModelTest {
 
     @Before
     fun signIn() {
-        // Free ports, so that other runs on this machine don't collide; the JVM's proxy follows.
-        for (port in listOf("proxyPort", "tlsPort", "httpPort")) System.setProperty("stubserver.$port", "0")
         server = CloudServer.start(File("stubs/stubserver/seed.json"))
-        for (scheme in listOf("http", "https")) System.setProperty("$scheme.proxyPort", server.proxyPort.toString())
         SignedIn.`as`("alice@example.com", "alice-pass")
     }
 

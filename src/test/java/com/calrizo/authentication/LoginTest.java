@@ -37,12 +37,10 @@ public class LoginTest {
 
     private CloudServer server;
 
-    /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
+    /** A fresh stand-in per test. */
     @Before
     public void server() throws Exception {
-        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = CloudServer.start(new File("stubs/stubserver/seed.json"));
-        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
     }
 
     @After

@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.openaccess.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class HomeDashboardActivityTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        // Each test's application starts Koin again.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     static HomeDashboardActivity open(Intent intent) throws Exception {

@@ -36,9 +36,7 @@ public class AppLogoutDialogTest {
 
     @Before
     public void server() throws Exception {
-        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = CloudServer.start(new File("stubs/stubserver/seed.json"));
-        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
         // The log-out cancels the backup work; the application doesn't set WorkManager up (yet).
         try {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
