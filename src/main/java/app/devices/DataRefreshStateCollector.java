@@ -6,43 +6,42 @@ import backup.ui.action.BackupActions;
 
 import com.calrizo.devices.ui.screens.DevicesScreen;
 
-import di.j_2;
+import kotlin.Unit;
 
 import app.files.SingleUseEvent;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
 
-import viewmodel.ViewModelScopes;
 
-@ii.e(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeDataRefreshStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
-public final class DataRefreshStateCollector extends ii.h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeDataRefreshStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
+public final class DataRefreshStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DevicesScreen screen;
 
-    public DataRefreshStateCollector(DevicesScreen devicesScreen, d_2<? super DataRefreshStateCollector> continuation) {
-        super(2, (d_2) continuation);
+    public DataRefreshStateCollector(DevicesScreen devicesScreen, Continuation<? super DataRefreshStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.screen = devicesScreen;
     }
 
     @Override
-    public final d_2<j_2> create(Object obj, d_2<?> continuation) {
-        DataRefreshStateCollector dataRefreshStateCollector = new DataRefreshStateCollector(this.screen, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        DataRefreshStateCollector dataRefreshStateCollector = new DataRefreshStateCollector(this.screen, (Continuation) continuation);
         // The collected event is stored on the new instance so invokeSuspend can read it.
         dataRefreshStateCollector.value = obj;
-        return (d_2<j_2>) (d_2) dataRefreshStateCollector;
+        return (Continuation<Unit>) (Continuation) dataRefreshStateCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object continuation) {
-        return ((DataRefreshStateCollector) (Object) create((SingleUseEvent) obj, (d_2) continuation)).invokeSuspend(j_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((DataRefreshStateCollector) (Object) create((SingleUseEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure that was passed in as the resume value before any work is done.
-        ViewModelScopes.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BackupActions.RefreshState refreshState = (BackupActions.RefreshState) ((SingleUseEvent) this.value).consume();
         if (refreshState != null) {
             DevicesScreen devicesScreen = this.screen;
@@ -56,6 +55,6 @@ public final class DataRefreshStateCollector extends ii.h_2 implements p {
                 }
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.devices;
 
-import adapters.BaseAdapterWrapper;
+import recyclerview.animation.BaseAnimationAdapter;
 
 import android.content.Context;
 
@@ -15,43 +15,42 @@ import com.calrizo.devices.ui.screens.DevicesScreen;
 
 import devices.DevicesAdapter;
 
-import di.j_2;
+import kotlin.Unit;
 
 import app.files.SingleUseEvent;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
 
-import viewmodel.ViewModelScopes;
 
 import xi.e0_2;
 
-@ii.e(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeDevicesListStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
-public final class DevicesListStateCollector extends ii.h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeDevicesListStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
+public final class DevicesListStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DevicesScreen screen;
 
-    public DevicesListStateCollector(DevicesScreen devicesScreen, d_2<? super DevicesListStateCollector> continuation) {
-        super(2, (d_2) continuation);
+    public DevicesListStateCollector(DevicesScreen devicesScreen, Continuation<? super DevicesListStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.screen = devicesScreen;
     }
 
     @Override
-    public final d_2<j_2> create(Object obj, d_2<?> continuation) {
-        DevicesListStateCollector devicesListStateCollector = new DevicesListStateCollector(this.screen, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        DevicesListStateCollector devicesListStateCollector = new DevicesListStateCollector(this.screen, (Continuation) continuation);
         devicesListStateCollector.value = obj;
-        return (d_2<j_2>) (d_2) devicesListStateCollector;
+        return (Continuation<Unit>) (Continuation) devicesListStateCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object continuation) {
-        return ((DevicesListStateCollector) (Object) create((SingleUseEvent) obj, (d_2) continuation)).invokeSuspend(j_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((DevicesListStateCollector) (Object) create((SingleUseEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BackupActions.RecyclerUpdate recyclerUpdate = (BackupActions.RecyclerUpdate) ((SingleUseEvent) this.value).consume();
         if (recyclerUpdate != null) {
             DevicesScreen devicesScreen = this.screen;
@@ -64,7 +63,7 @@ public final class DevicesListStateCollector extends ii.h_2 implements p {
                     e0_2.i(requireContext, "requireContext()");
                     // A fresh layout manager is set, and the progress bar is shown, before the
                     // adapter is attached again.
-                    recyclerView.setLayoutManager(new CalrizoLinearLayoutManager(requireContext, 0, false, 6, null));
+                    recyclerView.setLayoutManager(new CalrizoLinearLayoutManager(requireContext));
                     DevicesLayoutBinding devicesLayoutBinding2 = devicesScreen.binding;
                     if (devicesLayoutBinding2 != null) {
                         devicesLayoutBinding2.progressBar.setVisibility(0);
@@ -91,17 +90,17 @@ public final class DevicesListStateCollector extends ii.h_2 implements p {
                     if (layoutManager != null) {
                         // Restores the saved scroll state into the existing layout manager;
                         // nothing happens if there is none.
-                        layoutManager.l0(((BackupActions.RecyclerUpdate.RestoreRecyclerState) recyclerUpdate).savedState);
+                        layoutManager.onRestoreInstanceState(((BackupActions.RecyclerUpdate.RestoreRecyclerState) recyclerUpdate).savedState);
                     }
                 } else {
                     e0_2.K("binding");
                     throw null;
                 }
             } else if (recyclerUpdate instanceof BackupActions.RecyclerUpdate.ListData) {
-                BaseAdapterWrapper adapterWrapper = devicesScreen.adapter;
+                BaseAnimationAdapter adapterWrapper = devicesScreen.adapter;
                 RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = null;
                 if (adapterWrapper != null) {
-                    adapter = adapterWrapper.adapter;
+                    adapter = adapterWrapper.wrapped;
                 }
                 // Items are delivered only when the wrapped adapter is a DevicesAdapter; otherwise
                 // the data is dropped.
@@ -109,10 +108,10 @@ public final class DevicesListStateCollector extends ii.h_2 implements p {
                     devicesAdapter = (DevicesAdapter) (Object) adapter;
                 }
                 if (devicesAdapter != null) {
-                    devicesAdapter.u(((BackupActions.RecyclerUpdate.ListData) recyclerUpdate).items);
+                    devicesAdapter.submitList(((BackupActions.RecyclerUpdate.ListData) recyclerUpdate).items);
                 }
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

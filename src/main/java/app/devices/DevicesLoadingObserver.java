@@ -1,6 +1,6 @@
 package app.devices;
 
-import adapters.AdapterWrapper;
+import recyclerview.animation.ScaleInAnimationAdapter;
 
 import androidx.lifecycle.Observer;
 
@@ -44,7 +44,7 @@ public final class DevicesLoadingObserver implements Observer {
                 if (backupEvent2 != null && (backupEvent2 instanceof BackupActions.BackupEvent.Idle)) {
                     DevicesAdapter devicesAdapter = new DevicesAdapter(devicesScreen.getAdapterSource());
                     // The adapter is wrapped with a factor of 1.0.
-                    devicesScreen.adapter = new AdapterWrapper(devicesAdapter, 1.0f);
+                    devicesScreen.adapter = new ScaleInAnimationAdapter(devicesAdapter, 1.0f);
                     return;
                 }
                 return;

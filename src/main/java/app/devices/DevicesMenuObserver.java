@@ -62,7 +62,7 @@ public final class DevicesMenuObserver implements Observer {
                         BackupSet backupSet = ((BackupActions.BackupAction.DeleteBackup) backupAction2).backupSet;
                         Objects.requireNonNull(companion2);
                         DeleteBackupDialog deleteBackupDialog = new DeleteBackupDialog();
-                        deleteBackupDialog.device = backupSet;
+                        deleteBackupDialog.setDevice(backupSet);
                         // Request code 2 identifies the delete backup result. It must differ from
                         // unlink's code 1 so the screen can tell the two results apart.
                         deleteBackupDialog.attachForResult(devicesScreen, 2);
@@ -73,7 +73,7 @@ public final class DevicesMenuObserver implements Observer {
                         Objects.requireNonNull(companion3);
                         e0_2.j(backupSet2, "backupSet");
                         UnlinkDeviceDialog unlinkDeviceDialog = new UnlinkDeviceDialog();
-                        unlinkDeviceDialog.device = backupSet2;
+                        unlinkDeviceDialog.setDevice(backupSet2);
                         // Request code 1 identifies the unlink result.
                         unlinkDeviceDialog.attachForResult(devicesScreen, 1);
                         return;

@@ -8,9 +8,9 @@ import com.openaccess.R;
 
 import java.io.Serializable;
 
-import o1.w_2;
+import androidx.navigation.NavDirections;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import xi.e0_2;
 
@@ -21,12 +21,12 @@ public final class DevicesScreenDirections {
      * Navigation action to the devices explorer screen, with an optional root file as its only
      * argument.
      */
-    public static final class ActionDevicesExplorerScreenTabToDevicesExplorerScreen implements w_2 {
+    public static final class ActionDevicesExplorerScreenTabToDevicesExplorerScreen implements NavDirections {
         public final int actionId = R.id.action_devices_explorer_screen_tab_to_devices_explorer_screen;
         public final FileEntity keyRootFile;
 
-        @Override // o1.w_2
-        public int b() {
+        @Override
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -37,7 +37,7 @@ public final class DevicesScreenDirections {
         /**
          * Bit 0 of the mask means "use the default", so the file given is replaced with null.
          */
-        public ActionDevicesExplorerScreenTabToDevicesExplorerScreen(FileEntity fileEntity, int i, e defaultConstructorMarker) {
+        public ActionDevicesExplorerScreenTabToDevicesExplorerScreen(FileEntity fileEntity, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : fileEntity);
         }
 
@@ -48,8 +48,8 @@ public final class DevicesScreenDirections {
             this(null, 1, null);
         }
 
-        @Override // o1.w_2
-        public Bundle a() {
+        @Override
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The bundle key must match what the destination reads. If FileEntity is neither
             // Parcelable nor Serializable, the root file is left out of the bundle.
@@ -87,7 +87,7 @@ public final class DevicesScreenDirections {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

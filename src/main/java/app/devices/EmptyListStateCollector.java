@@ -13,45 +13,44 @@ import app.branding.BrandThemer;
 import com.calrizo.devices.ui.screens.DevicesScreen;
 import com.openaccess.R;
 
-import di.j_2;
+import kotlin.Unit;
 
 import fileexplorer.Loadable;
 
 import app.files.SingleUseEvent;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
 
-import viewmodel.ViewModelScopes;
 
 import xi.e0_2;
 
-@ii.e(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeEmptyListStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
-public final class EmptyListStateCollector extends ii.h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeEmptyListStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
+public final class EmptyListStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DevicesScreen screen;
 
-    public EmptyListStateCollector(DevicesScreen devicesScreen, d_2<? super EmptyListStateCollector> continuation) {
-        super(2, (d_2) continuation);
+    public EmptyListStateCollector(DevicesScreen devicesScreen, Continuation<? super EmptyListStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.screen = devicesScreen;
     }
 
     @Override
-    public final d_2<j_2> create(Object obj, d_2<?> continuation) {
-        EmptyListStateCollector emptyListStateCollector = new EmptyListStateCollector(this.screen, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        EmptyListStateCollector emptyListStateCollector = new EmptyListStateCollector(this.screen, (Continuation) continuation);
         emptyListStateCollector.value = obj;
-        return (d_2<j_2>) (d_2) emptyListStateCollector;
+        return (Continuation<Unit>) (Continuation) emptyListStateCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object continuation) {
-        return ((EmptyListStateCollector) (Object) create((SingleUseEvent) obj, (d_2) continuation)).invokeSuspend(j_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((EmptyListStateCollector) (Object) create((SingleUseEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Loadable.LoadState loadState = (Loadable.LoadState) ((SingleUseEvent) this.value).consume();
         if (loadState != null) {
             DevicesScreen devicesScreen = this.screen;
@@ -85,6 +84,6 @@ public final class EmptyListStateCollector extends ii.h_2 implements p {
                 }
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,43 +7,42 @@ import androidx.fragment.app.Fragment;
 import com.calrizo.core.ui.activity.SearchContainer;
 import com.calrizo.devices.ui.screens.DevicesScreen;
 
-import di.j_2;
+import kotlin.Unit;
 
 import fileexplorer.ContainerView;
 
 import app.files.SingleUseEvent;
 
-import gi.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
 
-import viewmodel.ViewModelScopes;
 
-@ii.e(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeSearchMenuStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
-public final class SearchMenuStateCollector extends ii.h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.calrizo.devices.ui.screens.DevicesScreen$observeSearchMenuStateChange$1", f = "DevicesScreen.kt", l = {}, m = "invokeSuspend")
+public final class SearchMenuStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DevicesScreen screen;
 
-    public SearchMenuStateCollector(DevicesScreen devicesScreen, d_2<? super SearchMenuStateCollector> continuation) {
-        super(2, (d_2) continuation);
+    public SearchMenuStateCollector(DevicesScreen devicesScreen, Continuation<? super SearchMenuStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.screen = devicesScreen;
     }
 
     @Override
-    public final d_2<j_2> create(Object obj, d_2<?> continuation) {
-        SearchMenuStateCollector searchMenuStateCollector = new SearchMenuStateCollector(this.screen, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SearchMenuStateCollector searchMenuStateCollector = new SearchMenuStateCollector(this.screen, (Continuation) continuation);
         searchMenuStateCollector.value = obj;
-        return (d_2<j_2>) (d_2) searchMenuStateCollector;
+        return (Continuation<Unit>) (Continuation) searchMenuStateCollector;
     }
 
     @Override
-    public final Object k(Object obj, Object continuation) {
-        return ((SearchMenuStateCollector) (Object) create((SingleUseEvent) obj, (d_2) continuation)).invokeSuspend(j_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SearchMenuStateCollector) (Object) create((SingleUseEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContainerView.ContainerAction containerAction = (ContainerView.ContainerAction) ((SingleUseEvent) this.value).consume();
         if (containerAction != null) {
             Fragment fragment = this.screen;
@@ -56,6 +55,6 @@ public final class SearchMenuStateCollector extends ii.h_2 implements p {
                 fragment.startActivity(intent);
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

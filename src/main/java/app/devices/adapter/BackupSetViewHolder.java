@@ -13,8 +13,6 @@ import app.backup.BackupSet;
 
 import com.openaccess.R;
 
-import core.BaseResourceProvider;
-
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SectionHeaderBinding;
 
@@ -28,11 +26,9 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import oi.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import resources.ResourceProvider;
-
-import util.EnumOrdinals;
 
 import backup.ui.action.BackupActions;
 
@@ -99,14 +95,14 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
             }
             if (fileItem != null) {
                 this.binding.setViewModel(this.viewModel);
-                this.binding.subtitleText.setText(fileItem.entry.name);
+                this.binding.subtitleText.setText(fileItem.getItem().name);
                 TextView textView = this.binding.titleText;
-                BaseResourceProvider provider = this.resourceProvider;
-                BackupSet backupSet = fileItem.entry;
+                ResourceProvider provider = this.resourceProvider;
+                BackupSet backupSet = fileItem.getItem();
                 Objects.requireNonNull(provider);
                 e0_2.j(backupSet, "backupSet");
                 // status holds an unboxed enum value; map it to its ordinal
-                int ordinal = EnumOrdinals.ordinal(backupSet.status);
+                int ordinal = backupSet.getStatus();
                 String stringResource;
                 // Ordinals 0 to 3 map to unlinked, protected, not enabled and in progress; any
                 // other value throws, so a new status needs a branch here and in the two ladders
@@ -130,11 +126,11 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
                 }
                 textView.setText(stringResource);
                 TextView textView2 = this.binding.titleText;
-                BaseResourceProvider provider2 = this.resourceProvider;
-                BackupSet backupSet2 = fileItem.entry;
+                ResourceProvider provider2 = this.resourceProvider;
+                BackupSet backupSet2 = fileItem.getItem();
                 Objects.requireNonNull(provider2);
                 e0_2.j(backupSet2, "backupSet");
-                int ordinal2 = EnumOrdinals.ordinal(backupSet2.status);
+                int ordinal2 = backupSet2.getStatus();
                 int colorRes;
                 // Colour follows the same ordinal order as the title text: 0 unlinked, 1
                 // completed, 2 warning, 3 in progress.
@@ -158,10 +154,10 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
                 textView2.setTextColor(provider2.getColor(colorRes));
                 AppCompatImageView appCompatImageView = this.binding.iconView;
                 ResourceProvider provider3 = this.resourceProvider;
-                BackupSet backupSet3 = fileItem.entry;
+                BackupSet backupSet3 = fileItem.getItem();
                 Objects.requireNonNull(provider3);
                 e0_2.j(backupSet3, "backupSet");
-                int ordinal3 = EnumOrdinals.ordinal(backupSet3.status);
+                int ordinal3 = backupSet3.getStatus();
                 int iconRes;
                 // Icon uses the same ordinal order again; all three ladders must stay aligned or
                 // title, colour and icon will disagree.
@@ -183,16 +179,16 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
                     iconRes = R.drawable.ic_device_backup_unlinked;
                 }
                 appCompatImageView.setImageResource(iconRes);
-                ImageView imageView = this.binding.removeButton;
+                ImageView imageView = this.binding.menuButton;
                 ResourceProvider provider4 = this.resourceProvider;
-                BackupSet backupSet4 = fileItem.entry;
+                BackupSet backupSet4 = fileItem.getItem();
                 Objects.requireNonNull(provider4);
                 e0_2.j(backupSet4, "backupSet");
-                int status = backupSet4.status;
+                int status = backupSet4.getStatus();
                 int menuIconRes;
-                // Only statuses whose mapping entry is 1 get the delete icon; every other status
-                // shows the close icon.
-                if (ResourceProvider.WhenMappings.map[EnumOrdinals.ordinal(status)] != 1) {
+                // Only the unlinked status (0) gets the delete icon; every other status shows the
+                // close icon.
+                if (status != 0) {
                     menuIconRes = R.drawable.ic_close_24dp;
                 } else {
                     menuIconRes = R.drawable.ic_delete_24dp;
@@ -200,27 +196,27 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
                 imageView.setImageResource(menuIconRes);
                 // This compares the raw status to 3, not its ordinal; only that status lets
                 // children of the row take focus, all others block it.
-                if (3 == fileItem.entry.status) {
-                    this.binding.parentLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                if (3 == fileItem.getItem().getStatus()) {
+                    this.binding.container.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 } else {
-                    this.binding.parentLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                    this.binding.container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 }
                 // Both listeners capture this entry, so they act on the item of the latest bind,
                 // not on one from a recycled earlier row.
-                BackupSet backupSet5 = fileItem.entry;
-                ConstraintLayout constraintLayout = this.binding.parentLayout;
-                e0_2.i(constraintLayout, "binding.parentLayout");
+                BackupSet backupSet5 = fileItem.getItem();
+                ConstraintLayout constraintLayout = this.binding.container;
+                e0_2.i(constraintLayout, "binding.container");
                 // Tapping the whole row goes through RemoveClickListener; the remove button itself
                 // uses ToggleClickListener.
                 ViewExtensionsKt.setSafeClickListener(constraintLayout, new RemoveClickListener(backupSet5, this));
-                ImageButton imageButton = this.binding.removeButton;
-                e0_2.i(imageButton, "binding.removeButton");
+                ImageButton imageButton = this.binding.menuButton;
+                e0_2.i(imageButton, "binding.menuButton");
                 ViewExtensionsKt.setSafeClickListener(imageButton, new ToggleClickListener(backupSet5, this));
             }
         }
 
         public static final class Companion {
-            public Companion(e marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
         }
     }
@@ -275,7 +271,7 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
         }
 
         public static final class Companion {
-            public Companion(e marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
         }
     }
@@ -283,7 +279,7 @@ public abstract class BackupSetViewHolder extends BaseViewHolder {
     /**
      * The marker argument is not used; it only selects this constructor.
      */
-    public BackupSetViewHolder(ViewDataBinding viewDataBinding, BackupActions backupActions, DevicesContract devicesContract, e marker) {
+    public BackupSetViewHolder(ViewDataBinding viewDataBinding, BackupActions backupActions, DevicesContract devicesContract, DefaultConstructorMarker marker) {
         super(viewDataBinding, backupActions, devicesContract);
     }
 }

@@ -20,7 +20,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(ViewDataBinding binding, BackupActions viewModel, DevicesContract dataProvider) {
         // The row view is taken from the binding, so each binding backs exactly one holder.
-        super(binding.e);
+        super(binding.getRoot());
         e0_2.j(binding, "binding");
         e0_2.j(viewModel, "viewModel");
         e0_2.j(dataProvider, "dataProvider");

@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.backup.BackupSet;
 
-import di.j_2;
+import kotlin.Unit;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oi.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import xi.e0_2;
 
 /**
  * Row tap handler: asks for deletion only when the entry reports it is not removable.
  */
-public final class RemoveClickListener extends i_2 implements l_2 {
+public final class RemoveClickListener extends Lambda implements Function1 {
     public final BackupSet $item;
     public final BackupSetViewHolder.DeviceItemViewHolder this$0;
 
@@ -26,7 +26,7 @@ public final class RemoveClickListener extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         e0_2.j(view, "it");
         // A removable entry has no backup folder, so a tap on it opens nothing.
@@ -34,6 +34,6 @@ public final class RemoveClickListener extends i_2 implements l_2 {
             this.this$0.viewModel.openExplorer(this.$item);
         }
         // Returns the shared unit value; the result carries no information.
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

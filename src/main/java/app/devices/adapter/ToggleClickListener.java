@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.backup.BackupSet;
 
-import di.j_2;
+import kotlin.Unit;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oi.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import xi.e0_2;
 
 /**
  * Remove-button handler: picks the action from the entry's active flag at tap time.
  */
-public final class ToggleClickListener extends i_2 implements l_2 {
+public final class ToggleClickListener extends Lambda implements Function1 {
     public final BackupSet $item;
     public final BackupSetViewHolder.DeviceItemViewHolder this$0;
 
@@ -26,7 +26,7 @@ public final class ToggleClickListener extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         e0_2.j(view, "it");
         BackupSet item = this.$item;
@@ -39,6 +39,6 @@ public final class ToggleClickListener extends i_2 implements l_2 {
         } else if (!active) {
             this.this$0.viewModel.deleteBackup(item);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

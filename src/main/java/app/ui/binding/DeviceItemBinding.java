@@ -93,4 +93,10 @@ public final class DeviceItemBinding extends ListItemBinding {
     public final void setViewModel(BackupActions backupActions) {
         this.viewModel = backupActions;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
+    }
 }

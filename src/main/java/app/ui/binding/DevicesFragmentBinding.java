@@ -28,31 +28,31 @@ public final class DevicesFragmentBinding extends DevicesLayoutBinding {
         sViewsWithIds.put(R.id.device_progress_bar, 5);
     }
 
-    public DevicesFragmentBinding(androidx.databinding.e bindingComponent, View root) {
+    public DevicesFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 6 must cover slots 0 to 5, so adding an id here means raising this count.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DevicesFragmentBinding(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DevicesFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows the super constructor's parameter order, not slot order; swapping
         // two of them would fail with a ClassCastException.
         super(bindingComponent, root, (RebrandableProgressBar) bindings[5], (EmptyViewSupportRecyclerView) bindings[4], (View) bindings[2], (View) bindings[3], (ConstraintLayout) bindings[1], (SwipeRefreshLayout) bindings[0]);
         this.root.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -62,14 +62,20 @@ public final class DevicesFragmentBinding extends DevicesLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
     }
 }

@@ -68,4 +68,10 @@ public final class DevicesHeaderBinding extends SectionHeaderBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int bitMask) {
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
+    }
 }

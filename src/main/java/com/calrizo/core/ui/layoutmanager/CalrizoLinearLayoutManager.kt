@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class CalrizoLinearLayoutManager @JvmOverloads constructor(context: Context,
                                    orientation: Int = RecyclerView.VERTICAL,
                                    reverseLayout: Boolean = false) : LinearLayoutManager(context, orientation, reverseLayout) {
-    override fun K0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }
