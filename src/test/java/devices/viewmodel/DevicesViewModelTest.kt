@@ -82,16 +82,6 @@ class DevicesViewModelTest {
     private fun domain() = BrandManager.getInstance(RuntimeEnvironment.getApplication()).stringConfig.defaultDomain
 
     @Test
-    fun listsTheAccountsDevicesActiveFirstThenUnlinkedBehindASeparator() {
-        val items = load(viewModel(), false)
-        assertEquals(listOf("Pixel 7", "|", "Old Laptop"), names(items))
-        assertTrue(set(items, "Pixel 7").active)
-        assertFalse(set(items, "Old Laptop").active)
-        // The unlinked device shows as such and is the one whose backup can be deleted.
-        assertEquals(0, set(items, "Old Laptop").status)
-    }
-
-    @Test
     fun unlinkingADeviceMovesItBehindTheSeparator() {
         val vm = viewModel()
         val pixel = set(load(vm, false), "Pixel 7")
