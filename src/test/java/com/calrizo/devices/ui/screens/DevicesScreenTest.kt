@@ -30,9 +30,7 @@ class DevicesScreenTest {
 
     @Before
     fun signIn() {
-        for (port in listOf("proxyPort", "tlsPort", "httpPort")) System.setProperty("stubserver.$port", "0")
         server = CloudServer.start(File("stubs/stubserver/seed.json"))
-        for (scheme in listOf("http", "https")) System.setProperty("$scheme.proxyPort", server.proxyPort.toString())
         SignedIn.`as`("alice@example.com", "alice-pass")
     }
 
