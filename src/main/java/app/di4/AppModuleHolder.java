@@ -7,5 +7,5 @@ import xi.y0_2;
  * effect.
  */
 public final class AppModuleHolder {
-    public static final ok.a_2 appModule = y0_2.k(AppModuleDefinition.INSTANCE);
+    public static final org.koin.core.module.Module appModule = y0_2.k(AppModuleDefinition.INSTANCE);
 }

@@ -3,11 +3,12 @@ package app.di4;
 import android.app.Application;
 
 import app.filetransfer.viewmodel.ExternalUploadHandlerViewModel;
-import app.theme.ResourceProvider;
+import resources.ResourceProvider;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import oi.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import xi.e0_2;
 
@@ -15,7 +16,7 @@ import xi.e0_2;
  * Factory definition for ExternalUploadHandlerViewModel. It needs the resource provider and the
  * Application, both resolved without a qualifier.
  */
-public final class BackNavViewModelFactory extends oi.i_2 implements p {
+public final class BackNavViewModelFactory extends Lambda implements Function2 {
     public static final BackNavViewModelFactory INSTANCE = new BackNavViewModelFactory();
 
     public BackNavViewModelFactory() {
@@ -23,11 +24,11 @@ public final class BackNavViewModelFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 definitionParameters = (pk.a_2) parameters;
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder definitionParameters = (org.koin.core.parameter.ParametersHolder) parameters;
         e0_2.j(scope, "$this$viewModel");
         e0_2.j(definitionParameters, "it");
-        return new ExternalUploadHandlerViewModel((ResourceProvider) scope.a(w_2.a(ResourceProvider.class), null, null), (Application) scope.a(w_2.a(Application.class), null, null));
+        return new ExternalUploadHandlerViewModel((ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null), (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

@@ -2,7 +2,8 @@ package app.di4;
 
 import com.calrizo.core.data.local.CalrizoDatabase;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import xi.e0_2;
 
@@ -10,7 +11,7 @@ import xi.e0_2;
  * Exposes the upload DAO from the database singleton, so every consumer shares the DAO of that one
  * database.
  */
-public final class DatabaseDaoFactory extends oi.i_2 implements p {
+public final class DatabaseDaoFactory extends Lambda implements Function2 {
     public static final DatabaseDaoFactory INSTANCE = new DatabaseDaoFactory();
 
     public DatabaseDaoFactory() {
@@ -18,9 +19,9 @@ public final class DatabaseDaoFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        CalrizoDatabase calrizoDatabase = (CalrizoDatabase) android.support.v4.media.b_2.n((sk.b_2) receiver, "$this$single", (pk.a_2) parameters, "it", CalrizoDatabase.class, null, null);
-        ok.a_2 module = AppModuleHolder.appModule;
+    public final Object invoke(Object receiver, Object parameters) {
+        CalrizoDatabase calrizoDatabase = (CalrizoDatabase) android.support.v4.media.b_2.n((org.koin.core.scope.Scope) receiver, "$this$single", (org.koin.core.parameter.ParametersHolder) parameters, "it", CalrizoDatabase.class, null, null);
+        org.koin.core.module.Module module = AppModuleHolder.appModule;
         e0_2.j(calrizoDatabase, "database");
         return calrizoDatabase.fileUploadDao();
     }

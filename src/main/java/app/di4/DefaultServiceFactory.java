@@ -1,15 +1,16 @@
 package app.di4;
 
-import app.cache.CacheStore;
+import stores.CacheStore;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import xi.e0_2;
 
 /**
  * Singleton definition producing a CacheStore, with no dependencies taken from the scope.
  */
-public final class DefaultServiceFactory extends oi.i_2 implements p {
+public final class DefaultServiceFactory extends Lambda implements Function2 {
     public static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory();
 
     public DefaultServiceFactory() {
@@ -17,12 +18,12 @@ public final class DefaultServiceFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 definitionParameters = (pk.a_2) parameters;
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder definitionParameters = (org.koin.core.parameter.ParametersHolder) parameters;
         e0_2.j(scope, "$this$single");
         e0_2.j(definitionParameters, "it");
-        ok.a_2 module = AppModuleHolder.appModule;
+        org.koin.core.module.Module module = AppModuleHolder.appModule;
         return new CacheStore();
     }
 }

@@ -1,21 +1,22 @@
 package app.di4;
 
-import app.network.FileTransferApi;
+import api.FileTransferApi;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import oi.w_2;
+import kotlin.jvm.internal.Reflection;
 
-import vk.y;
+import retrofit2.Retrofit;
 
-import app.script.p4_2;
+import org.koin.core.qualifier.QualifierKt;
 
 import xi.e0_2;
 
 /**
  * Builds the transfer API from the Retrofit instance bound under the network qualifier.
  */
-public final class FileTransferApiFactory extends oi.i_2 implements p {
+public final class FileTransferApiFactory extends Lambda implements Function2 {
     public static final FileTransferApiFactory INSTANCE = new FileTransferApiFactory();
 
     public FileTransferApiFactory() {
@@ -23,19 +24,19 @@ public final class FileTransferApiFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 definitionParameters = (pk.a_2) parameters;
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder definitionParameters = (org.koin.core.parameter.ParametersHolder) parameters;
         e0_2.j(scope, "$this$single");
         e0_2.j(definitionParameters, "it");
         // Without this qualifier the lookup would target an unqualified Retrofit binding instead.
-        qk.b_2 qualifier = p4_2.z("qualifier_network_retrofit");
-        y retrofit = (y) scope.a(w_2.a(y.class), qualifier, null);
-        ok.a_2 module = AppModuleHolder.appModule;
+        org.koin.core.qualifier.Qualifier qualifier = QualifierKt.named("qualifier_network_retrofit");
+        Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null);
+        org.koin.core.module.Module module = AppModuleHolder.appModule;
         e0_2.j(retrofit, "retrofit");
         // Retrofit generates the interface implementation at this point. The result is cached
         // because this definition is a singleton.
-        Object api = retrofit.b(FileTransferApi.class);
+        Object api = retrofit.create(FileTransferApi.class);
         e0_2.i(api, "retrofit.create(IFileTransferApi::class.java)");
         return (FileTransferApi) api;
     }

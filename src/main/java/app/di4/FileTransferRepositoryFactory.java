@@ -3,14 +3,15 @@ package app.di4;
 import app.convert.TwoWayConverter;
 import app.convert.TwoWayListConverter;
 import app.files.data.FileTransferRepository;
-import app.network.FileTransferApi;
+import api.FileTransferApi;
 
 import download.db.DeviceDao;
 import download.db.FileTransferDataStore;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import oi.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import xi.e0_2;
 
@@ -18,7 +19,7 @@ import xi.e0_2;
  * Singleton definition for the repository. All six collaborators are resolved from the scope,
  * checked for null, and passed in that order.
  */
-public final class FileTransferRepositoryFactory extends oi.i_2 implements p {
+public final class FileTransferRepositoryFactory extends Lambda implements Function2 {
     public static final FileTransferRepositoryFactory INSTANCE = new FileTransferRepositoryFactory();
 
     public FileTransferRepositoryFactory() {
@@ -26,19 +27,19 @@ public final class FileTransferRepositoryFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        FileTransferApi fileTransferApi = (FileTransferApi) android.support.v4.media.b_2.n(scope, "$this$single", (pk.a_2) parameters, "it", FileTransferApi.class, null, null);
-        DeviceDao deviceDao = (DeviceDao) scope.a(w_2.a(DeviceDao.class), null, null);
-        FileTransferDataStore fileTransferDataStore = (FileTransferDataStore) scope.a(w_2.a(FileTransferDataStore.class), null, null);
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        FileTransferApi fileTransferApi = (FileTransferApi) android.support.v4.media.b_2.n(scope, "$this$single", (org.koin.core.parameter.ParametersHolder) parameters, "it", FileTransferApi.class, null, null);
+        DeviceDao deviceDao = (DeviceDao) scope.get(Reflection.getOrCreateKotlinClass(DeviceDao.class), null, null);
+        FileTransferDataStore fileTransferDataStore = (FileTransferDataStore) scope.get(Reflection.getOrCreateKotlinClass(FileTransferDataStore.class), null, null);
         // The JSON serializer is resolved by its own type, so the module must provide exactly one
         // such binding.
-        y9.i_2 gson = (y9.i_2) scope.a(w_2.a(y9.i_2.class), null, null);
+        com.google.gson.Gson gson = (com.google.gson.Gson) scope.get(Reflection.getOrCreateKotlinClass(com.google.gson.Gson.class), null, null);
         // Both converters are resolved by interface. Their concrete types come from the
         // DefaultServiceFactory and NavigationStoreFactory bindings.
-        TwoWayConverter twoWayConverter = (TwoWayConverter) scope.a(w_2.a(TwoWayConverter.class), null, null);
-        TwoWayListConverter twoWayListConverter = (TwoWayListConverter) scope.a(w_2.a(TwoWayListConverter.class), null, null);
-        ok.a_2 module = AppModuleHolder.appModule;
+        TwoWayConverter twoWayConverter = (TwoWayConverter) scope.get(Reflection.getOrCreateKotlinClass(TwoWayConverter.class), null, null);
+        TwoWayListConverter twoWayListConverter = (TwoWayListConverter) scope.get(Reflection.getOrCreateKotlinClass(TwoWayListConverter.class), null, null);
+        org.koin.core.module.Module module = AppModuleHolder.appModule;
         e0_2.j(fileTransferApi, "api");
         e0_2.j(deviceDao, "dao");
         e0_2.j(fileTransferDataStore, "dataStore");

@@ -1,13 +1,14 @@
 package app.di4;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.branding.BrandManager;
 import app.filetransfer.viewmodel.UploadManagerViewModel;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import oi.w_2;
+import kotlin.jvm.internal.Reflection;
 
 import resources.BrandedResourceProvider;
 
@@ -18,7 +19,7 @@ import xi.y0_2;
  * Factory definition for UploadManagerViewModel. The first argument comes from the scope itself
  * rather than from a type lookup. The other three are resolved by class.
  */
-public final class HomeViewModelFactory extends oi.i_2 implements p {
+public final class HomeViewModelFactory extends Lambda implements Function2 {
     public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
 
     public HomeViewModelFactory() {
@@ -26,11 +27,11 @@ public final class HomeViewModelFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 definitionParameters = (pk.a_2) parameters;
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder definitionParameters = (org.koin.core.parameter.ParametersHolder) parameters;
         e0_2.j(scope, "$this$viewModel");
         e0_2.j(definitionParameters, "it");
-        return new UploadManagerViewModel(y0_2.c(scope), (o0_2) scope.a(w_2.a(o0_2.class), null, null), (BrandManager) scope.a(w_2.a(BrandManager.class), null, null), (BrandedResourceProvider) scope.a(w_2.a(BrandedResourceProvider.class), null, null));
+        return new UploadManagerViewModel(y0_2.c(scope), (SavedStateHandle) scope.get(Reflection.getOrCreateKotlinClass(SavedStateHandle.class), null, null), (BrandManager) scope.get(Reflection.getOrCreateKotlinClass(BrandManager.class), null, null), (BrandedResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(BrandedResourceProvider.class), null, null));
     }
 }

@@ -3,7 +3,8 @@ package app.di4;
 import app.convert.ListConverter;
 import app.mapping.DtoConverter;
 
-import app.functional.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import xi.e0_2;
 
@@ -11,7 +12,7 @@ import xi.e0_2;
  * Singleton definition for the list converter. It wraps a per-item DtoConverter, so each list
  * element is converted the same way.
  */
-public final class NavigationStoreFactory extends oi.i_2 implements p {
+public final class NavigationStoreFactory extends Lambda implements Function2 {
     public static final NavigationStoreFactory INSTANCE = new NavigationStoreFactory();
 
     public NavigationStoreFactory() {
@@ -19,12 +20,12 @@ public final class NavigationStoreFactory extends oi.i_2 implements p {
     }
 
     @Override
-    public final Object k(Object receiver, Object parameters) {
-        sk.b_2 scope = (sk.b_2) receiver;
-        pk.a_2 definitionParameters = (pk.a_2) parameters;
+    public final Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder definitionParameters = (org.koin.core.parameter.ParametersHolder) parameters;
         e0_2.j(scope, "$this$single");
         e0_2.j(definitionParameters, "it");
-        ok.a_2 module = AppModuleHolder.appModule;
+        org.koin.core.module.Module module = AppModuleHolder.appModule;
         return new ListConverter<>(new DtoConverter());
     }
 }

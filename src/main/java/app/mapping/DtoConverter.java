@@ -2,11 +2,11 @@ package app.mapping;
 
 import app.convert.TwoWayConverter;
 
-import qf.FileUpload;
+import model.FileUpload;
 
-import uf.BackupFileItem;
+import uploads.BackupFileItem;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between upload DTOs and backup items in both directions.
@@ -16,9 +16,8 @@ public final class DtoConverter implements TwoWayConverter {
     public final Object convert(Object input) {
         FileUpload fileUpload = (FileUpload) input;
         Intrinsics.checkNotNullParameter(fileUpload, "input");
-        // Builds an empty default item and fills it from the DTO; mask 127 selects defaults for
-        // all seven arguments.
-        return new BackupFileItem(null, null, 0L, null, 0, 0, null, 127, null).fromDTO(fileUpload);
+        // Builds an empty default item and fills it from the DTO.
+        return new BackupFileItem().fromDTO(fileUpload);
     }
 
     @Override

@@ -65,9 +65,6 @@ class DownloadFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
-    @Before
-    fun bind() = DownloadSetup.bindTransferRepository()
-
     private fun database() = DownloadSetup.database()
     private fun waitFor(condition: () -> Boolean) = DownloadSetup.waitFor(condition)
 

@@ -42,30 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import uploads.BackupFileItem
 
-/** The transfer use case bound as app/di4 builds it, a stored session, and a bounded wait. */
+/** A stored session, the database, and a bounded wait. */
 object DownloadSetup {
     private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    fun bindTransferRepository() {
-        // No started module binds the transfer use case yet: it is built here as app/di4 builds it.
-        val retrofit = KoinJavaComponent.get<Retrofit>(Retrofit::class.java, AppUtils.wrapString("qualifier_network_retrofit"))
-        val uploadOnly = object : TwoWayConverter<FileDTO, FileEntity> {
-            override fun convert(input: FileDTO?): FileEntity = throw UnsupportedOperationException()
-            override fun convertBack(output: FileEntity?): FileDTO = throw UnsupportedOperationException()
-        }
-        val uploadListOnly = object : TwoWayListConverter<FileUpload, BackupFileItem> {
-            override fun convert(input: List<FileUpload>?): List<BackupFileItem> = throw UnsupportedOperationException()
-            override fun convertBack(output: List<BackupFileItem>?): List<FileUpload> = throw UnsupportedOperationException()
-        }
-        val repository = FileTransferRepository(
-            retrofit.create(api.FileTransferApi::class.java),
-            database().downloadFileDao(),
-            FileTransferDataStore(PreferenceManager.getDefaultSharedPreferences(context)),
-            KoinJavaComponent.get<Gson>(Gson::class.java),
-            uploadOnly, uploadListOnly
-        )
-        loadKoinModules(module { single<app.transfer.FileTransferRepository> { FileTransferUsecase(repository) } })
-    }
 
     fun database() = KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java)
 

@@ -64,7 +64,6 @@ class DownloadCompleteReceiverTest {
 
     @Before
     fun bind() {
-        DownloadSetup.bindTransferRepository()
         DownloadSetup.signIn()
     }
 
