@@ -33,7 +33,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.di3.splashViewModelModule,
                 di.modules.MusicModule.musicModule,
                 app.injection.AppModules.appModule,
-                app.sharing.di.SharingModule.sharingModule
+                app.sharing.di.SharingModule.sharingModule,
+                app.di4.AppModuleHolder.appModule
             )
         }
     }
