@@ -50,9 +50,7 @@ class CalrizoFileUploadServiceTest {
 
     @Before
     fun server() {
-        for (port in arrayOf("proxyPort", "tlsPort", "httpPort")) System.setProperty("stubserver.$port", "0")
         server = CloudServer.start(File("stubs/stubserver/seed.json"))
-        for (scheme in arrayOf("http", "https")) System.setProperty("$scheme.proxyPort", server.proxyPort.toString())
     }
 
     @After
