@@ -1,13 +1,16 @@
 package app.di3
 
+import app.backup.BackupDataStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodel.SplashViewModel
 
 /**
- * The splash screen's view model, built from the application context.
+ * The splash screen's view model, built from the application context, and the backup settings
+ * store that the session's log-out clears (AccountEssentials.clearAllSessionData).
  */
 val splashViewModelModule = module {
     viewModel { SplashViewModel(androidContext()) }
+    single { BackupDataStore(androidContext()) }
 }

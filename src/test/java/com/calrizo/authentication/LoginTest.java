@@ -68,6 +68,15 @@ public class LoginTest {
         }
     }
 
+    /** Runs posted work until the activity has started another one (at most 20 s); returns it or null. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Starts the launcher as the home screen does, fills the form and presses "Sign in". */
     public static Activity signIn(String user, String password) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
@@ -84,7 +93,7 @@ public class LoginTest {
 
     @Test
     public void logInOpensDashboard() throws Exception {
-        Intent next = shadowOf(signIn("alice@example.com", "alice-pass")).getNextStartedActivity();
+        Intent next = awaitStarted(signIn("alice@example.com", "alice-pass"));
         assertNotNull("nothing started", next);
         assertEquals("com.calrizo.dashboard.ui.activity.HomeDashboardActivity", next.getComponent().getClassName());
     }
@@ -92,12 +101,11 @@ public class LoginTest {
     @Test
     public void returningUserIsSignedInWithoutTheForm() throws Exception {
         Activity first = signIn("alice@example.com", "alice-pass");
-        assertNotNull("not signed in", shadowOf(first).getNextStartedActivity());
+        assertNotNull("not signed in", awaitStarted(first));
         // The app starts again from its launcher with the stored refresh token.
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
         Activity again = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        settle();
-        Intent next = shadowOf(again).getNextStartedActivity();
+        Intent next = awaitStarted(again);
         assertNotNull("returning user not signed in", next);
         assertEquals("com.calrizo.dashboard.ui.activity.HomeDashboardActivity", next.getComponent().getClassName());
     }

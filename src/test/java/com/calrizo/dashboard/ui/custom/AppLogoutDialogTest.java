@@ -11,19 +11,16 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.calrizo.authentication.LoginTest;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -31,6 +28,7 @@ import stubserver.CloudServer;
 
 /** Log-out through the dashboard's log-out dialog and AppLogoutViewModel, after a real sign-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainLooperAccountManager.class)
 public class AppLogoutDialogTest {
     private CloudServer server;
 
@@ -39,12 +37,6 @@ public class AppLogoutDialogTest {
         for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = CloudServer.start(new File("stubs/stubserver/seed.json"));
         for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
-        // The log-out cancels the backup work; the application doesn't set WorkManager up (yet).
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // set up by an earlier test in this JVM
-        }
     }
 
     @After
@@ -53,12 +45,10 @@ public class AppLogoutDialogTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Ignore("the log-out stops in AccountEssentials.clearAllSessionData: no Koin definition of BackupDataStore"
-            + " (app/di/domain/DomainModuleDefinition, background parts, issue 16)")
     @Test
     public void logOutRemovesAccountAndShowsLoginAgain() throws Exception {
         Activity activity = LoginTest.signIn("alice@example.com", "alice-pass");
-        assertNotNull("not signed in", shadowOf(activity).getNextStartedActivity());
+        assertNotNull("not signed in", LoginTest.awaitStarted(activity));
         AccountManager accounts = AccountManager.get(activity);
         assertEquals(1, accounts.getAccountsByType(activity.getPackageName()).length);
 
@@ -69,7 +59,7 @@ public class AppLogoutDialogTest {
         LoginTest.settle();
 
         assertEquals(0, accounts.getAccountsByType(activity.getPackageName()).length);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = LoginTest.awaitStarted(activity);
         assertNotNull("login form not started again", next);
         assertEquals("com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity", next.getComponent().getClassName());
     }
