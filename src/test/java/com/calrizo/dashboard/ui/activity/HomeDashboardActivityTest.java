@@ -15,8 +15,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.openaccess.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +32,20 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardActivityTest {
 
-    private static stubserver.CloudServer server;
+    private stubserver.CloudServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = stubserver.CloudServer.start(new java.io.File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
+    @After
+    public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     static HomeDashboardActivity open(Intent intent) throws Exception {
