@@ -48,6 +48,7 @@ public final class DataModuleDefinition extends kotlin.jvm.internal.Lambda imple
         org.koin.core.definition.Kind factory = org.koin.core.definition.Kind.Factory;
         java.util.List options = kotlin.collections.CollectionsKt.emptyList();
         new kotlin.Pair<>(module, android.support.v4.media.c_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchContainerViewModel.class), null, viewModelDefinition, factory, options), module));
+        new kotlin.Pair<>(module, android.support.v4.media.c_2.h(new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.search.SearchExplorerViewModel.class), null, SearchExplorerViewModelDefinition.INSTANCE, factory, options), module));
         BrandManagerDefinition brandManagerDefinition = BrandManagerDefinition.INSTANCE;
         // The remaining bindings use Singleton kind.
         org.koin.core.definition.Kind singleton = org.koin.core.definition.Kind.Singleton;

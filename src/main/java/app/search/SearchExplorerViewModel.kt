@@ -21,6 +21,7 @@ import fileexplorer.FileExplorerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
@@ -47,6 +48,8 @@ class SearchExplorerViewModel constructor(
      * consumeAsFlow allows a single collection; a second collector fails.
      */
     private val itemsFlow = stateChannel.consumeAsFlow()
+    /** The results state (empty results, loading more) for the screen's observer. */
+    fun observeResultsState(): Flow<SingleUseEvent<ResultsState>> = itemsFlow
     private val itemsLiveData = MutableLiveData<SingleUseEvent<LoadingState>>()
     private val headerLiveData = MutableLiveData<SingleUseEvent<ViewState>>()
     @JvmField val hasMoreLiveData: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -68,6 +68,12 @@ public final class MainSearchBinding extends SearchToolbarBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }

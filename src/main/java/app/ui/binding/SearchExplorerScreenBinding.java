@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.calrizo.core.ui.custom.EmptyViewSupportRecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.openaccess.R;
@@ -17,10 +17,10 @@ import com.openaccess.R;
 public final class SearchExplorerScreenBinding implements ViewBinding {
 
     private final FrameLayout rootView;
-    public final RecyclerView resultsList;
+    public final EmptyViewSupportRecyclerView resultsList;
     public final FrameLayout emptySearchLayout;
 
-    private SearchExplorerScreenBinding(FrameLayout rootView, RecyclerView resultsList,
+    private SearchExplorerScreenBinding(FrameLayout rootView, EmptyViewSupportRecyclerView resultsList,
             FrameLayout emptySearchLayout) {
         this.rootView = rootView;
         this.resultsList = resultsList;
@@ -42,7 +42,7 @@ public final class SearchExplorerScreenBinding implements ViewBinding {
     }
 
     public static SearchExplorerScreenBinding bind(View root) {
-        RecyclerView resultsList = root.findViewById(R.id.results_list);
+        EmptyViewSupportRecyclerView resultsList = root.findViewById(R.id.results_list);
         FrameLayout emptySearchLayout = root.findViewById(R.id.empty_search_layout);
         if (resultsList == null || emptySearchLayout == null) {
             throw new NullPointerException("Missing required view in search_explorer_screen");

@@ -11,20 +11,20 @@ import com.openaccess.R;
 import app.files.SingleUseEvent;
 import app.files.SnackbarUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.functional.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ViewModelScopes;
 
 import app.ui.state2.ResultsState;
 
-import suspendlambdas.DebugMetadata;
-import suspendlambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.calrizo.search.ui.screen.SearchExplorerScreen$observeBriefcaseListStateChange$1", f = "SearchExplorerScreen.kt", l = {}, m = "invokeSuspend")
 public final class BriefcaseStateObserver extends SuspendLambda implements Function2<SingleUseEvent<? extends ResultsState>, Continuation<? super Unit>, Object> {
@@ -33,7 +33,7 @@ public final class BriefcaseStateObserver extends SuspendLambda implements Funct
     public final SearchExplorerScreen screen;
 
     public BriefcaseStateObserver(final SearchExplorerScreen searchExplorerScreen, Continuation<? super BriefcaseStateObserver> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.screen = searchExplorerScreen;
     }
 
@@ -59,20 +59,20 @@ public final class BriefcaseStateObserver extends SuspendLambda implements Funct
         ViewModelScopes.throwOnFailure(obj);
         // The event yields its content only once, so a replayed event after a configuration change
         // does nothing here.
-        ResultsState state = (ResultsState) ((SingleUseEvent<?>) this.scope).getContentIfNotHandled();
+        ResultsState state = (ResultsState) ((SingleUseEvent<?>) this.scope).consume();
         if (state != null) {
             SearchExplorerScreen searchExplorerScreen = this.screen;
             // Empty results show the message in the empty layout and attach that layout as the
             // list's empty view; other state types are ignored.
-            if (state instanceof ResultsState.EmptyResults) {
+            if (state instanceof ResultsState.EmptyResultsView) {
                 TextView textView = searchExplorerScreen.binding().emptySearchLayout.findViewById(R.id.empty_search_message);
-                textView.setText(((ResultsState.EmptyResults) state).topText);
+                textView.setText(((ResultsState.EmptyResultsView) state).topText);
                 EmptyViewSupportRecyclerView emptyViewSupportRecyclerView = searchExplorerScreen.binding().resultsList;
                 View view = searchExplorerScreen.binding().emptySearchLayout;
-                Intrinsics.i(view, "binding.emptySearchLayout");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.emptySearchLayout");
                 emptyViewSupportRecyclerView.setEmptyView(view);
-            } else if (state instanceof ResultsState.LoadingMore) {
-                ResultsState.LoadingMore loadingMore = (ResultsState.LoadingMore) state;
+            } else if (state instanceof ResultsState.LoadingMoreFiles) {
+                ResultsState.LoadingMoreFiles loadingMore = (ResultsState.LoadingMoreFiles) state;
                 SnackbarUtils.showSnackbar(searchExplorerScreen, loadingMore.message, loadingMore.duration);
             }
         }

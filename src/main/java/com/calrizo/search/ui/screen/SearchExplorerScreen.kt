@@ -5,13 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.files.SingleUseEvent
 import app.search.SearchExplorerViewModel
 import app.ui.binding.SearchExplorerScreenBinding
+import app.ui.state2.ResultsState
+import briefcase.ui.adapter.ExplorerAdapter
 import fileexplorer.FileExplorerViewModel
+import fileexplorer.FileExplorerViewModel.ListUpdate
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import recycler.RecyclerBinding
 import recyclerview.animation.ScaleInAnimationAdapter
+import search.explorer.ui.BriefcaseStateObserver
+import search.explorer.ui.LoadMoreScrollListener
 
 /**
  * Search results screen of the search container: lists the files found for the query it was
@@ -20,6 +29,9 @@ import recyclerview.animation.ScaleInAnimationAdapter
 class SearchExplorerScreen : Fragment() {
 
     lateinit var binding: SearchExplorerScreenBinding
+
+    /** The screen's views, as the results state observer reads them. */
+    fun binding(): SearchExplorerScreenBinding = binding
 
     private val searchViewModel: SearchExplorerViewModel by koinViewModel()
 
@@ -38,7 +50,7 @@ class SearchExplorerScreen : Fragment() {
         set(value) {
             field = value
             listBinding = RecyclerBinding(value?.wrapped)
-            if (this::binding.isInitialized) {
+            if (view != null) {
                 binding.resultsList.adapter = value
             }
         }
@@ -59,5 +71,32 @@ class SearchExplorerScreen : Fragment() {
         // The query, root file and cold-start flag this screen was opened with
         // (SearchExplorerScreenArgs keys), or the state saved before a re-creation.
         itemHandler.restoreState(savedInstanceState ?: requireArguments())
+        searchViewModel.initialise()
+        val adapter = ExplorerAdapter(searchViewModel)
+        animatedAdapter = ScaleInAnimationAdapter(adapter)
+        binding.resultsList.addOnScrollListener(LoadMoreScrollListener(this))
+        // Pages arrive as list updates: the first replaces the list, a load-more appends.
+        searchViewModel.observeListUpdates()
+            .onEach { event ->
+                when (val update = event.consume()) {
+                    is ListUpdate.ListData -> {
+                        adapter.items.clear()
+                        adapter.items.addAll(update.items)
+                        adapter.refreshItems()
+                    }
+                    is ListUpdate.LoadNextPage -> {
+                        adapter.items.addAll(update.items)
+                        adapter.refreshItems()
+                    }
+                    else -> Unit
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        searchViewModel.observeResultsState()
+            .onEach(BriefcaseStateObserver(this, null) as suspend (SingleUseEvent<ResultsState>) -> Unit)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // An empty list has nothing to restore, so the view model runs the search's first page.
+        searchViewModel.setItems(adapter.items)
     }
 }
