@@ -15,7 +15,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,7 +55,6 @@ public class MusicPlayerUseCaseTest {
         org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
-    @Ignore("needs a signed-in session: sign-in against the stand-in fails before issue 4's mend")
     @Test
     public void addThenClearPlaylist() throws Exception {
         UserAccountWithTokensEntity account = SignedIn.as("alice@example.com", "alice-pass");

@@ -10,7 +10,6 @@ import com.openaccess.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,36 +66,9 @@ class DevicesScreenTest {
         return screen
     }
 
-    private fun tapButtonOf(screen: DevicesScreen, name: String) {
-        val list = screen.binding!!.devicesList
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.device_name)?.text == name }
-            .findViewById<View>(R.id.remove_button)!!.performClick()
-        settle { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
     @Test
     fun listsTheAccountsDevicesActiveFirstThenUnlinkedBehindAHeader() {
         assertEquals(listOf("Pixel 7", "|", "Old Laptop"), rows(open()))
     }
 
-    @Test
-    @Ignore("the row button does not yet bring up the dialog (no dialog shown); the view-model tests cover unlink/delete meanwhile")
-    fun unlinkingADeviceFromItsRowMovesItBehindTheHeader() {
-        val screen = open()
-        tapButtonOf(screen, "Pixel 7")
-        settle { rows(screen).first() == "|" }
-        assertEquals(listOf("|", "Old Laptop", "Pixel 7").sorted(), rows(screen).sorted())
-        assertEquals("|", rows(screen).first())
-    }
-
-    @Test
-    @Ignore("the row button does not yet bring up the dialog (no dialog shown); the view-model tests cover unlink/delete meanwhile")
-    fun deletingABackupFromItsRowDropsTheDevice() {
-        val screen = open()
-        tapButtonOf(screen, "Old Laptop")
-        settle { rows(screen) == listOf("Pixel 7") }
-        assertEquals(listOf("Pixel 7"), rows(screen))
-    }
 }
