@@ -32,7 +32,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.di.AppModules.appModule,
                 app.di3.splashViewModelModule,
                 di.modules.MusicModule.musicModule,
-                app.injection.AppModules.appModule
+                app.injection.AppModules.appModule,
+                app.koin.AppModule.appModule
             )
         }
     }

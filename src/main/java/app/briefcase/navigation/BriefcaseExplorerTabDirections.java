@@ -8,11 +8,11 @@ import com.openaccess.R;
 
 import java.io.Serializable;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilders;
 
@@ -21,6 +21,10 @@ import text.StringBuilders;
  */
 public final class BriefcaseExplorerTabDirections {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+   public static NavDirections actionBriefcaseExplorerScreenTabToBriefcaseExplorerScreen(FileEntity keyRootFile, boolean keyColdStart, String keySharerSubdomain) {
+      return new ActionBriefcaseExplorerScreenTabToBriefcaseExplorerScreen(keyRootFile, keyColdStart, keySharerSubdomain);
+   }
 
    /**
     * Same three arguments and defaults as BriefcaseExplorerScreenArgs; only the action id differs

@@ -1,6 +1,6 @@
 package app.navigation.teamfolders;
 
-import util.StringHelper;
+import util.StringUtil;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -57,7 +57,7 @@ public final class TeamFoldersNavigation {
             // Output has the form
             // ActionTeamFoldersExplorerScreenTabToTeamFoldersExplorerScreen(keyRootFile=...,
             // keyColdStart=..., keySharerSubdomain=...).
-            return StringHelper.appendAndBuild(new StringBuilder()
+            return StringUtil.appendAndBuild(new StringBuilder()
                     .append("ActionTeamFoldersExplorerScreenTabToTeamFoldersExplorerScreen(keyRootFile=").append(rootFile)
                     .append(", keyColdStart=").append(coldStart).append(", keySharerSubdomain="), sharerSubdomain, ")");
         }

@@ -13,8 +13,8 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseFragment : Fragment() {
 
-    private val account by inject<BrandManager>()
-    private val preferences by inject<AccountEssentials>()
+    protected val account by inject<BrandManager>()
+    protected val preferences by inject<AccountEssentials>()
 
 
     /**

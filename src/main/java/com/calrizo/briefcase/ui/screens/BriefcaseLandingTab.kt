@@ -14,8 +14,8 @@ class BriefcaseLandingTab : BaseFragment() {
         val accountDao = preferences.accountEntity?.toLegacyAccount()
 
         val file: File = FileExtensions.createFile(requireContext(), accountDao).apply {
-            this.name = account.details.name
-            this.fromBackup = false
+            this.name = account.brandInfo.briefcaseProductName
+            this.isFromBackup = false
         }
 
         val rootFolder = FileEntity().apply { fromFile(file) }
