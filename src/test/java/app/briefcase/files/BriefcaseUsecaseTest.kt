@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -39,17 +38,22 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BriefcaseUsecaseTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.CloudServer.start(java.io.File("stubs/stubserver/seed.json"))
-        }
+    private lateinit var server: stubserver.CloudServer
+
+    /** A fresh stand-in per test, on free ports, the JVM's proxy following it (as LoginTest). */
+    @org.junit.Before
+    fun startServer() {
+        for (port in arrayOf("proxyPort", "tlsPort", "httpPort")) System.setProperty("stubserver.$port", "0")
+        server = stubserver.CloudServer.start(java.io.File("stubs/stubserver/seed.json"))
+        for (scheme in arrayOf("http", "https")) System.setProperty("$scheme.proxyPort", server.proxyPort.toString())
     }
 
     /** Each Robolectric test starts a new application, which starts Koin again. */
     @After
-    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+    fun stopKoin() {
+        server.stop()
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <A, B> list(mapper: app.convert.TwoWayConverter<A, B>) =
