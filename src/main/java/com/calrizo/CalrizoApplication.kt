@@ -34,7 +34,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 di.modules.MusicModule.musicModule,
                 app.injection.AppModules.appModule,
                 app.sharing.di.SharingModule.sharingModule,
-                app.di4.AppModuleHolder.appModule
+                app.di4.AppModuleHolder.appModule,
+                app.koin.AppModule.appModule
             )
         }
     }
