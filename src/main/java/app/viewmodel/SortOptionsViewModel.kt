@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import app.briefcase.files.FileRepository
 import app.explorer2.ExplorerBottomSheet
@@ -9,11 +10,14 @@ import app.explorer3.SortOptionsState
 import app.files.SingleUseEvent
 import app.result.Result
 
+import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 import com.openaccess.R
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
 
 class SortOptionsViewModel(
     private val briefcaseUsecase: FileRepository,
@@ -48,5 +52,10 @@ class SortOptionsViewModel(
                 _errorChannel.send(SingleUseEvent(SortOptionsState.NoSortOptionsState(R.string.no_sort_options_found_message)))
             }
         }
+    }
+
+    /** A tapped row's option (its order already toggled): saved, then announced, off the main thread. */
+    fun onSortOptionClicked(options: FileSortOptionsEntity) {
+        viewModelScope.launch(Dispatchers.IO) { sortOptionClicked(briefcaseUsecase, _optionsChannel, options) }
     }
 }

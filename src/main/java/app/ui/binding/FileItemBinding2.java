@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.DynamicFileIcon;
 import com.openaccess.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners2.PositionClickListener;
 import fileexplorer.FileExplorerViewModel;
 
@@ -69,7 +69,7 @@ public final class FileItemBinding2 extends FileItemBaseBinding implements Posit
             displayName = file.displayName();
         }
         if (fileFlags != 0L) {
-            BindingAdapters.setText(this.nameText, displayName);
+            TextViewBindingAdapter.setText(this.nameText, displayName);
         }
         // The click listener depends on no variable, so it is attached only on a full invalidate.
         if ((dirtyFlags & 4L) != 0L) {
@@ -131,5 +131,18 @@ public final class FileItemBinding2 extends FileItemBaseBinding implements Posit
             presenter.showContextMenu(view, file);
         }
 
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 4 and 9 are the property ids that setFile and setPresenter announce.
+        if (variableId == 4) {
+            setFile((FileEntity) variable);
+        } else if (variableId == 9) {
+            setPresenter((FileExplorerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

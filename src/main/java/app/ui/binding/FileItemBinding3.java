@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listeners2.PositionClickListener;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.DynamicFileIcon;
 import com.openaccess.R;
@@ -116,7 +116,7 @@ public final class FileItemBinding3 extends AbstractFileItemBinding implements P
         // name.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.fileName, ((file) != (null)) ? (file.getName()) : (null));
+            TextViewBindingAdapter.setText(this.fileName, ((file) != (null)) ? (file.getName()) : (null));
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -134,5 +134,18 @@ public final class FileItemBinding3 extends AbstractFileItemBinding implements P
 
             listener1.showContextMenu(view, file1);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 4 and 9 are the property ids that setFile and setListener announce.
+        if (variableId == 4) {
+            setFile((FileEntity) variable);
+        } else if (variableId == 9) {
+            setListener((FileExplorerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -74,7 +74,7 @@ public final class FileListBinding extends app.ui.binding.RefreshListBinding {
         }
 
         if ((dirtyFlags & 0xdL) != 0L) {
-            this.overlayView.setVisibility(iValue1);
+            this.centerContainer.setVisibility(iValue1);
         }
     }
 
@@ -136,5 +136,16 @@ public final class FileListBinding extends app.ui.binding.RefreshListBinding {
         VIEW_IDS.put(R.id.empty_search_layout, 5);
         VIEW_IDS.put(R.id.no_network_layout, 6);
         VIEW_IDS.put(R.id.file_list, 7);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 9 is the property id that setViewModel announces.
+        if (variableId == 9) {
+            setViewModel((FileExplorerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

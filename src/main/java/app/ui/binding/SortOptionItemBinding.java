@@ -10,11 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listeners2.PositionClickListener;
-import app.viewmodel.SortOptionClickCoroutine;
 import app.viewmodel.SortOptionsViewModel;
-import util.ViewModelScopes;
-import runtime.CoroutineContexts;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity;
 import com.openaccess.R;
@@ -74,11 +71,11 @@ public final class SortOptionItemBinding extends SortOptionsBinding4 implements 
             hasViewModel = false;
         }
         if (hasViewModel) {
-            NullChecks.checkNotNullParameter(fileSortOptionsEntity, "item");
+            Intrinsics.checkNotNullParameter(fileSortOptionsEntity, "item");
             // The entity is changed in place before the coroutine starts, so the view model
             // receives the already toggled order.
             fileSortOptionsEntity.toggleSortOrder();
-            ViewModelScopes.launch(ViewModelScopes.getViewModelScope(sortOptionsViewModel), CoroutineContexts.background, 0, new SortOptionClickCoroutine(sortOptionsViewModel, fileSortOptionsEntity, null), 2);
+            sortOptionsViewModel.onSortOptionClicked(fileSortOptionsEntity);
         }
     }
 
@@ -141,5 +138,18 @@ public final class SortOptionItemBinding extends SortOptionsBinding4 implements 
         }
         notifyPropertyChanged(9);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 4 and 9 are the property ids that setSortOptions and setViewModel announce.
+        if (variableId == 4) {
+            setSortOptions((FileSortOptionsEntity) variable);
+        } else if (variableId == 9) {
+            setViewModel((SortOptionsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

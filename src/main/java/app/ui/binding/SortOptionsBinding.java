@@ -31,23 +31,23 @@ public final class SortOptionsBinding extends ListFragmentBinding {
 
 
 
-    public SortOptionsBinding(androidx.databinding.e component, View root) {
+    public SortOptionsBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Four slots hold the root plus the three mapped views.
-        this(component, root, ViewDataBinding.l(component, root, 4, null, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private SortOptionsBinding(androidx.databinding.e component, View root, Object[] bindings) {
+    private SortOptionsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (TextView) bindings[1], (EmptyViewSupportRecyclerView) bindings[3]);
         // All bits are set until the first execution of bindings.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the flags.
             this.dirtyFlags = 0L;
@@ -55,24 +55,30 @@ public final class SortOptionsBinding extends ListFragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Flag 1 marks the initial bind as pending, after which o() schedules it.
+            // Flag 1 marks the initial bind as pending, after which requestRebind() schedules it.
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so a change is never reported.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
         return false;
     }
 }

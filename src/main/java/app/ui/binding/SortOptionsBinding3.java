@@ -76,4 +76,15 @@ public final class SortOptionsBinding3 extends app.ui.binding.PlayerControlsBind
         VIEW_IDS.put(R.id.sort_order, 3);
         VIEW_IDS.put(R.id.view_type, 4);
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 9 is the property id of viewModel, as in the other explorer bindings.
+        if (variableId == 9) {
+            setViewModel((FileExplorerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

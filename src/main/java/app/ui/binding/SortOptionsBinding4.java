@@ -16,8 +16,8 @@ import app.viewmodel.SortOptionsViewModel;
  */
 public abstract class SortOptionsBinding4 extends ViewDataBinding {
     public static final int NONE;
-    public FileSortOptionsEntity mSortOptions;
-    public SortOptionsViewModel mViewModel;
+    public FileSortOptionsEntity sortOptions;
+    public SortOptionsViewModel viewModel;
     public final AppCompatImageView iconView;
     public final AppCompatTextView sortLabel;
 

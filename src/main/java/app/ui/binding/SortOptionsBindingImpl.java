@@ -74,4 +74,10 @@ public final class SortOptionsBindingImpl extends RecyclerViewBinding {
     public final boolean onFieldChange(int localId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return false;
+    }
 }

@@ -59,7 +59,7 @@ import app.ui.binding.ResetPasswordSuccessBinding;
 import app.ui.binding.SharingFragmentBinding;
 import app.ui.binding.SortOptionItemBinding;
 import app.ui.binding.SortOptionsBinding;
-import app.ui.binding.SortOptionsBinding2;
+import app.ui.binding.SortOptionsBindingImpl;
 import app.ui.binding.SortOptionsBinding3;
 import app.ui.binding.TextLabelBindingImpl;
 import app.ui.binding.ToolbarPagerBinding;
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_BRIEFCASEMENUOPTIONSBOTTOMSHEET: {
 					if("layout/briefcase_menu_options_bottom_sheet_0".equals(tag)) {
-						return new SortOptionsBinding2(bindingComponent, view);
+						return new SortOptionsBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for briefcase_menu_options_bottom_sheet is invalid. Received: " + tag);
 				}
