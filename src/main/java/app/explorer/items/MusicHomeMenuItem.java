@@ -4,7 +4,7 @@ import android.support.v4.media.d_2;
 
 import com.calrizo.music.utils.MusicMetaData;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode cover type, iconId, title and viewItemId, so changing any field
@@ -38,7 +38,7 @@ public final class MusicHomeMenuItem {
                 return false;
             } else if (((MusicHomeMenuItem) other).iconId != this.iconId) {
                 return false;
-            } else if (!Intrinsics.b(this.title, ((MusicHomeMenuItem) other).title)) {
+            } else if (!Intrinsics.areEqual(this.title, ((MusicHomeMenuItem) other).title)) {
                 return false;
             } else if (((MusicHomeMenuItem) other).viewItemId != this.viewItemId) {
                 return false;
@@ -71,8 +71,8 @@ public final class MusicHomeMenuItem {
      */
     public MusicHomeMenuItem(MusicMetaData type, int iconId, String title, long viewItemId) {
         super();
-        Intrinsics.j(type, "type");
-        Intrinsics.j(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.iconId = iconId;
         this.title = title;

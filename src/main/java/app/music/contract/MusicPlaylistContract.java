@@ -15,7 +15,7 @@ public interface MusicPlaylistContract extends NavigationViewModel {
     void clearSelection();
 
 
-    aj.f_2<SingleUseEvent<MusicPlaylistContract.PlaylistAction>> observeActions();
+    kotlinx.coroutines.flow.Flow<SingleUseEvent<MusicPlaylistContract.PlaylistAction>> observeActions();
 
 
     void openItem(MusicHomeMenuItem item);
@@ -37,7 +37,7 @@ public interface MusicPlaylistContract extends NavigationViewModel {
         public PlaylistAction() {
         }
 
-        public PlaylistAction(oi.e marker) {
+        public PlaylistAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,7 +13,7 @@ public interface MusicSetupContract extends FileExplorerViewModel {
         public MusicSetupAction() {
         }
 
-        public MusicSetupAction(oi.e marker) {
+        public MusicSetupAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.music.contract.MusicSetupContract;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.DynamicFileIcon;
@@ -19,7 +19,7 @@ import com.openaccess.R;
  * Generated-style binding for a file row; only the name text is bound from data, the icon and
  * select box are located but not kept.
  */
-public final class FileItemBinding extends ItemBindingBase {
+public final class FileItemBinding extends FileLabelBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -85,12 +85,12 @@ public final class FileItemBinding extends ItemBindingBase {
             fileName = file.getName();
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.nameText, fileName);
+            TextViewBindingAdapter.setText(this.nameText, fileName);
         }
     }
 
     @Override
-    public final void setFileEntity(FileEntity file) {
+    public final void setFile(FileEntity file) {
         this.file = file;
         synchronized (this) {
             // Set the dirty bit before requesting a rebind so the pending pass sees the change.
@@ -104,5 +104,11 @@ public final class FileItemBinding extends ItemBindingBase {
     public final void setListener(MusicSetupContract listener) {
         // Setting the listener marks nothing dirty, so it triggers no rebind.
         this.listener = listener;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
     }
 }

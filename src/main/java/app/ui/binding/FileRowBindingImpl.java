@@ -29,13 +29,13 @@ public final class FileRowBindingImpl extends FileRowBinding {
 
     public long dirtyFlags;
 
-    public FileRowBindingImpl(androidx.databinding.e component, View root) {
+    public FileRowBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // Five slots: root, name text, and the three mapped views.
-        this(component, root, ViewDataBinding.l(component, root, 5, null, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private FileRowBindingImpl(androidx.databinding.e component, View root, Object[] bindings) {
+    private FileRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                   (MaterialTextView) bindings[1],
                   (ConstraintLayout) bindings[0]);
@@ -45,11 +45,11 @@ public final class FileRowBindingImpl extends FileRowBinding {
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String nameText = null;
         long dirtyFlags;
 
@@ -71,24 +71,24 @@ public final class FileRowBindingImpl extends FileRowBinding {
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            w0.d_2.b(this.nameText, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameText);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is the initial-bind bit that d() tests through mask 5.
+            // Bit 4 is the initial-bind bit that executeBindings() tests through mask 5.
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class FileRowBindingImpl extends FileRowBinding {
             this.dirtyFlags |= 0x1L;
         }
         // Notifies the property change with field id 4 before the rebind is scheduled.
-        c(4);
+        notifyPropertyChanged(4);
 
-        super.o();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,5 +113,11 @@ public final class FileRowBindingImpl extends FileRowBinding {
         // Only the listener is stored, and it marks nothing dirty, so setting it alone never
         // triggers a rebind.
         this.listener = listener;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
     }
 }

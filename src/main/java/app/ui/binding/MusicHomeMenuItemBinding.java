@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.openaccess.R;
 import app.music.contract.MusicPlaylistContract;
 import imaging.ImageBindingAdapter;
@@ -97,7 +97,7 @@ public final class MusicHomeMenuItemBinding extends MenuItemBinding implements P
         }
         if ((dirtyFlags & 5) != 0) {
             ImageBindingAdapter.setImageResource(this.iconView, iconId);
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -132,5 +132,11 @@ public final class MusicHomeMenuItemBinding extends MenuItemBinding implements P
         if (hasListener) {
             mHandler.openItem(item);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import music.MusicMenuModel;
+import app.music.contract.MusicPlaylistContract;
 
 /**
  * Base binding for the music menu. The model is held as a plain field and is read when the menu
@@ -17,7 +17,7 @@ public abstract class MusicMenuBinding extends ViewDataBinding {
 
     public static final int NONE;
 
-    public MusicMenuModel musicMenuModel;
+    public MusicPlaylistContract musicMenuModel;
 
     public final MaterialButton menuButton;
 
@@ -34,5 +34,5 @@ public abstract class MusicMenuBinding extends ViewDataBinding {
         this.menuButton = materialButton;
     }
 
-    public abstract void setMusicMenuModel(MusicMenuModel menuModel);
+    public abstract void setMusicMenuModel(MusicPlaylistContract menuModel);
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.openaccess.R;
 
 import app.ui.listeners2.PositionClickListener;
-import music.MusicMenuModel;
+import app.music.contract.MusicPlaylistContract;
 
 /**
  * Binding for the music menu. The menu button calls showLoading on the current model when clicked.
@@ -56,7 +56,7 @@ public final class MusicMenuBindingImpl extends MusicMenuBinding implements Posi
 
     @Override
     public final void onItemClick(int i, View view) {
-        MusicMenuModel menuModel = this.musicMenuModel;
+        MusicPlaylistContract menuModel = this.musicMenuModel;
         // A click with no model attached is silently dropped.
         if (menuModel != null) {
             menuModel.showLoading();
@@ -101,7 +101,7 @@ public final class MusicMenuBindingImpl extends MusicMenuBinding implements Posi
     }
 
     @Override
-    public final void setMusicMenuModel(MusicMenuModel menuModel) {
+    public final void setMusicMenuModel(MusicPlaylistContract menuModel) {
         this.musicMenuModel = menuModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -110,5 +110,11 @@ public final class MusicMenuBindingImpl extends MusicMenuBinding implements Posi
         // across the app by name.
         notifyPropertyChanged(9);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through their setters; every id is accepted.
+        return true;
     }
 }

@@ -79,4 +79,10 @@ public final class MusicPlayerBinding extends app.ui.binding.MusicPlayerBaseBind
         VIEW_IDS.put(R.id.nextButton, 7);
         VIEW_IDS.put(R.id.repeatButton, 8);
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The screen has no variables.
+        return false;
+    }
 }

@@ -77,4 +77,10 @@ public final class TrackItemBinding extends TrackRowBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The row has no variables.
+        return false;
+    }
 }
