@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.calrizo.authentication.domain.entity.AccountEntity;
 import com.openaccess.R;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bit 1 means the account changed, and bit 4 is the initial full rebind.
@@ -28,32 +28,32 @@ public final class AccountInfoBindingImpl extends AccountInfoBinding {
         sViewsWithIds.put(R.id.spacer, 5);
     }
 
-    public AccountInfoBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public AccountInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 6 must cover slots 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private AccountInfoBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private AccountInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1]);
         this.usernameText.setTag(null);
         this.root.setTag(null);
         this.fullNameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the first bind; d() masks with 5, so the texts are set, or cleared, on the
             // first pass.
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,17 +69,17 @@ public final class AccountInfoBindingImpl extends AccountInfoBinding {
             this.mDirtyFlags |= 1L;
         }
         // Notifies property listeners with field id 7 before the rebind is scheduled.
-        c(7);
-        o();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,8 +97,20 @@ public final class AccountInfoBindingImpl extends AccountInfoBinding {
             fullName = null;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setTextValue(this.usernameText, username);
-            BindingAdapters.setTextValue(this.fullNameText, fullName);
+            TextViewBindingAdapter.setText(this.usernameText, username);
+            TextViewBindingAdapter.setText(this.fullNameText, fullName);
         }
+    }
+
+    /**
+     * Variable id 7 is the account, the id setAccount reports as changed.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setAccount((AccountEntity) variable);
+            return true;
+        }
+        return false;
     }
 }

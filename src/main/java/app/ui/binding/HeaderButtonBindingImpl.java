@@ -31,12 +31,12 @@ public final class HeaderButtonBindingImpl extends HeaderButtonBinding implement
     public long dirtyFlags;
     public final PositionClickListener clickHandler;
 
-    public HeaderButtonBindingImpl(androidx.databinding.e component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 5, null, viewIdMap));
+    public HeaderButtonBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private HeaderButtonBindingImpl(androidx.databinding.e component, View root, Object[] bindings) {
+    private HeaderButtonBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialButton) bindings[1]);
         this.dirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public final class HeaderButtonBindingImpl extends HeaderButtonBinding implement
         root.setTag(R.id.dataBinding, this);
         // One click handler is created with id 1 and reused, and it routes to onItemClick.
         this.clickHandler = new PositionClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class HeaderButtonBindingImpl extends HeaderButtonBinding implement
         // Clicks made before a view state is set are dropped.
         if (viewStateNotNull) {
             // Wrapped as a single-use event so the click is consumed at most once.
-            viewState.buttonClickEvent.l(new SingleUseEvent(Boolean.TRUE));
+            viewState.booleanEvent.setValue(new SingleUseEvent(Boolean.TRUE));
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,18 +76,18 @@ public final class HeaderButtonBindingImpl extends HeaderButtonBinding implement
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -97,13 +97,25 @@ public final class HeaderButtonBindingImpl extends HeaderButtonBinding implement
             this.dirtyFlags |= 0x1L;
         }
         // Notifies the property change with field id 9 before the rebind is scheduled.
-        c(9);
+        notifyPropertyChanged(9);
 
-        super.o();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Variable id 9 is the view state, the id setViewState reports as changed.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setViewState((ResetSuccessViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -65,6 +65,13 @@ public final class LanguageDropdownBinding extends AutoCompleteBinding {
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated bindings, this reports the call as
+        // handled.
+        return true;
+    }
+
     static {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.languageAutoComplete, 1);

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.openaccess.R;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners2.PositionClickListener;
 import app.ui.listeners2.PositionEditorActionListener;
 import app.authentication.viewmodel.BaseViewModel;
@@ -41,10 +41,10 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getText(passwordInput);
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
             BaseViewModel viewModel = ResetPasswordBinding.this.viewModel;
-            if ((viewModel != null) && viewModel.textLiveData != null) {
-                viewModel.textLiveData.l(text);
+            if ((viewModel != null) && viewModel.username != null) {
+                viewModel.username.setValue(text);
             }
         }
     };
@@ -141,7 +141,7 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
         // have changed, and 14 (2|4|8) does the same for the enabled source.
         if ((dirty & 15) != 0) {
             if ((dirty & 13) != 0) {
-                LiveData textLiveData = resetPasswordViewModel != null ? resetPasswordViewModel.textLiveData : null;
+                LiveData textLiveData = resetPasswordViewModel != null ? resetPasswordViewModel.username : null;
                 // Re-subscribes slot 0 to the view model's current text LiveData, so onFieldChange
                 // sees changes from it and stops seeing the old one.
                 updateLiveDataRegistration(0, textLiveData);
@@ -150,7 +150,7 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
                 }
             }
             if ((dirty & 14) != 0) {
-                LiveData enabledLiveData = resetPasswordViewModel != null ? resetPasswordViewModel.enabledLiveData : null;
+                LiveData enabledLiveData = resetPasswordViewModel != null ? resetPasswordViewModel.getUsernameInvalid() : null;
                 updateLiveDataRegistration(1, enabledLiveData);
                 if (enabledLiveData != null) {
                     focusValue = (Boolean) enabledLiveData.getValue();
@@ -163,10 +163,10 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
         if ((dirty & 8) != 0) {
             confirmButton.setOnClickListener(this.clickListener);
             passwordInput.setOnEditorActionListener(this.editorActionListener);
-            BindingAdapters.setTextWatcher(passwordInput, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, textWatcher);
         }
         if ((dirty & 13) != 0) {
-            BindingAdapters.setText(passwordInput, text);
+            TextViewBindingAdapter.setText(passwordInput, text);
         }
         if ((dirty & 14) != 0) {
             View focusView = passwordInput;
@@ -206,7 +206,7 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
         boolean changed = false;
         if (localFieldId == 0) {
             if (fieldId == 0) {
-                androidx.lifecycle.g0_2 textLiveData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData textLiveData = (androidx.lifecycle.MutableLiveData) object;
                 synchronized (this) {
                     this.dirtyFlags = 1 | this.dirtyFlags;
                 }
@@ -218,7 +218,7 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
         } else {
             boolean updated = false;
             if (fieldId == 0) {
-                androidx.lifecycle.g0_2 enabledLiveData = (androidx.lifecycle.g0_2) object;
+                androidx.lifecycle.MutableLiveData enabledLiveData = (androidx.lifecycle.MutableLiveData) object;
                 synchronized (this) {
                     this.dirtyFlags = 2 | this.dirtyFlags;
                 }
@@ -240,5 +240,17 @@ public final class ResetPasswordBinding extends PasswordBinding implements Posit
         }
         notifyPropertyChanged(9);
         requestRebind();
+    }
+
+    /**
+     * Variable id 9 is the view model, the id setViewModel reports as changed.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setViewModel((ResetPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.openaccess.R;
 
 import java.util.Objects;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.authentication.viewmodel.ChallengeViewModel;
 import app.authentication.viewmodel.RequestCodeRoutine;
 import app.explorer.BaseViewModel;
@@ -27,7 +27,7 @@ import app.files.SingleUseEvent;
 import app.ui.listeners2.PositionClickListener;
 import app.ui.listeners2.PositionEditorActionListener;
 import auth2.OtpType;
-import checks.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
 import scopes.ViewModelScopes;
 import viewutils.ImageBindingAdapter;
 
@@ -61,12 +61,12 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             @Override
             public final void onChange() {
                 // Inverse of state.code
-                String codeValue = BindingAdapters.getTextValue(TwoFactorAuthBinding.this.inputField);
+                String codeValue = TextViewBindingAdapter.getTextString(TwoFactorAuthBinding.this.inputField);
                 ChallengeViewModel challengeviewmodel = TwoFactorAuthBinding.this.state;
                 if (challengeviewmodel != null) {
-                    androidx.lifecycle.g0_2<String> codeData = challengeviewmodel.code;
+                    androidx.lifecycle.MutableLiveData<String> codeData = challengeviewmodel.codeInput;
                     if (codeData != null) {
-                        codeData.l(codeValue);
+                        codeData.setValue(codeValue);
                     }
                 }
             }
@@ -105,12 +105,12 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
                     length_1 = text_1 == null ? 0 : text_1.length();
                 }
 
-                Integer codeLength = (Integer) challengeviewmodel.expectedCodeLength.getValue();
+                Integer codeLength = (Integer) challengeviewmodel.retryCount.getValue();
                 if (codeLength == null || length_1 != codeLength) {
                     // show error
-                    challengeviewmodel.showError.l(Boolean.TRUE);
+                    challengeviewmodel.completedFlag.setValue(Boolean.TRUE);
                 } else {
-                    challengeviewmodel.submitCode();
+                    challengeviewmodel.submitTwoFactorLogin();
                 }
                 retval = true;
             }
@@ -127,33 +127,33 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
                     if (baseviewmodel != null) {
                         Objects.requireNonNull(baseviewmodel);
                         NavigationEvent.ViewIntent viewintent = new NavigationEvent.ViewIntent(R.string.twofa_help_link, R.string.authorisation_domain);
-                        baseviewmodel.mutableState.l(new SingleUseEvent<>(viewintent));
+                        baseviewmodel.mutableState.setValue(new SingleUseEvent<>(viewintent));
                         return;
                     }
                 }
             } else {
                 ChallengeViewModel challengeviewmodel = state;
                 if (challengeviewmodel != null) {
-                    OtpType otpType = challengeviewmodel.activeOtpType;
+                    OtpType otpType = challengeviewmodel.active2faMode;
                     if (otpType == null) {
                         // activeOtpType must be set before a resend; an unset value throws instead
                         // of picking a type.
-                        LateinitChecks.throwUninitialized("active2faMode");
+                        Intrinsics.throwUninitializedPropertyAccessException("active2faMode");
                         throw null;
                     }
                     // Toggles between ordinals 0 and 1. Any other ordinal keeps its type but still
                     // clears the code and requests a new one.
                     switch (otpType.ordinal()) {
                         case 0:
-                            challengeviewmodel.activeOtpType = OtpType.OTP;
+                            challengeviewmodel.active2faMode = OtpType.OTP;
                             break;
                         case 1:
-                            challengeviewmodel.activeOtpType = OtpType.TOTP;
+                            challengeviewmodel.active2faMode = OtpType.TOTP;
                             break;
                     }
                     // Clears the code before the request, so the field and the length check start
                     // empty for the new code.
-                    challengeviewmodel.code.l("");
+                    challengeviewmodel.codeInput.setValue("");
                     ViewModelScopes.launch(ViewModelScopes.viewModelScope(challengeviewmodel), null, 0, new RequestCodeRoutine(challengeviewmodel, null), 3);
                     return;
                 }
@@ -161,7 +161,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
         } else {
             ChallengeViewModel challengeviewmodel = state;
             if (challengeviewmodel != null) {
-                challengeviewmodel.submitCode();
+                challengeviewmodel.submitTwoFactorLogin();
                 return;
             }
         }
@@ -190,7 +190,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             if (loadingFlags != 0L) {
                 LiveData liveData = null;
                 if (binderData != null) {
-                    liveData = binderData.isLoading;
+                    liveData = binderData.loadingFlag;
                 }
                 // Moves the observer to the current LiveData, or drops it when there is no state.
                 updateLiveDataRegistration(0, liveData);
@@ -214,7 +214,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData liveData1 = null;
                 if (binderData != null) {
-                    liveData1 = binderData.showError;
+                    liveData1 = binderData.completedFlag;
                 }
                 updateLiveDataRegistration(1, liveData1);
                 showError = ViewDataBinding.safeUnbox(liveData1 != null ? (Boolean) liveData1.getValue() : null);
@@ -225,7 +225,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             if ((dirtyFlags & 0x184L) != 0L) {
                 LiveData liveData2 = null;
                 if (binderData != null) {
-                    liveData2 = binderData.titleRes;
+                    liveData2 = binderData.stepTitle;
                 }
                 updateLiveDataRegistration(2, liveData2);
                 titleRes = ViewDataBinding.safeUnbox(liveData2 != null ? (Integer) liveData2.getValue() : null);
@@ -236,7 +236,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData liveData3 = null;
                 if (binderData != null) {
-                    liveData3 = binderData.messageRes;
+                    liveData3 = binderData.stepSubtitle;
                 }
                 updateLiveDataRegistration(3, liveData3);
                 messageRes = ViewDataBinding.safeUnbox(liveData3 != null ? (Integer) liveData3.getValue() : null);
@@ -250,8 +250,8 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
                 LiveData lengthData = null;
                 LiveData codeData = null;
                 if (binderData != null) {
-                    lengthData = binderData.expectedCodeLength;
-                    codeData = binderData.code;
+                    lengthData = binderData.retryCount;
+                    codeData = binderData.codeInput;
                 }
                 updateLiveDataRegistration(4, lengthData);
                 updateLiveDataRegistration(5, codeData);
@@ -274,7 +274,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 LiveData liveData4 = null;
                 if (binderData != null) {
-                    liveData4 = binderData.actionRes;
+                    liveData4 = binderData.resendCountdown;
                 }
                 updateLiveDataRegistration(6, liveData4);
                 actionRes = ViewDataBinding.safeUnbox(liveData4 != null ? (Integer) liveData4.getValue() : null);
@@ -302,7 +302,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
             this.positiveButton.setOnClickListener(this.submitListener);
             this.negativeButton.setOnClickListener(this.helpListener);
             this.inputField.setOnEditorActionListener(this.editorActionListener);
-            BindingAdapters.setTextAttrChanged(this.inputField, this.textAttrListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textAttrListener);
             this.actionButton.setOnClickListener(this.resendListener);
         }
 
@@ -356,7 +356,7 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
         if ((dirtyFlags & 0x1a0L) != 0L) {
             // Runs after the filter update, so the new length limit is in place when the text is
             // set.
-            BindingAdapters.setText(this.inputField, codeText);
+            TextViewBindingAdapter.setText(this.inputField, codeText);
         }
 
         if ((dirtyFlags & 0x1c0L) != 0L) {
@@ -457,6 +457,18 @@ public final class TwoFactorAuthBinding extends FormBinding implements PositionC
         }
         notifyPropertyChanged(9);
         requestRebind();
+    }
+
+    /**
+     * Variable id 9 is the state, the id setState reports as changed.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setState((ChallengeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     static {

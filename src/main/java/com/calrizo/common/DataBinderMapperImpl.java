@@ -55,7 +55,7 @@ import app.ui.binding.MusicPlayerBinding;
 import app.ui.binding.NavHeaderBinding;
 import app.ui.binding.PreviewScreenBinding;
 import app.ui.binding.ResetPasswordBinding;
-import app.ui.binding.ResetPasswordSuccessBinding;
+import app.ui.binding.HeaderButtonBindingImpl;
 import app.ui.binding.SharingFragmentBinding;
 import app.ui.binding.SortOptionItemBinding;
 import app.ui.binding.SortOptionsBinding;
@@ -468,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_LAYOUTRESETPASSWORDSUCCESS: {
 					if("layout/layout_reset_password_success_0".equals(tag)) {
-						return new ResetPasswordSuccessBinding(bindingComponent, view);
+						return new HeaderButtonBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for layout_reset_password_success is invalid. Received: " + tag);
 				}
