@@ -25,28 +25,28 @@ public final class AppBarBinding extends ToolbarBinding {
         VIEW_IDS.put(R.id.nav_destination_host_container, 3);
     }
 
-    public AppBarBinding(androidx.databinding.e component, View view) {
+    public AppBarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Four slots: the root at 0, plus the three ids in VIEW_IDS.
-        this(component, view, ViewDataBinding.l(component, view, 4, null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, VIEW_IDS));
     }
 
-    private AppBarBinding(androidx.databinding.e component, View view, Object[] bindings) {
+    private AppBarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (MaterialToolbar) bindings[2]);
         this.mDirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,16 +56,21 @@ public final class AppBarBinding extends ToolbarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single bit suffices; d() has nothing to apply but clearing it.
+            // A single bit suffices; executeBindings() has nothing to apply but clearing it.
             this.mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -26,12 +26,12 @@ public final class ConfirmOptOutBindingImpl extends CheckBoxBinding {
         sparseIntArray.put(R.id.confirm_opt_out_check_box, 2);
     }
 
-    public ConfirmOptOutBindingImpl(androidx.databinding.e component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 3, null, viewIdMap));
+    public ConfirmOptOutBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private ConfirmOptOutBindingImpl(androidx.databinding.e component, View root, Object[] bindings) {
+    private ConfirmOptOutBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialCheckBox) bindings[2]);
         // All bits are set until the first execution of bindings.
         this.dirtyFlags = -1L;
@@ -39,11 +39,11 @@ public final class ConfirmOptOutBindingImpl extends CheckBoxBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the flags.
             this.dirtyFlags = 0L;
@@ -52,24 +52,29 @@ public final class ConfirmOptOutBindingImpl extends CheckBoxBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Flag 1 marks the initial bind as pending, after which o() schedules it.
+            // Flag 1 marks the initial bind as pending, after which requestRebind() schedules it.
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so a change is never reported.
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import app.ui.listeners2.PositionClickListener;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.openaccess.R;
 
 /**
@@ -29,12 +29,12 @@ public final class FileIconItemBinding extends AbstractFileIconItemBinding imple
         VIEW_IDS.put(R.id.selectBox, 5);
     }
 
-    public FileIconItemBinding(androidx.databinding.e component, View view) {
+    public FileIconItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Six slots: 0 to 2 bound views, 3 to 5 unbound ids.
-        this(component, view, ViewDataBinding.l(component, view, 6, null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_IDS));
     }
 
-    private FileIconItemBinding(androidx.databinding.e component, View view, Object[] bindings) {
+    private FileIconItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (MaterialTextView) bindings[1], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.title.setTag(null);
@@ -43,7 +43,7 @@ public final class FileIconItemBinding extends AbstractFileIconItemBinding imple
         view.setTag(R.id.dataBinding, this);
         // Callback id 1; onItemClick ignores the id entirely.
         this.clickCallback = new PositionClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override // app.ui.listeners2.PositionClickListener.ItemClickHandler
@@ -51,16 +51,16 @@ public final class FileIconItemBinding extends AbstractFileIconItemBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Bit 4 is the initial pass set by i(); bit 1 triggers only the text reset. Nothing in
+        // Bit 4 is the initial pass set by invalidateAll(); bit 1 triggers only the text reset. Nothing in
         // this class sets bit 1, so it stays unused.
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.bindText(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
         // The listener is attached once, on the initial pass only.
         if ((dirtyFlags & 4) != 0) {
@@ -69,7 +69,7 @@ public final class FileIconItemBinding extends AbstractFileIconItemBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,16 +79,21 @@ public final class FileIconItemBinding extends AbstractFileIconItemBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Starting at 4 makes the first d() bind both the text and the click listener.
+            // Starting at 4 makes the first executeBindings() bind both the text and the click listener.
             this.mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

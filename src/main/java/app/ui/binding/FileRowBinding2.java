@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calrizo.core.ui.custom.DynamicFileIcon;
 import com.openaccess.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners2.PositionClickListener;
 
 /**
@@ -71,7 +71,7 @@ public final class FileRowBinding2 extends FileRowBaseBinding implements Positio
 
         if ((dirtyFlags & 5L) != 0L) {
             // Text is cleared with null since this binding holds no variable to supply it.
-            BindingAdapters.setText(this.description, null);
+            TextViewBindingAdapter.setText(this.description, null);
         }
 
         if ((dirtyFlags & 4L) != 0L) {
@@ -95,5 +95,10 @@ public final class FileRowBinding2 extends FileRowBaseBinding implements Positio
 
     @Override
     public final void onItemClick(int position, View view) {
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

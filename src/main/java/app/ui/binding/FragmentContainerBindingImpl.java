@@ -15,18 +15,18 @@ public final class FragmentContainerBindingImpl extends FragmentContainerBinding
 
 
 
-    public FragmentContainerBindingImpl(androidx.databinding.e component, View root) {
+    public FragmentContainerBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         super(component, root,
-                  (FragmentContainerView) ViewDataBinding.l(component, root, 1, null, null)[0]);
+                  (FragmentContainerView) ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
         // All bits are set until the first execution of bindings.
         this.dirtyFlags = -1L;
         this.fragmentContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the flags.
             this.dirtyFlags = 0L;
@@ -35,23 +35,28 @@ public final class FragmentContainerBindingImpl extends FragmentContainerBinding
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 1 marks the initial bind as pending.
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

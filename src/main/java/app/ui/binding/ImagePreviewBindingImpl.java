@@ -77,4 +77,9 @@ public final class ImagePreviewBindingImpl extends ImagePreviewBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.openaccess.R;
 /**
  * Binding for a loading screen with no bound data; the animation view is only type-checked.
  */
-public final class LoadingBinding extends LoadingBindingBase {
+public final class LoadingBinding extends EmptyStateBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -70,4 +70,9 @@ public final class LoadingBinding extends LoadingBindingBase {
 
     @Override
     public final void refresh() {}
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
