@@ -2,7 +2,7 @@ package app.explorer3;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 
-import app.briefcase.extensions.FileAction;
+import android.os.Parcelable;
 
 import xi.e0_2;
 
@@ -16,9 +16,9 @@ public abstract class DeleteEvent {
      */
     public static final class NotifyOnCompletion extends DeleteEvent {
         public final FileEntity deletedFile;
-        public final FileAction listChangeNotifyTag;
+        public final Parcelable listChangeNotifyTag;
 
-        public NotifyOnCompletion(FileEntity fileEntity, FileAction fileAction) {
+        public NotifyOnCompletion(FileEntity fileEntity, Parcelable fileAction) {
             super(null);
             e0_2.j(fileEntity, "deletedFile");
             e0_2.j(fileAction, "listChangeNotifyTag");
@@ -77,7 +77,7 @@ public abstract class DeleteEvent {
         }
     }
 
-    public DeleteEvent(oi.e defaultConstructorMarker) {
+    public DeleteEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

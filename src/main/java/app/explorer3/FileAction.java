@@ -4,9 +4,8 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import listchange.ListChangeNotifyTag;
-import page.PageType;
-import text.Strings;
+import android.os.Parcelable;
+import navigation.PageType;
 
 /**
  * Closed family of file actions; the subclasses below are its only implementations and are
@@ -195,9 +194,9 @@ public abstract class FileAction {
      */
     public static final class NotifyFileChanged extends FileAction {
         public final FileEntity changedFile;
-        public final ListChangeNotifyTag listChangeNotifyTag;
+        public final Parcelable listChangeNotifyTag;
 
-        public NotifyFileChanged(FileEntity changedFile, ListChangeNotifyTag listChangeNotifyTag) {
+        public NotifyFileChanged(FileEntity changedFile, Parcelable listChangeNotifyTag) {
             super(null);
             Intrinsics.checkNotNullParameter(changedFile, "changedFile");
             Intrinsics.checkNotNullParameter(listChangeNotifyTag, "listChangeNotifyTag");
@@ -231,7 +230,7 @@ public abstract class FileAction {
         public final String toString() {
 
             FileEntity fileEntity = this.changedFile;
-            ListChangeNotifyTag notifyTag = this.listChangeNotifyTag;
+            Parcelable notifyTag = this.listChangeNotifyTag;
             StringBuilder sb = new StringBuilder();
             sb.append("NotifyFileChanged(changedFile=");
             sb.append(fileEntity);
@@ -298,7 +297,7 @@ public abstract class FileAction {
             sb.append(", fileToOpen=");
             sb.append(toOpen);
             sb.append(", transitionName=");
-            return Strings.appendAndBuild(sb, str, ")");
+            return sb.append(str).append(")").toString();
         }
     }
 }

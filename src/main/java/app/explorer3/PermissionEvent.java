@@ -47,7 +47,7 @@ public abstract class PermissionEvent {
         }
     }
 
-    public PermissionEvent(oi.e defaultConstructorMarker) {
+    public PermissionEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

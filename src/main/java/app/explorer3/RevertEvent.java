@@ -3,7 +3,7 @@ package app.explorer3;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.briefcase.domain.entity.FileVersionEntity;
 
-import app.briefcase.extensions.FileAction;
+import android.os.Parcelable;
 
 import xi.e0_2;
 
@@ -15,10 +15,10 @@ public abstract class RevertEvent {
      * Both the file and the tag are required; the tag is compared by identity.
      */
     public static final class NotifyRevertCompleted extends RevertEvent {
-        public final FileAction listChangeNotifyTag;
+        public final Parcelable listChangeNotifyTag;
         public final FileEntity revertedFile;
 
-        public NotifyRevertCompleted(FileEntity fileEntity, FileAction fileAction) {
+        public NotifyRevertCompleted(FileEntity fileEntity, Parcelable fileAction) {
             super(null);
             e0_2.j(fileEntity, "revertedFile");
             e0_2.j(fileAction, "listChangeNotifyTag");
@@ -87,7 +87,7 @@ public abstract class RevertEvent {
         }
     }
 
-    public RevertEvent(oi.e defaultConstructorMarker) {
+    public RevertEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -46,7 +46,7 @@ public abstract class TargetEvent {
         }
     }
 
-    public TargetEvent(oi.e defaultConstructorMarker) {
+    public TargetEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -28,7 +28,7 @@ import resources.BrandedResourceProvider
 class FileDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val briefcaseUsecase: FileRepository,
-    private val viewAnalyticsUsecase: ViewAnalytics,
+    internal val viewAnalyticsUseCase: ViewAnalytics,
     private val resourceProvider: ExplorerBottomSheet,
     private val accountEssentials: AccountEssentials,
     application: Application,
@@ -61,13 +61,13 @@ class FileDetailsViewModel(
     fun saveTargetFile() { savedStateHandle["key_target_file"] = currentFile }
 
     private suspend fun fetchFileInfo(file: FileEntity) {
-        val account = accountEssentials.currentAccount ?: return
-        val result = briefcaseUsecase.resolveFile(resourceProvider.getBrandName(), file, account)
+        val account = accountEssentials.account ?: return
+        val result = briefcaseUsecase.resolveFile(resourceProvider.getDefaultDomain(), file, account)
         // Only NotAuthenticated raises a dialog; any other result from resolveFile is dropped.
         if (result is Result.AuthError) {
             when (result) {
                 is Result.AuthError.NotAuthenticated -> dialogChannel.send(
-                    SingleUseEvent(UiMessage.ServiceErrorMessage(result))
+                    SingleUseEvent(UiMessage.ErrorMessage(result))
                 )
             }
         }
@@ -75,10 +75,10 @@ class FileDetailsViewModel(
 
     private suspend fun loadFileHeaders(file: FileEntity) {
         // Without an account nothing is loaded or sent, including the toolbar reset at the end.
-        val account = accountEssentials.getAccount() ?: return
-        val data = briefcaseUsecase.loadFileItems(resourceProvider.getBrandName(), account, file, firstLoad)
+        val account = accountEssentials.account ?: return
+        val data = briefcaseUsecase.loadFileItems(resourceProvider.getDefaultDomain(), account, file, firstLoad)
         when(data) {
-            is Result.Success<List<BriefcaseItemKey.FileEntityKey>?> -> {
+            is Result.Success<List<BriefcaseItemKey>?> -> {
                 // An empty or null list leaves the header unchanged; only the reset below is sent.
                 if (!data.data.isNullOrEmpty()) {
                     val items = mutableListOf<BriefcaseItemKey>()
@@ -95,7 +95,7 @@ class FileDetailsViewModel(
                 }
             }
             is Result.ServiceError -> {
-                dialogChannel.send(SingleUseEvent(UiMessage.ServiceErrorMessage(data)))
+                dialogChannel.send(SingleUseEvent(UiMessage.ErrorMessage(data)))
             }
             is Result.ErrorInfo -> {
                 // Only TIMEOUT is shown to the user; any other reason is ignored.
@@ -103,21 +103,22 @@ class FileDetailsViewModel(
                     Result.ErrorReason.TIMEOUT -> {
                         val connectionTimeout =
                             Result.ConnectionError.Timeout()
-                        dialogChannel.send(SingleUseEvent(UiMessage.ServiceErrorMessage(connectionTimeout)))
+                        dialogChannel.send(SingleUseEvent(UiMessage.ErrorMessage(connectionTimeout)))
                     }
+                    else -> {}
                 }
             }
         }
 
         // Sent after every outcome, success or error, so the toolbar never stays in a loading
         // state.
-        headerIntents.send(SingleUseEvent(ToolbarEvent.ToolbarReset))
+        headerIntents.send(SingleUseEvent(ToolbarEvent.ToolbarReset.INSTANCE))
     }
 
     private suspend fun updateSelectedFile(file: FileEntity?) {
         // ClearTarget goes first so the screen drops the old target before the new one, which may
         // be null, arrives.
-        actionIntents.send(SingleUseEvent(TargetEvent.ClearTarget))
+        actionIntents.send(SingleUseEvent(TargetEvent.ClearTarget.INSTANCE))
         // Send an action to load and consume a new target.
         actionIntents.send(SingleUseEvent(TargetEvent.LoadTarget(file)))
     }
@@ -126,12 +127,12 @@ class FileDetailsViewModel(
         currentFile?.let {
             if (state == AppBarState.COLLAPSED) {
                 // The name is shown only when collapsed; an empty string clears it when expanded.
-                messages.l(SingleUseEvent(it.displayName()))
-            } else messages.l(SingleUseEvent(""))
+                getTitle().postValue(SingleUseEvent(it.displayName()))
+            } else getTitle().postValue(SingleUseEvent(""))
         }
     }
 
-    override fun getBrandedResourceProvider(): BrandedResourceProvider = resourceProvider
+    fun getBrandedResourceProvider(): BrandedResourceProvider = resourceProvider
 
     companion object
 }

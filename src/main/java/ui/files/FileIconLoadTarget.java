@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.core.ui.custom.FileIconView;
 
-import di.Unit;
+import kotlin.Unit;
 
-import k4.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Target that puts the loaded drawable into the icon view. The placeholder hook h does nothing.
  */
-public final class FileIconLoadTarget extends j4.c_2 {
+public final class FileIconLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final FileIconView view;
     public final FileEntity entity;
     public final Function0<Unit> onLoaded;
@@ -26,16 +26,16 @@ public final class FileIconLoadTarget extends j4.c_2 {
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
         // no op
     }
 
     @Override
-    public final void i(Object resource, b_2 transition) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // Scale type is set for a real image (false) before the drawable goes in.
         view.updateScaleType(entity, false);
-        view.binding.imageView.setImageDrawable((Drawable) resource);
-        view.setDisplayState(1);
+        view.getBinding().fileIcon.setImageDrawable(resource);
+        view.setDisplayState(FileIconView.AlbumFieldState.STATE_THUMBNAIL_DISPLAYED);
 
         // onLoaded runs only after the image and display state 1 are applied.
         onLoaded.invoke();

@@ -79,4 +79,13 @@ public final class FileDetailsBinding extends BrowseToolbarBinding {
 
     @Override
     public final void setViewModel(FileDetailsViewModel viewModel) {}
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setViewModel((FileDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

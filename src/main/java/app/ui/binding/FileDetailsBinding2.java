@@ -76,4 +76,10 @@ public final class FileDetailsBinding2 extends FileInfoBaseBinding {
         VIEW_IDS.put(R.id.fileSize, 8);
         VIEW_IDS.put(R.id.attributesDivider, 9);
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
+    }
 }

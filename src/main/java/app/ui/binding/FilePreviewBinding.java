@@ -22,28 +22,28 @@ public final class FilePreviewBinding extends AbstractFilePreviewBinding {
         sparseIntArray.put(R.id.filePreview, 1);
     }
 
-    public FilePreviewBinding(androidx.databinding.e component, View view) {
+    public FilePreviewBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Two slots: the container at 0, the preview at 1.
-        this(component, view, ViewDataBinding.l(component, view, 2, null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, VIEW_IDS));
     }
 
-    private FilePreviewBinding(androidx.databinding.e component, View view, Object[] bindings) {
+    private FilePreviewBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (FileIconView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -53,16 +53,22 @@ public final class FilePreviewBinding extends AbstractFilePreviewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 exists only so hasPendingBindings reports the first pass.
             this.mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }

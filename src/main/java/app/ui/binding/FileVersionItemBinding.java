@@ -16,8 +16,8 @@ import com.openaccess.R;
 import app.ui.listeners2.PositionClickListener;
 import app.viewmodel.FileDetailsViewModel;
 import app.viewmodel.RevertVersion;
-import util.ViewModelScopes;
-import runtime.NullChecks;
+import scopes.ViewModelScopes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for one file version row. Clicking the action icon asks the view model to revert to this
@@ -75,10 +75,10 @@ public final class FileVersionItemBinding extends FileVersionBinding implements 
         // With no view model the click does nothing. A null version is handed to NullChecks under
         // the name revertVersion.
         if (fileDetailsViewModel != null) {
-            NullChecks.checkNotNullParameter(fileVersionEntity, "revertVersion");
+            Intrinsics.checkNotNullParameter(fileVersionEntity, "revertVersion");
             // Unlike the sort option click, no coroutine context is passed here, only the view
             // model scope.
-            ViewModelScopes.launch(ViewModelScopes.getViewModelScope(fileDetailsViewModel), null, 0, new RevertVersion(fileDetailsViewModel, fileVersionEntity, null), 3);
+            ViewModelScopes.launch(ViewModelScopes.viewModelScope(fileDetailsViewModel), null, 0, new RevertVersion(fileDetailsViewModel, fileVersionEntity, null), 3);
         }
     }
 
@@ -139,5 +139,17 @@ public final class FileVersionItemBinding extends FileVersionBinding implements 
         }
         notifyPropertyChanged(9);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setVersion((FileVersionEntity) variable);
+        } else if (variableId == 9) {
+            setViewModel((FileDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -77,4 +77,10 @@ public final class ImageProgressBinding extends ProgressItemBinding {
     public final boolean onFieldChange(int localId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.openaccess.R;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bit 1 means mText changed, and bit 2 is the initial full rebind.
@@ -16,31 +16,31 @@ import bindingadapters.BindingAdapters;
 public final class TextLabelBindingImpl extends TextLabelBinding {
     public long mDirtyFlags = -1L;
 
-    public TextLabelBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public TextLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No ids are mapped; slot 0 is the root and slot 1 the label, hence the size of 2.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextLabelBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private TextLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialTextView) bindings[1]);
         this.label.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set; d() masks with 3, so this still pushes the text on
             // the first pass.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -50,7 +50,7 @@ public final class TextLabelBindingImpl extends TextLabelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,12 +63,12 @@ public final class TextLabelBindingImpl extends TextLabelBinding {
             this.mDirtyFlags |= 1L;
         }
         // Notifies property listeners with field id 3 before the rebind is scheduled.
-        c(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,7 +78,16 @@ public final class TextLabelBindingImpl extends TextLabelBinding {
         // Mask 3 is "text changed" or "first bind"; for example, flags of 2 still set the label,
         // even when it is null.
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setTextValue(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
     }
 }

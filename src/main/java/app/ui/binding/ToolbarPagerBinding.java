@@ -69,4 +69,10 @@ public final class ToolbarPagerBinding extends ToolbarPagerBaseBinding {
         // No observables are registered, so no change is ever handled.
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
+    }
 }

@@ -19,7 +19,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import app.ui.binding.ImagePreviewBinding
 import app.explorer2.ExplorerBottomSheet
-import extensions.FileExtensions
+import app.briefcase.extensions.FileExtensions
 import app.files.FileRequestBuilder
 import app.files.MimeIconMapper
 import org.koin.java.KoinJavaComponent.inject
@@ -47,7 +47,7 @@ class FileIconView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
 
     private val brandingAssistant: BrandThemer by inject(BrandThemer::class.java)
 
-    private lateinit var binding: ImagePreviewBinding
+    lateinit var binding: ImagePreviewBinding
 
     private val extensionOverlayColor = briefcaseResourceProvider.getColor(R.color.extension_overlay_bg)
 
@@ -144,7 +144,7 @@ class FileIconView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
         // the icon.
         setZoomable(false)
 
-        binding.fileIcon.setImageDrawable(MimeIconMapper.iconFor(context, file.fileExtension))
+        binding.fileIcon.setImageDrawable(MimeIconMapper.INSTANCE.iconFor(context, file.fileExtension))
 
         val extension = getDottedExtension(file)
         if (extension.isNullOrEmpty()) {
@@ -197,21 +197,21 @@ class FileIconView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
 
         if (hasThumbnail) {
 
-            val url = serviceRequestHelper.getThumbnailDownloadUrl(file, accountEssentials)
+            val url = serviceRequestHelper.buildThumbnailUrl(file, accountEssentials, "").toStringUrl()
 
             // The session token goes into request headers because the thumbnail URL alone is not
             // authenticated; a null token is passed through as is.
-            val headers = serviceRequestHelper.buildHeaders(accountEssentials.token?.sessionToken)
+            val headers = serviceRequestHelper.buildSessionCookie(accountEssentials.token?.sessionToken)
 
             val request = GlideUrl(url, headers)
 
             val rb = Glide.with(binding.fileIcon)
                     .load(request)
-                    .g()
-                    .f()
+                    .dontTransform()
+                    .dontAnimate()
                     .signature(ObjectKey(file.thumbnailSignature))
-                    .G(FileIconLoadCallback(this, file, onLoadFinished))
-            app.sollanor.F(FileIconLoadTarget(this, file, onLoadFinished), rb)
+                    .listener(FileIconLoadCallback(this, file, onLoadFinished))
+            rb.into(FileIconLoadTarget(this, file, onLoadFinished))
         } else if (!hasThumbnail) {
             showGenericIcon(file, onLoadFinished)
         }
