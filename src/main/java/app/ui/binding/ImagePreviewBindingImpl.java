@@ -78,8 +78,9 @@ public final class ImagePreviewBindingImpl extends ImagePreviewBinding {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return false;
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }
