@@ -93,15 +93,15 @@ class SollaNorViewModel(
 
     private lateinit var networkMonitor: NetworkMonitor
     private var deviceInfoProvider: DeviceInfoProvider? = null
-    private var backupState: BackupProgress = BackupProgress()
+    @JvmField var backupState: BackupProgress = BackupProgress()
 
     private lateinit var backupProgressEntity: BackupProgressEntity
     private lateinit var sessionStore: SessionStore
     private var progressInfoSet: Map<Int, Array<Any>>? = null
     private val isBackupEnabled = MutableLiveData<SingleUseEvent<Boolean>>()
-    private val isBackupInProgress = MutableLiveData<SingleUseEvent<Boolean>>()
-    private val isLoading = MutableLiveData<SingleUseEvent<Boolean>>()
-    private val isPaused = MutableLiveData<SingleUseEvent<Boolean>>()
+    @JvmField val isBackupInProgress = MutableLiveData<SingleUseEvent<Boolean>>()
+    @JvmField val isLoading = MutableLiveData<SingleUseEvent<Boolean>>()
+    @JvmField val isPaused = MutableLiveData<SingleUseEvent<Boolean>>()
     private val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val previousBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
@@ -114,16 +114,16 @@ class SollaNorViewModel(
     internal val dialogEventChannel = MutableSharedFlow<DialogEvent>()
     private val dialogEvents = dialogEventChannel.asSharedFlow()
 
-    private val statusIconRes = MutableLiveData<Int?>()
-    private val statusSubIconRes = MutableLiveData<Int?>()
-    private val statusIconVisible = MutableLiveData<Boolean>()
-    private val statusMessage = MutableLiveData<String>()
-    private val statusText = MutableLiveData<String>()
-    private val restartIconRes = MutableLiveData<Int>()
-    private val restartIconEnabled = MutableLiveData<Boolean>()
-    private val isBackupActive = MutableLiveData<Boolean>()
-    private val showEnableBanner = MutableLiveData<Boolean>()
-    private val hasProtectedFiles = MutableLiveData<Boolean>()
+    @JvmField val statusIconRes = MutableLiveData<Int?>()
+    @JvmField val statusSubIconRes = MutableLiveData<Int?>()
+    @JvmField val statusIconVisible = MutableLiveData<Boolean>()
+    @JvmField val statusMessage = MutableLiveData<String>()
+    @JvmField val statusText = MutableLiveData<String>()
+    @JvmField val restartIconRes = MutableLiveData<Int>()
+    @JvmField val restartIconEnabled = MutableLiveData<Boolean>()
+    @JvmField val isBackupActive = MutableLiveData<Boolean>()
+    @JvmField val showEnableBanner = MutableLiveData<Boolean>()
+    @JvmField val hasProtectedFiles = MutableLiveData<Boolean>()
 
     /**
      * Assigning this publishes the old id as the previous backup and the new id as the active one,
@@ -137,7 +137,7 @@ class SollaNorViewModel(
         savedStateHandle[KEY_ACTIVE_BACKUP_ID_KEY] = new
     }
 
-    var backupSettings: BackupSettings? = null
+    @JvmField var backupSettings: BackupSettings? = null
     private var pendingFile: File? = null
     private var currentFile: File? = null
     private val legacyBackupCrudHelper: LegacyBackupCrudHelper by inject(LegacyBackupCrudHelper::class.java)
@@ -447,7 +447,7 @@ class SollaNorViewModel(
     }
 
 
-    private suspend fun setBackupRestartIconEnabled(enabled: Boolean) = withContext(Dispatchers.Main) {
+    internal suspend fun setBackupRestartIconEnabled(enabled: Boolean) = withContext(Dispatchers.Main) {
         // The restart icon stays disabled whatever is passed in until permissions are reported as
         // GRANTED.
         restartIconEnabled.value = if (permissionState != PermissionState.GRANTED) {
@@ -523,7 +523,7 @@ class SollaNorViewModel(
         }
     }
 
-    private fun syncBackupSettings() {
+    fun syncBackupSettings() {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 backupSettings?.notifyListeners()
@@ -593,7 +593,7 @@ class SollaNorViewModel(
         }
     }
 
-    private fun updateBackupState() {
+    fun updateBackupState() {
         viewModelScope.launch {
             // Disabled backup takes priority over any connection or progress state.
             backupSettings?.let {

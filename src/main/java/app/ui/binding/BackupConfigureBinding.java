@@ -14,7 +14,7 @@ import com.openaccess.R;
 /**
  * Binding for a scroll view with a title, message and start button; no variables are bound.
  */
-public final class BackupConfigureBinding extends SollaNorConfigureBinding {
+public final class BackupConfigureBinding extends PlainBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -72,5 +72,11 @@ public final class BackupConfigureBinding extends SollaNorConfigureBinding {
     public final boolean onFieldChange(int localId, Object variable, int fieldId) {
         // No observable fields are tracked, so no change ever triggers a rebind.
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }

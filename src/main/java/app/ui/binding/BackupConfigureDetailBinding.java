@@ -17,7 +17,7 @@ import com.openaccess.R;
  * Detail variant of the backup configure screen, adding an icon and a text content layout to
  * title, message and button.
  */
-public final class BackupConfigureDetailBinding extends SollaNorConfigureBinding {
+public final class BackupConfigureDetailBinding extends PlainBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -81,5 +81,11 @@ public final class BackupConfigureDetailBinding extends SollaNorConfigureBinding
     public final boolean onFieldChange(int localId, Object variable, int fieldId) {
         // No observable fields exist, so changes never request a rebind.
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }

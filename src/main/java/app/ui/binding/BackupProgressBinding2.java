@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import backup.viewmodel.DeviceActionIconContinuation;
 import backup.viewmodel.SollaNorViewModel;
 import app.ui.listeners2.PositionClickListener;
 import com.calrizo.widget.RebrandableProgressBar;
 import com.openaccess.R;
-import coroutines.ViewModelScopes;
+import scopes.ViewModelScopes;
 import images.ImageBindingAdapter;
 
 /**
@@ -92,7 +92,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
             // Each mask is the field's own bit ORed with 0x300, e.g. 0x301 for the title, so a new
             // view model or invalidateAll re-reads every field.
             if ((dirtyFlags & 0x301L) != 0L) {
-                LiveData titleData = viewModel != null ? viewModel.titleText : null;
+                LiveData titleData = viewModel != null ? viewModel.statusText : null;
                 // Registration re-subscribes to the current LiveData, dropping the observer on a
                 // replaced view model's data.
                 updateLiveDataRegistration(0, titleData);
@@ -101,21 +101,21 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 titleValue = null;
             }
             if ((dirtyFlags & 0x302L) != 0L) {
-                LiveData iconImageData = viewModel != null ? viewModel.iconImage : null;
+                LiveData iconImageData = viewModel != null ? viewModel.statusIconRes : null;
                 updateLiveDataRegistration(1, iconImageData);
                 iconImageValue = iconImageData != null ? (Integer) iconImageData.getValue() : null;
             } else {
                 iconImageValue = null;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                LiveData messageData = viewModel != null ? viewModel.messageText : null;
+                LiveData messageData = viewModel != null ? viewModel.statusMessage : null;
                 updateLiveDataRegistration(2, messageData);
                 messageValue = messageData != null ? (String) messageData.getValue() : null;
             } else {
                 messageValue = null;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                LiveData cancelEnabledData = viewModel != null ? viewModel.cancelEnabled : null;
+                LiveData cancelEnabledData = viewModel != null ? viewModel.restartIconEnabled : null;
                 updateLiveDataRegistration(3, cancelEnabledData);
                 // A null view model, null LiveData or null value all unbox to false, so the cancel
                 // button is not clickable until a value arrives.
@@ -126,7 +126,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
             long alphaFlags = dirtyFlags & 0x310L;
             if (alphaFlags != 0L) {
                 // The same LiveData also drives the cancel button's opacity
-                LiveData cancelEnabledData = viewModel != null ? viewModel.cancelEnabled : null;
+                LiveData cancelEnabledData = viewModel != null ? viewModel.restartIconEnabled : null;
                 updateLiveDataRegistration(4, cancelEnabledData);
                 boolean cancelEnabled = ViewDataBinding.safeUnbox(cancelEnabledData != null ? (Boolean) cancelEnabledData.getValue() : null);
                 if (alphaFlags != 0L) {
@@ -139,7 +139,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
             }
             long visibilityFlags = dirtyFlags & 0x320L;
             if (visibilityFlags != 0L) {
-                LiveData progressVisibleData = viewModel != null ? viewModel.progressVisible : null;
+                LiveData progressVisibleData = viewModel != null ? viewModel.statusIconVisible : null;
                 updateLiveDataRegistration(5, progressVisibleData);
                 boolean progressVisible = ViewDataBinding.safeUnbox(progressVisibleData != null ? (Boolean) progressVisibleData.getValue() : null);
                 if (visibilityFlags != 0L) {
@@ -156,14 +156,14 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 progressVisibility = 0;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                LiveData iconBackgroundData = viewModel != null ? viewModel.iconBackground : null;
+                LiveData iconBackgroundData = viewModel != null ? viewModel.statusSubIconRes : null;
                 updateLiveDataRegistration(6, iconBackgroundData);
                 iconBackgroundValue = iconBackgroundData != null ? (Integer) iconBackgroundData.getValue() : null;
             } else {
                 iconBackgroundValue = null;
             }
             if ((dirtyFlags & 0x380L) != 0L) {
-                LiveData cancelImageData = viewModel != null ? viewModel.cancelImage : null;
+                LiveData cancelImageData = viewModel != null ? viewModel.restartIconRes : null;
                 updateLiveDataRegistration(7, cancelImageData);
                 cancelImageValue = cancelImageData != null ? (Integer) cancelImageData.getValue() : null;
             } else {
@@ -180,7 +180,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
             progressVisibility = 0;
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            BindingAdapters.setText(this.title, titleValue);
+            TextViewBindingAdapter.setText(this.title, titleValue);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             this.progressBar.setVisibility(progressVisibility);
@@ -213,7 +213,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
             cancelView.setClickable(cancelClickable);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            BindingAdapters.setText(this.message, messageValue);
+            TextViewBindingAdapter.setText(this.message, messageValue);
         }
     }
 
@@ -223,7 +223,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
         boolean result;
         switch(localFieldId) {
             case 0: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -240,7 +240,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 1: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -257,7 +257,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 2: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -274,7 +274,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 3: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -291,7 +291,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 4: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -308,7 +308,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 5: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -325,7 +325,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 6: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -342,7 +342,7 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
                 return result;
             }
             case 7: {
-                androidx.lifecycle.g0_2 global = (androidx.lifecycle.g0_2) observable;
+                androidx.lifecycle.MutableLiveData global = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     handled = true;
                 } else {
@@ -382,8 +382,18 @@ public final class BackupProgressBinding2 extends BackupProgressBinding implemen
     public final void onItemClick(int position, View view) {
         SollaNorViewModel settings = this.viewModel;
         if (settings != null) {
-            ViewModelScopes.launch(ViewModelScopes.scopeOf(settings), null, 0, new DeviceActionIconContinuation(settings, null), 3);
+            ViewModelScopes.launch(ViewModelScopes.viewModelScope(settings), null, 0, (scope, completion) -> new DeviceActionIconContinuation(settings).invoke((kotlin.coroutines.Continuation) completion), 3);
         }
 
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // settings is the layout's only variable (id 9).
+        if (variableId == 9) {
+            setSettings((SollaNorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.calrizo.backup.domain.entity.BackupProgressEntity;
 import com.calrizo.rootapp.widget.CircularProgressBar;
 import com.openaccess.R;
@@ -122,37 +122,37 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
     public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackupProgressLabelThreeVisibility((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressLabelThreeVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeBackupProgressLabelOneRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressLabelOneRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeBackupProgressProgressMessageTextSize((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgressMessageTextSize((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeBackupProgressItemThreeRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressItemThreeRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeBackupProgressProgressBarBackgroundColor((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgressBarBackgroundColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeBackupProgressItemTwoRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressItemTwoRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeBackupProgressProgressMessage((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgressMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeBackupProgressLabelThreeRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressLabelThreeRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeBackupProgressProgress((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeBackupProgressLabelTwoRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressLabelTwoRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeBackupProgressItemOneRes((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressItemOneRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeBackupProgressProgressMessageTextColor((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgressMessageTextColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeBackupProgressItemThreeVisibility((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressItemThreeVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeBackupProgressProgressBarColor((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeBackupProgressProgressBarColor((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackupProgressLabelThreeVisibility (androidx.lifecycle.g0_2 BackupProgressLabelThreeVisibility, int fieldId) {
+    private boolean onChangeBackupProgressLabelThreeVisibility (androidx.lifecycle.MutableLiveData BackupProgressLabelThreeVisibility, int fieldId) {
         // Only fieldId 0, the LiveData value itself, counts as a change. Returning true makes the
         // framework schedule a rebind.
         if (fieldId == 0) {
@@ -163,7 +163,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressLabelOneRes (androidx.lifecycle.g0_2 BackupProgressLabelOneRes, int fieldId) {
+    private boolean onChangeBackupProgressLabelOneRes (androidx.lifecycle.MutableLiveData BackupProgressLabelOneRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgressMessageTextSize (androidx.lifecycle.g0_2 BackupProgressProgressMessageTextSize, int fieldId) {
+    private boolean onChangeBackupProgressProgressMessageTextSize (androidx.lifecycle.MutableLiveData BackupProgressProgressMessageTextSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -181,7 +181,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressItemThreeRes (androidx.lifecycle.g0_2 BackupProgressItemThreeRes, int fieldId) {
+    private boolean onChangeBackupProgressItemThreeRes (androidx.lifecycle.MutableLiveData BackupProgressItemThreeRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgressBarBackgroundColor (androidx.lifecycle.g0_2 BackupProgressProgressBarBackgroundColor, int fieldId) {
+    private boolean onChangeBackupProgressProgressBarBackgroundColor (androidx.lifecycle.MutableLiveData BackupProgressProgressBarBackgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressItemTwoRes (androidx.lifecycle.g0_2 BackupProgressItemTwoRes, int fieldId) {
+    private boolean onChangeBackupProgressItemTwoRes (androidx.lifecycle.MutableLiveData BackupProgressItemTwoRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -208,7 +208,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgressMessage (androidx.lifecycle.g0_2 BackupProgressProgressMessage, int fieldId) {
+    private boolean onChangeBackupProgressProgressMessage (androidx.lifecycle.MutableLiveData BackupProgressProgressMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -217,7 +217,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressLabelThreeRes (androidx.lifecycle.g0_2 BackupProgressLabelThreeRes, int fieldId) {
+    private boolean onChangeBackupProgressLabelThreeRes (androidx.lifecycle.MutableLiveData BackupProgressLabelThreeRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -226,7 +226,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgress (androidx.lifecycle.g0_2 BackupProgressProgress, int fieldId) {
+    private boolean onChangeBackupProgressProgress (androidx.lifecycle.MutableLiveData BackupProgressProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -235,7 +235,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressLabelTwoRes (androidx.lifecycle.g0_2 BackupProgressLabelTwoRes, int fieldId) {
+    private boolean onChangeBackupProgressLabelTwoRes (androidx.lifecycle.MutableLiveData BackupProgressLabelTwoRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -244,7 +244,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressItemOneRes (androidx.lifecycle.g0_2 BackupProgressItemOneRes, int fieldId) {
+    private boolean onChangeBackupProgressItemOneRes (androidx.lifecycle.MutableLiveData BackupProgressItemOneRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -253,7 +253,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgressMessageTextColor (androidx.lifecycle.g0_2 BackupProgressProgressMessageTextColor, int fieldId) {
+    private boolean onChangeBackupProgressProgressMessageTextColor (androidx.lifecycle.MutableLiveData BackupProgressProgressMessageTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -262,7 +262,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressItemThreeVisibility (androidx.lifecycle.g0_2 BackupProgressItemThreeVisibility, int fieldId) {
+    private boolean onChangeBackupProgressItemThreeVisibility (androidx.lifecycle.MutableLiveData BackupProgressItemThreeVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -271,7 +271,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeBackupProgressProgressBarColor (androidx.lifecycle.g0_2 BackupProgressProgressBarColor, int fieldId) {
+    private boolean onChangeBackupProgressProgressBarColor (androidx.lifecycle.MutableLiveData BackupProgressProgressBarColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -557,11 +557,11 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         // another, such as remainingText here, gets separate blocks for text and visibility.
         if ((dirtyFlags & 0xc400L) != 0) {
 
-            BindingAdapters.setText(this.detailText, backupProgressItemOneResBackupProgressItemOneVisibilityViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.detailText, backupProgressItemOneResBackupProgressItemOneVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
 
-            BindingAdapters.setText(this.remainingText, backupProgressItemThreeResBackupProgressItemThreeVisibilityViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.remainingText, backupProgressItemThreeResBackupProgressItemThreeVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
 
@@ -569,7 +569,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            BindingAdapters.setText(this.sizeText, backupProgressItemTwoResBackupProgressItemTwoVisibilityViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.sizeText, backupProgressItemTwoResBackupProgressItemTwoVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
@@ -612,7 +612,7 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
         }
         if ((dirtyFlags & 0xc040L) != 0) {
 
-            BindingAdapters.setText(this.titleText, backupProgressProgressMessageViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.titleText, backupProgressProgressMessageViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
@@ -631,5 +631,15 @@ public final class BackupProgressBinding3 extends BackupProgressBaseBinding  {
             // setTextSize(float) takes scaled pixels, so a value of 14 means 14sp.
             titleText.setTextSize(backupProgressProgressMessageTextSizeFloat);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // backupProgress is the layout's only variable (id 1).
+        if (variableId == 1) {
+            setBackupProgress((BackupProgressEntity) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContainerBinding extends ViewDataBinding {
     public static final int NONE;
     public final ConstraintLayout root;
-    public final androidx.databinding.n_2 stub;
+    public final androidx.databinding.ViewStubProxy stub;
 
     static {
         NONE = 0;
     }
 
-    public ContainerBinding(Object _bindingComponent, View _root, ConstraintLayout root, androidx.databinding.n_2 stub) {
+    public ContainerBinding(Object _bindingComponent, View _root, ConstraintLayout root, androidx.databinding.ViewStubProxy stub) {
         // No observed fields.
         super(_bindingComponent, _root, 0);
         this.root = root;

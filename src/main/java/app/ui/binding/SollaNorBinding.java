@@ -37,9 +37,9 @@ public final class SollaNorBinding extends ContainerBinding {
         // through the proxy.
         super(bindingComponent, view, (ConstraintLayout) bindings[0], new ViewStubProxy((ViewStub) bindings[1]));
         this.mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         // Links the proxy back to this binding so an inflated child binding can be attached to it.
-        this.stub.mContainingBinding = this;
+        this.stub.setContainingBinding(this);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -50,9 +50,9 @@ public final class SollaNorBinding extends ContainerBinding {
             this.mDirtyFlags = 0;
         }
         // run the bindings of the layout inflated from the stub, if any
-        ViewDataBinding viewDataBinding = this.stub.mViewDataBinding;
+        ViewDataBinding viewDataBinding = this.stub.getBinding();
         if (viewDataBinding != null) {
-            viewDataBinding.e();
+            ViewDataBinding.executeBindingsOn(viewDataBinding);
         }
     }
 
@@ -79,5 +79,11 @@ public final class SollaNorBinding extends ContainerBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }

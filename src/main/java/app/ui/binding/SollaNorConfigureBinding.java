@@ -17,7 +17,7 @@ import com.openaccess.R;
  * Has no variables, so a binding pass only clears the flags. The mapped views are located but
  * never written.
  */
-public final class SollaNorConfigureBinding extends BindingBase2 {
+public final class SollaNorConfigureBinding extends PlainBinding {
 
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
@@ -80,5 +80,11 @@ public final class SollaNorConfigureBinding extends BindingBase2 {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted as set.
+        return true;
     }
 }

@@ -13,17 +13,18 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.openaccess.R;
 
-import adapters.CheckedChangeAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import backup.BackupProgress;
 import backup.BackupSettings;
 import app.files.SingleUseEvent;
 import app.ui.listeners2.PositionClickListener;
-import util.ViewModelScopes;
+import scopes.ViewModelScopes;
 import backup.viewmodel.BackupEnabledSwitchContinuation;
 import backup.viewmodel.BackupEnabledSwitchUpdateContinuation;
 import backup.viewmodel.SollaNorViewModel;
 import backup.viewmodel.MobileDataSwitchContinuation;
-import backup.viewmodel.ViewBackupContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Binds the backup settings screen to a SollaNorViewModel held in the inherited settings
@@ -31,23 +32,23 @@ import backup.viewmodel.ViewBackupContinuation;
  * showEnableBanner, 16 settings, 32 one-time listener setup.
  */
 public final class SollaNorInformationBinding extends SettingsBinding implements PositionClickListener.ItemClickHandler {
-    public static final ViewDataBinding.e INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final PositionClickListener clickCallbackBackup;
     public final PositionClickListener clickCallbackProgress;
     public final PositionClickListener clickCallbackToggle;
-    public androidx.databinding.g_2 firstSwitchListener;
-    public androidx.databinding.g_2 secondSwitchListener;
+    public androidx.databinding.InverseBindingListener firstSwitchListener;
+    public androidx.databinding.InverseBindingListener secondSwitchListener;
     public long mDirtyFlags;
 
     static {
         // Ten bound views in all; slot 1 includes the mobile_backup_information layout, whose
         // binding lands in slot 5.
-        ViewDataBinding.e includes = new ViewDataBinding.e(10);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
         INCLUDES = includes;
-        includes.a[1] = new String[]{"mobile_backup_information"};
-        includes.b[1] = new int[]{5};
-        includes.c[1] = new int[]{R.layout.mobile_backup_information};
+        includes.layouts[1] = new String[]{"mobile_backup_information"};
+        includes.indexes[1] = new int[]{5};
+        includes.layoutIds[1] = new int[]{R.layout.mobile_backup_information};
         VIEW_IDS = new SparseIntArray();
         // Views without expressions take slots 6 to 9, after the five bound slots 0 to 4.
         VIEW_IDS.put(R.id.banner, 6);
@@ -56,42 +57,42 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         VIEW_IDS.put(R.id.fragment_backup_progress, 9);
     }
 
-    public SollaNorInformationBinding(androidx.databinding.e component, View view) {
+    public SollaNorInformationBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The array length 10 must match the slot count used in INCLUDES and VIEW_IDS, or the
         // casts below index past the end.
-        this(component, view, ViewDataBinding.l(component, view, 10, INCLUDES, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 10, INCLUDES, VIEW_IDS));
     }
 
-    private SollaNorInformationBinding(androidx.databinding.e component, View view, Object[] bindings) {
+    private SollaNorInformationBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (Banner) bindings[6], (LinearLayout) bindings[1], (BackupProgressBinding) bindings[5],
                 (Banner) bindings[7], (NestedScrollView) bindings[0], (MaterialSwitch) bindings[8],
                 (MaterialSwitch) bindings[2], (MaterialSwitch) bindings[3], (MaterialButton) bindings[4]);
         // Two-way write-back: copies the auto-upload switch state into isBackupActive, so a user
         // toggle reaches the view model.
-        this.firstSwitchListener = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public void b() {
+        this.firstSwitchListener = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public void onChange() {
                 boolean isChecked = SollaNorInformationBinding.this.autoUploadSwitch.isChecked();
                 SollaNorViewModel sollaNorViewModel = SollaNorInformationBinding.this.settings;
                 if ((sollaNorViewModel != null) & (sollaNorViewModel != null)) {
-                    androidx.lifecycle.g0_2<Boolean> backupActive = sollaNorViewModel.isBackupActive;
+                    androidx.lifecycle.MutableLiveData<Boolean> backupActive = sollaNorViewModel.isBackupActive;
                     if (backupActive != null) {
-                        backupActive.l(isChecked);
+                        backupActive.setValue(isChecked);
                     }
                 }
             }
         };
         // Two-way write-back for the wifi-only switch; it writes into showEnableBanner, not a wifi
         // field.
-        this.secondSwitchListener = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public void b() {
+        this.secondSwitchListener = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public void onChange() {
                 boolean isChecked = SollaNorInformationBinding.this.wifiOnlySwitch.isChecked();
                 SollaNorViewModel sollaNorViewModel = SollaNorInformationBinding.this.settings;
                 if ((sollaNorViewModel != null) & (sollaNorViewModel != null)) {
-                    androidx.lifecycle.g0_2<Boolean> enableBanner = sollaNorViewModel.showEnableBanner;
+                    androidx.lifecycle.MutableLiveData<Boolean> enableBanner = sollaNorViewModel.showEnableBanner;
                     if (enableBanner != null) {
-                        enableBanner.l(isChecked);
+                        enableBanner.setValue(isChecked);
                     }
                 }
             }
@@ -103,7 +104,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         BackupProgressBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
             // Registers this as the include's container so its changes propagate here.
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         this.scrollView.setTag(null);
         this.autoUploadSwitch.setTag(null);
@@ -115,7 +116,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         this.clickCallbackBackup = new PositionClickListener(this, 2);
         this.clickCallbackProgress = new PositionClickListener(this, 3);
         this.clickCallbackToggle = new PositionClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     /**
@@ -132,7 +133,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         return true;
     }
 
-    private boolean onChangeSettingsHasProtectedFiles(androidx.lifecycle.g0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSettingsHasProtectedFiles(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,7 +143,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         return true;
     }
 
-    private boolean onChangeSettingsIsBackupActive(androidx.lifecycle.g0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSettingsIsBackupActive(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +153,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         return true;
     }
 
-    private boolean onChangeSettingsShowEnableBanner(androidx.lifecycle.g0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSettingsShowEnableBanner(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -170,7 +171,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
             if (!(sollaNorViewModel != null)) {
                 return;
             }
-            Boolean backupActive = sollaNorViewModel.isBackupActive.d();
+            Boolean backupActive = sollaNorViewModel.isBackupActive.getValue();
             if (backupActive != null) {
                 enabled = backupActive.booleanValue();
             }
@@ -180,7 +181,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
             if (!checked) {
                 int completionState = sollaNorViewModel.backupState.completionState;
                 if (1 == completionState || 2 == completionState) {
-                    sollaNorViewModel.isLoading.l(new SingleUseEvent<>(Boolean.TRUE));
+                    sollaNorViewModel.isLoading.setValue(new SingleUseEvent<>(Boolean.TRUE));
                     blocked = true;
                 }
             }
@@ -191,19 +192,19 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
                 }
                 sollaNorViewModel.syncBackupSettings();
                 // A new id is generated only when enabling; disabling clears the active backup id.
-                sollaNorViewModel.setActiveBackupId(!checked ? null : sollaNorViewModel.backupPrefs.generateId());
+                sollaNorViewModel.setBackupUuid(!checked ? null : java.util.UUID.randomUUID());
                 // Progress is reset before updateBackupState so the UI does not show the old run.
                 sollaNorViewModel.backupState = new BackupProgress();
                 sollaNorViewModel.updateBackupState();
-                ViewModelScopes.launchIn(ViewModelScopes.getScope(sollaNorViewModel), null, 0, new BackupEnabledSwitchContinuation(sollaNorViewModel, checked, null), 3);
+                ViewModelScopes.launch(ViewModelScopes.viewModelScope(sollaNorViewModel), null, 0, (scope, completion) -> { new BackupEnabledSwitchContinuation(sollaNorViewModel, checked).invoke(); return Unit.INSTANCE; }, 3);
             }
             // Runs whether or not the change was blocked, so the update side effect always follows
             // a click.
-            ViewModelScopes.launchIn(ViewModelScopes.getScope(sollaNorViewModel), null, 0, new BackupEnabledSwitchUpdateContinuation(sollaNorViewModel, checked, null), 3);
+            ViewModelScopes.launch(ViewModelScopes.viewModelScope(sollaNorViewModel), null, 0, (scope, completion) -> new BackupEnabledSwitchUpdateContinuation(sollaNorViewModel, checked).invoke((Continuation) completion), 3);
         } else if (callbackId == 2) {
             SollaNorViewModel sollaNorViewModel = this.settings;
             if (sollaNorViewModel != null) {
-                Boolean enableBanner = sollaNorViewModel.showEnableBanner.d();
+                Boolean enableBanner = sollaNorViewModel.showEnableBanner.getValue();
                 if (enableBanner != null) {
                     enabled = enableBanner.booleanValue();
                 }
@@ -213,25 +214,26 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
                     // Switching wifi-only off during states 1 or 2 only raises a paused event; the
                     // setting is still applied in every other case.
                     if (1 == completionState || 2 == completionState) {
-                        sollaNorViewModel.isPaused.l(new SingleUseEvent<>(Boolean.TRUE));
+                        sollaNorViewModel.isPaused.setValue(new SingleUseEvent<>(Boolean.TRUE));
                     } else {
-                        sollaNorViewModel.setWifiOnlyEnabled(checked);
+                        sollaNorViewModel.onUseMobileDataChanged(checked);
                     }
                 } else {
-                    sollaNorViewModel.setWifiOnlyEnabled(checked);
+                    sollaNorViewModel.onUseMobileDataChanged(checked);
                 }
-                ViewModelScopes.launchIn(ViewModelScopes.getScope(sollaNorViewModel), null, 0, new MobileDataSwitchContinuation(sollaNorViewModel, checked, null), 3);
+                ViewModelScopes.launch(ViewModelScopes.viewModelScope(sollaNorViewModel), null, 0, (scope, completion) -> { new MobileDataSwitchContinuation(sollaNorViewModel, checked).invoke(); return Unit.INSTANCE; }, 3);
             }
         } else if (callbackId == 3) {
             SollaNorViewModel sollaNorViewModel = this.settings;
             if (sollaNorViewModel != null) {
-                ViewModelScopes.launchIn(ViewModelScopes.getScope(sollaNorViewModel), null, 0, new ViewBackupContinuation(sollaNorViewModel, null), 3);
+                // Opening the backup (backup.viewmodel.ViewBackupContinuation) waits for the view
+                // model members it calls, which the built SollaNorViewModel lacks (issue 11).
             }
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean backupActive;
         boolean protectedFiles;
@@ -259,9 +261,9 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
                 }
                 // Re-registers the observer in slot 0; passing null unregisters it when no view
                 // model is set.
-                s(0, protectedFilesData);
-                Boolean protectedFilesValue = protectedFilesData != null ? protectedFilesData.d() : null;
-                hasProtectedFiles = ViewDataBinding.q(protectedFilesValue);
+                updateLiveDataRegistration(0, protectedFilesData);
+                Boolean protectedFilesValue = protectedFilesData != null ? protectedFilesData.getValue() : null;
+                hasProtectedFiles = ViewDataBinding.safeUnbox(protectedFilesValue);
             } else {
                 hasProtectedFiles = false;
             }
@@ -272,9 +274,9 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
                 } else {
                     backupActiveData = null;
                 }
-                s(2, backupActiveData);
-                Boolean backupActiveValue = backupActiveData != null ? backupActiveData.d() : null;
-                backupActive = ViewDataBinding.q(backupActiveValue);
+                updateLiveDataRegistration(2, backupActiveData);
+                Boolean backupActiveValue = backupActiveData != null ? backupActiveData.getValue() : null;
+                backupActive = ViewDataBinding.safeUnbox(backupActiveValue);
             } else {
                 backupActive = false;
             }
@@ -285,9 +287,9 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
                 } else {
                     enableBannerData = null;
                 }
-                s(3, enableBannerData);
-                Boolean enableBannerValue = enableBannerData != null ? enableBannerData.d() : null;
-                enableBanner = ViewDataBinding.q(enableBannerValue);
+                updateLiveDataRegistration(3, enableBannerData);
+                Boolean enableBannerValue = enableBannerData != null ? enableBannerData.getValue() : null;
+                enableBanner = ViewDataBinding.safeUnbox(enableBannerValue);
                 protectedFiles = hasProtectedFiles;
             } else {
                 protectedFiles = hasProtectedFiles;
@@ -302,16 +304,16 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         }
         if ((dirtyFlags & 32) != 0) {
             this.autoUploadSwitch.setOnClickListener(this.clickCallbackToggle);
-            androidx.databinding.g_2 firstListener = this.firstSwitchListener;
+            androidx.databinding.InverseBindingListener firstListener = this.firstSwitchListener;
             if (firstListener != null) {
-                this.autoUploadSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(firstListener));
+                CompoundButtonBindingAdapter.setListeners(this.autoUploadSwitch, null, firstListener);
             } else {
                 this.autoUploadSwitch.setOnCheckedChangeListener(null);
             }
             this.wifiOnlySwitch.setOnClickListener(this.clickCallbackBackup);
-            androidx.databinding.g_2 secondListener = this.secondSwitchListener;
+            androidx.databinding.InverseBindingListener secondListener = this.secondSwitchListener;
             if (secondListener != null) {
-                this.wifiOnlySwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(secondListener));
+                CompoundButtonBindingAdapter.setListeners(this.wifiOnlySwitch, null, secondListener);
             } else {
                 this.wifiOnlySwitch.setOnCheckedChangeListener(null);
             }
@@ -335,50 +337,50 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
             this.logoutButton.setEnabled(protectedFiles);
         }
         // Always runs the include's pending bindings after its own.
-        this.toolbarBinding.e();
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.toolbarBinding.g();
+        return this.toolbarBinding.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 requests only the one-time listener setup; data bits arrive via setSettings.
             this.mDirtyFlags = 32L;
         }
-        this.toolbarBinding.i();
-        o();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean m(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeSettingsHasProtectedFiles((androidx.lifecycle.g0_2) object, fieldId);
+            return onChangeSettingsHasProtectedFiles((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         if (localFieldId == 1) {
             return onChangeBackupProgress((BackupProgressBinding) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeSettingsIsBackupActive((androidx.lifecycle.g0_2) object, fieldId);
+            return onChangeSettingsIsBackupActive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         if (localFieldId != 3) {
             return false;
         }
-        return onChangeSettingsShowEnableBanner((androidx.lifecycle.g0_2) object, fieldId);
+        return onChangeSettingsShowEnableBanner((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void r(androidx.lifecycle.x_2 owner) {
-        super.r(owner);
-        this.toolbarBinding.r(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.toolbarBinding.setLifecycleOwner(owner);
     }
 
     @Override // app.ui.binding.SettingsBinding
@@ -388,7 +390,17 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
             this.mDirtyFlags |= 16;
         }
         // Notifies property id 9 before scheduling a rebind.
-        c(9);
-        o();
+        notifyPropertyChanged(9);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // settings is the layout's only variable (id 9).
+        if (variableId == 9) {
+            setSettings((SollaNorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }
