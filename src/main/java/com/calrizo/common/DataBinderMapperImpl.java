@@ -571,4 +571,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		return null;
 	}
 
+	/**
+	 * The layout id for a root tag "folder/name_0", as DataBindingUtil.bind(View) reads it; 0 for
+	 * a tag that names no layout of this app.
+	 */
+	@Override
+	public final int getLayoutId(String tag) {
+		if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+			return 0;
+		}
+		try {
+			int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+			return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+		} catch (ReflectiveOperationException e) {
+			return 0;
+		}
+	}
+
+	/** The app's bindings use numeric variable ids with no BR class, so no id has a name. */
+	@Override
+	public final String convertBrIdToString(int localId) {
+		return null;
+	}
+
 }
