@@ -1,0 +1,222 @@
+package com.calrizo.dashboard.ui.activity;
+
+import com.calrizo.SignedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.LocaleManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.locale.Language;
+import com.calrizo.filetransfer.service.CalrizoFileUploadService;
+import com.calrizo.language.ui.ChangeLanguageDialog;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.navigation.NavController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.openaccess.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The dashboard after sign-in: its primary tabs and drawer items follow the account's
+ * white-label features, and it shows the dashboard graph.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardActivityTest {
+
+    private stubserver.CloudServer server;
+
+    /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = stubserver.CloudServer.start(new java.io.File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Android hands bindService's connection the service's name; Robolectric does once told it. */
+    static void uploadServiceBindable() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, CalrizoFileUploadService.class),
+                new ComponentName(app, CalrizoFileUploadService.class), new Binder());
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The manifest's Play-services version entry, which the Cast button's availability check reads
+     * (Play services themselves are absent here, so no Cast button is added).
+     */
+    static void playServicesVersionDeclared() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putInt("com.google.android.gms.version",
+                com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        uploadServiceBindable();
+        playServicesVersionDeclared();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    static HomeDashboardActivity open(Intent intent) throws Exception {
+        return open(HomeDashboardActivity.class, intent);
+    }
+
+    static Intent dashboard() {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeDashboardActivity.class);
+    }
+
+    @Test
+    public void dashboardShowsTabsAndDrawerThatTheFeaturesAllow() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        HomeDashboardActivity activity = open(dashboard());
+
+        Menu tabs = ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getMenu();
+        assertNotNull(tabs.findItem(R.id.briefcase_explorer));
+        assertNotNull(tabs.findItem(R.id.devices_explorer));
+        Menu drawer = ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+        // alice's brand has team folders switched off; sharing, music and backup on.
+        assertNull(drawer.findItem(R.id.team_folders_explorer));
+        assertNotNull(drawer.findItem(R.id.sharing_explorer));
+        assertNotNull(drawer.findItem(R.id.music_explorer));
+        assertNotNull(drawer.findItem(R.id.mobile_backup_setup_screen));
+        assertNotNull(drawer.findItem(R.id.change_app_language));
+        assertNotNull(drawer.findItem(R.id.app_logout));
+
+        NavController nav = activity.getNavController();
+        assertEquals(R.id.nav_graph_dashboard, nav.getGraph().getId());
+
+        // Each bottom tab opens the start screen of its own graph (a landing tab that goes on to
+        // its root screen stays below it).
+        assertNotNull(nav.getBackStackEntry(R.id.briefcase_explorer_screen_tab));
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.devices_explorer);
+        settle();
+        assertEquals(R.id.devices_explorer, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+        assertNotNull(nav.getBackStackEntry(R.id.devices_explorer_screen_tab));
+
+        // A drawer tab opens its graph in a NavDestinationContainer.
+        drawer.performIdentifierAction(R.id.sharing_explorer, 0);
+        settle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NavDestinationContainer.class.getName(), started.getComponent().getClassName());
+        assertEquals(R.navigation.nav_graph_sharing, started.getIntExtra("key_nav_graph_for_nav_destination_container", -1));
+    }
+
+    @Test
+    public void deepLinkExtraSelectsItsTab() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        uploadServiceBindable();
+        playServicesVersionDeclared();
+        ActivityController<HomeDashboardActivity> controller = Robolectric.buildActivity(HomeDashboardActivity.class, dashboard()
+                .putExtra("key_destination_while_navigating_from_deep_link", R.id.devices_explorer)).create();
+        HomeDashboardActivity activity = controller.get();
+        StringBuilder seen = new StringBuilder();
+        activity.getNavController().addOnDestinationChangedListener((c, d, a) -> seen.append(activity.getResources().getResourceEntryName(d.getId())).append(' '));
+        controller.start().resume().visible();
+        settle();
+
+        assertEquals("went " + seen,
+                R.id.devices_explorer, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+        assertNotNull(activity.getNavController().getBackStackEntry(R.id.devices_explorer_screen_tab));
+    }
+
+    @Test
+    public void containerOpenedFromNotificationShowsTheGraphItCarries() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer container = open(NavDestinationContainer.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer.class)
+                        .putExtra("key_nav_graph_for_nav_destination_container", R.navigation.nav_graph_sharing));
+
+        NavHostFragment host = (NavHostFragment) container.getSupportFragmentManager().findFragmentById(R.id.nav_destination_host_container);
+        assertTrue("host " + host + " bar " + container.getSupportActionBar() + " " + (host == null ? "" : host.getNavController().getCurrentBackStack().getValue()),
+                host != null && host.getNavController().getCurrentBackStack().getValue().size() > 0);
+        assertEquals(R.id.nav_graph_sharing, container.getNavController().getGraph().getId());
+        assertEquals(R.id.sharing_explorer_screen, container.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void languageChosenInTheDrawerIsStoredAndTheDashboardRecreated() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        List<Activity> created = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        HomeDashboardActivity activity = open(dashboard());
+
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.change_app_language, 0);
+        settle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        ChangeLanguageDialog dialog = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof ChangeLanguageDialog) dialog = (ChangeLanguageDialog) f;
+        }
+        assertNotNull("the drawer item opens the language dialog; now at "
+                + activity.getResources().getResourceName(activity.getNavController().getCurrentDestination().getId())
+                + " " + host.getChildFragmentManager().getFragments(), dialog);
+        dialog.setLanguages(Language.Deutsch);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        LocaleManager locales = RuntimeEnvironment.getApplication().getSystemService(LocaleManager.class);
+        assertEquals("de", locales.getApplicationLocales().get(0).getLanguage());
+        assertTrue(activity.getIntent().getBooleanExtra("has_app_language_changed", false));
+        HomeDashboardActivity recreated = (HomeDashboardActivity) created.get(created.size() - 1);
+        assertTrue("the dashboard is recreated", recreated != activity);
+        // The recreated dashboard reads the banner extra and loads its tabs afresh.
+        settle();
+        assertNotNull("recreated " + recreated.getLifecycle().getCurrentState() + " " + created.size() + " "
+                + ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().size(),
+                ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().findItem(R.id.briefcase_explorer));
+    }
+}
