@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import account.sync.AccountEssentials
@@ -57,13 +57,13 @@ class HomeDashboardViewModel constructor(
      * created on first use of its flow. Channel.BUFFERED lets send return without waiting until
      * the buffer is full.
      */
-    private val actionFlow by lazy { actionChannel.consumeAsFlow() }
+    private val actionFlow by lazy { actionChannel.receiveAsFlow() }
     /**
      * Replay of 1 keeps the latest FAB state, so a collector that subscribes late still gets it.
      * The same flow is exposed as dialogEvents.
      */
     private val fabVisibilityFlow by lazy { MutableSharedFlow<UiState>(1) }
-    private val eventFlow by lazy { commandChannel.consumeAsFlow() }
+    private val eventFlow by lazy { commandChannel.receiveAsFlow() }
     private val actionChannel by lazy { Channel<SingleUseEvent<NavigationEvent>>(Channel.BUFFERED) }
     private val commandChannel by lazy { Channel<SingleUseEvent<NavigationCommand>>(Channel.BUFFERED) }
     private val useCase: AccountEssentials by inject()

@@ -23,6 +23,7 @@ import fileexplorer.NavigationViewModel.NavEvent
 import fileexplorer.NavigationViewModel.SnackEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
@@ -40,14 +41,15 @@ abstract class NavigationSupportAppScreenViewModel(
 
     /**
      * Buffered so navigation requested before the screen starts collecting is kept, not dropped.
-     * consumeAsFlow means only one collector may ever read this flow.
+     * receiveAsFlow lets the screen collect again after it is recreated; each event still goes to
+     * one collector.
      */
     protected val navEventChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
     /**
      * Every NavEvent from the navigate* methods funnels through this one flow, in send order
      * within each coroutine.
      */
-    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navEventChannel.consumeAsFlow()
+    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navEventChannel.receiveAsFlow()
     final override fun getUiStates(): Flow<SingleUseEvent<NavEvent>> = uiStates
 
     private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)
@@ -64,11 +66,11 @@ abstract class NavigationSupportAppScreenViewModel(
     final override fun getContainers(): Flow<SingleUseEvent<ContainerAction>> = containers
 
     protected val dialogChannel = Channel<SingleUseEvent<UiMessage>>(Channel.BUFFERED)
-    private val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.consumeAsFlow()
+    private val dialogFlow: Flow<SingleUseEvent<UiMessage>> = dialogChannel.receiveAsFlow()
     final override fun getDialogFlow(): Flow<SingleUseEvent<UiMessage>> = dialogFlow
 
     protected val brandStateChannel = Channel<SingleUseEvent<BrandState>>(Channel.BUFFERED)
-    private val stateFlow: Flow<SingleUseEvent<BrandState>> = brandStateChannel.consumeAsFlow()
+    private val stateFlow: Flow<SingleUseEvent<BrandState>> = brandStateChannel.receiveAsFlow()
     final override fun stateFlow(): Flow<SingleUseEvent<BrandState>> = stateFlow
 
     private val hostChannel = Channel<SingleUseEvent<ConnectionEvent>>(Channel.BUFFERED)
