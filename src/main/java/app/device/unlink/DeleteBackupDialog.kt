@@ -49,6 +49,7 @@ class DeleteBackupDialog : ActionDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setAction { deleteDevice() }
+        runWhenResumed { showDialog(DIALOG_DEFAULT) }
     }
 
     override fun createProgressDialog(): Dialog {

@@ -49,6 +49,7 @@ class UnlinkDeviceDialog : ActionDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setAction { unlinkDevice() }
+        runWhenResumed { showDialog(DIALOG_DEFAULT) }
     }
 
     override fun createProgressDialog(): Dialog {

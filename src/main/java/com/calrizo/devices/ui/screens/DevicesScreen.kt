@@ -2,7 +2,6 @@ package com.calrizo.devices.ui.screens
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -20,6 +19,7 @@ import app.devices.DevicesListStateCollector
 import app.devices.DevicesLoadingObserver
 import app.devices.DevicesMenuObserver
 import app.devices.EmptyListStateCollector
+import app.share.ActionDialogFragment
 import app.ui.binding.DevicesFragmentBinding
 import app.ui.binding.DevicesLayoutBinding
 import backup.ui.action.BackupActions
@@ -39,7 +39,7 @@ import recyclerview.animation.ScaleInAnimationAdapter
  * The devices tab's list (layout devices): the account's backed-up devices from DevicesViewModel,
  * with unlink/delete dialogs run from the rows (results 1 and 2 reload the list).
  */
-class DevicesScreen : Fragment() {
+class DevicesScreen : Fragment(), ActionDialogFragment.ResultListener {
 
     val viewModel: DevicesViewModel by viewModel { parametersOf(SavedStateHandle()) }
 
@@ -86,9 +86,7 @@ class DevicesScreen : Fragment() {
         refreshLayout?.setOnRefreshListener { viewLifecycleOwner.lifecycleScope.launch { viewModel.loadBackupSets(true) } }
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
         // 1: a device unlinked, 2: a backup deleted; the list is fetched again to show the change.
         if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.loadBackupSets(true) }

@@ -1,6 +1,6 @@
 package com.calrizo.devices.ui.screens
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -66,9 +66,35 @@ class DevicesScreenTest {
         return screen
     }
 
+    private fun tapButtonOf(screen: DevicesScreen, name: String) {
+        val list = screen.binding!!.devicesList
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.device_name)?.text == name }
+            .also { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) } // the row's debounce drops taps in the clock's first second
+            .findViewById<View>(R.id.remove_button)!!.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun listsTheAccountsDevicesActiveFirstThenUnlinkedBehindAHeader() {
         assertEquals(listOf("Pixel 7", "|", "Old Laptop"), rows(open()))
     }
 
+    @Test
+    fun unlinkingADeviceFromItsRowMovesItBehindTheHeader() {
+        val screen = open()
+        tapButtonOf(screen, "Pixel 7")
+        settle { rows(screen).first() == "|" }
+        assertEquals(listOf("|", "Old Laptop", "Pixel 7").sorted(), rows(screen).sorted())
+        assertEquals("|", rows(screen).first())
+    }
+
+    @Test
+    fun deletingABackupFromItsRowDropsTheDevice() {
+        val screen = open()
+        tapButtonOf(screen, "Old Laptop")
+        settle { rows(screen) == listOf("Pixel 7") }
+        assertEquals(listOf("Pixel 7"), rows(screen))
+    }
 }
