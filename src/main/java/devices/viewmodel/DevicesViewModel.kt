@@ -175,6 +175,8 @@ class DevicesViewModel(
             id = backupSet.id
             name = backupSet.name
             type = FileType.FOLDER
+            // A device's folder lies in the backup tree, so the explorer lists it with Backup=true.
+            isBackup = true
         }
         // At the top level currentFolder is null, so the folder gets no parent.
         currentFolder?.let { fileEntity.setParentFile(it) }

@@ -110,5 +110,6 @@ class DevicesViewModelTest {
         assertEquals(R.id.action_devices_explorer_screen_to_devices_file_explorer_screen, action.actionId)
         assertEquals(pixel.fileId, action.keyRootFile.id)
         assertEquals("Pixel 7", action.keyRootFile.name)
+        assertTrue("the explorer asks FileServiceApi with Backup=true", action.keyRootFile.isBackup)
     }
 }
