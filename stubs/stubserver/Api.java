@@ -168,7 +168,10 @@ final class Api implements HttpHandler {
         Account a = colon < 0 ? null : store.byUsername(creds.substring(0, colon));
         if (a == null || !a.password.equals(creds.substring(colon + 1))) return text(401, "");
         if (a.locked) return text(403, "");
-        if (a.otp != null && !a.otp.equals(r.header(OTP_HEADER))) {
+        String code = r.header(OTP_HEADER);
+        // The code entry sends the mode before the code: "TOTP=123456".
+        if (code != null && code.startsWith("TOTP=")) code = code.substring(5);
+        if (a.otp != null && !a.otp.equals(code)) {
             Reply challenge = text(401, "");
             challenge.headers.put(OTP_HEADER, "TOTP");
             return challenge;

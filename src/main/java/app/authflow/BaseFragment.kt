@@ -8,6 +8,7 @@ import app.branding.BrandManager
 import app.branding.BrandThemer
 import app.explorer.BaseViewModel
 import app.files.NavigationEvent
+import com.openaccess.R
 
 /**
  * Base of the sign-in screens: carries out the navigation events of the screen's view model while
@@ -31,6 +32,8 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         baseViewModel().mutableState.observe(viewLifecycleOwner) { event ->
             val navController = findNavController()
+            // The loading dialog over this screen closes when the request's outcome moves the screen on.
+            if (navController.currentDestination?.id == R.id.loadingScreen && navController.previousBackStackEntry?.destination?.id == viewId()) navController.popBackStack()
             // An event that arrives after this screen has left the top of the back stack is left
             // for the screen that is current.
             if (navController.currentDestination?.id != viewId()) return@observe

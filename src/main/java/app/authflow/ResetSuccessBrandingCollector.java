@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reset success screen.
  */
 @DebugMetadata(c = "com.calrizo.authentication.ui.screens.ResetSuccessView$observeBrandingStateChange$1", f = "ResetSuccessView.kt", l = {}, m = "invokeSuspend")
-public final class ResetSuccessBrandingCollector extends SuspendLambda implements Function2 {
+public final class ResetSuccessBrandingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     // This is the SingleUseEvent that create() sets. It is consumed once in invokeSuspend.
     public Object stateHolder;
     public final ResetSuccessView view;
@@ -57,7 +57,7 @@ public final class ResetSuccessBrandingCollector extends SuspendLambda implement
                 BrandThemer brandThemer = resetSuccessView.getBrandThemer();
                 HeaderButtonBinding headerButtonBinding = resetSuccessView.binding;
                 if (headerButtonBinding != null) {
-                    MaterialButton materialButton = headerButtonBinding.loginNowButton;
+                    MaterialButton materialButton = headerButtonBinding.actionButton;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.loginNowButton");
                     brandThemer.tintButtonBackground(materialButton);
                 } else {

@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.openaccess.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,4 +27,11 @@ public abstract class HeaderButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewState(ResetSuccessViewModel viewState);
+
+    /**
+     * Inflates layout_reset_password_success and binds it through the app's data-binding mapper.
+     */
+    public static HeaderButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_reset_password_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -131,7 +131,12 @@ class ResetPasswordViewModel(
                     // Each result from the current source is wrapped in a SingleUseEvent so an
                     // observer handles it once.
                     resetResult.addSource(resetResultSource) {
-                        resetResult.value = SingleUseEvent(it)
+                        // Loading opens the loading dialog; the outcome closes it (the screen's
+                        // observer) and then goes on to the success screen or the error.
+                        if (it is Result.Loading) onLoading(it) else {
+                            resetResult.value = SingleUseEvent(it)
+                            if (it is Result.ErrorInfo) handleError(it) else onAuthenticationResult(it)
+                        }
                     }
                 }
 

@@ -9,16 +9,18 @@ import app.authflow.BaseFragment
 import app.authflow.ResetSuccessBrandingCollector
 import app.authentication.viewmodel.ResetSuccessViewModel
 import com.openaccess.R
-import common.BaseViewModel
-import databinding.LayoutResetPasswordSuccessBinding
+import app.explorer.BaseViewModel
+import app.ui.binding.HeaderButtonBinding as LayoutResetPasswordSuccessBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import observers.ResetSuccessObserver
+import app.files.SingleUseEvent
+import app.branding.BrandStateProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResetSuccessView : BaseFragment() {
 
-    private lateinit var binding: LayoutResetPasswordSuccessBinding
+    lateinit var binding: LayoutResetPasswordSuccessBinding
     private val viewModel: ResetSuccessViewModel by viewModel()
 
     override fun viewId() = R.id.resetSuccessView
@@ -36,10 +38,11 @@ class ResetSuccessView : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The observer is registered before start, so an event raised during start is delivered.
-        viewModel.resetSuccessEvent.observe(viewLifecycleOwner, ResetSuccessObserver(this, 13))
+        viewModel.booleanEvent.observe(viewLifecycleOwner, ResetSuccessObserver(this, 13))
         // Branding collection is tied to the view lifecycle scope and ends at onDestroyView.
-        viewModel.brandingState.onEach(ResetSuccessBrandingCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.start()
+        @Suppress("UNCHECKED_CAST")
+        viewModel.brandingFlow.onEach(ResetSuccessBrandingCollector(this, null) as suspend (SingleUseEvent<BrandStateProvider.BrandState>) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.requestToApplyBranding()
     }
 
     override fun onDestroyView() {
