@@ -9,7 +9,7 @@ import account.sync.AccountEssentials
 import auth.state.UiState
 import com.openaccess.R
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 abstract class BaseViewModel(
     authenticationUsecase: AuthenticationRepository,
@@ -38,9 +38,9 @@ abstract class BaseViewModel(
     internal val validationErrors = Channel<SingleUseEvent<UiState>>(Channel.BUFFERED)
 
         /**
-         * consumeAsFlow can be collected only once. A second collector throws.
+         * Each event goes to one collector; a screen whose view is made again collects anew.
          */
-        val validationErrorFlow = validationErrors.consumeAsFlow()
+        val validationErrorFlow = validationErrors.receiveAsFlow()
 
         /**
          * Returns true only for a non-blank username whose trimmed value matches the email

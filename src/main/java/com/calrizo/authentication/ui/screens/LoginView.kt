@@ -92,7 +92,7 @@ class LoginView : BaseFragment() {
         // under "key_target_data". Nothing is observed when there is no current entry.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("key_target_data")?.observe(viewLifecycleOwner, LoginFieldObserver(this, 0))
         @Suppress("UNCHECKED_CAST")
-        viewModel.validationErrorFlow.onEach(LoginValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewModel.viewModelScope)
+        viewModel.validationErrorFlow.onEach(LoginValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.usernameInvalid.observe(viewLifecycleOwner, LoginFieldObserver(this, 1))
         // Collection ends with the view lifecycle scope, so it stops at onDestroyView.
         @Suppress("UNCHECKED_CAST")

@@ -37,7 +37,7 @@ class ResetPasswordView : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel.resetResult.observe(viewLifecycleOwner, CallbackDispatcher(this, 11))
         @Suppress("UNCHECKED_CAST")
-        viewModel.validationErrorFlow.onEach(ResetPasswordValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewModel.viewModelScope)
+        viewModel.validationErrorFlow.onEach(ResetPasswordValidationCollector(this, null) as suspend (SingleUseEvent<UiState>) -> Unit).launchIn(viewLifecycleOwner.lifecycleScope)
         // Branding collection is tied to the view lifecycle scope and stops when the view is
         // destroyed.
         @Suppress("UNCHECKED_CAST")

@@ -22,9 +22,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.CloudServer;
 
@@ -68,6 +70,8 @@ public class ResetPasswordViewTest {
         press(reset.requireView(), activity.getString(R.string.reset_password_button));
         ResetSuccessView success = null;
         for (int i = 0; i < 10 && success == null; i++) {
+            // The reset screen holds the loading dialog two seconds before it asks the server.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             LoginTest.settle();
             success = find(activity, ResetSuccessView.class);
         }
