@@ -7,7 +7,7 @@ import app.files.SingleUseEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -16,14 +16,14 @@ abstract class AbstractPlainLoginViewModel : BaseViewModel(), BrandStateProvider
         var brandingApplied = MutableLiveData<Boolean>()
 
     /**
-     * Buffered so a Ready request survives until the flow is collected. The flow allows only one
-     * collector.
+     * Buffered so a Ready request survives until the flow is collected; a screen whose view is made
+     * again collects anew.
      */
     private val brandingRequests = Channel<SingleUseEvent<BrandStateProvider.BrandState>>(
         Channel.BUFFERED
     )
 
-        val brandingFlow = brandingRequests.consumeAsFlow()
+        val brandingFlow = brandingRequests.receiveAsFlow()
 
         /**
          * The returned Job lets callers wait for or cancel the send.
