@@ -39,9 +39,10 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
             is ExplorerListViewHolder,
             is ExplorerGridViewHolder -> {
                 val entity = getItem(position)
-                // The cast assumes the base adapter returns view types 2 and 3 only for file
-                // items.
-                (holder as ExplorerViewHolder).bindItem(entity as ExplorerItem.FileItem)
+                // The base adapter returns view types 2 and 3 for the trailing LoadingItem too:
+                // only file items are bound, the loading row stays hidden.
+                holder.itemView.visibility = if (entity is ExplorerItem.FileItem) View.VISIBLE else View.GONE
+                if (entity is ExplorerItem.FileItem) (holder as ExplorerViewHolder).bindItem(entity)
             }
             else -> super.onBindViewHolder(holder, position)
         }
