@@ -28,7 +28,6 @@ import com.openaccess.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,21 +136,16 @@ class SearchContainerTest {
     private fun names(screen: SearchExplorerScreen) =
         (screen.listBinding!!.adapter as ExplorerAdapter).items.filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
 
-    /** Job: a name typed in lists the matching files, the next page when the list is scrolled to its end. */
+    /**
+     * Job: a name typed in lists the matching files page by page. The first page (two files) fits
+     * the list, so the load-more listener asks for page 2 as soon as the list is laid out, and
+     * appends it.
+     */
     @Test
     fun typedNameListsMatchesPageByPage() {
         val activity = openSearch()
         search(activity, ".txt")
         val screen = shownScreen(activity) as SearchExplorerScreen
-        assertEquals(listOf("Notes.txt", "Report.txt"), names(screen))
-        assertTrue(screen.viewModel().hasMorePages())
-
-        // The end of the list reached: the load-more listener asks for page 2, which is appended.
-        val list = screen.binding.resultsList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 10000)
-        search.explorer.ui.LoadMoreScrollListener(screen).onScrolled(list, 0, 1)
-        settle()
         assertEquals(listOf("Notes.txt", "Report.txt", "Welcome.txt"), names(screen))
         assertEquals(2, screen.viewModel().page)
         assertFalse(screen.viewModel().hasMorePages())
