@@ -177,6 +177,9 @@ class SearchExplorerViewModel constructor(
         } else {
             crudEvents.send(SingleUseEvent(FileExplorerViewModel.ListUpdate.ListData(items)))
         }
+        // The page is handed on, which ends its load-more now: the list may start the next one as
+        // soon as it lays this page out, before the wait below is over.
+        isLoadingLive.value = false
         // Wait briefly before restoring the recycler state
         delay(100)
         val layoutState: Parcelable? = savedState["key_recycler_data"]
@@ -233,9 +236,10 @@ class SearchExplorerViewModel constructor(
                             // the new total on the next load.
                             pageCount.value = data.pageCount
                             appendItems(data.items)
+                        } else {
+                            // Cleared when data is null too, ending the load-more.
+                            isLoadingLive.value = false
                         }
-                        // Cleared even when data is null, ending the load-more.
-                        isLoadingLive.value = false
                     }
                     else -> {}
                 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.fragment.findNavController
+import app.explorer.items.ExplorerItem
 import app.files.SingleUseEvent
 import app.search.SearchExplorerViewModel
 import app.ui.binding.SearchExplorerScreenBinding
@@ -14,6 +16,7 @@ import app.ui.state2.ResultsState
 import briefcase.ui.adapter.ExplorerAdapter
 import fileexplorer.FileExplorerViewModel
 import fileexplorer.FileExplorerViewModel.ListUpdate
+import fileexplorer.NavigationViewModel.NavEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -81,13 +84,26 @@ class SearchExplorerScreen : Fragment() {
                 when (val update = event.consume()) {
                     is ListUpdate.ListData -> {
                         adapter.items.clear()
-                        adapter.items.addAll(update.items)
+                        // A page without files (a no-match answer is its trailing LoadingItem
+                        // only) leaves the list empty, so the list's empty view shows.
+                        if (update.items.any { it is ExplorerItem.FileItem }) adapter.items.addAll(update.items)
                         adapter.refreshItems()
                     }
                     is ListUpdate.LoadNextPage -> {
-                        adapter.items.addAll(update.items)
+                        // Each page comes with the header in front; the list keeps the first one.
+                        adapter.items.addAll(update.items.filter { it !is ExplorerItem.HeaderItem })
                         adapter.refreshItems()
                     }
+                    else -> Unit
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // Opening a folder found goes to its explorer (search_file_explorer_screen).
+        searchViewModel.getUiStates()
+            .onEach { event ->
+                when (val navEvent = event.consume()) {
+                    is NavEvent.NavigateDirections -> findNavController().navigate(navEvent.direction, navEvent.options)
+                    is NavEvent.Back -> findNavController().popBackStack()
                     else -> Unit
                 }
             }

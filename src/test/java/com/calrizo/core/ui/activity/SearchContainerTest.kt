@@ -147,6 +147,7 @@ class SearchContainerTest {
         search(activity, ".txt")
         val screen = shownScreen(activity) as SearchExplorerScreen
         assertEquals(listOf("Notes.txt", "Report.txt", "Welcome.txt"), names(screen))
+        assertEquals(1, (screen.listBinding!!.adapter as ExplorerAdapter).items.count { it is ExplorerItem.HeaderItem })
         assertEquals(2, screen.viewModel().page)
         assertFalse(screen.viewModel().hasMorePages())
     }
@@ -164,5 +165,21 @@ class SearchContainerTest {
         assertEquals(View.VISIBLE, screen.binding.emptySearchLayout.visibility)
         assertEquals(activity.getString(R.string.search_no_results),
             (screen.binding.emptySearchLayout.findViewById<android.widget.TextView>(R.id.empty_search_message))!!.text.toString())
+    }
+
+    /** Job: a folder found opens in its explorer (search_file_explorer_screen) on that folder. */
+    @Test
+    fun folderFoundOpensItsExplorer() {
+        val activity = openSearch()
+        search(activity, "Documents")
+        val screen = shownScreen(activity) as SearchExplorerScreen
+        assertEquals(listOf("Documents"), names(screen))
+        // The row's click listener drops clicks in the first second of uptime; the host clock moves on.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        screen.binding.resultsList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.parentLayout)!!.performClick()
+        settle()
+        assertEquals(R.id.search_file_explorer_screen, activity.getNavController().currentDestination!!.id)
+        val explorer = shownScreen(activity) as com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen
+        assertEquals("Documents", (explorer.requireArguments().getParcelable<FileEntity>("key_root_file"))!!.name)
     }
 }
