@@ -35,11 +35,11 @@ fun Context.isBatteryOptimizationIgnored() =
 
 /**
  * usage:
- * goAsync(EmptyCoroutineContext) {
+ * launchAsync(EmptyCoroutineContext) {
  *     // Do suspending work here...
  * }
  */
-inline fun BroadcastReceiver.goAsync(
+inline fun BroadcastReceiver.launchAsync(
     coroutineContext: CoroutineContext,
     crossinline block: suspend CoroutineScope.() -> Unit
 ) {

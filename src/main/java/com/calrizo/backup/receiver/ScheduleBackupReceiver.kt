@@ -11,13 +11,13 @@ import app.transfer.FileTransferRepository
 import backup.scheduleAutoBackup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class ScheduleBackupReceiver : BroadcastReceiver(), KoinComponent {
     private val backupScheduler: FileTransferRepository by inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        launchAsync(coroutineContext = n0_2.b) {
+        launchAsync(coroutineContext = Dispatchers.IO) {
             if (context == null) return@launchAsync
             if (intent == null) return@launchAsync
             val action = intent.action ?: return@launchAsync
@@ -44,7 +44,7 @@ class ScheduleBackupReceiver : BroadcastReceiver(), KoinComponent {
                                 setPackage(context.packageName)
                                 addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                             }
-                        FileUploadLauncher.startServiceCompat(context, uploadIntent)
+                        FileUploadLauncher.INSTANCE.startServiceCompat(context, uploadIntent)
                     }
                 }
             }
