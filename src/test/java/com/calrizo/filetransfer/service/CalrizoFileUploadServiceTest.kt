@@ -46,6 +46,18 @@ class CalrizoFileUploadServiceTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    /** A file the picker names but whose content can no longer be read. */
+    class UnreadableFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("gone.txt", 5L)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw java.io.FileNotFoundException(uri.toString())
+        override fun getType(uri: Uri) = "text/plain"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     private lateinit var server: CloudServer
 
     @Before
@@ -81,6 +93,22 @@ class CalrizoFileUploadServiceTest {
             .url("https://webservicefiles.localhost/AjaxHandler.ashx?Type=Query&Method=GetFileList&ParentID=$rootId&Page=1&PageSize=100")
             .build()).execute().body!!.string()
         assertTrue(list, list.contains("\"$NAME\""))
+    }
+
+    /** State rule: a file that cannot be read is kept as FAILED, not COMPLETE. */
+    @Test
+    fun unreadableFileIsKeptAsFailed() {
+        val app = RuntimeEnvironment.getApplication()
+        val rootId = SignedIn.`as`("alice@example.com", "alice-pass").userAccount!!.briefcaseRootId!!
+        Robolectric.setupContentProvider(UnreadableFiles::class.java, "g10.unreadable")
+        FileUploadLauncher.INSTANCE.startUpload(app, FileUploadLauncher.INSTANCE.buildClipData(Uri.parse("content://g10.unreadable/1")), FileEntity().apply { id = rootId })
+        val service = Robolectric.buildService(CalrizoFileUploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+
+        val groupId = service.uploadManager!!.uploadId
+        val dao = KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).fileUploadDao()
+        waitFor { runBlocking { dao.getUploadsByGroupAndStatus(groupId, SyncStatus.FAILED) }.isNotEmpty() }
+        assertEquals("gone.txt", runBlocking { dao.getUploadsByGroupAndStatus(groupId, SyncStatus.FAILED) }.single().fileName)
+        assertTrue(runBlocking { dao.getUploadsByGroupAndStatus(groupId, SyncStatus.COMPLETE) }.isEmpty())
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -9,6 +9,8 @@ import com.calrizo.authentication.ui.activity.LoginAuthenticatorActivity
 import com.calrizo.filetransfer.service.CalrizoFileUploadServiceTest.PickedFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,20 @@ class ExternalUploadHandlerTest {
         waitFor { started = shadowOf(activity.application).nextStartedService; started != null }
         assertEquals("com.calrizo.filetransfer.service.FILE_UPLOAD_SERVICE", started!!.action)
         assertEquals(shared, started!!.clipData!!.getItemAt(0).uri)
+    }
+
+    /** Abort rule: a shared file from this app's own data is refused and nothing is uploaded. */
+    @Test
+    fun fileFromTheAppsOwnDataIsRefused() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val own = Uri.fromFile(File(app.applicationInfo.dataDir, "databases/accounts.db"))
+        val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, own)
+        val activity = Robolectric.buildActivity(ExternalUploadHandler::class.java, send).setup().get()
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
