@@ -25,3 +25,8 @@ fun cancelManualBackup(context: Context) {
 fun Context.canShowBatteryOptimisationPrompt(force: Boolean): Boolean {
     return force || !isBatteryOptimizationIgnored()
 }
+
+/**
+ * The app's launcher screen, as the backup notifications open it.
+ */
+fun launchIntent(context: Context): android.content.Intent = intents.AppIntents.create(context)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class LocalBackupDataSource(
     private val databaseDao: BackupRunDao,
     private val dataStore: BackupPreferences
-) : BackupDataStore {
+) : BackupLocalDataSource {
 
     /**
      * Preference reads and writes that go through this switch run on the IO dispatcher; the plain
@@ -104,7 +104,7 @@ class LocalBackupDataSource(
         return dataStore.saveBatteryState(b)
     }
 
-    override fun setAutoBackupWorkRequestId(uuid: UUID) {
+    override fun setAutoBackupWorkRequestId(uuid: UUID?) {
         return dataStore.setBackupIdToResume(uuid)
     }
 
@@ -174,7 +174,7 @@ class LocalBackupDataSource(
         return dataStore.isSollaNorInitialised()
     }
 
-    override fun getBackupUserChoice(): Any {
+    override fun getBackupUserChoice(): Any? {
         return dataStore.getAutoBackupWorkId()
     }
 

@@ -34,19 +34,19 @@ suspend fun alternateFilename(
             // the passed default.
             val imagesLabel = if (isAutoBackupEnabled) imagesLabel
             else repository.getImagesLabel() ?: imagesLabel
-            repository.createImagesFolder(imagesLabel)
+            repository.ensureImagesFolder(imagesLabel)
             imagesLabel
         }
         "video" -> {
             val videoLabel = if (isAutoBackupEnabled) videoLabel
             else repository.getVideoLabel() ?: videoLabel
-            repository.createVideoFolder(videoLabel)
+            repository.ensureVideoFolder(videoLabel)
             videoLabel
         }
         "audio" -> {
             val audioLabel = if (isAutoBackupEnabled) audioLabel
             else repository.getAudioLabel() ?: audioLabel
-            repository.createAudioFolder(audioLabel)
+            repository.ensureAudioFolder(audioLabel)
             audioLabel
         }
         else -> null

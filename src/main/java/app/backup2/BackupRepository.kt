@@ -24,13 +24,13 @@ interface BackupRepository {
      */
     suspend fun createBackupJob(first: String, second: String, third: String, items: List<String>, id: Long): Any
 
-    suspend fun startUpload(id: Long, names: List<String>, first: String?, second: String?, third: String, fourth: String, fifth: String): String
+    suspend fun startUpload(id: Long, names: List<String>, first: String, second: String, third: String, fourth: String, fifth: String): String?
 
     /**
      * The returned flow reports upload progress and finishes with the fetched file entity or a
      * failure.
      */
-    suspend fun fetchFiles(first: String, second: String, third: String, id: Long, proxyInputStream: ProxyInputStream?, fourth: String?): Flow<UploadState<Result<FileEntity>>>
+    suspend fun fetchFiles(first: String, second: String, third: String, id: Long, proxyInputStream: ProxyInputStream, fourth: String): Flow<UploadState<Result<FileEntity>>>
 
     suspend fun isSyncPaused(): Boolean
 
@@ -43,7 +43,7 @@ interface BackupRepository {
 
     suspend fun getDeviceName(): String
 
-    suspend fun getSyncState(): BackupProgress
+    suspend fun getSyncState(): BackupProgress?
 
     /**
      * setSyncPaused and setWifiOnly return at once and do not suspend, unlike the other setters.
@@ -74,7 +74,7 @@ interface BackupRepository {
 
     fun saveAccount(accountEntity: AccountEntity, first: String, second: String): Any?
 
-    suspend fun createShareLink(first: String, second: String, number: Int, third: String?): String
+    suspend fun createShareLink(first: String, second: String, number: Int, third: String): String?
 
     /**
      * Sealed-style result: either Success holding the base part, or the single Idle value.

@@ -13,14 +13,14 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import app.backup.repository.BackupRepository2
+import app.backup.repository.EntityLookupBlock
 import app.result.Result
 import upload2.UploadState
 import app.util.ProxyInputStream
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class BackupUsecase(
-    private val repository: BackupRepository2,
+    internal val repository: EntityLookupBlock,
     private val backupAnalyticsGateway: AnalyticsGateway<BackupRepository.SettingEvent>
 ) : BackupRepository {
 
@@ -76,16 +76,16 @@ class BackupUsecase(
         inputStream: ProxyInputStream,
         filename: String
     ): Flow<UploadState<Result<FileEntity>>> =
-        repository.fetchFiles(filePath, rootPath, accessToken, fileSize, inputStream, filename)
+        repository.backupFile(filePath, rootPath, accessToken, fileSize, inputStream, filename)
 
-    override suspend fun saveBackupRunLocal(
+    override suspend fun getUploadedBytes(
         folderId: UUID,
         stateCallback: String
     ): Long {
         val result = repository.insertBackupRun(
             BackupRunDTO(
-                uploadId = folderId,
-                statusMessageString = stateCallback
+                uniqueId = folderId,
+                type = stateCallback
             )
         )
         // A failed insert and a successful insert with a null id both return 0, so callers cannot
@@ -93,7 +93,7 @@ class BackupUsecase(
         return if (result is Result.Success) result.data ?: 0L else 0L
     }
 
-    override suspend fun lastBackupDateAsString(): String {
+    override suspend fun getDeviceName(): String {
         val state = repository.getLastBackupRun()
         var lastBackupDate = ""
         if (state != null) {
@@ -110,7 +110,7 @@ class BackupUsecase(
         return lastBackupDate
     }
 
-    override suspend fun obtainRelativeBackupPath(
+    override suspend fun startUpload(
         timestamp: Long,
         healthCheckResponse: List<String>,
         accessToken: String,
@@ -172,7 +172,7 @@ class BackupUsecase(
         }.toString()
     }
 
-    override suspend fun completeBatteryOptimisationOptOut(
+    override suspend fun updateBackupSettings(
         isEnabled: Boolean,
         isVerificationEnabled: OptimisationMode
     ) {
@@ -184,12 +184,12 @@ class BackupUsecase(
         repository.saveOptimisationMode(isVerificationEnabled)
     }
 
-    override suspend fun saveAutoBackupIdAsActive() {
+    override suspend fun clearSyncData() {
         val uploadId = repository.getLastUploadId()
         repository.cancelUpload(uploadId)
     }
 
-    override suspend fun getLastRunBackup(): BackupProgress? {
+    override suspend fun getSyncState(): BackupProgress? {
         val backupRun = repository.getLastBackupRun()
         if (backupRun == null) return null
         return BackupProgress().apply {
@@ -206,11 +206,6 @@ class BackupUsecase(
         return String.format(timeFormat,  account.firstName.trim() , fileNameExt)
     }
 
-    /**
-     * The suspend call only switches dispatchers inside withContext, so the lock covers the start
-     * of the call and may not cover the whole suspended body.
-     */
-    @Synchronized
     override suspend fun createBackupJob(
         uri: String,
         name: String,
@@ -218,18 +213,18 @@ class BackupUsecase(
         timeFormat: List< String>,
         rootFolderId: Long
     ): Any {
-       return withContext(n0_2.b) {
-            AlternateFilenameCoroutine(rootFolderId, this@BackupUsecase, timeFormat, uri, name, label, "%s %s").invoke()
+       return withContext(Dispatchers.IO) {
+            alternateFilename(rootFolderId, this@BackupUsecase, timeFormat, uri, name, label, "%s %s")
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun createBackupFolder(
+    override suspend fun checkAccess(
         accessToken: String,
         email: String,
         batteryOptimisationOptStatus: Int,
         os: String,
-        name: String?
+        name: String
     ): Result<Boolean> {
          val result = repository.createBackupFolder(accessToken, email, batteryOptimisationOptStatus, os)
 
@@ -251,7 +246,7 @@ class BackupUsecase(
                 // When the folder entity carries a backup folder, the access check result replaces
                 // the creation result. Otherwise the original result is returned unchanged.
                 folderEntity.backupFolder?.let { backupFolder ->
-                    return repository.verifyBackupAccess(accessToken, backupFolder, name)
+                    return repository.lookupVersionByEntityId(accessToken, backupFolder, name)
                 }
             }
         }
@@ -262,7 +257,7 @@ class BackupUsecase(
         return result as Result<Boolean>
     }
 
-    override suspend fun obtainBackupRootId(
+    override suspend fun createShareLink(
         imei: String,
         buildModel: String,
         totalStorageSpace: Int,

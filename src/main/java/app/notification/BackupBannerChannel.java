@@ -3,7 +3,7 @@ package app.notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import notifications.Notifications;
+import androidx.core.app.NotificationCompat;
 
 import com.openaccess.R;
 
@@ -13,11 +13,13 @@ import app.notification2.NotificationHelper;
 
 import backup.BackupExtensionsKt;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import java.util.Objects;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Banner notification that opens the app's launch intent; shares the backup channel group with the
@@ -25,23 +27,23 @@ import internal.Intrinsics;
  */
 public final class BackupBannerChannel extends NotificationHelper {
 
-    public final Lazy settings = Intrinsics.inject(BrandedResources.class);
+    public final Lazy settings = KoinJavaComponent.inject(BrandedResources.class);
 
     public BackupBannerChannel(Context context) {
         super(context);
-        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Importance 4 is passed for this channel, higher than the permission prompt's 3.
         String channelId = createChannel(createChannelGroup(getSettings().getStringResource(R.string.backup_notification_channel_group), getSettings().getStringResource(R.string.backup_notification_channel_group_name)), getSettings().getStringResource(R.string.app_generic_channel), getSettings().getStringResource(R.string.app_generic_channel_name), getSettings().getStringResource(R.string.app_generic_channel_description), 4);
         // FLAG_ONE_SHOT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(context, 0, BackupExtensionsKt.launchIntent(), 1140850688);
-        Intrinsics.checkExpressionNotNull(activity, "getActivity(\n           \u2026.FLAG_IMMUTABLE\n        )");
+        PendingIntent activity = PendingIntent.getActivity(context, 0, BackupExtensionsKt.launchIntent(context), 1140850688);
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           \u2026.FLAG_IMMUTABLE\n        )");
         String contentTitle = getSettings().getStringResource(R.string.mobile_backup_screen_banner_content_title);
         String contentText = getSettings().getStringResource(R.string.mobile_backup_screen_banner_content_text);
-        Notifications.BigTextStyle bigTextStyle = new Notifications.BigTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(getSettings().getStringResource(R.string.mobile_backup_screen_banner_content_text));
         // The big text repeats the content text so the whole message shows when expanded; 4 is
-        // passed as the priority-like argument and mask 2 defaults only the remaining parameter.
-        setup$default(this, channelId, false, activity, contentTitle, contentText, bigTextStyle, 4, 2, null);
+        // passed as the priority-like argument and ongoing takes its default, true.
+        buildNotification(channelId, true, activity, contentTitle, contentText, bigTextStyle, 4);
     }
 
     @Override

@@ -6,15 +6,19 @@ import com.openaccess.R;
 
 import app.backup3.BrandedResources;
 
+import androidx.core.app.NotificationCompat;
+
 import app.notification2.NotificationHelper;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import intents.IntentFactory;
 
 import java.util.Objects;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Notification asking the user to grant a backup permission; all text comes from branded string
@@ -22,7 +26,7 @@ import internal.Intrinsics;
  */
 public final class PermissionPromptChannel extends NotificationHelper {
 
-    public final Lazy settings = Intrinsics.inject(BrandedResources.class);
+    public final Lazy settings = KoinJavaComponent.inject(BrandedResources.class);
 
     @Override
     public final int notificationId() {
@@ -39,14 +43,13 @@ public final class PermissionPromptChannel extends NotificationHelper {
     public PermissionPromptChannel(Context context) {
         super(context);
 
-        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The group and channel must exist before setup uses the returned channel id; importance 3
         // is passed for this channel.
         String channelId = createChannel(createChannelGroup(getSettings().getStringResource(R.string.backup_notification_channel_group), getSettings().getStringResource(R.string.backup_notification_channel_group_name)), getSettings().getStringResource(R.string.backup_permission_prompt_notification_channel), getSettings().getStringResource(R.string.backup_permission_prompt_notification_channel_name), getSettings().getStringResource(R.string.backup_permission_prompt_notification_channel_description), 3);
 
-        // The 98 passed to the default-argument helper selects which of the preceding arguments
-        // take their defaults, so the explicit null and 0 are placeholders.
-        NotificationHelper.setup$default(this, channelId, false, IntentFactory.permissionPromptIntent(context), getSettings().getStringResource(R.string.backup_prompt_permission_content_title), getSettings().getStringResource(R.string.backup_prompt_permission_content_text), null, 0, 98, null);
+        // Ongoing, style and priority take buildNotification's defaults (true, none, PRIORITY_MAX).
+        buildNotification(channelId, true, IntentFactory.permissionPromptIntent(context), getSettings().getStringResource(R.string.backup_prompt_permission_content_title), getSettings().getStringResource(R.string.backup_prompt_permission_content_text), null, NotificationCompat.PRIORITY_MAX);
     }
 }

@@ -1,6 +1,6 @@
 package backup.scan
 
-import backuperror.ScanErrorType
+import errors.ErrorCode
 import com.calrizo.backup.exception.BackupException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -12,7 +12,7 @@ internal class FileScanner(
 ) {
     var cutoffTime: Long = 0L
 
-    private var scanJob: Channel<Any> = Channel(Channel.UNLIMITED)
+    private var scanJob: Channel<BackupScanner.ScanEvent> = Channel(Channel.UNLIMITED)
 
     suspend fun scanFiles(): Pair<Int, Long> {
         // A cancelled channel from an earlier call cannot be reused, so a fresh unlimited one is
@@ -23,8 +23,8 @@ internal class FileScanner(
 
         // A scan is needed when the combined count differs from the document scanner's second total
         val scanRequired = withContext(Dispatchers.IO) {
-            val documentCounts = documentScanner.getTotals()
-            val mediaCounts = mediaScanner.getTotals()
+            val documentCounts = documentScanner.doSanityCheck()
+            val mediaCounts = mediaScanner.doSanityCheck()
 
             val filesToScanCount = (documentCounts.first + mediaCounts.first).toInt()
 
@@ -50,12 +50,12 @@ internal class FileScanner(
 
             // Scan media first, then documents
             try {
-                mediaScanner.scanFiles()
-                documentScanner.scanFiles()
+                mediaScanner.startBackupScan()
+                documentScanner.startBackupScan()
             } catch (e: Exception) {
                 // Any scanner failure, including from the document pass after media succeeded,
                 // surfaces as a single SCAN_FAILED error.
-                throw BackupException(ScanErrorType.SCAN_FAILED)
+                throw BackupException(ErrorCode.SCAN_FAILED)
             } finally {
                 // Runs even when a scanner throws, so the channel never stays open after a scan
                 // attempt; the next call then replaces it.

@@ -35,7 +35,8 @@ class CalrizoApplication : Application(), Configuration.Provider {
                 app.injection.AppModules.appModule,
                 app.sharing.di.SharingModule.sharingModule,
                 app.di4.AppModuleHolder.appModule,
-                app.koin.AppModule.appModule
+                app.koin.AppModule.appModule,
+                app.di.domain.DomainModule.module
             )
         }
     }

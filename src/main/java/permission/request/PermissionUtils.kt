@@ -28,6 +28,18 @@ object PermissionUtils {
     fun isAllFilesAccess(context: Context): Boolean =
         requiresAllFilesAccess() && Environment.isExternalStorageManager()
 
+    /** From Android 10 the media store hands out content URIs instead of file paths. */
+    @JvmStatic
+    fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** Whether reading documents rests on a storage grant (all-files access from Android 11). */
+    @JvmStatic
+    fun shouldCheckPermission(): Boolean = requiresAllFilesAccess()
+
+    /** Whether the storage grant that documents backup needs is held. */
+    @JvmStatic
+    fun hasStoragePermission(context: Context): Boolean = isAllFilesAccess(context)
+
     /** The backup permissions of this API level that are not granted yet. */
     @JvmStatic
     fun getDeniedPermissions(context: Context): List<String> = backupPermissions().filter {

@@ -2,7 +2,7 @@ package app.backup.document
 
 import android.net.Uri
 import backup.FileCategory
-import backup.scan.BackupScan
+import backup.scan.BackupScanner
 import com.calrizo.backup.domain.entity.BackupUploadFileEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
@@ -29,7 +29,7 @@ class CreateAndSendFileContinuation(
         file.mediaType = mediaType
         // Checked before saving, so a cancelled scan records no further files.
         scope.ensureActive()
-        val saveUploadAsName = scanner.legacyBackupCrudHelper.saveUploadAsName(file, scanner.scanData.backupRowId)
+        val saveUploadAsName = scanner.legacyBackupCrudHelper.shouldBackupFile(file, scanner.scanData.backupRowId)
         // The first value decides whether an event is sent; the second is passed along with the
         // event.
         if (!saveUploadAsName.first) {
@@ -38,7 +38,7 @@ class CreateAndSendFileContinuation(
         }
         // `send` may suspend until the channel has room, which throttles the scan to the consumer.
         scanner.scanData.streamChannel.send(
-            BackupScan.ScanEvent.FileFound(file, saveUploadAsName.second)
+            BackupScanner.ScanEvent.FileFound(file, saveUploadAsName.second)
         )
         // Counters grow only for files that were actually sent, so totals match the events on the
         // channel.

@@ -9,23 +9,24 @@ import android.provider.MediaStore
 import app.backup2.BackupRepository
 import backup.FileCategory
 import backup.legacy.LegacyBackupCrudHelper
-import backup.scan.BackupScan
+import backup.scan.BackupScanner
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
-import util.PermissionUtils
-import xi.n0_2
+import permission.request.PermissionUtils
 
 /**
  * Document scanner that finds all files in storage that qualify for backup
  */
-class DocumentScanner(
+class DocumentScanner internal constructor(
     val context: Context,
-    val legacyBackupCrudHelper: LegacyBackupCrudHelper,
-) : BackupScanner {
+    internal val legacyBackupCrudHelper: LegacyBackupCrudHelper,
+) : MediaFiles {
 
     // Initialized in `publishScanData`
-    lateinit var scanData: BackupScan.ScanData
+    lateinit var scanData: BackupScanner.ScanData
 
     val sanityCheckerLazy: Lazy<BackupRepository> = inject(BackupRepository::class.java)
 
@@ -33,7 +34,7 @@ class DocumentScanner(
      * Must be called before `startBackupScan`, since each found file reads `scanData`; otherwise
      * the lateinit access throws.
      */
-    override fun publishScanData(scanData: BackupScan.ScanData) {
+    override fun publishScanData(scanData: BackupScanner.ScanData) {
         this.scanData = scanData
     }
 
@@ -41,13 +42,13 @@ class DocumentScanner(
         if (!hasStorageAccess()) {
             return
         }
-        val fileContentUris = BackupScanner.CONTENT_URIS
+        val fileContentUris = MediaFiles.CONTENT_URIS
         for (documentUri in fileContentUris) {
             val cursor = context.contentResolver.query(
                 documentUri,
-                BackupScanner.COLUMNS.toTypedArray(), // Which columns to return
-                BackupScanner.SELECTION, // Which rows to return
-                BackupScanner.SELECTION_ARGS, // Selection arguments
+                MediaFiles.COLUMNS.toTypedArray(), // Which columns to return
+                MediaFiles.SELECTION, // Which rows to return
+                MediaFiles.PROJECTION, // Selection arguments
                 null, // Ordering
             )
 
@@ -103,7 +104,7 @@ class DocumentScanner(
                         }
                         val fileItemUri = Uri.withAppendedPath(documentUri, fileId.toString())
 
-                        withContext(n0_2.b) {
+                        withContext(Dispatchers.IO) {
                             CreateAndSendFileContinuation(
                                 scanner = this@DocumentScanner,
                                 mediaId = fileId,
@@ -117,7 +118,7 @@ class DocumentScanner(
                         }
                     } while (cursor.moveToNext())
                 } catch (e: Exception) {
-                    al.a_2.a(e, "Failed to complete document file scan")
+                    Log.e("DocumentScanner", "Failed to complete document file scan", e)
                 }
             }
             // Closed after the try so it runs whether the loop finished, failed or never started.
@@ -126,17 +127,17 @@ class DocumentScanner(
     }
 
     override suspend fun doSanityCheck(): Pair<Int, Int> {
-        return withContext(n0_2.b) {
+        return withContext(Dispatchers.IO) {
             // Without storage access both counts are reported as zero instead of querying.
             if (!hasStorageAccess()) {
                 return@withContext Pair(0, 0)
             }
-            val files: List<Cursor?> = BackupScanner.CONTENT_URIS.map { uri ->
+            val files: List<Cursor?> = MediaFiles.CONTENT_URIS.map { uri ->
                 context.contentResolver.query(
                     uri,
-                    BackupScanner.COLUMNS.toTypedArray(), // Which columns to return
-                    BackupScanner.SELECTION, // Which rows to return
-                    BackupScanner.SELECTION_ARGS, // Selection arguments
+                    MediaFiles.COLUMNS.toTypedArray(), // Which columns to return
+                    MediaFiles.SELECTION, // Which rows to return
+                    MediaFiles.PROJECTION, // Selection arguments
                     null, // Ordering
                 )
             }
@@ -145,7 +146,7 @@ class DocumentScanner(
             val mergeCursor = MergeCursor(files.toTypedArray())
             val fileCount = mergeCursor.count
             mergeCursor.close()
-            val protectedCount: Int = legacyBackupCrudHelper.countProtectedFiles()
+            val protectedCount: Int = legacyBackupCrudHelper.getProtectedFileCount()
             Pair(fileCount, protectedCount)
         }
     }

@@ -1,7 +1,7 @@
 package app.backup.document;
 
-import lists.SingletonListFactory;
-import lists.ArrayListFactory;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.util.MimeTypes;
 
@@ -16,8 +16,8 @@ public enum FileFormat {
      * PDF holds exactly one entry, so its list comes from the singleton factory rather than the
      * array factory.
      */
-    PDF(SingletonListFactory.of(MimeTypes.getMimeType("pdf"))),
-    WORD(ArrayListFactory.of(new String[]{
+    PDF(Collections.singletonList(MimeTypes.getMimeType("pdf"))),
+    WORD(Arrays.asList(new String[]{
             MimeTypes.getMimeType("doc"),
             MimeTypes.getMimeType("docx"),
             MimeTypes.getMimeType("wbk"),
@@ -29,7 +29,7 @@ public enum FileFormat {
      * The xml and xps entries also fall under EXCEL, so a lookup for those types matches this
      * family.
      */
-    EXCEL(ArrayListFactory.of(new String[]{
+    EXCEL(Arrays.asList(new String[]{
             MimeTypes.getMimeType("xls"),
             MimeTypes.getMimeType("xlsx"),
             MimeTypes.getMimeType("xlsb"),
@@ -41,7 +41,7 @@ public enum FileFormat {
             MimeTypes.getMimeType("xml"),
             MimeTypes.getMimeType("xps")
     })),
-    POWERPOINT(ArrayListFactory.of(new String[]{
+    POWERPOINT(Arrays.asList(new String[]{
             MimeTypes.getMimeType("ppt"),
             MimeTypes.getMimeType("pptx"),
             MimeTypes.getMimeType("pot"),
@@ -51,7 +51,7 @@ public enum FileFormat {
             MimeTypes.getMimeType("ppsm"),
             MimeTypes.getMimeType("ppsx"),
             MimeTypes.getMimeType("pptm")})),
-    OPEN_DOCUMENT(ArrayListFactory.of(new String[]{
+    OPEN_DOCUMENT(Arrays.asList(new String[]{
             MimeTypes.getMimeType("odt"),
             MimeTypes.getMimeType("ott"),
             MimeTypes.getMimeType("oth"),
@@ -69,14 +69,14 @@ public enum FileFormat {
     /**
      * The csv and rtf types are given as literal strings instead of being looked up by extension.
      */
-    TEXT(ArrayListFactory.of(new String[]{
+    TEXT(Arrays.asList(new String[]{
             MimeTypes.getMimeType("txt"),
             MimeTypes.getMimeType("html"),
             MimeTypes.getMimeType("md"),
             "text/csv",
             "application/rtf"
     })),
-    OTHER(ArrayListFactory.of(new String[]{
+    OTHER(Arrays.asList(new String[]{
             MimeTypes.getMimeType("json"),
             MimeTypes.getMimeType("latex"),
             MimeTypes.getMimeType("epub")

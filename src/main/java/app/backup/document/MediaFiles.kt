@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import backup.scan.BackupScanner
-import permissions.PermissionUtils
+import permission.request.PermissionUtils
 
 interface MediaFiles : BackupScanner {
     companion object MediaSelection {

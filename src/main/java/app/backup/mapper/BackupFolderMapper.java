@@ -7,7 +7,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import app.convert.TwoWayConverter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps between the backup folder response DTO and its entity. convertBack reads the DTO, and

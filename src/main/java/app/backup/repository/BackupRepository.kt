@@ -1,6 +1,6 @@
 package app.backup.repository
 
-import app.backup.BackupDataStore
+import app.backup.BackupLocalDataSource
 import com.calrizo.backup.data.dto.BackupRunDTO
 import com.calrizo.backup.data.dto.CreateBackupFolderResponseDTO
 import com.calrizo.backup.domain.entity.CreateBackupFolderEntity
@@ -25,7 +25,7 @@ import java.util.UUID
  * Implementation of the [EntityLookupBlock] using a combination of a remote and local data source.
  */
 internal class BackupRepository(
-    private val localDataSource: BackupDataStore,
+    private val localDataSource: BackupLocalDataSource,
     private val remoteDataSource: BackupRemoteDataSource,
     private val createBackupMapper: TwoWayConverter<CreateBackupFolderResponseDTO, CreateBackupFolderEntity>,
     private val fileMapper: TwoWayConverter<FileDTO, FileEntity>,
@@ -75,7 +75,7 @@ internal class BackupRepository(
         // source updates faster than collectors consume them.
         val progressFlow = MutableStateFlow(progress)
         val progressFlowMapped = progressFlow.transform<MultipartProgress, UploadState<Result<FileEntity>>> { state ->
-            collectorEmit(this, state)
+            emit(UploadState.Progress(state))
         }
         // The upload only starts when this flow is collected, so calling backupFile alone sends
         // nothing.
@@ -116,128 +116,128 @@ internal class BackupRepository(
     /**
      * Clears only local state; nothing on the remote side is touched.
      */
-    override suspend fun clearLocalData() {
-        localDataSource.clearLocalData()
+    override suspend fun confirmBackupFolder() {
+        localDataSource.clearBackupIdToResume()
     }
 
-    override suspend fun getUserId(): String {
-        return localDataSource.getUserId()
+    override suspend fun getImagesLabel(): String? {
+        return localDataSource.getBackupStatus()
     }
 
-    override suspend fun isBackupEnabled(): Boolean {
-        return localDataSource.isBackupEnabled()
+    override suspend fun isAutoBackupEnabled(): Boolean {
+        return localDataSource.getErrorCode()
     }
 
-    override suspend fun setBackupEnabled(enabled: Boolean) {
-        localDataSource.setBackupEnabled(enabled)
+    override suspend fun setAutoBackup(enabled: Boolean) {
+        localDataSource.saveDocumentsBackupUserChoice(enabled)
     }
 
-    override suspend fun isFirstRun(): Boolean {
-        return localDataSource.isFirstRun()
+    override suspend fun isFolderAlreadyCreated(): Boolean {
+        return localDataSource.getBackupRunCount() as Boolean
     }
 
-    override suspend fun isLoggedIn(): Boolean {
-        return localDataSource.isLoggedIn()
+    override suspend fun usesDefaultLabels(): Boolean {
+        return localDataSource.getSollaNorFolderFlag()
     }
 
-    override suspend fun getAccountEmail(): String {
-        return localDataSource.getAccountEmail()
+    override suspend fun getVideoLabel(): String? {
+        return localDataSource.getBackupCompletedTime()
     }
 
-    override suspend fun setWifiOnly(wifiOnly: Boolean) {
-        localDataSource.setWifiOnly(wifiOnly)
+    override suspend fun setBatteryOptimisationOptedOut(wifiOnly: Boolean) {
+        localDataSource.setOptimisedBatteryFlag(wifiOnly)
     }
 
-    override suspend fun saveBackupRun(run: BackupRunDTO): Result<Long> {
-        return localDataSource.saveBackupRun(run)
+    override suspend fun insertBackupRun(run: BackupRunDTO): Result<Long> {
+        return localDataSource.insertBackupRun(run)
     }
 
-    override suspend fun getBackupRootId(): String {
-        return localDataSource.getBackupRootId()
+    override suspend fun getBackupRootId(): String? {
+        return localDataSource.getOptimisedBatteryFlag()
     }
 
-    override suspend fun getLastSyncToken(): String {
-        return localDataSource.getLastSyncToken()
+    override suspend fun getAudioLabel(): String? {
+        return localDataSource.getDocumentsBackupChoice()
     }
 
-    override suspend fun setFirstRun(firstRun: Boolean) {
-        localDataSource.setFirstRun(firstRun)
+    override suspend fun enableNewBackupFolder(firstRun: Boolean) {
+        localDataSource.setBatteryOptimised(firstRun)
     }
 
-    override suspend fun setAccountId(accountId: String) {
-        localDataSource.setAccountId(accountId)
+    override suspend fun ensureImagesFolder(accountId: String) {
+        localDataSource.setBackupType(accountId)
     }
 
-    override suspend fun setNotificationsEnabled(enabled: Boolean) {
-        localDataSource.setNotificationsEnabled(enabled)
+    override suspend fun setUseMobileData(enabled: Boolean) {
+        localDataSource.setSollaNorChoice(enabled)
     }
 
-    override suspend fun setDeviceName(deviceName: String) {
-        localDataSource.setDeviceName(deviceName)
+    override suspend fun ensureVideoFolder(deviceName: String) {
+        localDataSource.setBackupVideoDirectory(deviceName)
     }
 
-    override suspend fun getInstallationId(): UUID? {
-        return localDataSource.getInstallationId()
+    override suspend fun getLastUploadId(): UUID? {
+        return localDataSource.getBackupUserChoice() as UUID?
     }
 
-    override suspend fun getBackupRootPath(): String? {
-        return localDataSource.getBackupRootPath()
+    override suspend fun getFileLabel(): String? {
+        return localDataSource.getBatteryState()
     }
 
-    override suspend fun setLastSyncToken(token: String?) {
-        localDataSource.setLastSyncToken(token)
+    override suspend fun saveBackupFolderId(token: String?) {
+        localDataSource.setBackupRunError(token)
     }
 
-    override suspend fun getLatestBackupRun(): BackupRunDTO? {
+    override suspend fun getLastBackupRun(): BackupRunDTO? {
         return localDataSource.getLatestBackupRun()
     }
 
-    override suspend fun setAccountEmail(accountE: String) {
-        localDataSource.setAccountEmail(accountE)
+    override suspend fun ensureAudioFolder(accountE: String) {
+        localDataSource.setBackupErrorCode(accountE)
     }
 
-    override suspend fun setBackupRootId(rootId: String) {
-        localDataSource.setBackupRootId(rootId)
+    override suspend fun ensureFileFolder(rootId: String) {
+        localDataSource.setBackupStatus(rootId)
     }
 
-    override suspend fun setSyncPolicy(policy: OptimisationMode) {
-        localDataSource.setSyncPolicy(policy)
+    override suspend fun saveOptimisationMode(policy: OptimisationMode) {
+        localDataSource.setBatteryState(policy)
     }
 
     override suspend fun setBackupRootPath(rootPath: String) {
-        localDataSource.setBackupRootPath(rootPath)
+        localDataSource.setBackupRunType(rootPath)
     }
 
-    override suspend fun setInstallationId(installationId: String?) {
-        localDataSource.setInstallationId(installationId)
+    override suspend fun setInstallationId(installationId: String) {
+        localDataSource.setBackupRunStatus(installationId)
     }
 
-    override suspend fun setCurrentFolderId(defaultId: UUID) {
-        localDataSource.setCurrentFolderId(defaultId)
+    override suspend fun cancelUpload(defaultId: UUID?) {
+        localDataSource.setAutoBackupWorkRequestId(defaultId)
     }
 
-    override suspend fun getCurrentFolderId(): String {
-        return localDataSource.getCurrentFolderId()
+    override suspend fun getCurrentFolderId(): String? {
+        return localDataSource.getSollaNorChoice()
     }
 
     override suspend fun setCurrentPath(rootId: String) {
-        localDataSource.setCurrentPath(rootId)
+        localDataSource.setBackupUniqueId(rootId)
     }
 
-    override suspend fun getLastBackupTime(): String {
-        return localDataSource.getLastBackupTime()
+    override suspend fun getLastBackupTime(): String? {
+        return localDataSource.getSkippedFilesCount()
     }
 
     override suspend fun updateBackupRun(run: BackupRunDTO) {
         localDataSource.updateBackupRun(run)
     }
 
-    override suspend fun isUploadPaused(): Boolean {
-        return localDataSource.isUploadPaused()
+    override suspend fun isSyncPaused(): Boolean {
+        return localDataSource.isDocumentsBackupEnabled()
     }
 
-    override suspend fun getDeviceName(): String {
-        return localDataSource.getDeviceName()
+    override suspend fun getDeviceName(): String? {
+        return localDataSource.getSollaNorInitialised()
     }
 
     companion object

@@ -6,14 +6,12 @@ import app.backup3.BrandedResources;
 
 import app.branding.BrandManager;
 
-import oi.w_2;
-
 import xi.e0_2;
 
 /**
  * Builds BrandedResources from the Context and BrandManager, both resolved by type alone.
  */
-public final class BackupBrandingProvider extends oi.i_2 implements ni.p {
+public final class BackupBrandingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupBrandingProvider INSTANCE = new BackupBrandingProvider();
 
@@ -22,14 +20,14 @@ public final class BackupBrandingProvider extends oi.i_2 implements ni.p {
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$single = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$single, "$this$single");
       e0_2.j(it, "it");
-      Context context = (Context)$this$single.a(w_2.a(Context.class), null, null);
-      BrandManager brandManager = (BrandManager)$this$single.a(w_2.a(BrandManager.class), null, null);
-      ok.a_2 module = DomainModule.module;
+      Context context = (Context)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+      BrandManager brandManager = (BrandManager)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
+      org.koin.core.module.Module module = DomainModule.module;
       // Each value is passed to e0_2.j with its parameter name before construction.
       e0_2.j(context, "context");
       e0_2.j(brandManager, "brandManager");

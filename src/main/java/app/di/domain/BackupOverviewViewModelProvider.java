@@ -1,6 +1,5 @@
 package app.di.domain;
 
-import androidx.lifecycle.o0_2;
 
 import account.sync.AccountEssentials;
 
@@ -12,8 +11,6 @@ import app.branding.BrandManager;
 
 import backup.viewmodel.CreateBackupFolderViewModel;
 
-import oi.w_2;
-
 import xi.e0_2;
 import xi.y0_2;
 
@@ -21,7 +18,7 @@ import xi.y0_2;
  * Builds CreateBackupFolderViewModel. Every dependency is resolved by type from the view-model
  * scope.
  */
-public final class BackupOverviewViewModelProvider extends oi.i_2 implements ni.p {
+public final class BackupOverviewViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupOverviewViewModelProvider instance = new BackupOverviewViewModelProvider();
 
@@ -30,20 +27,20 @@ public final class BackupOverviewViewModelProvider extends oi.i_2 implements ni.
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$viewModel = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$viewModel = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$viewModel, "$this$viewModel");
       e0_2.j(it, "it");
-      BackupRepository repository = (BackupRepository)$this$viewModel.a(w_2.a(BackupRepository.class), null, null);
+      BackupRepository repository = (BackupRepository)$this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackupRepository.class), null, null);
 
-      AccountEssentials accountEssentials = (AccountEssentials)$this$viewModel.a(w_2.a(AccountEssentials.class), null, null);
+      AccountEssentials accountEssentials = (AccountEssentials)$this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEssentials.class), null, null);
 
-      BrandManager brandManager = (BrandManager) $this$viewModel.a(w_2.a(BrandManager.class), null, null);
+      BrandManager brandManager = (BrandManager) $this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandManager.class), null, null);
 
-      o0_2 savedStateHandle = (o0_2) $this$viewModel.a(w_2.a(o0_2.class), null, null);
+      androidx.lifecycle.SavedStateHandle savedStateHandle = (androidx.lifecycle.SavedStateHandle) $this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(androidx.lifecycle.SavedStateHandle.class), null, null);
 
-      BrandedResources resources = (BrandedResources) $this$viewModel.a(w_2.a(BrandedResources.class), null, null);
+      BrandedResources resources = (BrandedResources) $this$viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BrandedResources.class), null, null);
 
       // Arguments follow the constructor order. The last one comes from y0_2.c on the scope, as in
       // the other backup view models.

@@ -4,14 +4,12 @@ import android.content.Context;
 
 import app.notification.BackupBannerChannel;
 
-import oi.w_2;
-
 import xi.e0_2;
 
 /**
  * Builds BackupBannerChannel from the scope's Context.
  */
-public final class BackupPreferencesStoreProvider extends oi.i_2 implements ni.p {
+public final class BackupPreferencesStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupPreferencesStoreProvider INSTANCE = new BackupPreferencesStoreProvider();
 
@@ -20,13 +18,13 @@ public final class BackupPreferencesStoreProvider extends oi.i_2 implements ni.p
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$single = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$single, "$this$single");
       e0_2.j(it, "it");
-      Context context = (Context)$this$single.a(w_2.a(Context.class), null, null);
-      ok.a_2 module = DomainModule.module;
+      Context context = (Context)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+      org.koin.core.module.Module module = DomainModule.module;
       e0_2.j(context, "context");
       return new BackupBannerChannel(context);
    }

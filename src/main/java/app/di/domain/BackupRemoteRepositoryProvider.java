@@ -5,17 +5,13 @@ import backup.remote.RemoteBackupDataSource;
 
 import app.login.ResponseMapper;
 
-import oi.w_2;
-
-import app.script.p4_2;
-
 import xi.e0_2;
 
 /**
  * Supplies RemoteBackupDataSource. The API is resolved by qualifier and ResponseMapper by type
  * alone.
  */
-public final class BackupRemoteRepositoryProvider extends oi.i_2 implements ni.p {
+public final class BackupRemoteRepositoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupRemoteRepositoryProvider instance = new BackupRemoteRepositoryProvider();
 
@@ -24,14 +20,14 @@ public final class BackupRemoteRepositoryProvider extends oi.i_2 implements ni.p
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$single = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$single, "$this$single");
       e0_2.j(it, "it");
-      qk.b_2 qualifier = p4_2.z("qualifier_backup_remote_api");
-      RemoteBackupApi api = (RemoteBackupApi)$this$single.a(w_2.a(RemoteBackupApi.class), qualifier, null);
-      ResponseMapper mapper = (ResponseMapper)$this$single.a(w_2.a(ResponseMapper.class), null, null);
+      org.koin.core.qualifier.Qualifier qualifier = org.koin.core.qualifier.QualifierKt.named("qualifier_backup_remote_api");
+      RemoteBackupApi api = (RemoteBackupApi)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteBackupApi.class), qualifier, null);
+      ResponseMapper mapper = (ResponseMapper)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResponseMapper.class), null, null);
       return new RemoteBackupDataSource(api, mapper);
    }
 }

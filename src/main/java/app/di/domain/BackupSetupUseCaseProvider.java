@@ -1,6 +1,6 @@
 package app.di.domain;
 
-import app.backup.BackupDataStore;
+import app.backup.BackupLocalDataSource;
 
 import app.convert.TwoWayConverter;
 
@@ -8,18 +8,14 @@ import app.di4.AppModuleHolder;
 
 import backup.remote.BackupRemoteDataSource;
 
-import cache.CacheStore;
-
-import oi.w_2;
-
-import app.script.p4_2;
+import stores.CacheStore;
 
 import xi.e0_2;
 
 /**
  * Builds the backup repository from the data store, the remote source and a qualified converter.
  */
-public final class BackupSetupUseCaseProvider extends oi.i_2 implements ni.p {
+public final class BackupSetupUseCaseProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupSetupUseCaseProvider INSTANCE = new BackupSetupUseCaseProvider();
 
@@ -28,16 +24,16 @@ public final class BackupSetupUseCaseProvider extends oi.i_2 implements ni.p {
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$single = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$single, "$this$single");
       e0_2.j(it, "it");
-      BackupDataStore dataStore = (BackupDataStore)$this$single.a(w_2.a(BackupDataStore.class), null, null);
-      BackupRemoteDataSource remoteDataSource = (BackupRemoteDataSource)$this$single.a(w_2.a(BackupRemoteDataSource.class), null, null);
-      qk.b_2 mapperQualifier = p4_2.z("qualifier_backup_setup_mapper");
-      TwoWayConverter mapper = (TwoWayConverter)$this$single.a(w_2.a(TwoWayConverter.class), mapperQualifier, null);
-      ok.a_2 module = AppModuleHolder.module;
+      BackupLocalDataSource dataStore = (BackupLocalDataSource)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackupLocalDataSource.class), null, null);
+      BackupRemoteDataSource remoteDataSource = (BackupRemoteDataSource)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackupRemoteDataSource.class), null, null);
+      org.koin.core.qualifier.Qualifier mapperQualifier = org.koin.core.qualifier.QualifierKt.named("qualifier_backup_setup_mapper");
+      TwoWayConverter mapper = (TwoWayConverter)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TwoWayConverter.class), mapperQualifier, null);
+      org.koin.core.module.Module module = AppModuleHolder.appModule;
       // A new CacheStore is made for each call, so the cache belongs only to this repository
       // instance.
       CacheStore cache = new CacheStore();

@@ -6,15 +6,13 @@ import app.backup.document.DocumentScanner;
 
 import backup.legacy.LegacyBackupCrudHelper;
 
-import oi.w_2;
-
 import xi.e0_2;
 
 /**
  * Supplies DocumentScanner, built from the scope's Context and LegacyBackupCrudHelper. Both are
  * resolved without a qualifier.
  */
-public final class BackupStorageProvider extends oi.i_2 implements ni.p {
+public final class BackupStorageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
    public static final BackupStorageProvider instance = new BackupStorageProvider();
 
@@ -23,11 +21,11 @@ public final class BackupStorageProvider extends oi.i_2 implements ni.p {
    }
 
    @Override
-   public final Object k(Object receiver, Object parameters) {
-      sk.b_2 $this$single = (sk.b_2) receiver;
-      pk.a_2 it = (pk.a_2) parameters;
+   public final Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $this$single = (org.koin.core.scope.Scope) receiver;
+      org.koin.core.parameter.ParametersHolder it = (org.koin.core.parameter.ParametersHolder) parameters;
       e0_2.j($this$single, "$this$single");
       e0_2.j(it, "it");
-      return new DocumentScanner((Context)$this$single.a(w_2.a(Context.class), null, null), (LegacyBackupCrudHelper)$this$single.a(w_2.a(LegacyBackupCrudHelper.class), null, null));
+      return new DocumentScanner((Context)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null), (LegacyBackupCrudHelper)$this$single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LegacyBackupCrudHelper.class), null, null));
    }
 }

@@ -6,5 +6,5 @@ import xi.y0_2;
  * Holds the module built once from the domain definition block.
  */
 public final class DomainModule {
-    public static final ok.a_2 module = y0_2.k(DomainModuleDefinition.INSTANCE);
+    public static final org.koin.core.module.Module module = y0_2.k(DomainModuleDefinition.INSTANCE);
 }

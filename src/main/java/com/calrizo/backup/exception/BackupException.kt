@@ -1,8 +1,8 @@
 package com.calrizo.backup.exception
 
-import errors.BackupErrorType
+import errors.ErrorCode
 
 /**
  * A data class, so two exceptions with the same error type compare equal.
  */
-data class BackupException(val type: BackupErrorType) : Exception()
+data class BackupException(val type: ErrorCode) : Exception()
