@@ -27,7 +27,7 @@ import java.util.UUID
 internal class BackupRepository(
     private val localDataSource: BackupLocalDataSource,
     private val remoteDataSource: BackupRemoteDataSource,
-    private val createBackupMapper: TwoWayConverter<CreateBackupFolderResponseDTO, CreateBackupFolderEntity>,
+    private val createBackupMapper: TwoWayConverter<CreateBackupFolderEntity, CreateBackupFolderResponseDTO>,
     private val fileMapper: TwoWayConverter<FileDTO, FileEntity>,
 ) : ResponseMapper(), EntityLookupBlock {
 
@@ -47,7 +47,7 @@ internal class BackupRepository(
         // unchecked cast below.
         if (response is Result.Success) {
             response.data?.let {
-                return Result.Success(createBackupMapper.convert(it))
+                return Result.Success(createBackupMapper.convertBack(it))
             }
         }
         // Failures are passed through unchanged
