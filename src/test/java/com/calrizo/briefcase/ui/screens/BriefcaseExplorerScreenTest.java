@@ -1,0 +1,116 @@
+package com.calrizo.briefcase.ui.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.explorer.items.ExplorerItem;
+import app.navigation2.NavContainer;
+import com.calrizo.SignedIn;
+import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
+import com.openaccess.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.CloudServer;
+
+/** The briefcase explorer, hosted on the briefcase graph as the dashboard's tab opens it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BriefcaseExplorerScreenTest {
+
+    private CloudServer server;
+
+    @Before
+    public void server() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = CloudServer.start(new File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the briefcase graph in the app's destination container, as the dashboard opens a tab's graph. */
+    static NavDestinationContainer openGraph(int graphId) throws Exception {
+        // The upload service binds without running here; its connection gets a plain binder.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService.class), new android.os.Binder());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer.class)
+                .putExtras(NavContainer.Companion.navGraphArgs(graphId));
+        NavDestinationContainer activity = Robolectric.buildActivity(NavDestinationContainer.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static BriefcaseExplorerScreen shownScreen(NavDestinationContainer activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_destination_host_container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        System.out.println("DBG dest=" + activity.getNavController().getCurrentDestination() + " frags=" + host.getChildFragmentManager().getFragments());
+        return (BriefcaseExplorerScreen) shown;
+    }
+
+    static List<String> names(BriefcaseExplorerScreen screen) {
+        List<String> names = new ArrayList<>();
+        for (ExplorerItem item : screen.getFileListAdapter().getAdapter().getCurrentList()) {
+            if (item instanceof ExplorerItem.FileItem) names.add(((ExplorerItem.FileItem) item).file.getName());
+        }
+        return names;
+    }
+
+    static FileEntity file(BriefcaseExplorerScreen screen, String name) {
+        for (ExplorerItem item : screen.getFileListAdapter().getAdapter().getCurrentList()) {
+            if (item instanceof ExplorerItem.FileItem && name.equals(((ExplorerItem.FileItem) item).file.getName())) {
+                return ((ExplorerItem.FileItem) item).file;
+            }
+        }
+        throw new AssertionError(name + " not listed in " + names(screen));
+    }
+
+    /** Browse: the tab opens the explorer on the briefcase root, a folder opens on the same screen, back returns to the root. */
+    @Test
+    public void browsesRootSubFolderAndBack() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        assertTrue(names(root).toString(), names(root).containsAll(java.util.Arrays.asList("Documents", "Photos", "Music")));
+
+        root.getViewModel().openFileViewer(file(root, "Documents"));
+        settle();
+        BriefcaseExplorerScreen documents = shownScreen(activity);
+        assertEquals(R.id.briefcase_explorer_screen, activity.getNavController().getCurrentDestination().getId());
+        assertTrue(documents != root);
+        assertTrue(names(documents).toString(), names(documents).containsAll(java.util.Arrays.asList("Report.txt", "Notes.txt")));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertTrue(names(shownScreen(activity)).toString(), names(shownScreen(activity)).contains("Documents"));
+    }
+}
