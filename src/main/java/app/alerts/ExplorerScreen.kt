@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.explorer.items.ExplorerItem
 import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
 import app.files.SingleUseEvent
+import app.ui.binding.FileListBinding
 import briefcase.ui.adapter.ExplorerAdapter
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
@@ -66,14 +67,30 @@ abstract class ExplorerScreen : Fragment() {
     /** The list of files this screen shows; bound to the view model by the screen. */
     val fileListAdapter: FileList by lazy { FileList() }
 
-    /** A plain vertical list is the screen's content; the file list adapter fills it. */
+    /** The screen's binding (layout_explorer_screen), set while the view exists. */
+    var binding: FileListBinding? = null
+
+    /** The explorer layout is the screen's content: a vertical list whose empty-folder view shows when the list is empty. */
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = RecyclerView(inflater.context).apply {
-        id = R.id.recycler_view
-        layoutManager = LinearLayoutManager(inflater.context)
+    ): View {
+        val listBinding: FileListBinding = DataBindingUtil.inflate(inflater, R.layout.layout_explorer_screen, container, false)
+        listBinding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        listBinding.recyclerView.setEmptyView(listBinding.root.findViewById<View>(R.id.empty_folder_layout)!!)
+        binding = listBinding
+        return listBinding.root
+    }
+
+    /** The view model takes the screen's arguments (or its saved state), sets up and loads the folder. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.lifecycleOwner = viewLifecycleOwner
+        binding?.setViewModel(getFileViewModel())
+        getFileViewModel().restoreState(savedInstanceState ?: buildArgs())
+        getFileViewModel().initialise()
+        getFileViewModel().reload()
     }
 
     /**
@@ -140,7 +157,7 @@ abstract class ExplorerScreen : Fragment() {
         fun bind(viewModel: FileExplorerViewModel) {
             val listAdapter = ExplorerAdapter(viewModel)
             adapter = listAdapter
-            (view as? RecyclerView)?.adapter = listAdapter
+            binding?.recyclerView?.adapter = listAdapter
             val scope = (owner ?: viewLifecycleOwner).lifecycleScope
             viewModel.observeListUpdates()
                 .onEach { event -> apply(listAdapter, event.consume()) }
