@@ -207,7 +207,7 @@ abstract class ExplorerViewModel(
 
     override fun reload() {
         val file = rootFile
-        if (file != null) viewModelScope.launch(IO) { loadItems(file, false) }
+        if (file != null) viewModelScope.launch { loadItems(file, false) }
     }
 
     open fun restoreRootFile() {
