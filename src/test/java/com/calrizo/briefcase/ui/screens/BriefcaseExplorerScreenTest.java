@@ -39,7 +39,6 @@ public class BriefcaseExplorerScreenTest {
 
     @Before
     public void server() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = CloudServer.start(new File("stubs/stubserver/seed.json"));
         for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
@@ -73,7 +72,6 @@ public class BriefcaseExplorerScreenTest {
     static BriefcaseExplorerScreen shownScreen(NavDestinationContainer activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_destination_host_container);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        System.out.println("DBG dest=" + activity.getNavController().getCurrentDestination() + " frags=" + host.getChildFragmentManager().getFragments());
         return (BriefcaseExplorerScreen) shown;
     }
 
