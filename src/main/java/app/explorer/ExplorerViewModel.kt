@@ -48,6 +48,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
@@ -88,7 +89,8 @@ abstract class ExplorerViewModel(
 
     /**
      * Buffered channels keep events sent before the view starts collecting. Each channel is read
-     * through consumeAsFlow, so only one collector is allowed.
+     * through consumeAsFlow, so only one collector is allowed; the list updates are read through
+     * receiveAsFlow, as each new view of the screen collects them again.
      */
     internal val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.consumeAsFlow()
@@ -97,7 +99,7 @@ abstract class ExplorerViewModel(
     private val toolbarEventsFlow = toolbarEvents.consumeAsFlow()
 
     internal val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
-    private val crudEventsFlow = crudEvents.consumeAsFlow()
+    private val crudEventsFlow = crudEvents.receiveAsFlow()
 
     internal val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
     private val menuEventsFlow = menuEvents.consumeAsFlow()
@@ -406,7 +408,7 @@ abstract class ExplorerViewModel(
                 1000,
                 initialRun || refreshList,
                 headerEntity,
-            ).collect {
+            ).collect { withContext(Main) {
                 // These are written for each emission, before the branch below reads hardRefresh,
                 // so a grid reset sees the flag from this call.
                 hardRefresh = refreshList
@@ -465,7 +467,7 @@ abstract class ExplorerViewModel(
                         }
                     }
                 }
-            }
+            } }
             // Runs only after the flow completes. If collection throws, the next load is still
             // treated as the first one.
             savedStateHandle[KEY_INITIAL_RUN] = false

@@ -23,6 +23,7 @@ import fileexplorer.NavigationViewModel.NavEvent
 import fileexplorer.NavigationViewModel.SnackEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
@@ -40,14 +41,15 @@ abstract class NavigationSupportAppScreenViewModel(
 
     /**
      * Buffered so navigation requested before the screen starts collecting is kept, not dropped.
-     * consumeAsFlow means only one collector may ever read this flow.
+     * Read through receiveAsFlow: one collector at a time, and each new view of a screen collects
+     * it again.
      */
     protected val navEventChannel = Channel<SingleUseEvent<NavEvent>>(Channel.BUFFERED)
     /**
      * Every NavEvent from the navigate* methods funnels through this one flow, in send order
      * within each coroutine.
      */
-    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navEventChannel.consumeAsFlow()
+    private val uiStates: Flow<SingleUseEvent<NavEvent>> = navEventChannel.receiveAsFlow()
     final override fun getUiStates(): Flow<SingleUseEvent<NavEvent>> = uiStates
 
     private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)

@@ -21,7 +21,7 @@ import fileexplorer.Loadable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.BrandedResourceProvider
@@ -39,10 +39,10 @@ class BriefcaseExplorerViewModel(
     val isEmpty = MutableLiveData(true)
     /**
      * Buffered so that sends from IO coroutines don't suspend while no collector is active;
-     * consumeAsFlow means only one collector may ever consume these effects.
+     * receiveAsFlow lets each new view of the screen collect these effects in turn.
      */
     private val actionChannel = Channel<SingleUseEvent<ExplorerContract.Effect>>(Channel.BUFFERED)
-    private val actionsFlow = actionChannel.consumeAsFlow()
+    private val actionsFlow = actionChannel.receiveAsFlow()
     override fun effects() = actionsFlow
 
     private suspend fun loadFabActions() {
