@@ -13,6 +13,7 @@ import account.sync.AccountEssentials
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileVersionEntity
 import com.openaccess.R
+import app.backupfolder.ClickActionListener2
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 
@@ -54,9 +55,12 @@ class FileVersionRevertDialog : ActionDialogFragment() {
 
         builder.setMessage(message)
         builder.setCancelable(true)
-        // Confirming only switches to the progress dialog; the revert itself is started outside
-        // this builder.
-        builder.setPositiveButton(R.string.revert) { _, _ -> showDialog(DIALOG_PROGRESS_PROCESSING) }
+        // Confirming switches to the progress dialog and starts the revert (ClickActionListener2
+        // kind 4 runs RevertStartJob).
+        builder.setPositiveButton(R.string.revert) { dialog, which ->
+            showDialog(DIALOG_PROGRESS_PROCESSING)
+            ClickActionListener2(this, 4).onClick(dialog, which)
+        }
         builder.setNegativeButton(stringProvider.cancelText) { dialog, _ -> dialog.cancel() }
         // Both the negative button and a back press reach this listener, so every cancel reports
         // the same result and stops any running revert job.

@@ -6,5 +6,5 @@ import app.branding.BrandManager;
  * Holds a lazy, shared reference to a BrandManager.
  */
 public final class DependencyHolder {
-    public static final di.d_2 lazyDependency = xi.e0_2.v(BrandManager.class);
+    public static final kotlin.Lazy lazyDependency = xi.e0_2.v(BrandManager.class);
 }

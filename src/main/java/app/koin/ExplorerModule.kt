@@ -13,6 +13,8 @@ val explorerModule = module {
     viewModel { ExplorerViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.BriefcaseExplorerViewModel }
     viewModel { LoginViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.SortOptionsViewModel }
     viewModel { UploadViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.MenuBottomSheetViewModel }
+    viewModel { FileViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FileViewModel }
+    viewModel { SettingsViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FileDetailsViewModel }
     single(named("qualifier_explorer_analytics_gateway")) { FirebaseAnalyticsModule.INSTANCE.invoke(this, it) as app.maintenance.AnalyticsGateway<*> }
     single { BrandContextModule.INSTANCE.invoke(this, it) as app.explorer2.ExplorerBottomSheet }
     single { BriefcaseApiModule.INSTANCE.invoke(this, it) as app.files.api.FileServiceApi }

@@ -26,17 +26,17 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import resources.BrandedResourceProvider
 
 class FileDetailsViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val briefcaseUsecase: FileRepository,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val briefcaseUsecase: FileRepository,
     internal val viewAnalyticsUseCase: ViewAnalytics,
-    private val resourceProvider: ExplorerBottomSheet,
+    internal val resourceProvider: ExplorerBottomSheet,
     private val accountEssentials: AccountEssentials,
     application: Application,
 ) : NavigationSupportAppScreenViewModel(application, resourceProvider) {
 
     internal var currentFile: FileEntity? = null
-    private var pendingFile: FileEntity? = null
-    private var firstLoad = true
+    internal var pendingFile: FileEntity? = null
+    internal var firstLoad = true
 
     val mainState = MutableLiveData<SingleUseEvent<FileAction>>()
     val headerState = MutableLiveData<SingleUseEvent<PermissionEvent>>()
@@ -46,8 +46,8 @@ class FileDetailsViewModel(
     /**
      * Bounded buffers: once full, send suspends the calling coroutine until the screen collects.
      */
-    private val headerIntents = Channel<SingleUseEvent<ToolbarEvent>>(10)
-    private val headerUiStates = headerIntents.consumeAsFlow()
+    internal val headerIntents = Channel<SingleUseEvent<ToolbarEvent>>(10)
+    val headerUiStates = headerIntents.consumeAsFlow()
 
     private val actionIntents = Channel<SingleUseEvent<TargetEvent>>(3)
     private val actionUiStates = actionIntents.consumeAsFlow()
@@ -60,7 +60,7 @@ class FileDetailsViewModel(
      */
     fun saveTargetFile() { savedStateHandle["key_target_file"] = currentFile }
 
-    private suspend fun fetchFileInfo(file: FileEntity) {
+    internal suspend fun fetchFileInfo(file: FileEntity) {
         val account = accountEssentials.account ?: return
         val result = briefcaseUsecase.resolveFile(resourceProvider.getDefaultDomain(), file, account)
         // Only NotAuthenticated raises a dialog; any other result from resolveFile is dropped.
@@ -73,7 +73,7 @@ class FileDetailsViewModel(
         }
     }
 
-    private suspend fun loadFileHeaders(file: FileEntity) {
+    internal suspend fun loadFileHeaders(file: FileEntity) {
         // Without an account nothing is loaded or sent, including the toolbar reset at the end.
         val account = accountEssentials.account ?: return
         val data = briefcaseUsecase.loadFileItems(resourceProvider.getDefaultDomain(), account, file, firstLoad)
@@ -115,7 +115,7 @@ class FileDetailsViewModel(
         headerIntents.send(SingleUseEvent(ToolbarEvent.ToolbarReset.INSTANCE))
     }
 
-    private suspend fun updateSelectedFile(file: FileEntity?) {
+    internal suspend fun updateSelectedFile(file: FileEntity?) {
         // ClearTarget goes first so the screen drops the old target before the new one, which may
         // be null, arrives.
         actionIntents.send(SingleUseEvent(TargetEvent.ClearTarget.INSTANCE))

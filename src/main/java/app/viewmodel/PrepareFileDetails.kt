@@ -16,7 +16,7 @@ internal suspend fun FileDetailsViewModel.prepareFileDetails(
     incoming: Bundle?
 ) {
     with(headerIntents) {
-        send(SingleUseEvent(ToolbarEvent.ToolbarClear))
+        send(SingleUseEvent(ToolbarEvent.ToolbarClear.INSTANCE))
         send(SingleUseEvent(ToolbarEvent.AddToolbar()))
         send(SingleUseEvent(ToolbarEvent.RegisterNavigationIconListener()))
         resourceProvider.let { resources ->
@@ -34,8 +34,8 @@ internal suspend fun FileDetailsViewModel.prepareFileDetails(
         }
         // A saved target file takes precedence over the incoming extras. Then firstLoad follows
         // the fresh flag, and without a saved file it is always true.
-        if (savedState.contains("key_target_file")) {
-            currentFile = savedState["key_target_file"]
+        if (savedStateHandle.contains("key_target_file")) {
+            currentFile = savedStateHandle["key_target_file"]
             firstLoad = fresh
         } else {
             firstLoad = true
@@ -63,7 +63,7 @@ internal suspend fun FileDetailsViewModel.prepareFileDetails(
             val height =
                 if (Configuration.ORIENTATION_PORTRAIT == resourceProvider.context.resources.configuration.orientation)
                     resourceProvider.context.run {
-                        d0.f_2.a(resources, R.dimen.file_details_preview_image_height_scale_factor) * resources.displayMetrics.heightPixels
+                        androidx.core.content.res.ResourcesCompat.getFloat(resources, R.dimen.file_details_preview_image_height_scale_factor) * resources.displayMetrics.heightPixels
                     }.toInt()
                 else null
             send(SingleUseEvent(ToolbarEvent.ImagePreviewHeight(height)))

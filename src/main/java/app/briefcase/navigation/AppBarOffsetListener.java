@@ -45,12 +45,12 @@ public final class AppBarOffsetListener extends AppBarStateChangeListener {
             ToolbarEvent toolbarEvent = this.$event;
             switch (appBarState) {
                 case COLLAPSED:
-                    FileDetailsScreen.Companion companion = FileDetailsScreen.companion;
+                    FileDetailsScreen.Companion companion = FileDetailsScreen.Companion;
                     fileDetailsScreen.getViewModel().onAppBarStateChanged(appBarState);
                     BrowseToolbarBinding binding = fileDetailsScreen.binding;
                     if (binding != null) {
-                        // When collapsed the toolbar has no background and uses the brand's
-                        // default tint.
+                        // When collapsed the toolbar has no background and uses the event's
+                        // collapsed tint.
                         binding.toolbar.setBackground(null);
                         BrandThemer brandThemer = fileDetailsScreen.getBrandThemer();
                         BrowseToolbarBinding binding2 = fileDetailsScreen.binding;
@@ -59,7 +59,7 @@ public final class AppBarOffsetListener extends AppBarStateChangeListener {
                             Intrinsics.checkNotNullExpressionValue(materialToolbar, "binding.toolbar");
                             BrowseToolbarBinding binding3 = fileDetailsScreen.binding;
                             if (binding3 != null) {
-                                brandThemer.applyToolbarColors(materialToolbar, binding3.mediaRouteButton, binding3.screenTitle, brandThemer.brandManager.brandInfo.getDefaultTint());
+                                brandThemer.applyToolbarColors(materialToolbar, binding3.mediaRouteButton, binding3.screenTitle, ((ToolbarEvent.RegisterAppBarListener) toolbarEvent).tintColorWhenCollapsed);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +71,7 @@ public final class AppBarOffsetListener extends AppBarStateChangeListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 case EXPANDED:
-                    FileDetailsScreen.Companion companion2 = FileDetailsScreen.companion;
+                    FileDetailsScreen.Companion companion2 = FileDetailsScreen.Companion;
                     fileDetailsScreen.getViewModel().onAppBarStateChanged(appBarState);
                     BrowseToolbarBinding binding4 = fileDetailsScreen.binding;
                     if (binding4 != null) {

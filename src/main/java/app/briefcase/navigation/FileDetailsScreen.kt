@@ -4,29 +4,71 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.files.MimeIconMapper
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.branding.BrandManager
+import app.branding.BrandThemer
+import app.files.FileOpenDelegate
+import app.share.ActionDialogFragment
+import app.ui.binding.BrowseToolbarBinding
+import app.viewmodel.FileDetailsViewModel
+import app.viewmodel.prepareFileDetails
+import briefcase.ui.adapter.FileDetailsViewAdapter
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * One page of the file details pager in FileDetailsContainer: shows the file passed as
- * EXTRA_META (icon, name and size); EXTRA_FILE carries the root file the page was opened from.
+ * One page of the file details pager in FileDetailsContainer: the file passed as EXTRA_META with
+ * its details and versions (FileDetailsViewModel); EXTRA_FILE carries the root file the page was
+ * opened from. The view model's header events are applied by ScreenChangeCollector, its
+ * permission and revert events by FileDetailsStateObserver.
  */
-class FileDetailsScreen : Fragment() {
+class FileDetailsScreen : Fragment(), ActionDialogFragment.ResultListener {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.file_details_page, container, false)
+    val viewModel by viewModel<FileDetailsViewModel>()
+    lateinit var binding: BrowseToolbarBinding
+    @JvmField var adapter: FileDetailsViewAdapter? = null
+    lateinit var fileOpenDelegate: FileOpenDelegate
+    val brandThemer: BrandThemer by lazy { BrandThemer(BrandManager.getInstance(requireContext())) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_file_details, container, false)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        @Suppress("DEPRECATION")
-        val file = arguments?.getParcelable<FileEntity>("com.calrizo.CalrizoIntent.EXTRA_META") ?: return
-        view.findViewById<ImageView>(R.id.filePreview)!!
-            .setImageDrawable(MimeIconMapper.INSTANCE.iconFor(requireContext(), file.fileExtension()))
-        view.findViewById<TextView>(R.id.fileDetailsName)!!.text = file.displayName()
-        view.findViewById<TextView>(R.id.fileDetailsSize)!!.text = file.readableFileSize(getString(R.string.BytesPrefix))
+        fileOpenDelegate = FileOpenDelegate(this, null)
+        viewModel.headerUiStates.onEach { ScreenChangeCollector(this, null).invoke(it, null) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.headerState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 0))
+        viewModel.actionState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 1))
+        val fresh = savedInstanceState == null
+        viewModel.viewModelScope.launch { viewModel.prepareFileDetails(fresh, arguments) }
     }
+
+    /**
+     * Results of the dialogs this page starts: a finished revert (request code 5) reloads the
+     * details so the new current version shows; the permission dialogs'
+     * results go on to the download.
+     */
+    override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
+        if (requestCode == 5) {
+            if (resultCode == -1 && data is FileEntity) {
+                viewModel.viewModelScope.launch { viewModel.prepareFileDetails(true, arguments) }
+            }
+        } else {
+            fileOpenDelegate.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    companion object
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import permissions.RequestCode;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.explorer3.PermissionEvent;
 import app.explorer3.RevertEvent;
@@ -42,7 +42,7 @@ public final class FileDetailsStateObserver implements Observer {
          Intrinsics.checkNotNullParameter(screen, "this$0");
          // getContentIfNotHandled yields each event only once, so re-delivery after a
          // configuration change does nothing.
-         PermissionEvent permissionEvent = (PermissionEvent)event.getContentIfNotHandled();
+         PermissionEvent permissionEvent = (PermissionEvent)event.consume();
          // Permission events other than CheckPermission are ignored here.
          if (permissionEvent != null && permissionEvent instanceof PermissionEvent.CheckPermission) {
             FileOpenDelegate delegate = screen.fileOpenDelegate;
@@ -60,7 +60,7 @@ public final class FileDetailsStateObserver implements Observer {
          Fragment screen = this.screen;
          SingleUseEvent event = (SingleUseEvent)value;
          Intrinsics.checkNotNullParameter(screen, "this$0");
-         RevertEvent revertEvent = (RevertEvent)event.getContentIfNotHandled();
+         RevertEvent revertEvent = (RevertEvent)event.consume();
          if (revertEvent != null) {
             // PrepareRevert opens the confirm dialog; any other event only acts when it is
             // NotifyRevertCompleted.
@@ -95,7 +95,7 @@ public final class FileDetailsStateObserver implements Observer {
                   }
                }
             } else {
-               FileVersionRevertDialog.Companion companion = FileVersionRevertDialog.companion;
+               FileVersionRevertDialog.Companion companion = FileVersionRevertDialog.Companion;
                RevertEvent.PrepareRevert prepareRevert = (RevertEvent.PrepareRevert)revertEvent;
                FileEntity targetFile = prepareRevert.targetFile;
                FileVersionEntity revertVersion = prepareRevert.revertVersion;
@@ -103,10 +103,10 @@ public final class FileDetailsStateObserver implements Observer {
                Intrinsics.checkNotNullParameter(targetFile, "targetFile");
                Intrinsics.checkNotNullParameter(revertVersion, "revertVersion");
                FileVersionRevertDialog dialog = new FileVersionRevertDialog();
-               dialog.file = targetFile;
-               dialog.version = revertVersion;
+               dialog.setFile(targetFile);
+               dialog.setVersion(revertVersion);
                // Request code 5 is what ties the dialog result back to a revert on this screen.
-               dialog.showForResult(screen, 5);
+               dialog.attachForResult(screen, 5);
             }
          }
          return;

@@ -8,7 +8,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -31,7 +30,7 @@ import app.branding.BrandThemer;
 import app.ui.binding.BrowseToolbarBinding;
 import app.model.key.BriefcaseItemKey;
 
-import java.lang.ref.WeakReference;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +64,7 @@ public final class ScreenChangeCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        aa.b_2.E0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // consume() returns null once the event is handled, so redelivery does not apply it twice.
         ToolbarEvent contentIfNotHandled = (ToolbarEvent) ((SingleUseEvent) this.L$0).consume();
         if (contentIfNotHandled != null) {
@@ -79,25 +78,16 @@ public final class ScreenChangeCollector extends SuspendLambda implements Functi
                 }
                 MediaRouteButton mediaRouteButton = binding.mediaRouteButton;
                 // Attach the cast route selector to the media route button
-                i6.m_2.d("Must be called from the main thread.");
                 // If the layout has no media route button, the selector and registration are
                 // skipped, but the dialog setup below still runs.
                 if (mediaRouteButton != null) {
-                    i6.m_2.d("Must be called from the main thread.");
-                    x5.b_2 castContext = x5.b_2.e(requireContext);
-                    if (castContext != null) {
-                        MediaRouteSelector routeSelector = castContext.b();
-                        if (routeSelector != null) {
-                            mediaRouteButton.setRouteSelector(routeSelector);
-                        }
-                    }
-                    // A weak reference keeps the button list from holding the view after the
-                    // screen is destroyed.
-                    x5.a_2.b.add(new WeakReference(mediaRouteButton));
+                    // Sets the cast context's route selector and keeps a weak reference to the
+                    // button, so the button list does not hold the view after the screen is
+                    // destroyed.
+                    CastButtonFactory.setUpMediaRouteButton(requireContext, mediaRouteButton);
                 }
-                u6.k1_2.b(u6.e1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
             } else if (contentIfNotHandled instanceof ToolbarEvent.InitialiseList) {
-                FileDetailsScreen.Companion companion = FileDetailsScreen.companion;
+                FileDetailsScreen.Companion companion = FileDetailsScreen.Companion;
                 ToolbarEvent.InitialiseList initialiseList = (ToolbarEvent.InitialiseList) contentIfNotHandled;
                 // The adapter must exist before PopulateFileDetails arrives, or those items are
                 // dropped.
@@ -152,7 +142,7 @@ public final class ScreenChangeCollector extends SuspendLambda implements Functi
                     }
                     View rootView = binding6.toolbar;
                     Intrinsics.checkNotNullExpressionValue(rootView, "binding.toolbar");
-                    boolean isLightTheme = ((BrandManager) DependencyHolder.brandManager.getValue()).brandInfo.isLightTheme();
+                    boolean isLightTheme = ((BrandManager) DependencyHolder.lazyDependency.getValue()).brandInfo.usesDarkToolbar();
                     // 0 clears the light status bar flag on a light theme; 8192 is
                     // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, set on a dark theme.
                     if (isLightTheme) {
@@ -186,7 +176,7 @@ public final class ScreenChangeCollector extends SuspendLambda implements Functi
                 // are visible.
                 binding7.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(fileDetailsScreen));
             } else if (contentIfNotHandled instanceof ToolbarEvent.RegisterAppBarListener) {
-                FileDetailsScreen.Companion companion2 = FileDetailsScreen.companion;
+                FileDetailsScreen.Companion companion2 = FileDetailsScreen.Companion;
                 BrandThemer brandThemer = fileDetailsScreen.getBrandThemer();
                 BrowseToolbarBinding binding8 = fileDetailsScreen.binding;
                 if (binding8 == null) {
@@ -200,7 +190,7 @@ public final class ScreenChangeCollector extends SuspendLambda implements Functi
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                brandThemer.applyToolbarColors(materialToolbar, binding9.mediaRouteButton, binding9.screenTitle, brandThemer.brandManager.brandInfo.getDefaultTint());
+                brandThemer.applyToolbarColors(materialToolbar, binding9.mediaRouteButton, binding9.screenTitle, ((ToolbarEvent.RegisterAppBarListener) contentIfNotHandled).defaultTintColor);
                 BrowseToolbarBinding binding10 = fileDetailsScreen.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

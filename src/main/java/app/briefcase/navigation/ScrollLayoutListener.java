@@ -41,9 +41,9 @@ public final class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayo
             ListAdapter fileDetailsViewAdapter = fileDetailsScreen.adapter;
             if (fileDetailsViewAdapter != null) {
                 List currentList = fileDetailsViewAdapter.getCurrentList();
-                // W0 is compared with the last index: with 5 items and index 4 visible, everything
+                // The last completely visible position is compared with the last index: with 5 items and index 4 visible, everything
                 // fits. An empty list gives -1, so it counts as not scrollable.
-                if (currentList != null && ((LinearLayoutManager) layoutManager).W0() >= currentList.size() - 1) {
+                if (currentList != null && ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() >= currentList.size() - 1) {
                     scrollable = false;
                 }
             }

@@ -21,20 +21,20 @@ import app.viewmodel.FileDetailsViewModel;
 public abstract class BrowseToolbarBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final RecyclerView recyclerView;
-    public final FileIconView fileIcon;
+    public final FileIconView filePreview;
     public final MediaRouteButton mediaRouteButton;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final MaterialTextView titleText;
+    public final MaterialTextView screenTitle;
     public final MaterialToolbar toolbar;
 
     public BrowseToolbarBinding(Object _bindingComponent, View _root, AppBarLayout appBarLayout, RecyclerView recyclerView, FileIconView fileIconView, MediaRouteButton mediaRouteButton, CollapsingToolbarLayout collapsingToolbarLayout, MaterialTextView textView, MaterialToolbar toolbar) {
         super(_bindingComponent, _root, 0);
         this.appBar = appBarLayout;
         this.recyclerView = recyclerView;
-        this.fileIcon = fileIconView;
+        this.filePreview = fileIconView;
         this.mediaRouteButton = mediaRouteButton;
         this.collapsingToolbar = collapsingToolbarLayout;
-        this.titleText = textView;
+        this.screenTitle = textView;
         this.toolbar = toolbar;
     }
 

@@ -29,4 +29,8 @@ public abstract class FileInfoBaseBinding extends ViewDataBinding {
         this.fileSizeView = materialTextView2;
         this.modifiedDateView = materialTextView3;
     }
+
+    public static FileInfoBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.openaccess.R.layout.item_file_details_basic_info, root, attachToRoot);
+    }
 }

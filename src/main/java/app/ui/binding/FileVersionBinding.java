@@ -51,4 +51,8 @@ public abstract class FileVersionBinding extends ViewDataBinding {
     public abstract void setVersion(FileVersionEntity fileVersionEntity);
 
     public abstract void setViewModel(FileDetailsViewModel fileDetailsViewModel);
+
+    public static FileVersionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.openaccess.R.layout.item_file_version, root, attachToRoot);
+    }
 }

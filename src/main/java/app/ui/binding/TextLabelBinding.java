@@ -28,4 +28,8 @@ public abstract class TextLabelBinding extends ViewDataBinding {
      * during this call.
      */
     public abstract void setText(String text);
+
+    public static TextLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.openaccess.R.layout.item_file_details_header, root, attachToRoot);
+    }
 }

@@ -43,6 +43,7 @@ class FileDetailsViewAdapter(
             is BriefcaseItemKey.TitleKey -> R.layout.item_file_details_header
             is BriefcaseItemKey.FileKey -> R.layout.item_file_details_basic_info
             is BriefcaseItemKey.VersionKey -> R.layout.item_file_version
+            else -> throw IllegalArgumentException("Invalid item")
         }
     }
 
@@ -52,7 +53,7 @@ class FileDetailsViewAdapter(
                 // The cast holds because onCreateViewHolder builds this holder only for the header
                 // layout, which getItemViewType returns only for TitleKey.
                 val item = currentList[position] as BriefcaseItemKey.TitleKey
-                holder.binding.text = item.title
+                holder.binding.setText(item.title)
             }
 
             is FileDetailsViewHolder.BasicInfoViewHolder -> {
@@ -60,8 +61,8 @@ class FileDetailsViewAdapter(
                 val binding = holder.binding
                 val context = holder.itemView.context
 
-                binding.createdDateView.text = DateFormatter.formatRelative(context, item.file.createdDate)
-                binding.modifiedDateView.text = DateFormatter.formatRelative(context, item.file.lastModifiedDate)
+                binding.createdDateView.text = DateFormatter.INSTANCE.formatRelative(context, item.file.createdDate)
+                binding.modifiedDateView.text = DateFormatter.INSTANCE.formatRelative(context, item.file.lastModifiedDate)
                 binding.fileSizeView.text = item.file.readableFileSize(holder.resourceProvider.getStringResource(R.string.BytesPrefix))
                 // Shared roots hide the divider under the size row.
                 binding.attributesDivider.isGone = item.file.rootType == RootType.SHARED
@@ -76,7 +77,7 @@ class FileDetailsViewAdapter(
                 // With no client, the title is set to null rather than to a partial string.
                 val author: String? = item.version.client
 
-                val versionDate = DateFormatter.formatRelative(holder.itemView.context, item.version.versionDate)
+                val versionDate = DateFormatter.INSTANCE.formatRelative(holder.itemView.context, item.version.versionDate)
 
                 holder.binding.titleText.text = if (author != null) {
                     holder.resourceProvider.getFormattedString(R.string.version_details, author, versionDate)
@@ -157,7 +158,7 @@ class FileDetailsViewAdapter(
         }
 
         override fun areContentsTheSame(oldItem: BriefcaseItemKey, newItem: BriefcaseItemKey): Boolean {
-            return oldItem.key == newItem.key
+            return oldItem.key() == newItem.key()
         }
     }
 }

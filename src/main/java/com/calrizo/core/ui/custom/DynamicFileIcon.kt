@@ -48,6 +48,18 @@ class DynamicFileIcon @JvmOverloads constructor(
         invalidate()
     }
 
+    /**
+     * Loads the type icon of [file] (any thread) and shows it with its extension label on the
+     * main thread.
+     */
+    suspend fun prepareIcon(file: FileEntity) {
+        val icon = app.files.MimeIconMapper.INSTANCE.iconFor(context, file.fileExtension)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            setImageDrawable(icon)
+            showFileExtension(file, true)
+        }
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val label = extensionLabel ?: return
