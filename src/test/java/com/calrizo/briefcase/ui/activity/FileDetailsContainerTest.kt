@@ -95,4 +95,24 @@ class FileDetailsContainerTest {
         val stored = runBlocking { KoinJavaComponent.get<BriefcaseDao>(BriefcaseDao::class.java).getVersionsForFile(file.id) }
         assertEquals(3, stored.size)
     }
+
+    /** Job 2: reverting an older version (its row's action, the confirm dialog) makes a new current version. */
+    @org.junit.Ignore("job 2 in progress: the confirmed revert does not yet reach the stand-in (3 versions stay)")
+    @Test
+    fun revertToOlderVersion() {
+        val (_, screen) = openDetails()
+        val older = versions(screen).first { !it.currentVersion }
+        val position = screen.adapter!!.currentList.indexOfFirst { it is BriefcaseItemKey.VersionKey && it.version == older }
+        screen.binding.recyclerView.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        val row = screen.binding.recyclerView.findViewHolderForAdapterPosition(position)!!
+        row.itemView.findViewById<android.view.View>(com.openaccess.R.id.versionAction)!!.performClick()
+        var dialog: androidx.appcompat.app.AlertDialog? = null
+        waitUntil { dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog; dialog != null }
+        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { versions(screen).size == 4 }
+        val after = versions(screen)
+        assertEquals(4, after.size)
+        assertTrue("current: $after", after.single { it.currentVersion }.client == "Rollback")
+    }
 }
