@@ -50,7 +50,7 @@ class FileDetailsViewModel(
     val headerUiStates = headerIntents.consumeAsFlow()
 
     private val actionIntents = Channel<SingleUseEvent<TargetEvent>>(3)
-    private val actionUiStates = actionIntents.consumeAsFlow()
+    val actionUiStates = actionIntents.consumeAsFlow()
 
     private val navigationIntents = Channel<SingleUseEvent<FileAction>>(4)
     private val navigationUiStates = navigationIntents.consumeAsFlow()

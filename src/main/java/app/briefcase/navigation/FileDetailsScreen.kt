@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.branding.BrandManager
 import app.branding.BrandThemer
+import app.explorer3.TargetEvent
 import app.files.FileOpenDelegate
 import app.share.ActionDialogFragment
 import app.ui.binding.BrowseToolbarBinding
@@ -48,6 +49,11 @@ class FileDetailsScreen : Fragment(), ActionDialogFragment.ResultListener {
         super.onViewCreated(view, savedInstanceState)
         fileOpenDelegate = FileOpenDelegate(this, null)
         viewModel.headerUiStates.onEach { ScreenChangeCollector(this, null).invoke(it, null) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        // The target events (ClearTarget, LoadTarget) are taken as they come, else the bounded
+        // channel fills and a reload (a finished revert) waits on it for ever; the loaded file's
+        // preview is drawn here (PreviewStateCollector's preview click stays with the preview).
+        viewModel.actionUiStates.onEach { (it.consume() as? TargetEvent.LoadTarget)?.let { event -> binding.filePreview.loadPreview(event.targetFile) {} } }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.headerState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 0))
         viewModel.actionState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 1))

@@ -97,7 +97,6 @@ class FileDetailsContainerTest {
     }
 
     /** Job 2: reverting an older version (its row's action, the confirm dialog) makes a new current version. */
-    @org.junit.Ignore("job 2 in progress: the confirmed revert does not yet reach the stand-in (3 versions stay)")
     @Test
     fun revertToOlderVersion() {
         val (_, screen) = openDetails()
