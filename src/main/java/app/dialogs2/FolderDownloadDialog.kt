@@ -3,7 +3,9 @@ package app.dialogs2
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import app.branding.BrandThemer
 import app.filetransfer.viewmodel.FolderDownloadAction
 import app.filetransfer.viewmodel.FolderDownloadViewModel
@@ -71,8 +73,12 @@ class FolderDownloadDialog : DialogFragment() {
         super.onStart()
         viewModel.action.observe(requireActivity()) {
             when (it) {
-                // Any other action is ignored here; only COMPLETE closes the dialog.
-                FolderDownloadAction.COMPLETE -> dialog?.dismiss()
+                // Any other action is ignored here; only COMPLETE answers the host's confirmation
+                // request and closes the dialog.
+                FolderDownloadAction.COMPLETE -> {
+                    setFragmentResult("request_code_folder_download_confirmation", bundleOf())
+                    dialog?.dismiss()
+                }
                 else -> {}
             }
         }

@@ -68,10 +68,19 @@ class DownloadCompleteReceiverTest {
     }
 
     /** Enqueues one file as the download dialog does and returns the download manager's id. */
-    private fun enqueue(name: String): Long = runBlocking(Dispatchers.IO) {
+    private fun enqueue(name: String, action: PostDownloadAction = PostDownloadAction.NONE): Long = runBlocking(Dispatchers.IO) {
         val file = FileEntity().apply { id = "F1"; this.name = name; size = 10; accountId = 7; type = FileType.FILE }
-        enqueueDownload(manager, context, KoinJavaComponent.get(AccountEssentials::class.java), file, -1, PostDownloadAction.NONE)
-        DownloadSetup.database().downloadFileDao().getAllDownloadIds().single()
+        enqueueDownload(manager, context, KoinJavaComponent.get(AccountEssentials::class.java), file, -1, action)
+        DownloadSetup.database().downloadFileDao().getAllDownloadIds().last()
+    }
+
+    /** The intent that the chooser started from the receiver's context offers. */
+    private fun chosenIntent(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: Intent? = null
+        DownloadSetup.waitFor { started = app.nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        return started!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
     private fun complete(id: Long, status: Int): () -> DownloadFileInfo? {
@@ -85,8 +94,9 @@ class DownloadCompleteReceiverTest {
         val id = enqueue("notes.txt")
         val row = complete(id, DownloadManager.STATUS_SUCCESSFUL)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        DownloadSetup.waitFor { row()?.downloadStatus == DownloadStatus.COMPLETE && notifications.allNotifications.isNotEmpty() }
-        assertEquals(DownloadStatus.COMPLETE, row()!!.downloadStatus)
+        // Marked COMPLETE, the row counts as succeeded in the summary and is then cleared as finished.
+        DownloadSetup.waitFor { notifications.allNotifications.isNotEmpty() && row() == null }
+        assertEquals(null, row())
         val posted = notifications.allNotifications.single()
         assertEquals("notes.txt", posted.extras.getCharSequence("android.title").toString())
     }
@@ -98,5 +108,62 @@ class DownloadCompleteReceiverTest {
         DownloadSetup.waitFor { row()?.downloadStatus == DownloadStatus.FAILED }
         assertEquals(DownloadStatus.FAILED, row()!!.downloadStatus)
         assertEquals(1, row()!!.retryCount)
+    }
+
+    @Test
+    fun downloadToViewOpensTheViewChooser() {
+        val id = enqueue("photo.jpg", PostDownloadAction.VIEW)
+        complete(id, DownloadManager.STATUS_SUCCESSFUL)
+        val view = chosenIntent()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(shadowOf(shadowOf(manager).getRequest(id)).destination, view.data)
+    }
+
+    @Test
+    fun downloadToShareOpensTheSendChooser() {
+        val id = enqueue("slides.pdf", PostDownloadAction.SHARE)
+        complete(id, DownloadManager.STATUS_SUCCESSFUL)
+        val send = chosenIntent()
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(shadowOf(shadowOf(manager).getRequest(id)).destination, send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+    }
+
+    /** A failure is kept for another try until its retry count passes two; then it is dropped. */
+    @Test
+    fun failedDownloadIsDroppedOnceItsRetriesAreSpent() {
+        val id = enqueue("flaky.bin")
+        for (tries in 1..2) {
+            val row = complete(id, DownloadManager.STATUS_FAILED)
+            DownloadSetup.waitFor { row()?.retryCount == tries }
+            assertEquals(tries, row()!!.retryCount)
+        }
+        val row = complete(id, DownloadManager.STATUS_FAILED)
+        DownloadSetup.waitFor { row() == null && shadowOf(manager).getRequest(id) == null }
+        assertEquals(null, row())
+        assertEquals(null, shadowOf(manager).getRequest(id))
+    }
+
+    /** A failure with a post action is not retried: it leaves the download manager at once. */
+    @Test
+    fun failedDownloadWithAPostActionIsNotRetried() {
+        val id = enqueue("gone.doc", PostDownloadAction.SHARE)
+        val row = complete(id, DownloadManager.STATUS_FAILED)
+        DownloadSetup.waitFor { row() == null && shadowOf(manager).getRequest(id) == null }
+        assertEquals(null, row())
+        assertEquals(null, shadowOf(manager).getRequest(id))
+    }
+
+    /** A download no longer in the download manager was cancelled: every other download is aborted. */
+    @Test
+    fun cancelledDownloadAbortsTheOthers() {
+        val kept = enqueue("first.txt")
+        val cancelled = enqueue("second.txt")
+        manager.remove(cancelled)
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, cancelled))
+        val dao = DownloadSetup.database().downloadFileDao()
+        DownloadSetup.waitFor { shadowOf(manager).getRequest(kept) == null }
+        assertEquals(null, shadowOf(manager).getRequest(kept))
+        DownloadSetup.waitFor { runBlocking(Dispatchers.IO) { dao.getAllDownloadIds() }.isEmpty() }
+        assertEquals(0, runBlocking(Dispatchers.IO) { dao.getAllDownloadIds() }.size)
     }
 }
