@@ -1,14 +1,8 @@
 package app.logging;
 
-import applog.AppLogger;
-import checks.Checks;
-import crashlog.BackgroundWorker;
-import crashlog.CrashController;
-import crashlog.CrashCore;
-import crashlog.LogWriteTask;
-import crashlog.NonFatalWriteTask;
-import crashlog.RunnableTask;
-import crashreport.CrashReporter;
+import app.logging2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /* Log tree that forwards error and assert messages and their exceptions to the crash reporter */
 public final class CrashlyticsTree extends AppLogger.Tree {
@@ -20,38 +14,23 @@ public final class CrashlyticsTree extends AppLogger.Tree {
 	public final CrashlyticsLogger logger;
 
 	public CrashlyticsTree(final CrashlyticsLogger crashlyticsLogger) {
-		Checks.checkNotNullParameter(crashlyticsLogger, "crashlyticsLogger");
+		Intrinsics.checkNotNullParameter(crashlyticsLogger, "crashlyticsLogger");
 		logger = crashlyticsLogger;
 	}
 
 	@Override
 	public final void log(final int priority, final String tag, final String message, final Throwable thr) {
-		Checks.checkNotNullParameter(message, "message");
-		// The message and throwable are handed on before the priority filter, so every priority
-		// reaches this call.
-		logInternal(priority, null, tag, new Object[]{message, thr});
+		Intrinsics.checkNotNullParameter(message, "message");
 		if (isLoggable(priority)) {
 			// Only errors (6) and asserts (7) reach the crash reporter
 			if (7 == priority || 6 == priority) {
 				// The crash reporter always gets some text, even for an empty message.
 				final String text = message.length() == 0 ? "EmptyMessage" : message;
-				final CrashCore core = CrashReporter.getInstance().core;
-				// The log line is stamped relative to the reporter core's start time, not with
-				// wall-clock time.
-				final long timestamp = System.currentTimeMillis() - core.startTime;
-				final CrashController controller = core.controller;
-				controller.backgroundWorker.submit(new LogWriteTask(controller, timestamp, text));
+				FirebaseCrashlytics.getInstance().log(text);
 				// The exception goes out as a separate non-fatal record on the same worker, after
 				// the text line has been queued.
 				if (thr != null) {
-					final CrashController exceptionController = CrashReporter.getInstance().core.controller;
-					final Thread thread = Thread.currentThread();
-					final long currentTimeMillis = System.currentTimeMillis();
-					final BackgroundWorker worker = exceptionController.backgroundWorker;
-					// Unlike the log line, the non-fatal record gets absolute wall-clock time and
-					// the calling thread.
-					final NonFatalWriteTask task = new NonFatalWriteTask(exceptionController, currentTimeMillis, thr, thread);
-					worker.submit(new RunnableTask(task));
+					FirebaseCrashlytics.getInstance().recordException(thr);
 				}
 			}
 		}

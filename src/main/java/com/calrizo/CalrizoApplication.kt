@@ -3,13 +3,16 @@ package com.calrizo
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
+import app.logging.CrashlyticsLogger
+import app.logging.CrashlyticsTree
+import app.logging2.AppLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
 
 /**
- * The application: keeps the application context for the classes that read it statically and
- * starts Koin with the app's modules.
+ * The application: keeps the application context for the classes that read it statically, plants
+ * the crash-reporting log tree and starts Koin with the app's modules.
  */
 class CalrizoApplication : Application(), Configuration.Provider {
 
@@ -21,6 +24,11 @@ class CalrizoApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // Plants the crash-reporting tree as Timber.plant does: into the list, then the array the calls read.
+        synchronized(AppLogger.trees) {
+            AppLogger.trees.add(CrashlyticsTree(CrashlyticsLogger()))
+            AppLogger.treeArray = AppLogger.trees.toTypedArray()
+        }
         startKoin {
             androidContext(this@CalrizoApplication)
             fragmentFactory()
