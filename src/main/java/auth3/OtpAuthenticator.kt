@@ -26,14 +26,16 @@ class OtpAuthenticator : Authenticator {
         // At most two retries: a third challenge, which has two prior responses, gets null and
         // OkHttp stops.
         if (attempts > 1) return null
+        // The token endpoints' own refusals are not answered with a refresh.
+        if (response.request.url.pathSegments.first().equals("refreshtoken", ignoreCase = true)) return null
 
         // A response with the OTP header is never retried. Otherwise the unchanged request is
-        // resent only if getToken succeeds.
+        // resent, with the new session cookie, only if getToken succeeds.
         return when ((response.header("X-Calrizo-OTP") != null)) {
             true -> null
-            false -> when ((sessionManager.value.getToken() is Result.Success)) {
-                true -> response.request.newBuilder().build()
-                false -> null
+            false -> when (val token = sessionManager.value.getToken()) {
+                is Result.Success -> response.request.newBuilder().header("Cookie", "ASP.NET_SessionId=" + token.data?.sessionToken).build()
+                else -> null
             }
         }
     }

@@ -10,6 +10,7 @@ import com.calrizo.authentication.domain.entity.TokenEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 
 class TokenRefreshAuthenticatorDelegate(
@@ -40,11 +41,10 @@ class TokenRefreshAuthenticatorDelegate(
 
         coroutineScope = CoroutineScope(Dispatchers.IO)
 
-        // Starts as a Success wrapping a TokenEntity whose two fields are both null.
         var tokenEntity: Result<TokenEntity> = Result.Success(TokenEntity(null, null))
 
-        // The refresh runs in the background; the value held in tokenEntity when launch returns is what gets returned
-        coroutineScope.launch {
+        // The caller waits for the refresh; its result is what gets returned
+        runBlocking(coroutineScope.coroutineContext) {
 
             val response = async { authenticationUsecase.obtainToken(
                     refreshToken, apiKey, AppUtils.getInstallIdentifier(appContext))
@@ -55,8 +55,8 @@ class TokenRefreshAuthenticatorDelegate(
             if (response is Result.Success) {
                 accountEssentials.tokens = response.data
                 accountEssentials.storeTokens()
-                tokenEntity = response as Result<TokenEntity>
             }
+            tokenEntity = response as Result<TokenEntity>
         }
 
         return tokenEntity

@@ -17,7 +17,7 @@ import app.auth.usecase.AuthenticationRepository;
 
 import app.branding.BrandManager;
 
-import di.d_2;
+import kotlin.Lazy;
 
 import app.result.Result;
 
@@ -32,7 +32,7 @@ import xi.e0_2;
 public class AuthenticatorService extends Service {
 
     public AccountAuthenticator authenticator;
-    public d_2<AuthenticationRepository> sessionHolder;
+    public Lazy<AuthenticationRepository> sessionHolder;
 
     public AuthenticatorService() {
         // The repository is resolved lazily through the holder and used only when getAuthToken
@@ -114,16 +114,16 @@ public class AuthenticatorService extends Service {
             // re-prompt below rather than reaching the caller.
             try {
                 // The brand id is looked up but not sent with the request.
-                final int brandId = BrandManager.getInstance(AuthenticatorService.this).brandIdConfig.value;
+                final int brandId = BrandManager.getInstance(AuthenticatorService.this).brandIdConfig.brandId;
                 // get() blocks until the refresh finishes, so this call must not run on the main
                 // thread.
                 final Result result = (Result) sessionHolder.getValue().authenticateAsync(
-                    BrandManager.getInstance(AuthenticatorService.this).stringConfig.clientId,
+                    BrandManager.getInstance(AuthenticatorService.this).stringConfig.defaultDomain,
                     AppUtils.getInstallIdentifier(AuthenticatorService.this),
-                    BrandManager.getInstance(AuthenticatorService.this).stringConfig.clientSecret,
+                    BrandManager.getInstance(AuthenticatorService.this).stringConfig.authorisationApiKey,
                     am.peekAuthToken(account, authTokenType),
                     am.getUserData(account, "refreshToken"),
-                    AppUtils.createPingPayload(AuthenticatorService.this)
+                    AppUtils.createPingRequestJson(AuthenticatorService.this)
                 ).get();
 
                 // Any result other than Success also falls through to the re-prompt.
@@ -197,7 +197,7 @@ public class AuthenticatorService extends Service {
             return tokenizedIntentBundle;
         }
 
-        public final Bundle buildTokenBundle(Account account, String sessionToken, String authToken, String refreshToken) {
+        public final Bundle buildTokenBundle(Account account, String authToken, String sessionToken, String refreshToken) {
             final Bundle resultBundle = new Bundle();
 
             resultBundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
