@@ -2,6 +2,8 @@ package app.authflow;
 
 import com.calrizo.authentication.ui.screens.LoginView;
 import com.calrizo.core.ui.custom.MessageBox;
+import com.openaccess.R;
+import androidx.navigation.fragment.NavHostFragment;
 
 import auth.state.UiState;
 import app.files.SingleUseEvent;
@@ -59,6 +61,8 @@ public final class LoginValidationCollector extends SuspendLambda implements Fun
                 UiState.OnScreenErrorMessage message = (UiState.OnScreenErrorMessage) validation;
                 int titleRes = message.errorTitle;
                 int messageRes = message.errorMessage;
+                // The loading dialog over the form closes before the message shows.
+                if (NavHostFragment.findNavController(loginView).getCurrentDestination().getId() == R.id.loadingScreen) loginView.navigateBack();
                 // The tag "Message Box" identifies the dialog in the child fragment manager. Each
                 // message adds a new instance.
                 MessageBox.Companion.newInstance(titleRes, messageRes).show(loginView.getChildFragmentManager(), "Message Box");

@@ -113,6 +113,9 @@ public class LoginTest {
         Activity activity = signIn("alice@example.com", "wrong-pass");
         assertTrue(shownMessages().contains(activity.getString(R.string.login_failed_wrong_user)));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // The loading dialog is closed behind the message.
+        assertEquals(R.id.loginView, ((androidx.navigation.fragment.NavHostFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController().getCurrentDestination().getId());
     }
 
     @Test
