@@ -409,6 +409,7 @@ final class Api implements HttpHandler {
             if (owner == null) owner = me;
             parentId = Boolean.parseBoolean(r.q("Backup")) ? owner.backupRootId : owner.briefcaseRootId;
         }
+        if (parentId.startsWith("mm_")) return musicFolder(r, me, parentId);
         Node parent = readable(me, parentId);
         if (parent == null || !parent.dir) return text(200, "#1001");
         return json(200, page(store.children(parent.id), parseInt(r.q("Page")), parseInt(r.q("PageSize"))));
@@ -831,6 +832,53 @@ final class Api implements HttpHandler {
         JsonObject o = new JsonObject();
         o.add("resourceList", out);
         return json(200, o);
+    }
+
+    /**
+     * GetFileList of a music folder: "mm_{a|l|y|g}_" + 32 zeros lists one folder per artist, album,
+     * year or genre among the account's audio files; "mm_{kind}_" + the md5 of a value lists the
+     * audio files tagged with that value.
+     */
+    private Reply musicFolder(Req r, Account me, String id) {
+        String[] p = id.split("_", 3);
+        String tag = p.length < 3 ? null : p[1].equals("a") ? "artist" : p[1].equals("l") ? "albumTitle" : p[1].equals("y") ? "year" : p[1].equals("g") ? "genre" : null;
+        if (tag == null) return text(200, "#1001");
+        Account owner = store.accounts.get(parseInt(r.q("LinkedAccountID")));
+        if (owner == null) owner = me;
+        boolean top = p[2].matches("0{32}");
+        Map<String, Node> folders = new java.util.TreeMap<>();
+        List<Node> tracks = new java.util.ArrayList<>();
+        for (Node f : store.nodes.values()) {
+            if (f.dir || f.deleted || f.backup || f.owner != owner.id || !canRead(me, f) || !mime(f.extension()).startsWith("audio/")) continue;
+            String value = f.music != null && f.music.has(tag) ? f.music.get(tag).getAsString() : "";
+            if (value.isEmpty()) continue;
+            String key = "mm_" + p[1] + "_" + md5(value);
+            if (top && !folders.containsKey(value)) {
+                Node folder = new Node();
+                folder.id = key;
+                folder.parentId = id;
+                folder.name = value;
+                folder.owner = f.owner;
+                folder.dir = true;
+                folder.created = folder.modified = f.modified;
+                folders.put(value, folder);
+            } else if (!top && key.equals(id)) {
+                tracks.add(f);
+            }
+        }
+        tracks.sort(java.util.Comparator.comparing(f -> f.name));
+        return json(200, page(top ? new java.util.ArrayList<>(folders.values()) : tracks, parseInt(r.q("Page")), parseInt(r.q("PageSize"))));
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

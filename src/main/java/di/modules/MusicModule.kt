@@ -45,5 +45,6 @@ object MusicModule {
         single { PlayQueue() }
         factory { ColorResolver(get<Context>(), BrandManager.getInstance(get<Context>())) }
         viewModel<MusicPlayerViewModel> { by(MusicHomeViewModelDefinition.INSTANCE, it) }
+        viewModel<app.music.viewmodel.MusicExplorerViewModel> { by(MusicViewModelDefinition.INSTANCE, it) }
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.SavedStateHandle;
 import app.briefcase.files.FileRepository;
 import app.music.viewmodel.MusicExplorerViewModel;
 import app.functional.Function2;
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import resources.ColorResolver;
-import sk.Scope;
+import org.koin.core.scope.Scope;
 import xi.y0_2;
 
 public final class MusicViewModelDefinition extends Lambda implements Function2 {

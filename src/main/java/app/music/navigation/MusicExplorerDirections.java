@@ -57,10 +57,10 @@ public final class MusicExplorerDirections {
       // The meta type must be Parcelable or Serializable; otherwise building the bundle throws
       // instead of dropping the required value.
       if (Parcelable.class.isAssignableFrom(MusicMetaData.class)) {
-        bundle.putParcelable("key_music_meta_type", (Parcelable)this.keyMusicMetaType);
+        bundle.putParcelable("key_music_meta_type", (Parcelable)(Object)this.keyMusicMetaType);
       } else {
         if (!Serializable.class.isAssignableFrom(MusicMetaData.class)) {
-          throw new UnsupportedOperationException(android.support.v4.media.StringConcat.concat(MusicMetaData.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+          throw new UnsupportedOperationException(MusicMetaData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
 
         bundle.putSerializable("key_music_meta_type", (Serializable)this.keyMusicMetaType);

@@ -53,7 +53,7 @@ public final class MusicExplorerScreenArgs implements NavArgs {
       // Only a Parcelable or Serializable type can come out of a bundle, so any other type fails
       // here instead of at the cast.
       if (!Parcelable.class.isAssignableFrom(FileEntity.class) && !Serializable.class.isAssignableFrom(FileEntity.class)) {
-        throw new UnsupportedOperationException(android.support.v4.media.StringConcat.concat(FileEntity.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(FileEntity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
       }
       rootFile = (FileEntity)bundle.get("key_root_file");
     } else {
@@ -70,7 +70,7 @@ public final class MusicExplorerScreenArgs implements NavArgs {
     // IllegalArgumentException.
     if (bundle.containsKey("key_music_meta_type")) {
       if (!Parcelable.class.isAssignableFrom(MusicMetaData.class) && !Serializable.class.isAssignableFrom(MusicMetaData.class)) {
-        throw new UnsupportedOperationException(android.support.v4.media.StringConcat.concat(MusicMetaData.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(MusicMetaData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
       } else {
         MusicMetaData musicMetaType = (MusicMetaData)bundle.get("key_music_meta_type");
         if (musicMetaType != null) {

@@ -55,10 +55,10 @@ public final class MusicHomeDirections {
       // The meta type is required; a type that is neither Parcelable nor Serializable throws
       // instead of leaving out the key.
       if (Parcelable.class.isAssignableFrom(MusicMetaData.class)) {
-        bundle.putParcelable("key_music_meta_type", (Parcelable)this.keyMusicMetaType);
+        bundle.putParcelable("key_music_meta_type", (Parcelable)(Object)this.keyMusicMetaType);
       } else {
         if (!Serializable.class.isAssignableFrom(MusicMetaData.class)) {
-          throw new UnsupportedOperationException(android.support.v4.media.StringConcat.concat(MusicMetaData.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+          throw new UnsupportedOperationException(MusicMetaData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
 
         bundle.putSerializable("key_music_meta_type", (Serializable)this.keyMusicMetaType);

@@ -38,7 +38,7 @@ public final class MusicHomeScreenArgs implements NavArgs {
       // Only a Parcelable or Serializable type can come out of a bundle, so any other type fails
       // here.
       if (!Parcelable.class.isAssignableFrom(FileEntity.class) && !Serializable.class.isAssignableFrom(FileEntity.class)) {
-        throw new UnsupportedOperationException(android.support.v4.media.StringConcat.concat(FileEntity.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(FileEntity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
       }
       rootFile = (FileEntity)bundle.get("key_root_file");
     } else {

@@ -10,8 +10,9 @@ import app.explorer.ExplorerViewModel
 import app.explorer.items.ExplorerItem
 import app.files.SingleUseEvent
 import app.music.contract.MusicSetupContract
+import app.music.contract.MusicSetupContract.MusicSetupAction
 import app.music.navigation.MusicExplorerDirections
-import app.resources.ColorResolver
+import resources.ColorResolver
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
@@ -42,15 +43,17 @@ class MusicExplorerViewModel(
             is MusicMetaData -> {
                 menuState.value = SingleUseEvent(MusicSetupAction.MetaDataSetup(metaType))
             }
+            else -> {}
         }
         super.clearSelections()
     }
 
-    override fun setItems(items: List<ExplorerItem>) {
+    override fun setItems(items: List<ExplorerItem>?) {
         when (val metaType = savedState.get<MusicMetaData>("key_music_meta_type")) {
             is MusicMetaData -> {
                 menuState.value = SingleUseEvent(MusicSetupAction.MetaDataSetup(metaType))
             }
+            else -> {}
         }
         super.setItems(items)
     }
@@ -64,7 +67,7 @@ class MusicExplorerViewModel(
         if (metaType is MusicMetaData) {
             if (item.isDirectory) {
                 navigate(
-                    MusicExplorerDirections.actionMusicExplorerScreenSelf(metaType, item, false),
+                    MusicExplorerDirections.ActionMusicExplorerScreenSelf(metaType, item, false),
                     null,
                 )
             }
@@ -74,7 +77,7 @@ class MusicExplorerViewModel(
     override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             val metaType =
-                savedInstanceState.getParcelable<MusicMetaData>("key_music_meta_type")
+                savedInstanceState.getSerializable("key_music_meta_type") as MusicMetaData?
             // A null from the bundle overwrites any stored value, which clears the metadata type.
             savedState["key_music_meta_type"] = metaType
         }
@@ -86,7 +89,7 @@ class MusicExplorerViewModel(
      * sent in that order, each with the flag set to false.
      */
     override fun loadMultiSelectMenuOnDemand() {
-        multiSelection?.let {
+        rootFile?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 menuEvents.send(
                     SingleUseEvent(FileExplorerViewModel.MenuAction.SetMenu(ExplorerMenu.DELETE, false, MenuType.MULTI_SELECT)),
