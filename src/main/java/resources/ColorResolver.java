@@ -3,6 +3,8 @@ package resources;
 import android.content.Context;
 
 import app.branding.BrandManager;
+import com.calrizo.music.utils.MusicMetaData;
+import com.openaccess.R;
 
 /**
  * Branded resources of the music screens; the music module builds it from the context and the
@@ -11,5 +13,15 @@ import app.branding.BrandManager;
 public final class ColorResolver extends FileListResources {
     public ColorResolver(final Context context, final BrandManager brandManager) {
         super(context, brandManager);
+    }
+
+    /** The tinted icon of a music category on the music home screen. */
+    public final int computeColor(final MusicMetaData type) {
+        switch (type) {
+            case TYPE_ARTIST: return R.drawable.ic_music_artists;
+            case TYPE_ALBUM: return R.drawable.ic_music_albums;
+            case TYPE_YEAR: return R.drawable.ic_music_years;
+            default: return R.drawable.ic_music_genres;
+        }
     }
 }

@@ -45,6 +45,7 @@ object MusicModule {
         single { PlayQueue() }
         factory { ColorResolver(get<Context>(), BrandManager.getInstance(get<Context>())) }
         viewModel<MusicPlayerViewModel> { by(MusicHomeViewModelDefinition.INSTANCE, it) }
+        viewModel<app.music.viewmodel.MusicHomeViewModel> { by(MusicPlaylistViewModelDefinition.INSTANCE, it) }
         viewModel<app.music.viewmodel.MusicExplorerViewModel> { by(MusicViewModelDefinition.INSTANCE, it) }
     }
 }

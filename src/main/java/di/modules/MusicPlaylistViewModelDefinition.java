@@ -3,10 +3,10 @@ package di.modules;
 import app.briefcase.files.FileRepository;
 import app.music.viewmodel.MusicHomeViewModel;
 import app.functional.Function2;
-import oi.Lambda;
-import oi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import resources.ColorResolver;
-import sk.Scope;
+import org.koin.core.scope.Scope;
 import xi.y0_2;
 
 public final class MusicPlaylistViewModelDefinition extends Lambda implements Function2 {

@@ -12,7 +12,7 @@ import app.explorer.items.MusicHomeMenuItem;
 import app.music.contract.MusicPlaylistContract;
 import app.ui.binding.MenuItemBinding;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the music home menu; every row binds the same contract as its click listener.

@@ -8,7 +8,7 @@ import app.branding.BrandThemer;
 import app.files.SingleUseEvent;
 import app.ui.binding.MusicMenuBinding;
 
-import util.ViewModelScopes;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * It will tint the start playlist button once the branding is ready.
  */
 @DebugMetadata(c = "com.calrizo.music.ui.screens.MusicHomeScreen$observeBrandingStateChange$1", f = "MusicHomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class MusicHomeBrandingObserver extends SuspendLambda implements Function2 {
+public final class MusicHomeBrandingObserver extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * The flow value
    */
@@ -48,7 +48,7 @@ public final class MusicHomeBrandingObserver extends SuspendLambda implements Fu
   @Override
   public final Object invoke(Object obj, Object obj2) {
     // Each emission runs on a fresh copy, so the stored event belongs to that call only.
-    MusicHomeBrandingObserver observer = (MusicHomeBrandingObserver) create((SingleUseEvent) obj, (Continuation) obj2);
+    MusicHomeBrandingObserver observer = (MusicHomeBrandingObserver) (Object) create((SingleUseEvent) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;
     observer.invokeSuspend(unit);
     return unit;
@@ -57,7 +57,7 @@ public final class MusicHomeBrandingObserver extends SuspendLambda implements Fu
   @Override
   public final Object invokeSuspend(Object obj) {
     // Rethrows a failure passed in as the resume value before any view is touched.
-    ViewModelScopes.throwOnFailure(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     // Consuming the event returns null once it has been handled, so a state is applied at most
     // once.
     BrandStateProvider.BrandState unitBrandState = (BrandStateProvider.BrandState) ((SingleUseEvent) this.L$0).consume();
@@ -74,7 +74,7 @@ public final class MusicHomeBrandingObserver extends SuspendLambda implements Fu
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        MaterialButton materialButton = musicMenuBinding.startPlaylistButton;
+        MaterialButton materialButton = musicMenuBinding.menuButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.startPlaylistButton");
         brandThemer.tintButtonBackground(materialButton);
       }

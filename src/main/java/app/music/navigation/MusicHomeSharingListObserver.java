@@ -14,10 +14,10 @@ import app.music.contract.MusicPlaylistContract;
 import app.music.explorer.MusicHomeAdapter;
 import app.ui.binding.MusicMenuBinding;
 
-import util.ViewModelScopes;
 
-import adapter.AdapterWrapper;
-import adapter.BaseAdapterWrapper;
+
+import recyclerview.animation.ScaleInAnimationAdapter;
+import recyclerview.animation.BaseAnimationAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * submitted to the existing playlist adapter.
  */
 @DebugMetadata(c = "com.calrizo.music.ui.screens.MusicHomeScreen$observeSharingListStateChange$1", f = "MusicHomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class MusicHomeSharingListObserver extends SuspendLambda implements Function2 {
+public final class MusicHomeSharingListObserver extends SuspendLambda implements Function2<Object, Object, Object> {
   /**
    * The flow value
    */
@@ -57,7 +57,7 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    MusicHomeSharingListObserver observer = (MusicHomeSharingListObserver) create((SingleUseEvent) obj, (Continuation) obj2);
+    MusicHomeSharingListObserver observer = (MusicHomeSharingListObserver) (Object) create((SingleUseEvent) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;
     observer.invokeSuspend(unit);
     return unit;
@@ -65,7 +65,7 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ViewModelScopes.throwOnFailure(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     // Consuming returns null after the first call, so a reset or an item batch runs at most once.
     MusicPlaylistContract.PlaylistAction playlistAction = (MusicPlaylistContract.PlaylistAction) ((SingleUseEvent) this.L$0).consume();
     if (playlistAction != null) {
@@ -74,7 +74,7 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
       // A reset builds a new adapter wrapper, which replaces whatever the list held before.
       if (Intrinsics.areEqual(playlistAction, MusicPlaylistContract.PlaylistAction.PlaylistReset.instance)) {
         MusicHomeScreen.Companion companion = MusicHomeScreen.Companion;
-        musicHomeScreen.adapterWrapper = new AdapterWrapper(new MusicHomeAdapter(musicHomeScreen.getPlaylistContract()), 0.0f, 2, null);
+        musicHomeScreen.adapterWrapper = new ScaleInAnimationAdapter(new MusicHomeAdapter(musicHomeScreen.getPlaylistContract()), 0.0f, 2, null);
         MusicMenuBinding musicMenuBinding = musicHomeScreen.binding;
         if (musicMenuBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -85,7 +85,7 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The layout manager is set before the adapter is attached, so the list can lay out the
         // first items.
-        recyclerView.setLayoutManager(new CalrizoLinearLayoutManager(requireContext, 0, false, 6, null));
+        recyclerView.setLayoutManager(new CalrizoLinearLayoutManager(requireContext));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         SimpleItemAnimator simpleItemAnimator;
         if (itemAnimator instanceof SimpleItemAnimator) {
@@ -96,7 +96,7 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
         // Change animations are turned off only when the animator is a SimpleItemAnimator; other
         // animators keep their setting.
         if (simpleItemAnimator != null) {
-          simpleItemAnimator.mSupportsChangeAnimations = false;
+          simpleItemAnimator.setSupportsChangeAnimations(false);
         }
         MusicMenuBinding musicMenuBinding2 = musicHomeScreen.binding;
         if (musicMenuBinding2 == null) {
@@ -108,10 +108,10 @@ public final class MusicHomeSharingListObserver extends SuspendLambda implements
       } else if (playlistAction instanceof MusicPlaylistContract.PlaylistAction.PlaylistAddItems) {
         // Items arrive only after a reset; without a wrapper or a MusicHomeAdapter inside it the
         // batch is dropped.
-        BaseAdapterWrapper adapterWrapper = musicHomeScreen.adapterWrapper;
+        BaseAnimationAdapter adapterWrapper = musicHomeScreen.adapterWrapper;
         RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
         if (adapterWrapper != null) {
-          wrappedAdapter = adapterWrapper.wrappedAdapter;
+          wrappedAdapter = adapterWrapper.wrapped;
         } else {
           wrappedAdapter = null;
         }

@@ -4,13 +4,14 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.briefcase.files.FileRepository
-import app.branding.BrandStateProvider
 import app.explorer.NavigationSupportAppScreenViewModel
 import app.explorer.items.MusicHomeMenuItem
 import app.files.SingleUseEvent
 import app.music.contract.MusicPlaylistContract
 import app.music.contract.MusicPlaylistContract.PlaylistAction
 import app.music.navigation.MusicHomeDirections
+import androidx.navigation.ActionOnlyNavDirections
+import resources.ColorResolver
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.core.utils.FileType
 import com.calrizo.music.utils.MusicMetaData
@@ -34,8 +35,8 @@ import kotlinx.coroutines.withContext
 
 class MusicHomeViewModel(
     private val usecase: FileRepository,
-    override val resourceProvider: BrandStateProvider,
-    override val applicationContext: Application
+    private val resourceProvider: ColorResolver,
+    applicationContext: Application
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider),
     MusicPlaylistContract {
 
@@ -61,14 +62,14 @@ class MusicHomeViewModel(
      */
     override fun showLoading() {
         // This navigates straight to the player screen. It does not show a loading indicator.
-        navigateTo(
-            MusicHomeDirections.actionMusicHomeScreenToMusicPlayerScreen(),
+        navigate(
+            ActionOnlyNavDirections(R.id.action_music_home_screen_to_music_player_screen), null
         )
     }
 
-    override fun hideLoading() {
+    override fun clearSelection() {
         // The title is wrapped in a SingleUseEvent so an observer applies it once.
-        screenTitle.value =
+        title.value =
             SingleUseEvent(
                 resourceProvider.getStringResource(R.string.music_product)
             )
@@ -88,10 +89,10 @@ class MusicHomeViewModel(
     /**
      * Opens a virtual folder listing the music of the selected category.
      */
-    override fun onItemClicked(selectedItem: MusicHomeMenuItem) {
+    override fun openItem(selectedItem: MusicHomeMenuItem) {
         viewModelScope.launch(Dispatchers.IO) {
             // The category is opened only when notifyEvent returns false.
-            if(!notifyEvent()) {
+            if(!checkAndAlertWhenNoInternet()) {
                 // With no rootFile, for example before restoreState has supplied one, the click
                 // does nothing.
                 rootFile?.let { file ->
@@ -127,14 +128,14 @@ class MusicHomeViewModel(
                             name = selectedItem.title
                             type = FileType.FOLDER
                             // Linking the root as parent places the virtual folder beneath it.
-                            parentFile = file
+                            setParentFile(file)
                         }
                         // The coroutine runs on IO, so it switches to Main before navigating.
                         withContext(Dispatchers.Main) {
-                            navigateTo(
-                                MusicHomeDirections.actionMusicHomeScreenToMusicExplorerScreen(
+                            navigate(
+                                MusicHomeDirections.ActionMusicHomeScreenToMusicExplorerScreen(
                                     selectedItem.type, virtualDirectory, false
-                                )
+                                ), null
                             )
                         }
                     }
@@ -147,58 +148,58 @@ class MusicHomeViewModel(
     /**
      * Loads the menu items for the music home screen.
      */
-    override fun prepareAndLoad() {
+    override fun refresh() {
         viewModelScope.launch {
             // initialise runs on the launching dispatcher and finishes before any event is sent.
-            initialise()
+            notifyEvent()
             withContext(Dispatchers.IO) {
                 // The reset is sent before the new items, so a collector clears any earlier list
                 // before the four categories arrive. Calling this again does not duplicate
                 // entries.
                 eventChannel.send(
-                    SingleUseEvent(PlaylistAction.PlaylistReset)
+                    SingleUseEvent(PlaylistAction.PlaylistReset.instance)
                 )
                 val menuItems = mutableListOf<MusicHomeMenuItem>()
                 // Positions 1 to 4 fix the display order: artists, albums, years, genres. The tint
                 // for each item is computed from its category type.
                 menuItems.add(
                     MusicHomeMenuItem(
-                        type = MusicMetaData.TYPE_ARTIST,
-                        backgroundTint = resourceProvider.computeColor(
+                        MusicMetaData.TYPE_ARTIST,
+                        resourceProvider.computeColor(
                             MusicMetaData.TYPE_ARTIST
                         ),
-                        title = resourceProvider.getStringResource(R.string.music_artists),
-                        position = 1
+                        resourceProvider.getStringResource(R.string.music_artists),
+                        1L
                     )
                 )
                 menuItems.add(
                     MusicHomeMenuItem(
-                        type = MusicMetaData.TYPE_ALBUM,
-                        backgroundTint = resourceProvider.computeColor(
+                        MusicMetaData.TYPE_ALBUM,
+                        resourceProvider.computeColor(
                             MusicMetaData.TYPE_ALBUM
                         ),
-                        title = resourceProvider.getStringResource(R.string.music_albums),
-                        position = 2
+                        resourceProvider.getStringResource(R.string.music_albums),
+                        2L
                     )
                 )
                 menuItems.add(
                     MusicHomeMenuItem(
-                        type = MusicMetaData.TYPE_YEAR,
-                        backgroundTint = resourceProvider.computeColor(
+                        MusicMetaData.TYPE_YEAR,
+                        resourceProvider.computeColor(
                             MusicMetaData.TYPE_YEAR
                         ),
-                        title = resourceProvider.getStringResource(R.string.music_years),
-                        position = 3
+                        resourceProvider.getStringResource(R.string.music_years),
+                        3L
                     )
                 )
                 menuItems.add(
                     MusicHomeMenuItem(
-                        type = MusicMetaData.TYPE_GENRE,
-                        backgroundTint = resourceProvider.computeColor(
+                        MusicMetaData.TYPE_GENRE,
+                        resourceProvider.computeColor(
                             MusicMetaData.TYPE_GENRE
                         ),
-                        title = resourceProvider.getStringResource(R.string.music_genres),
-                        position = 4
+                        resourceProvider.getStringResource(R.string.music_genres),
+                        4L
                     )
                 )
                 eventChannel.send(

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.openaccess.R;
 
 import app.music.contract.MusicPlaylistContract;
 import app.explorer.items.MusicHomeMenuItem;
@@ -36,4 +41,8 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     public abstract void setItem(MusicHomeMenuItem item);
 
     public abstract void setListener(MusicPlaylistContract listener);
+
+    public static MenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_music_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

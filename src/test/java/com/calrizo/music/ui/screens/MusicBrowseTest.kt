@@ -1,0 +1,77 @@
+package com.calrizo.music.ui.screens
+
+import android.content.Intent
+import android.view.View
+import app.navigation2.NavContainer
+import com.calrizo.SignedIn
+import com.calrizo.dashboard.ui.activity.NavDestinationContainer
+import com.openaccess.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubserver.CloudServer
+import java.io.File
+
+/**
+ * The music tab as the dashboard opens it (a NavDestinationContainer on nav_graph_music) against
+ * a fresh stand-in (seed: alice's Music/Intro.mp3 tagged album "Loopback").
+ */
+@RunWith(RobolectricTestRunner::class)
+class MusicBrowseTest {
+    private lateinit var server: CloudServer
+
+    @Before
+    fun signIn() {
+        server = CloudServer.start(File("stubs/stubserver/seed.json"))
+        SignedIn.`as`("alice@example.com", "alice-pass")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    private fun shown(root: View, text: String): View? {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.firstOrNull { it.isShown }
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            shown(root, text)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("\"$text\" never shown")
+    }
+
+    /** Parent row of a shown text, the view that takes the click. */
+    private fun row(view: View): View {
+        var v = view
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun theMusicTabOpensTheCategoriesAndAnAlbumListsItsTracks() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer::class.java)
+            .putExtras(NavContainer.navGraphArgs(R.navigation.nav_graph_music))
+        // The container binds the upload service; Robolectric hands it a plain binder.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService::class.java), android.os.Binder())
+        val activity = Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().visible().get()
+        val root = activity.window.decorView
+        listOf("Artists", "Years", "Genres").forEach { waitFor(root, it) }
+        row(waitFor(root, "Albums")).performClick()
+        row(waitFor(root, "Loopback")).performClick()
+        assertTrue(waitFor(root, "Intro.mp3").isShown)
+    }
+}
