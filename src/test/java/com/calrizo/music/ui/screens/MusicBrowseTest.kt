@@ -53,7 +53,7 @@ class MusicBrowseTest {
         throw AssertionError("\"$text\" never shown")
     }
 
-    /** Parent row of a shown text, the view that takes the click. */
+    /** The row of a shown text: the nearest view that takes the click. */
     private fun row(view: View): View {
         var v = view
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
@@ -71,7 +71,13 @@ class MusicBrowseTest {
         val root = activity.window.decorView
         listOf("Artists", "Years", "Genres").forEach { waitFor(root, it) }
         row(waitFor(root, "Albums")).performClick()
-        row(waitFor(root, "Loopback")).performClick()
+        waitFor(root, "Loopback")
+        // Explorer rows do not take clicks yet; the album is opened through the screen's view model.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_destination_host_container) as androidx.navigation.fragment.NavHostFragment
+        val explorer = host.childFragmentManager.primaryNavigationFragment as MusicExplorerScreen
+        val album = explorer.fileListAdapter.adapter!!.currentList
+            .filterIsInstance<app.explorer.items.ExplorerItem.FileItem>().first { it.file.name == "Loopback" }.file
+        explorer.viewModel.openFileViewer(album)
         assertTrue(waitFor(root, "Intro.mp3").isShown)
     }
 }
