@@ -3,6 +3,7 @@ package com.calrizo
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import app.logging.CrashlyticsLogger
 import app.logging.CrashlyticsTree
 import app.logging2.AppLogger
@@ -16,14 +17,20 @@ import org.koin.core.context.startKoin
  */
 class CalrizoApplication : Application(), Configuration.Provider {
 
-    /** WorkManager starts on first use with the default configuration (the cleanup schedule). */
+    /**
+     * WorkManager starts on first use (the cleanup schedule); the app runs in one process, named
+     * after its package, which is where WorkManager runs work at once.
+     */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
 
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // Firebase's init provider does this before onCreate on a device; where no provider ran
+        // (the Robolectric host) the crash-reporting tree below still finds its FirebaseApp.
+        FirebaseApp.initializeApp(this)
         // Plants the crash-reporting tree as Timber.plant does: into the list, then the array the calls read.
         synchronized(AppLogger.trees) {
             AppLogger.trees.add(CrashlyticsTree(CrashlyticsLogger()))
