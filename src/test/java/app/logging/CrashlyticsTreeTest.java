@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.logging2.AppLogger;
-import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,8 +31,9 @@ public class CrashlyticsTreeTest {
 
     @Test
     public void errorReachesCrashReporterInfoDoesNot() throws Exception {
-        // Robolectric installs no content providers: start the manifest's Firebase init provider.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.openaccess.firebaseinitprovider");
+        // FirebaseApp outlives each test's Application in this JVM: start it again on this one's files.
+        com.google.firebase.FirebaseApp.getInstance().delete();
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         AppLogger.logInfo("Opened the briefcase");
         AppLogger.logError(new IllegalStateException("disk full"), "Failed to save %s", "notes.txt");
 
