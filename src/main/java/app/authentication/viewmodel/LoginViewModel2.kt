@@ -62,7 +62,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
                         // then becomes busyUserName, which switches the dialog button from Close
                         // to Reactivate and is passed to the dialog.
                         accountEssentials.tokens?.let { tokens ->
-                            val suspendedNotification = SuspendedNotification(context, accountEssentials.pendingAccountEntity?.toLegacyAccount(), tokens.authToken,
+                            val suspendedNotification = SuspendedNotification(context, accountEssentials.account?.toLegacyAccount(), tokens.authToken,
                                     brandManager.stringConfig.defaultDomain, "LoginSuspension")
                             suspendedNotification.notification?.let {
                                 suspendedNotification.notificationManager.notify(R.id.suspend_notification, it)
