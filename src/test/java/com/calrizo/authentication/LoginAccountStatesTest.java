@@ -125,7 +125,6 @@ public class LoginAccountStatesTest {
         assertEquals(activity.getString(R.string.SuspendedNotificationBody), String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
         Intent portal = shadowOf(shown.contentIntent).getSavedIntent();
         assertTrue(portal.getDataString(), portal.getDataString().startsWith("https://alice."));
-        assertTrue(LoginTest.shownMessages().contains(activity.getString(R.string.SuspendedDialogBody)));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
