@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.LocaleManager;
@@ -55,6 +56,9 @@ public class HomeDashboardActivityTest {
     /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
     @Before
     public void server() throws Exception {
+        // Firebase is not initialized under Robolectric (it installs no content providers), so the
+        // crash-reporting tree the application plants would throw on the first logged error.
+        app.logging2.AppLogger.treeArray = new app.logging2.AppLogger.Tree[0];
         for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = stubserver.CloudServer.start(new java.io.File("stubs/stubserver/seed.json"));
         for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
@@ -64,6 +68,8 @@ public class HomeDashboardActivityTest {
     public void stop() {
         server.stop();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // The app keeps its database in a static; the next test's application builds its own.
+        com.calrizo.core.data.local.CalrizoDatabase.instance = null;
     }
 
     /** Android hands bindService's connection the service's name; Robolectric does once told it. */
@@ -218,5 +224,44 @@ public class HomeDashboardActivityTest {
         assertNotNull("recreated " + recreated.getLifecycle().getCurrentState() + " " + created.size() + " "
                 + ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().size(),
                 ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().findItem(R.id.briefcase_explorer));
+
+        // The system hands the stored app locale to the activities it starts; Robolectric's
+        // LocaleManager only stores it, so the dashboard is started with it as qualifier.
+        RuntimeEnvironment.setQualifiers(locales.getApplicationLocales().get(0).toLanguageTag());
+        HomeDashboardActivity german = open(dashboard());
+        assertEquals("Geräte", ((BottomNavigationView) german.findViewById(R.id.bottom_navigation_view))
+                .getMenu().findItem(R.id.devices_explorer).getTitle().toString());
+        Menu drawer = ((NavigationView) german.findViewById(R.id.navigation_view)).getMenu();
+        assertEquals("Freigaben", drawer.findItem(R.id.sharing_explorer).getTitle().toString());
+        assertEquals("Sprache ändern", drawer.findItem(R.id.change_app_language).getTitle().toString());
+    }
+
+    @Test
+    public void accountWhoseFeaturesTurnTabsOffDoesNotShowThem() throws Exception {
+        // bob's brand has backup, music and team folders switched off; briefcase and sharing on.
+        SignedIn.as("bob@example.com", "bob-pass", "123456");
+        HomeDashboardActivity activity = open(dashboard());
+
+        Menu tabs = ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getMenu();
+        assertNotNull(tabs.findItem(R.id.briefcase_explorer));
+        assertNotNull(tabs.findItem(R.id.devices_explorer));
+        Menu drawer = ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+        assertNull(drawer.findItem(R.id.music_explorer));
+        assertNull(drawer.findItem(R.id.mobile_backup_setup_screen));
+        assertNull(drawer.findItem(R.id.team_folders_explorer));
+        assertNotNull(drawer.findItem(R.id.sharing_explorer));
+    }
+
+    @Test
+    public void dashboardAsksForNotificationsOnlyWhileNotGranted() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        HomeDashboardActivity asking = open(dashboard());
+        assertNotNull("POST_NOTIFICATIONS requested", shadowOf(asking).getLastRequestedPermission());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HomeDashboardActivity granted = open(dashboard());
+        assertNull(shadowOf(granted).getLastRequestedPermission());
     }
 }
