@@ -56,9 +56,6 @@ public class HomeDashboardActivityTest {
     /** A fresh stand-in per test, on free ports, the JVM's proxy following it. */
     @Before
     public void server() throws Exception {
-        // Firebase is not initialized under Robolectric (it installs no content providers), so the
-        // crash-reporting tree the application plants would throw on the first logged error.
-        app.logging2.AppLogger.treeArray = new app.logging2.AppLogger.Tree[0];
         for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
         server = stubserver.CloudServer.start(new java.io.File("stubs/stubserver/seed.json"));
         for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
