@@ -105,7 +105,7 @@ class DownloadCompleteReceiverTest {
     fun failedDownloadCountsARetry() {
         val id = enqueue("broken.bin")
         val row = complete(id, DownloadManager.STATUS_FAILED)
-        DownloadSetup.waitFor { row()?.downloadStatus == DownloadStatus.FAILED }
+        DownloadSetup.waitFor { row()?.downloadStatus == DownloadStatus.FAILED && row()!!.retryCount == 1 }
         assertEquals(DownloadStatus.FAILED, row()!!.downloadStatus)
         assertEquals(1, row()!!.retryCount)
     }

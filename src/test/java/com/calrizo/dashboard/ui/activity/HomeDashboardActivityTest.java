@@ -65,8 +65,6 @@ public class HomeDashboardActivityTest {
     public void stop() {
         server.stop();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-        // The app keeps its database in a static; the next test's application builds its own.
-        com.calrizo.core.data.local.CalrizoDatabase.instance = null;
     }
 
     /** Android hands bindService's connection the service's name; Robolectric does once told it. */
