@@ -2,7 +2,7 @@ package coroutines;
 
 import app.functional.Function2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An element is a context holding only itself. fold visits it once, while get and minusKey compare

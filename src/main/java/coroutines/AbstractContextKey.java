@@ -2,7 +2,7 @@ package coroutines;
 
 import app.functional.Function1;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unchecked")
 public abstract class AbstractContextKey<B extends CoroutineContext.ContextElement,

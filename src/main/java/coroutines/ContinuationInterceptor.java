@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.Continuation;
+
 public interface ContinuationInterceptor extends CoroutineContext.ContextElement {
     public static final int ELEMENT_FLAG = createElementFlag();
 

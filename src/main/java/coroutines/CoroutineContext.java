@@ -2,7 +2,7 @@ package coroutines;
 
 import app.functional.Function2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context of a coroutine: a set of elements, each stored under its own {@link ContextKey}.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.functional.Function2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the identity for plus: get is always null, and fold returns initial. Other code compares

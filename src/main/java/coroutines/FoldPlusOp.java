@@ -5,11 +5,11 @@ import coroutines.CoroutineContext.ContextKey;
 
 import app.functional.Function2;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FoldPlusOp extends Lambda implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
+public final class FoldPlusOp extends Lambda<CoroutineContext> implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
 
     public static final FoldPlusOp INSTANCE = new FoldPlusOp();
 

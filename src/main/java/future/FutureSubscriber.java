@@ -1,10 +1,10 @@
 package future;
 
-import coroutines.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import x.c_2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-import xi.a_2;
+import kotlinx.coroutines.AbstractCoroutine;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
@@ -12,25 +12,25 @@ import java.util.function.BiConsumer;
 /**
  * A subscriber that completes a {@link CompletableFuture} when it finishes.
  */
-public final class FutureSubscriber<T> extends a_2<T> implements BiConsumer {
+public final class FutureSubscriber<T> extends AbstractCoroutine<T> implements BiConsumer {
 	public final CompletableFuture<T> future;
 
-	public FutureSubscriber(f_2 context, CompletableFuture<T> future) {
+	public FutureSubscriber(CoroutineContext context, CompletableFuture<T> future) {
 		super(context, true, true);
 		this.future = future;
 	}
 
 	@Override
-	public final void t0(Throwable cause, boolean handled) {
+	public final void onCancelled(Throwable cause, boolean handled) {
 		// When the future is already complete, completeExceptionally returns false. An unhandled
 		// cause is then passed to c_2.v instead of being dropped.
 		if (!future.completeExceptionally(cause) && !handled) {
-			c_2.v(p, cause);
+			CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), cause);
 		}
 	}
 
 	@Override
-	public final void u0(T value) {
+	public final void onCompleted(T value) {
 		future.complete(value);
 	}
 
@@ -38,6 +38,6 @@ public final class FutureSubscriber<T> extends a_2<T> implements BiConsumer {
 	public final void accept(Object result, Object exception) {
 		Throwable cause = (Throwable) exception;
 		// Called once the future has completed.
-		d(null);
+		cancel((java.util.concurrent.CancellationException) null);
 	}
 }

@@ -1,17 +1,22 @@
 package ii;
 
-public abstract class g_2 extends a_2 {
-    public g_2(gi.d_2<Object> completion) {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
+public abstract class g_2 extends BaseContinuationImpl {
+    public g_2(Continuation<Object> completion) {
         super(completion);
         // Only a completion whose context is gi.h_2.o is accepted, and getContext always returns
         // that value.
-        if (completion != null && completion.getContext() != gi.h_2.o) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public final gi.f_2 getContext() {
-        return gi.h_2.o;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

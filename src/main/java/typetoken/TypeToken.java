@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import typeutil.TypeUtils;
+import com.google.gson.internal.GsonTypes;
 
 /**
  * Captures a generic type at runtime, either from an anonymous subclass's type argument or from an
@@ -31,8 +31,8 @@ public class TypeToken<T>
         {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = TypeUtils.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = GsonTypes.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         this.cachedHashCode = this.type.hashCode();
     }
 
@@ -41,7 +41,7 @@ public class TypeToken<T>
     {
         // Compares the canonical types, not the raw classes, so List<String> and List<Integer>
         // tokens differ.
-        return o instanceof TypeToken && TypeUtils.typesEqual(this.type, ((TypeToken) o).type);
+        return o instanceof TypeToken && GsonTypes.equals(this.type, ((TypeToken) o).type);
     }
 
     /**
@@ -50,8 +50,8 @@ public class TypeToken<T>
     public TypeToken(Type type)
     {
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = GsonTypes.canonicalize(type);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         this.cachedHashCode = this.type.hashCode();
     }
 
@@ -64,6 +64,6 @@ public class TypeToken<T>
     @Override
     public final String toString()
     {
-        return TypeUtils.typeToString(this.type);
+        return GsonTypes.typeToString(this.type);
     }
 }

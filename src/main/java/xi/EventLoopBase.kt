@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package xi
 
-import coroutines.context.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher as a0_2
+import kotlinx.coroutines.DispatchedTask as l0_2
 
 public abstract class r0_2 : a0_2() {
     /**

@@ -27,7 +27,6 @@ public final class AdvertisingIdProxy extends RemoteProxy implements Advertising
 	@Override
 	public final boolean isLimitAdTrackingEnabled() throws RemoteException {
 		Parcel request = obtainRequestParcel();
-		int VERSION = ParcelCodec.VERSION;
 		// Boolean argument true.
 		request.writeInt(1);
 

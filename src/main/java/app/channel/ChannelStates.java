@@ -1,6 +1,6 @@
 package app.channel;
 
-import concurrent.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Shared sentinel markers naming channel operation outcomes, compared by identity rather than by
@@ -8,10 +8,10 @@ import concurrent.Marker;
  */
 public final class ChannelStates {
 
-    public static final Marker EMPTY = new Marker("EMPTY");
-    public static final Marker OFFER_SUCCESS = new Marker("OFFER_SUCCESS");
-    public static final Marker OFFER_FAILED = new Marker("OFFER_FAILED");
-    public static final Marker POLL_FAILED = new Marker("POLL_FAILED");
-    public static final Marker ENQUEUE_FAILED = new Marker("ENQUEUE_FAILED");
-    public static final Marker ON_CLOSE_HANDLER_INVOKED = new Marker("ON_CLOSE_HANDLER_INVOKED");
+    public static final Symbol EMPTY = new Symbol("EMPTY");
+    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
+    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
+    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
+    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol("ON_CLOSE_HANDLER_INVOKED");
 }

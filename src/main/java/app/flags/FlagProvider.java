@@ -2,7 +2,7 @@ package app.flags;
 
 import android.os.IInterface;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for reading typed flag values, each falling back to the given default.

@@ -1,6 +1,6 @@
 package app.functional;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /* Represents a function with zero parameters */
 public interface Function0<R> extends FunctionBase<R> {

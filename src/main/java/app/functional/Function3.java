@@ -1,6 +1,6 @@
 package app.functional;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /* Represents a function with three parameters */
 public interface Function3<P1,P2,P3,R> extends FunctionBase<R> {

@@ -1,6 +1,6 @@
 package app.functional;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Declares no invoke method; it only fixes the type parameters.

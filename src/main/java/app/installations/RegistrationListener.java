@@ -1,8 +1,8 @@
 package app.installations;
 
-import persistence.InstallationStatuses.InstallationStatus;
-import persistence.PersistedInstallationEntry;
-import tasks.TaskCompletionSource;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RegistrationListener implements StateListener
 {
@@ -21,8 +21,8 @@ public final class RegistrationListener implements StateListener
 	@Override
 	public final boolean handleState(PersistedInstallationEntry entry)
 	{
-		if (entry.getRegistrationStatus() != InstallationStatus.UNREGISTERED
-				&& entry.getRegistrationStatus() != InstallationStatus.REGISTERED
+		if (entry.getRegistrationStatus() != RegistrationStatus.UNREGISTERED
+				&& entry.getRegistrationStatus() != RegistrationStatus.REGISTERED
 				&& !entry.isErrored()) {
 			return false;
 		}

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import e0.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     public static final int[] shadowColors = new int[3];
@@ -53,9 +53,9 @@ public final class ShadowPainter {
     }
 
     public void setShadowColor(final int color) {
-        outerAlpha = d_2.j(color, 68);
-        middleAlpha = d_2.j(color, 20);
-        innerAlpha = d_2.j(color, 0);
+        outerAlpha = ColorUtils.setAlphaComponent(color, 68);
+        middleAlpha = ColorUtils.setAlphaComponent(color, 20);
+        innerAlpha = ColorUtils.setAlphaComponent(color, 0);
 
         shadowPaint.setColor(outerAlpha);
     }

@@ -1,9 +1,9 @@
 package app.util;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 /**
  * Typed observable holder with no behaviour beyond its superclass.
  */
-public final class ObservableValue<T> extends i_2<T> {
+public final class ObservableValue<T> extends ObservableField<T> {
 }

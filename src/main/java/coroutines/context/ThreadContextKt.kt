@@ -15,7 +15,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState is ThreadState) {
         // Restores in the reverse of update order, so the element updated last is undone first.
         oldState.elements.indices.reversed().forEach { i ->
-            oldState.elements[i]!!.restoreThreadContext(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(oldState.context, oldState.values[i])
         }
     } else {
         // find the single thread context element with fold and restore it
@@ -23,7 +23,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
             null,
             ELEMENT_FINDER
         ) as ThreadContextElement<Any?>
-        threadChangeElement.restoreThreadContext(oldState)
+        threadChangeElement.restoreThreadContext(context, oldState)
     }
 }
 

@@ -1,6 +1,5 @@
 package coroutines.sync;
 
-import util.Strings;
 
 /**
  * This wraps a lock state object, and toString renders it as "Empty[value]".
@@ -14,6 +13,6 @@ public final class EmptyMarker {
     }
 
     public final String toString() {
-        return Strings.builder("Empty[").append(value).append(']').toString();
+        return new StringBuilder("Empty[").append(value).append(']').toString();
     }
 }

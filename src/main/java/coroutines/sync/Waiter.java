@@ -1,6 +1,6 @@
 package coroutines.sync;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods pass untyped Objects, so callers must agree on what values flow through.

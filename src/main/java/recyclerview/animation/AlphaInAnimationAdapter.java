@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A [BaseAnimationAdapter] that performs an alpha animation on its items.
@@ -22,16 +22,16 @@ public final class AlphaInAnimationAdapter extends BaseAnimationAdapter {
 	public final float from;
 
 	// Applies the default value of "from" when bit 2 of the mask is set.
-	public AlphaInAnimationAdapter(RecyclerView.e adapter, float from, int mask, DefaultConstructorMarker marker) {
+	public AlphaInAnimationAdapter(RecyclerView.Adapter adapter, float from, int mask, DefaultConstructorMarker marker) {
 		this(adapter, (mask & 2) != 0 ? 0.0F : from);
 	}
 
-	public AlphaInAnimationAdapter(RecyclerView.e<? extends RecyclerView.b0_2> adapter, float from) {
+	public AlphaInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, float from) {
 		super(adapter);
 		this.from = from;
 	}
 
-	public AlphaInAnimationAdapter(RecyclerView.e<? extends RecyclerView.b0_2> adapter) {
+	public AlphaInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
 		// Mask bit 2 makes the default apply, so the 0.0F passed here is ignored.
 		this(adapter, 0.0F, 2, null);
 	}

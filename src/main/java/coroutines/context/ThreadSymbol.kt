@@ -1,0 +1,6 @@
+package coroutines.context
+
+/** A named marker value, compared by identity. */
+internal class ThreadSymbol(@JvmField val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}
