@@ -5,21 +5,22 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.event.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides whether data collection is enabled, reading a per-suffix preferences file and falling
  * back to the app's manifest meta-data.
  */
 public final class a_2 {
-    public final c_2 a;
+    public final Publisher a;
     public boolean b;
 
-    public a_2(Context context, String prefsSuffix, c_2 callback) {
+    public a_2(Context context, String prefsSuffix, Publisher callback) {
         boolean enabled;
         Context storageContext;
-        Object ignored = c0.a_2.a;
-        storageContext = c0.a_2.e.a(context);
+        storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         // The file name depends on prefsSuffix, so each suffix keeps its own stored setting.
         SharedPreferences sharedPreferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + prefsSuffix, 0);
         this.a = callback;

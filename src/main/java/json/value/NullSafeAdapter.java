@@ -1,7 +1,10 @@
 package json.value;
 
-import stream.ValueReader;
-import stream.ValueWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Null-safe decorator for type adapters.
@@ -15,9 +18,9 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public Object read(ValueReader reader) {
+    public Object read(JsonReader reader) throws IOException {
         // 9 is the null token
-        if (reader.peek() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             // The null token is consumed so the reader moves past it. The delegate never sees
             // null, when reading or when writing.
             reader.skipValue();
@@ -27,7 +30,7 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public void write(ValueWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         if (value == null) {
             writer.nullValue();
         } else {

@@ -1,7 +1,9 @@
 package json.value;
 
-import stream.ValueReader;
-import stream.ValueWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Supports serializing and deserializing a <i>T</i> type object.
@@ -16,7 +18,7 @@ public abstract class TypeAdapter<T> {
      * @param writer the writer.
      * @param value  the value to be written.
      */
-    public abstract void write(ValueWriter writer, T value);
+    public abstract void write(JsonWriter writer, T value) throws IOException;
 
     /**
      * Parses and returns the <i>T</i> type data from the json stream.
@@ -24,5 +26,5 @@ public abstract class TypeAdapter<T> {
      * @param reader the value reader to be read from.
      * @return parsed <i>T</i> object.
      */
-    public abstract T read(ValueReader reader);
+    public abstract T read(JsonReader reader) throws IOException;
 }

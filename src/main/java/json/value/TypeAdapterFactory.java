@@ -1,5 +1,7 @@
 package json.value;
 
+import com.google.gson.Gson;
+
 import typetoken.TypeToken;
 
 /**
@@ -14,5 +16,5 @@ public interface TypeAdapterFactory {
      * @param <T>  the type.
      * @return a type adapter.
      */
-    <T> TypeAdapter<T> create(JsonParser gson, TypeToken<T> type);
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 }
