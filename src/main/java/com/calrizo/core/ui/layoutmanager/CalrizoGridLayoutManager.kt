@@ -18,7 +18,7 @@ class CalrizoGridLayoutManager @JvmOverloads constructor(context: Context,
         setOrientation(RecyclerView.VERTICAL)
         this.spanCount = spanCount
     }
-    override fun K0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }
