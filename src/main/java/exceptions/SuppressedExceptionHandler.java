@@ -2,13 +2,13 @@ package exceptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
 /**
  * Attaches a suppressed exception with the JDK method where the platform has it, otherwise through
  * the parent's fallback.
  */
-public class SuppressedExceptionHandler extends PlatformSupport {
+public class SuppressedExceptionHandler extends PlatformImplementations {
 
     public static final class SdkVersion {
         public static final Integer sdkInt;

@@ -1,10 +1,10 @@
 package ui.files;
 
-import di.Unit;
+import kotlin.Unit;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing callback. Each invoke returns Unit and has no side effects.

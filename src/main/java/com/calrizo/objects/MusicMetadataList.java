@@ -1,6 +1,6 @@
 package com.calrizo.objects;
 
-import b.d.c.x.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class MusicMetadataList {
     /**
      * The JSON key is "resourceList", not the field name.
      */
-    @b_2("resourceList")
+    @SerializedName("resourceList")
     private List<MusicMetadata> metadataList;
 
     public MusicMetadataList() {
