@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class MessageDisplayObserver extends SuspendLambda implements Function2 {
+public final class MessageDisplayObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Shows a snackbar for each ShowSnack event from the navigation view model.
    public Object value;
    public final NavigationSupportAppScreen screen;
@@ -53,7 +53,7 @@ public final class MessageDisplayObserver extends SuspendLambda implements Funct
          if (event instanceof NavigationViewModel.SnackEvent.ShowSnack) {
             NavigationViewModel.SnackEvent.ShowSnack showSnack = (NavigationViewModel.SnackEvent.ShowSnack) event;
             // The message is a string resource id, shown for the duration the event gives.
-            SnackbarUtils.showSnackbarRes(screen, showSnack.getMessageResId(), showSnack.getDuration());
+            SnackbarUtils.showSnackbarRes(screen, showSnack.messageResId, showSnack.duration);
          }
       }
 

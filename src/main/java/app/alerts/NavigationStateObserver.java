@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class NavigationStateObserver extends SuspendLambda implements Function2 {
+public final class NavigationStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Turns navigation events into NavController calls on this screen.
    public Object value;
    public final NavigationSupportAppScreen screen;
@@ -55,23 +55,23 @@ public final class NavigationStateObserver extends SuspendLambda implements Func
       if (event != null) {
          NavigationSupportAppScreen screen = this.screen;
          // Back is a single shared object, so it is matched by equality, not by type.
-         if (Intrinsics.areEqual(event, NavigationViewModel.NavEvent.Back.INSTANCE)) {
+         if (Intrinsics.areEqual(event, NavigationViewModel.NavEvent.Back.instance)) {
             NavHostFragment.findNavController(screen).navigateUp();
          } else if (event instanceof NavigationViewModel.NavEvent.NavigateTab) {
             NavController navController = NavHostFragment.findNavController(screen);
             NavigationViewModel.NavEvent.NavigateTab navigateTab = (NavigationViewModel.NavEvent.NavigateTab) event;
             // Tab events navigate to the tab's destination id, with optional arguments.
-            navController.navigate(navigateTab.getDestinationTab().getDestinationId(), navigateTab.getInputArgs());
+            navController.navigate(navigateTab.destinationTab.screenId, navigateTab.inputArgs);
          } else if (event instanceof NavigationViewModel.NavEvent.NavigateResId) {
             NavController navController = NavHostFragment.findNavController(screen);
             NavigationViewModel.NavEvent.NavigateResId navigateResId = (NavigationViewModel.NavEvent.NavigateResId) event;
-            navController.navigate(navigateResId.getScreenResId(), navigateResId.getInputArgs());
+            navController.navigate(navigateResId.screenResId, navigateResId.inputArgs);
          } else if (event instanceof NavigationViewModel.NavEvent.NavigateDirections) {
             NavController navController = NavHostFragment.findNavController(screen);
             NavigationViewModel.NavEvent.NavigateDirections navigateDirections = (NavigationViewModel.NavEvent.NavigateDirections) event;
-            NavDirections directions = navigateDirections.getDirection();
+            NavDirections directions = navigateDirections.direction;
             // Directions carry their own arguments; the options control back stack and animation.
-            navController.navigate(directions, navigateDirections.getOptions());
+            navController.navigate(directions, navigateDirections.options);
          }
       }
 

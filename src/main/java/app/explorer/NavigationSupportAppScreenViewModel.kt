@@ -53,7 +53,7 @@ abstract class NavigationSupportAppScreenViewModel(
     final override fun getUiStates(): Flow<SingleUseEvent<NavEvent>> = uiStates
 
     private val snackChannel = Channel<SingleUseEvent<SnackEvent>>(Channel.BUFFERED)
-    private val events: Flow<SingleUseEvent<SnackEvent>> = snackChannel.consumeAsFlow()
+    private val events: Flow<SingleUseEvent<SnackEvent>> = snackChannel.receiveAsFlow()
     final override fun getEvents(): Flow<SingleUseEvent<SnackEvent>> = events
 
     /**

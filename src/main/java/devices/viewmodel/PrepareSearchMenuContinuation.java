@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * invokeSuspend runs start to finish on its first call.
  */
 @DebugMetadata(c = "com.calrizo.devices.ui.viewmodel.DevicesViewModel$prepareSearchMenu$1", f = "DevicesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PrepareSearchMenuContinuation extends SuspendLambda implements Function2 {
+public final class PrepareSearchMenuContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevicesViewModel viewModel;
 
     public PrepareSearchMenuContinuation(DevicesViewModel viewModel, Continuation<? super PrepareSearchMenuContinuation> continuation) {
@@ -39,10 +39,10 @@ public final class PrepareSearchMenuContinuation extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewModelScopes.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Whether search may be shown is left to whoever handles the ShowSearchIfAllowed action,
         // not decided here.
-        this.viewModel.operationEvents.l(new SingleUseEvent<>(new BackupActions.BackupAction.ShowSearchIfAllowed(ExplorerMenu.SEARCH)));
+        this.viewModel.getOperationEvents().setValue(new SingleUseEvent<>(new BackupActions.BackupAction.ShowSearchIfAllowed(ExplorerMenu.SEARCH)));
         return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.alerts.NavigationSupportAppScreen
 import app.branding.BrandManager
 import app.branding.BrandThemer
 import app.devices.DataRefreshStateCollector
@@ -27,7 +26,6 @@ import com.calrizo.core.ui.layoutmanager.CalrizoLinearLayoutManager
 import com.openaccess.R
 import devices.DevicesAdapter
 import devices.viewmodel.DevicesViewModel
-import fileexplorer.NavigationViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,9 +37,11 @@ import recyclerview.animation.ScaleInAnimationAdapter
  * The devices tab's list (layout devices): the account's backed-up devices from DevicesViewModel,
  * with unlink/delete dialogs run from the rows (results 1 and 2 reload the list).
  */
-class DevicesScreen : Fragment(), ActionDialogFragment.ResultListener {
+class DevicesScreen : NavigationSupportAppScreen(), ActionDialogFragment.ResultListener {
 
     val viewModel: DevicesViewModel by viewModel { parametersOf(SavedStateHandle()) }
+
+    override fun getNavigationViewModel() = viewModel
 
     @JvmField var binding: DevicesLayoutBinding? = null
     @JvmField var adapter: BaseAnimationAdapter? = null
@@ -71,12 +71,6 @@ class DevicesScreen : Fragment(), ActionDialogFragment.ResultListener {
         scope.launch { viewModel.actionFlow.collectLatest { DevicesListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
         scope.launch { viewModel.loadingFlow.collectLatest { DataRefreshStateCollector(this@DevicesScreen, null).invoke(it, null) } }
         scope.launch { viewModel.getStates().collectLatest { EmptyListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
-        scope.launch {
-            viewModel.getUiStates().collect { event ->
-                val nav = event.consume()
-                if (nav is NavigationViewModel.NavEvent.NavigateDirections) findNavController().navigate(nav.direction, nav.options)
-            }
-        }
         refreshLayout = binding!!.refreshLayout
         setupRefresh()
         scope.launch { viewModel.loadBackupSets(false) }

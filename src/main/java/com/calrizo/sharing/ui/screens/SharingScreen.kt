@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
+import app.alerts.NavigationSupportAppScreen
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SharingFragmentBinding
@@ -16,7 +15,6 @@ import app.ui.binding.SharingLayoutBinding
 import com.calrizo.authentication.domain.entity.AccountEntity
 import com.openaccess.R
 import fileexplorer.Loadable
-import fileexplorer.NavigationViewModel.NavEvent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sharing.SharingViewModel
@@ -26,11 +24,13 @@ import sharingui.SharingContract
  * The sharing tab: the accounts that share folders with the user, in the sharing layout (list,
  * empty and offline states, loading bar, pull to refresh).
  */
-class SharingScreen : Fragment() {
+class SharingScreen : NavigationSupportAppScreen() {
 
     lateinit var binding: SharingLayoutBinding
 
     val viewModel: SharingViewModel by viewModel()
+
+    override fun getNavigationViewModel() = viewModel
 
     /** The accounts shared with the user; a tap browses the account's files. */
     val accountsAdapter = AccountsAdapter { viewModel.openExplorer(it) }
@@ -70,13 +70,6 @@ class SharingScreen : Fragment() {
             viewModel.emptyFlow.collect { event ->
                 (event.consume() as? Loadable.LoadState.Load)?.let {
                     (binding.emptyState as TextView).text = it.primaryText + "\n" + it.secondaryText
-                }
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getUiStates().collect { event ->
-                (event.consume() as? NavEvent.NavigateDirections)?.let {
-                    findNavController().navigate(it.direction, it.options)
                 }
             }
         }
