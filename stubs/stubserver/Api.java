@@ -392,6 +392,7 @@ final class Api implements HttpHandler {
 
     private boolean canRead(Account me, Node f) {
         if (f.owner == me.id) return true;
+        if (store.teamMembers.contains(me.id) && store.isUnder(f, Store.TEAM_ROOT_ID)) return true;
         Account owner = store.accounts.get(f.owner);
         return owner != null && owner.sharedWith.contains(me.id);
     }

@@ -108,6 +108,9 @@ final class Store {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Share> shares = new LinkedHashMap<>(); // by file id
     final List<String> thumbnailExtensions = new ArrayList<>();
+    /** The team-folders root: one per server, under the fixed id the app opens it by; its members may read it. */
+    static final String TEAM_ROOT_ID = "33333333333333333333333333333333";
+    final List<Integer> teamMembers = new ArrayList<>();
     long accessTokenMillis = 3_600_000L, refreshTokenMillis = 30L * 86_400_000L, sessionMillis = 1_800_000L;
     int searchPageSize = 50;
     private long nextId = 100_000;
@@ -166,6 +169,17 @@ final class Store {
                 for (JsonElement f : array(bo, "files")) s.seedFile(a, set.fileId, true, f.getAsJsonObject(), now);
                 a.backupSets.add(set);
             }
+        }
+        JsonObject team = seed.has("teamFolders") ? seed.getAsJsonObject("teamFolders") : new JsonObject();
+        for (JsonElement m : array(team, "members")) s.teamMembers.add(m.getAsInt());
+        if (!s.teamMembers.isEmpty()) {
+            Account owner = s.accounts.get(s.teamMembers.get(0));
+            Node root = s.newNode(owner.id, null, "Team Folders", true, false, now);
+            s.nodes.remove(root.id);
+            root.id = TEAM_ROOT_ID;
+            root.readOnly = true;
+            s.nodes.put(root.id, root);
+            for (JsonElement f : array(team, "files")) s.seedFile(owner, TEAM_ROOT_ID, false, f.getAsJsonObject(), now);
         }
         return s;
     }

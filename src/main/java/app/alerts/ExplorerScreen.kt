@@ -5,7 +5,6 @@ import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,17 +12,27 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialogs.CreateFolderDialog
+import app.dialogs.DeleteFilesDialog
+import app.dialogs.RenameFileDialogFragment
 import app.explorer.items.ExplorerItem
 import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
 import app.files.SingleUseEvent
+import app.share.ActionDialogFragment
+import app.ui.dialog.FileSortOptionsSheet
+import app.ui.dialog.MenuBottomSheet
 import app.ui.binding.FileListBinding
 import briefcase.ui.adapter.ExplorerAdapter
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
+import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import fileexplorer.FileExplorerViewModel
+import fileexplorer.FileExplorerViewModel.FileAction
 import fileexplorer.FileExplorerViewModel.ListUpdate
+import fileexplorer.FileExplorerViewModel.PrepareFiles
+import fileexplorer.FileExplorerViewModel.RenameAction
 import fileexplorer.NavigationViewModel.NavEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
  * Base of the file explorer screens: each screen gives its view model, its child fragment manager,
  * the arguments it was opened with and the delegate that opens files.
  */
-abstract class ExplorerScreen : Fragment() {
+abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener {
 
     /** Opens or downloads the files chosen on this screen. */
     abstract var fileOpenDelegate: FileOpenDelegate
@@ -88,9 +97,66 @@ abstract class ExplorerScreen : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.setViewModel(getFileViewModel())
+        observeDialogRequests()
         getFileViewModel().restoreState(savedInstanceState ?: buildArgs())
         getFileViewModel().initialise()
         getFileViewModel().reload()
+    }
+
+    /**
+     * The view model's requests for the sort sheet and the menu sheet, and for the create-folder,
+     * rename and delete dialogs, which get this screen as their result target (request codes 10,
+     * 4 and 8).
+     */
+    private fun observeDialogRequests() {
+        val viewModel = getFileViewModel()
+        // The menu sheet's choice (upload, take photo, create folder) goes to the view model with the listed items.
+        childFragmentManager.setFragmentResultListener(MenuBottomSheet.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            val menu = result.getSerializable(MenuBottomSheet.KEY_SELECTED_MENU) as? ExplorerMenu
+            if (menu != null) viewModel.prepareMenu(menu, fileListAdapter.adapter?.currentList)
+        }
+        viewModel.observeFileActions().observe(viewLifecycleOwner) { event ->
+            val action = event.consume()
+            if (action is FileAction.ClearFileAction) {
+                FileSortOptionsSheet().show(parentFragmentManager, "ModalBottomSheet")
+            } else if (action is FileAction.CreateFolder) {
+                CreateFolderDialog().apply {
+                    parentFile = action.rootFile
+                    defaultFolderName = action.defaultName
+                }.attachForResult(this, 10)
+            }
+        }
+        // The sort sheet's choice is stored by the sheet; the folder is then listed in its order.
+        parentFragmentManager.setFragmentResultListener("request_code_sort_dialog", viewLifecycleOwner) { _, result ->
+            viewModel.setSortOptions(result.getParcelable("key_saved_sort_option"))
+        }
+        viewModel.observeRenameActions().observe(viewLifecycleOwner) { event ->
+            val action = event.consume()
+            if (action is RenameAction.PrepareRename) {
+                RenameFileDialogFragment.newInstance(action.fileToRename).attachForResult(this, 4)
+            }
+        }
+        viewModel.observePrepareFiles().observe(viewLifecycleOwner) { event ->
+            val action = event.consume()
+            if (action is PrepareFiles.PrepareFilesAction) {
+                DeleteFilesDialog().apply { files = action.files }.attachForResult(this, 8)
+            }
+        }
+    }
+
+    /**
+     * A created or renamed item reloads the folder; deleted items leave the list and end the
+     * selection.
+     */
+    override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
+        if (resultCode != -1) return
+        when (requestCode) {
+            10, 4 -> if (data is FileEntity) getFileViewModel().prepareRename(data)
+            8 -> if (data is List<*>) {
+                actionMode?.finish()
+                getFileViewModel().deleteFiles(data.filterIsInstance<FileEntity>())
+            }
+        }
     }
 
     /**
@@ -115,29 +181,17 @@ abstract class ExplorerScreen : Fragment() {
 
     /**
      * Acts once on an effect of the view model: the dashboard's FAB is shown or hidden, and the
-     * FAB's menu is offered as a list whose choice goes back to the view model.
+     * FAB's menu is offered in the menu sheet, whose choice goes back to the view model.
      */
     fun handleAction(action: SingleUseEvent<ExplorerContract.Effect>) {
         when (val effect = action.consume()) {
             is ExplorerContract.Effect.RequestFabVisibility ->
                 (activity as? HomeDashboardActivity)?.dashboardViewModel
                     ?.setNavigationVisible(effect.canShowFab, effect.forceVisibility)
-            is ExplorerContract.Effect.ShowMenuBottomSheet -> {
-                val menus = effect.menuList
-                AlertDialog.Builder(requireContext())
-                    .setItems(menus.map { getString(menuTitle(it)) }.toTypedArray()) { _, which ->
-                        getFileViewModel().onMenuItemSelected(menus[which], null)
-                    }
-                    .show()
-            }
+            is ExplorerContract.Effect.ShowMenuBottomSheet ->
+                MenuBottomSheet.newInstance(effect.menuList).show(childFragmentManager, "MenuBottomSheet")
             else -> Unit
         }
-    }
-
-    private fun menuTitle(menu: ExplorerMenu): Int = when (menu) {
-        ExplorerMenu.UPLOAD -> R.string.upload
-        ExplorerMenu.TAKE_PHOTO -> R.string.take_photo
-        else -> R.string.create_folder
     }
 
     /**

@@ -153,7 +153,7 @@ class CreateFolderDialog : ActionDialogFragment() {
         }
 
         runWhenResumed{
-
+            showDialog(DIALOG_DEFAULT)
         }
     }
 

@@ -141,7 +141,7 @@ class DeleteFilesDialog : ActionDialogFragment() {
         super.onCreate(savedInstanceState)
 
         runWhenResumed{
-
+            showDialog(DIALOG_DEFAULT)
         }
     }
 

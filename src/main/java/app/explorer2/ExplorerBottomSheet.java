@@ -17,6 +17,20 @@ import kotlin.jvm.internal.Intrinsics;
  * parent.
  */
 public final class ExplorerBottomSheet extends FileListResources {
+    /**
+     * The branch numbers of the menu adapter's switches over an ExplorerMenu: upload, take photo
+     * and create folder are branches 1 to 3, every other entry 0.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$com$calrizo$briefcase$utils$ExplorerMenu = new int[com.calrizo.briefcase.utils.ExplorerMenu.values().length];
+
+        static {
+            $SwitchMap$com$calrizo$briefcase$utils$ExplorerMenu[com.calrizo.briefcase.utils.ExplorerMenu.UPLOAD.ordinal()] = 1;
+            $SwitchMap$com$calrizo$briefcase$utils$ExplorerMenu[com.calrizo.briefcase.utils.ExplorerMenu.TAKE_PHOTO.ordinal()] = 2;
+            $SwitchMap$com$calrizo$briefcase$utils$ExplorerMenu[com.calrizo.briefcase.utils.ExplorerMenu.CREATE_FOLDER.ordinal()] = 3;
+        }
+    }
+
     public final BrandManager brandManager;
 
     public final Context context;

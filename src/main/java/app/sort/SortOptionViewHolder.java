@@ -9,11 +9,11 @@ import app.viewmodel.SortOptionsViewModel;
 
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import resources.FileListResources;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder for sort option rows; subclasses bind one FileSortOptionsEntity each.
@@ -22,7 +22,7 @@ public abstract class SortOptionViewHolder extends RecyclerView.ViewHolder {
 
     public SortOptionViewHolder(ViewDataBinding binding, DefaultConstructorMarker defaultConstructorMarker) {
         // The view taken from the binding becomes the holder's item view.
-        super(binding.e);
+        super(binding.getRoot());
     }
 
     public abstract void bind(@NonNull FileSortOptionsEntity item);
@@ -38,9 +38,9 @@ public abstract class SortOptionViewHolder extends RecyclerView.ViewHolder {
                                         @NonNull SortOptionsViewModel viewModel) {
             // super runs before the null checks, so a null binding fails there first.
             super(binding, null);
-            Intrinsics.j(binding, "binding");
-            Intrinsics.j(resourceProvider, "resourceProvider");
-            Intrinsics.j(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             this.binding = binding;
             this.resourceProvider = resourceProvider;
             this.viewModel = viewModel;
@@ -48,7 +48,7 @@ public abstract class SortOptionViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void bind(@NonNull FileSortOptionsEntity item) {
-            Intrinsics.j(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // View model and item go into the binding first so layout expressions see current data
             // before the label and icon are set.
             binding.setViewModel(viewModel);

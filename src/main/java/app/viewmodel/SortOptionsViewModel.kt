@@ -10,6 +10,7 @@ import app.explorer3.SortOptionsState
 import app.files.SingleUseEvent
 import app.result.Result
 
+import app.briefcase.extensions.SortField
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 import com.openaccess.R
 
@@ -37,6 +38,8 @@ class SortOptionsViewModel(
     val errorFlow: Flow<SingleUseEvent<SortOptionsState>> = _errorChannel.consumeAsFlow()
 
     suspend fun loadSortOptions() {
+        // The options (by name, the current one; by date; by size) are stored once, when none are.
+        briefcaseUsecase.saveSortOptions(SortField.values().map { FileSortOptionsEntity().apply { sortType = it; isEnabled = it == SortField.NAME } })
         when (val sortOptionsResult = briefcaseUsecase.getSortOptions()) {
             is Result.Success -> {
                 val sortOptions = sortOptionsResult.data

@@ -36,6 +36,11 @@ public final class SortOptionsBinding extends ListFragmentBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap));
     }
 
+    /** Inflates file_explorer_sort_options into this binding, as the generated bindings do. */
+    public static SortOptionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.file_explorer_sort_options, root, attachToRoot);
+    }
+
     // Takes the views mapped once from the layout.
     private SortOptionsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (TextView) bindings[1], (EmptyViewSupportRecyclerView) bindings[3]);

@@ -1,37 +1,41 @@
 package app.ui.dialog
 
-import adapter.SortOptionsAdapter
+import briefcase.ui.adapter.SortOptionsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FileExplorerSortOptionsBinding
+import app.ui.binding.SortOptionsBinding as FileExplorerSortOptionsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import com.calrizo.core.ui.layoutmanager.CalrizoLinearLayoutManager
 import org.koin.android.ext.android.inject
-import recycler.OptionsAdapter
+import recyclerview.animation.ScaleInAnimationAdapter as OptionsAdapter
 import app.viewmodel.SortOptionsViewModel
 
 class FileSortOptionsSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: FileExplorerSortOptionsBinding
-    private lateinit var adapter: OptionsAdapter
+    lateinit var binding: FileExplorerSortOptionsBinding
+    lateinit var adapter: OptionsAdapter
     private val viewModel: SortOptionsViewModel by inject()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Created before the flows start collecting, since the option collector submits into it.
         adapter = OptionsAdapter(SortOptionsAdapter(viewModel))
+        binding.recyclerView.layoutManager = CalrizoLinearLayoutManager(requireContext())
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed and restarts
         // with a new view.
         viewModel.optionsFlow.onEach {
-            adapter.submitList(it)
+            SortOptionsDisplayObserver(this, null).invoke(it, null)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Errors are collected but produce no visible change.
         viewModel.errorFlow.onEach {
+            SortOptionsAlertObserver(this, null).invoke(it, null)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
@@ -51,7 +55,7 @@ class FileSortOptionsSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so options reload each time the sheet becomes visible again.
-        viewModel.loadSortOptions()
+        lifecycleScope.launch { viewModel.loadSortOptions() }
     }
 
     companion object

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.explorer3.MenuSheetModel.BottomSheetEvent;
+import app.explorer3.BottomSheetView.BottomSheetEvent;
 import app.files.SingleUseEvent;
 import app.ui.binding.RecyclerViewBinding;
 
@@ -33,7 +33,7 @@ import runtime.RuntimeHelpers;
 import util.ViewModelScopes;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.custom.MenuBottomSheet$observeScreenDisplayStateChange$1", f = "MenuBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class MenuDisplayStateObserver extends SuspendLambda implements Function2 {
+public final class MenuDisplayStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuBottomSheet sheet;
 
     public MenuDisplayStateObserver(MenuBottomSheet sheet, Continuation<? super MenuDisplayStateObserver> continuation) {
@@ -110,7 +110,7 @@ public final class MenuDisplayStateObserver extends SuspendLambda implements Fun
             } else if (event instanceof BottomSheetEvent.ScreenPeekHeight) {
                 //update peek height to trigger animation
                 int peek = ((BottomSheetEvent.ScreenPeekHeight) event).peekHeight;
-                Dialog dialog = sheet.dialog;
+                Dialog dialog = sheet.getDialog();
                 if (dialog != null) {
                     // No dialog, or a dialog of another kind, means the peek height is left alone.
                     BottomSheetDialog bottomsheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
@@ -126,7 +126,7 @@ public final class MenuDisplayStateObserver extends SuspendLambda implements Fun
                 //close and return the selected item
                 //also close dialog immediately
                 ViewModelScopes.setFragmentResult(sheet, closeReturn.requestKey, ViewModelScopes.bundleOf(new Pair<>("target_result_map_from_action_class", closeReturn.selectedMenu)));
-                Dialog dialog = sheet.dialog;
+                Dialog dialog = sheet.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

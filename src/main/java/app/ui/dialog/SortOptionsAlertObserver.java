@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import util.ViewModelScopes;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.custom.SortOptionsDialog$observeUserAlerts$1", f = "SortOptionsDialog.kt", l = {}, m = "invokeSuspend")
-public final class SortOptionsAlertObserver extends SuspendLambda implements Function2 {
+public final class SortOptionsAlertObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileSortOptionsSheet fragment;
 
     public SortOptionsAlertObserver(FileSortOptionsSheet fragment, Continuation<? super SortOptionsAlertObserver> continuation) {

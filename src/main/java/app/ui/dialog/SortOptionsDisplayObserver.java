@@ -33,7 +33,7 @@ import runtime.RuntimeHelpers;
 import util.ViewModelScopes;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.custom.SortOptionsDialog$observeScreenDisplayChanges$1", f = "SortOptionsDialog.kt", l = {}, m = "invokeSuspend")
-public final class SortOptionsDisplayObserver extends SuspendLambda implements Function2 {
+public final class SortOptionsDisplayObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileSortOptionsSheet dialog;
 
     public SortOptionsDisplayObserver(FileSortOptionsSheet dialog, Continuation<? super SortOptionsDisplayObserver> continuation) {
@@ -68,7 +68,7 @@ public final class SortOptionsDisplayObserver extends SuspendLambda implements F
                 //update peek height to trigger animation
                 int peek = ((ListState.PeekHeightState) event).peekHeight;
                 // The dialog is null until the sheet is shown, and then the event is dropped.
-                Dialog dialogObj = dialog.dialog;
+                Dialog dialogObj = dialog.getDialog();
                 if (dialogObj != null) {
                     BottomSheetDialog bottomsheetDialog = dialogObj instanceof BottomSheetDialog ? (BottomSheetDialog) dialogObj : null;
                     if (bottomsheetDialog != null) {

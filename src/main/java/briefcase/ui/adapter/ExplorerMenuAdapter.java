@@ -23,27 +23,27 @@ import java.util.List;
  * Bottom-sheet menu list. Each row's title and icon come from the entry's mapped branch, and a
  * click passes the entry to showMenu.
  */
-public final class ExplorerMenuAdapter extends RecyclerView.e {
+public final class ExplorerMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final BottomSheetView viewModelContract;
 
-  public final di.d_2 resourceProvider;
+  public final kotlin.Lazy resourceProvider;
 
   public List<? extends ExplorerMenu> menuItems;
 
   public ExplorerMenuAdapter(BottomSheetView viewModelContract) {
     super();
     this.viewModelContract = viewModelContract;
-    this.resourceProvider = xi.e0_2.v(ExplorerBottomSheet.class);
-    this.menuItems = ei.w_2.o;
+    this.resourceProvider = org.koin.java.KoinJavaComponent.inject(ExplorerBottomSheet.class);
+    this.menuItems = kotlin.collections.CollectionsKt.emptyList();
   }
 
   @Override
-  public final int d() {
+  public final int getItemCount() {
     return this.menuItems.size();
   }
 
   @Override
-  public final void j(RecyclerView.b0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     MenuViewHolder menuHolder = (MenuViewHolder) holder;
     ExplorerMenu menu = this.menuItems.get(position);
     TextView menuTitle = menuHolder.binding.menuTitle;
@@ -53,13 +53,13 @@ public final class ExplorerMenuAdapter extends RecyclerView.e {
     String title;
     switch (menuMapping[menu.ordinal()]) {
       case 1:
-        title = resources.getString(R.string.upload);
+        title = resources.getStringResource(R.string.upload);
         break;
       case 2:
-        title = resources.getString(R.string.take_photo);
+        title = resources.getStringResource(R.string.take_photo);
         break;
       case 3:
-        title = resources.getString(R.string.create_folder);
+        title = resources.getStringResource(R.string.create_folder);
         break;
       // Entries outside branches 1 to 3 get a null title.
       default:
@@ -90,29 +90,29 @@ public final class ExplorerMenuAdapter extends RecyclerView.e {
   }
 
   @Override
-  public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    MenuItemBinding2 binding = (MenuItemBinding2) ViewDataBinding.h(inflater, R.layout.item_menu_bottom_sheet, parent, false, null);
+    MenuItemBinding2 binding = (MenuItemBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_menu_bottom_sheet, parent, false);
     return new MenuViewHolder(binding);
   }
 
   /**
    * Inner rather than static, so the click handler can reach menuItems and viewModelContract.
    */
-  public final class MenuViewHolder extends RecyclerView.b0_2 {
+  public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public final MenuItemBinding2 binding;
 
     public MenuViewHolder(MenuItemBinding2 binding) {
-      super(binding.e);
+      super(binding.getRoot());
       this.binding = binding;
-      View root = binding.e;
+      View root = binding.getRoot();
       // The entry is looked up from menuItems when the click happens rather than at construction,
       // because the holder is reused for other positions.
-      ViewExtensionsKt.setSafeClickListener(root, new ni.l_2() {
+      ViewExtensionsKt.setSafeClickListener(root, new kotlin.jvm.functions.Function1<View, kotlin.Unit>() {
         @Override
-        public Object l(Object it) {
-          ExplorerMenuAdapter.this.viewModelContract.showMenu(ExplorerMenuAdapter.this.menuItems.get(MenuViewHolder.this.f()));
-          return di.j_2.a;
+        public kotlin.Unit invoke(View it) {
+          ExplorerMenuAdapter.this.viewModelContract.onMenuBottomSheetItemClicked(ExplorerMenuAdapter.this.menuItems.get(MenuViewHolder.this.getAdapterPosition()));
+          return kotlin.Unit.INSTANCE;
         }
       });
     }

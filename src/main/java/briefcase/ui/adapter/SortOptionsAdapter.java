@@ -20,11 +20,11 @@ import app.viewmodel.SortOptionsViewModel;
  * Adapter for file sort options. options starts as ei.w_2.o and is replaced by assigning the
  * field.
  */
-public final class SortOptionsAdapter extends RecyclerView.e {
+public final class SortOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final SortOptionsViewModel viewModel;
 
-  public final di.d_2 resourceProvider;
+  public final kotlin.Lazy resourceProvider;
 
   public List<FileSortOptionsEntity> options;
 
@@ -32,24 +32,24 @@ public final class SortOptionsAdapter extends RecyclerView.e {
     super();
     this.viewModel = viewModel;
     // Read through getValue each time k creates a holder.
-    this.resourceProvider = xi.e0_2.v(ExplorerBottomSheet.class);
-    this.options = ei.w_2.o;
+    this.resourceProvider = org.koin.java.KoinJavaComponent.inject(ExplorerBottomSheet.class);
+    this.options = kotlin.collections.CollectionsKt.emptyList();
   }
 
   @Override
-  public final int d() {
+  public final int getItemCount() {
     return this.options.size();
   }
 
   @Override
-  public final void j(RecyclerView.b0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ((SortOptionViewHolder) holder).bind(this.options.get(position));
   }
 
   @Override
-  public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    SortOptionsBinding4 binding = (SortOptionsBinding4) ViewDataBinding.h(inflater, R.layout.item_file_sort_option, parent, false, null);
+    SortOptionsBinding4 binding = (SortOptionsBinding4) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_file_sort_option, parent, false);
     ExplorerBottomSheet resources = (ExplorerBottomSheet) this.resourceProvider.getValue();
     SortOptionsViewModel model = this.viewModel;
     return new SortOptionViewHolder.ItemSortOptionViewHolder(binding, resources, model);

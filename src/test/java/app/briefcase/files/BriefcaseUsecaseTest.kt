@@ -90,4 +90,15 @@ class BriefcaseUsecaseTest {
         val names = items.filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
         assertTrue("root lists $names", names.containsAll(listOf("Documents", "Photos", "Music")))
     }
+
+    /** Paging: page 2 of two-item pages lists the third and fourth of the root's children. */
+    @Test
+    fun secondPageListsNextChildren() = runBlocking {
+        val account = SignedIn.`as`("alice@example.com", "alice-pass").userAccount!!
+        val domain = BrandManager.getInstance(RuntimeEnvironment.getApplication()).stringConfig.defaultDomain
+        val last = usecase().getFilePage(domain, rootOf(account.accountId, account.briefcaseRootId!!), 2, 2, true,
+            FileExplorerHeaderEntity()).toList().last()
+        val names = ((last as Result.Success<*>).data as List<*>).filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
+        org.junit.Assert.assertEquals(setOf("Photos", "Welcome.txt"), names.toSet())
+    }
 }

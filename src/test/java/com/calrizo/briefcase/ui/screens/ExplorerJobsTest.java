@@ -1,0 +1,254 @@
+package com.calrizo.briefcase.ui.screens;
+
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.file;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.names;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.openGraph;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.shownScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialogs.CreateFolderDialog;
+import app.dialogs.DeleteFilesDialog;
+import app.dialogs.RenameFileDialogFragment;
+import app.share.ActionDialogFragment;
+import app.ui.dialog.FileSortOptionsSheet;
+import app.ui.dialog.MenuBottomSheet;
+import callback.FileCallback;
+import com.calrizo.SignedIn;
+import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.briefcase.utils.ExplorerMenu;
+import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
+import com.openaccess.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.CloudServer;
+
+/** The explorer's jobs on the briefcase and team-folders graphs against the stand-in: empty state, team root, create, rename, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerJobsTest {
+
+    private CloudServer server;
+
+    @Before
+    public void server() throws Exception {
+        for (String port : new String[] {"proxyPort", "tlsPort", "httpPort"}) System.setProperty("stubserver." + port, "0");
+        server = CloudServer.start(new File("stubs/stubserver/seed.json"));
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Runs the main looper until the condition holds (IO work finishes on its own threads), or fails after 15 s. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T dialog(BriefcaseExplorerScreen screen, Class<T> type) {
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    private static Button positive(ActionDialogFragment dialog) {
+        return ((AlertDialog) dialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    private static FileCallback<FileEntity> selection(FileEntity... files) {
+        List<FileEntity> list = Arrays.asList(files);
+        return new FileCallback<FileEntity>() {
+            @Override public boolean isEmpty() { return list.isEmpty(); }
+            @Override public void run(FileEntity item) { }
+            @Override public Iterator<FileEntity> iterator() { return list.iterator(); }
+        };
+    }
+
+    private static BriefcaseExplorerScreen openFolder(NavDestinationContainer activity, String name) throws InterruptedException {
+        BriefcaseExplorerScreen parent = shownScreen(activity);
+        parent.getViewModel().openFileViewer(file(parent, name));
+        waitFor(name + " opened", () -> shownScreen(activity) != parent);
+        return shownScreen(activity);
+    }
+
+    /** Team folders: the tab opens the explorer on the team-folders root; an empty folder there lists nothing and shows the empty-folder view (its empty list is shown, not reloaded). */
+    @Test
+    public void teamFoldersTabListsTeamRootAndEmptyFolder() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_team_folders);
+        waitFor("team root", () -> names(shownScreen(activity)).containsAll(Arrays.asList("Archive", "Marketing", "Handbook.txt")));
+        assertEquals(R.id.team_folders_explorer_screen, activity.getNavController().getCurrentDestination().getId());
+
+        BriefcaseExplorerScreen empty = openFolder(activity, "Archive");
+        View emptyView = empty.requireView().findViewById(R.id.empty_folder_layout);
+        waitFor("empty-folder view", () -> emptyView.getVisibility() == View.VISIBLE);
+        assertTrue(names(empty).isEmpty());
+    }
+
+    private static MenuBottomSheet menuSheet(BriefcaseExplorerScreen screen) {
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            if (f instanceof MenuBottomSheet && f.getView() != null) return (MenuBottomSheet) f;
+        }
+        return null;
+    }
+
+    private static List<String> menuTitles(BriefcaseExplorerScreen screen) {
+        List<String> titles = new ArrayList<>();
+        MenuBottomSheet sheet = menuSheet(screen);
+        if (sheet == null) return titles;
+        RecyclerView list = sheet.binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.menu_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View menuRow(BriefcaseExplorerScreen screen, String title) {
+        RecyclerView list = menuSheet(screen).binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.menu_title)).getText())) return row;
+        }
+        throw new AssertionError(title + " not in the menu sheet");
+    }
+
+    /** Create folder from the add button's menu sheet (upload, take photo, create folder): an invalid name shows the dialog's error and blocks it; a valid one is created and listed. */
+    @Test
+    public void createsFolderAndRejectsInvalidName() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitFor("root", () -> names(root).contains("Documents"));
+        root.getViewModel().onActionsFabClicked();
+        waitFor("add menu sheet", () -> menuTitles(root).size() == 3);
+        assertEquals(Arrays.asList("Upload", "Take photo", "Create folder"), menuTitles(root));
+        // The rows take a click a second after the last one (the test clock starts near zero).
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        menuRow(root, "Create folder").performClick();
+        waitFor("create-folder dialog", () -> dialog(root, CreateFolderDialog.class) != null && dialog(root, CreateFolderDialog.class).dialog != null);
+        CreateFolderDialog create = dialog(root, CreateFolderDialog.class);
+
+        create.binding.inputEditText.setText("Plans?");
+        assertNotNull(create.binding.inputLayout.getError());
+        assertFalse(positive(create).isEnabled());
+        create.binding.inputEditText.setText("   ");
+        assertEquals(create.getResourceProvider().getNameRequiredError(), create.binding.inputLayout.getError().toString());
+
+        create.binding.inputEditText.setText("Projects");
+        assertNull(create.binding.inputLayout.getError());
+        positive(create).performClick();
+        waitFor("Projects listed", () -> names(root).contains("Projects"));
+    }
+
+    private static FileSortOptionsSheet sortSheet(BriefcaseExplorerScreen screen) {
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (f instanceof FileSortOptionsSheet && f.getView() != null) return (FileSortOptionsSheet) f;
+        }
+        return null;
+    }
+
+    private static List<View> sortRows(BriefcaseExplorerScreen screen) {
+        List<View> rows = new ArrayList<>();
+        FileSortOptionsSheet sheet = sortSheet(screen);
+        if (sheet == null) return rows;
+        RecyclerView list = sheet.binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** Sort: the sheet lists the stored options (stored once); choosing one stores it and the list follows its order. */
+    @Test
+    public void sortSheetOrdersList() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitFor("root", () -> names(root).size() == 4);
+        assertEquals(Arrays.asList("Documents", "Music", "Photos", "Welcome.txt"), names(root));
+        for (int opened = 0; opened < 2; opened++) {
+            root.getViewModel().clearMultiSelection();
+            waitFor("sort sheet", () -> sortRows(root).size() == 3);
+            if (opened == 0) {
+                ShadowLooper.idleMainLooper();
+                sortSheet(root).dismiss();
+                waitFor("sheet closed", () -> sortSheet(root) == null);
+            }
+        }
+        View byName = null;
+        for (View row : sortRows(root)) {
+            if ("Name".contentEquals(((TextView) row.findViewById(R.id.sortType)).getText())) byName = row;
+        }
+        assertNotNull(byName);
+        byName.performClick();
+        waitFor("descending by name", () -> names(root).equals(Arrays.asList("Welcome.txt", "Photos", "Music", "Documents")));
+    }
+
+    /** Rename: the item menu's rename opens the dialog; the new name (extension kept) replaces the old in the list. */
+    @Test
+    public void renamesFile() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitFor("root", () -> names(root).contains("Welcome.txt"));
+        root.getViewModel().showContextMenu(root.requireView(), file(root, "Welcome.txt"));
+        root.getViewModel().setGridCount(R.id.rename);
+        waitFor("rename dialog", () -> dialog(root, RenameFileDialogFragment.class) != null && dialog(root, RenameFileDialogFragment.class).dialog != null);
+        RenameFileDialogFragment rename = dialog(root, RenameFileDialogFragment.class);
+        assertEquals("Welcome", rename.binding.inputEditText.getText().toString());
+
+        rename.binding.inputEditText.setText("Hello");
+        positive(rename).performClick();
+        waitFor("Hello.txt listed", () -> names(root).contains("Hello.txt") && !names(root).contains("Welcome.txt"));
+    }
+
+    /** Delete several: the selected files are deleted after the confirmation and leave the list. */
+    @Test
+    public void deletesSeveralSelected() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        waitFor("root", () -> names(shownScreen(activity)).contains("Documents"));
+        BriefcaseExplorerScreen documents = openFolder(activity, "Documents");
+        waitFor("documents", () -> names(documents).containsAll(Arrays.asList("Report.txt", "Notes.txt")));
+        documents.getViewModel().onMenuItemSelected(ExplorerMenu.DELETE, selection(file(documents, "Report.txt"), file(documents, "Notes.txt")));
+        waitFor("delete dialog", () -> dialog(documents, DeleteFilesDialog.class) != null && dialog(documents, DeleteFilesDialog.class).dialog != null);
+
+        positive(dialog(documents, DeleteFilesDialog.class)).performClick();
+        waitFor("both gone", () -> names(documents).isEmpty());
+    }
+}
