@@ -189,7 +189,7 @@ final class Store {
         String path = f.get("path").getAsString();
         boolean dir = path.endsWith("/");
         String[] parts = path.split("/");
-        String parent = folderPath(a.id, rootId, backup, parts, parts.length - 1, now);
+        String parent = folderPath(a.id, rootId, backup, parts, dir ? parts.length : parts.length - 1, now);
         if (dir) return;
         Node n = newNode(a.id, parent, parts[parts.length - 1], false, backup, now);
         long t = now - 86_400_000L * (f.has("versions") ? f.getAsJsonArray("versions").size() + 1 : 1);

@@ -1,6 +1,6 @@
 package explorer
 
-import items.ExplorerViewItem
+import app.explorer.items.ExplorerItem as ExplorerViewItem
 
 /**
  * Replaces the working list in full, then pushes a copy to the differ on the main thread.

@@ -72,7 +72,7 @@ class CreateFolderDialog : ActionDialogFragment() {
                 .setCancelable(true)
                 .setPositiveButton(resourceProvider
                     .getStringResource(R.string.create), ClickActionListener(this, 1))
-                .setNegativeButton(resourceProvider.getBrandId()) { buttonDialog, _ -> buttonDialog.cancel() }
+                .setNegativeButton(resourceProvider.getCancelText()) { buttonDialog, _ -> buttonDialog.cancel() }
                 .setOnCancelListener(CreateCancelListener(this, 0))
 
             val dialog = builder.create()

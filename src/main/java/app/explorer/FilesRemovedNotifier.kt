@@ -1,6 +1,7 @@
 package app.explorer
 
 import app.files.SingleUseEvent
+import fileexplorer.FileExplorerViewModel.ListUpdate
 import com.calrizo.briefcase.domain.entity.FileEntity
 
 suspend fun ExplorerViewModel.notifyFilesRemoved(entities: List<FileEntity>) {
