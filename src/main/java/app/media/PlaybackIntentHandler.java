@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.calrizo.app.MusicService;
 import com.calrizo.objects.File;
 
-import player.MusicPlayer;
+import app.player.MusicPlayer;
 
 import text.StringBuilders;
 
@@ -38,39 +38,39 @@ public final class PlaybackIntentHandler implements Handler.Callback {
             // Focus is given up even when nothing is playing, so a pause never leaves focus held.
             service.audioManager.abandonAudioFocus(service.audioFocusListener);
             MusicPlayer player = service.musicPlayer;
-            MediaPlayer mediaPlayer = player.mediaPlayer;
+            MediaPlayer mediaPlayer = player.player;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 // Pausing is skipped when not playing, since MediaPlayer rejects pause outside the
                 // playing state.
-                player.mediaPlayer.pause();
+                player.player.pause();
             }
-            player.playing = false;
-            player.startId = startId;
+            player.shouldPlay = false;
+            player.position = startId;
             // With no media player there is nothing to resume, so the service may stop.
-            if (player.mediaPlayer == null) {
+            if (player.player == null) {
                 player.stopIfIdle();
             }
         } else if (action.equals("com.calrizo.media.ACTION_STOP")) {
             Log.d("MusicService", String.format("stop(%d)", Integer.valueOf(startId)));
             service.audioManager.abandonAudioFocus(service.audioFocusListener);
             MusicPlayer player = service.musicPlayer;
-            player.playing = false;
+            player.shouldPlay = false;
             // The current file is cleared before release so a later play cannot resume the stopped
             // track.
             player.currentFile = null;
-            player.release();
-            player.startId = startId;
+            player.releasePlayer();
+            player.position = startId;
             player.stopIfIdle();
         } else if (action.equals("com.calrizo.media.ACTION_PLAY")) {
             Log.d("MusicService", String.format("play(%d)", Integer.valueOf(startId)));
             // Stream 3 with gain 1 asks for lasting focus on the music stream.
             service.audioManager.requestAudioFocus(service.audioFocusListener, 3, 1);
             MusicPlayer player = service.musicPlayer;
-            MediaPlayer mediaPlayer = player.mediaPlayer;
+            MediaPlayer mediaPlayer = player.player;
             if (mediaPlayer != null) {
                 // start is only called on a prepared player; if not yet prepared, playing=true
                 // marks it to start once ready.
-                if (!player.playing && player.prepared) {
+                if (!player.shouldPlay && player.isPrepared) {
                     try {
                         mediaPlayer.start();
                     } catch (IllegalStateException e) {
@@ -79,10 +79,10 @@ public final class PlaybackIntentHandler implements Handler.Callback {
                 }
                 // Set even when start threw, so the flag reflects the request rather than the
                 // player state.
-                player.playing = true;
+                player.shouldPlay = true;
             }
-            player.startId = startId;
-            if (player.mediaPlayer == null) {
+            player.position = startId;
+            if (player.player == null) {
                 player.stopIfIdle();
             }
         } else if (action.equals("com.calrizo.media.ACTION_PLAY_ITEM")) {
@@ -94,7 +94,7 @@ public final class PlaybackIntentHandler implements Handler.Callback {
             service.audioManager.requestAudioFocus(service.audioFocusListener, 3, 1);
             // Focus is requested before loading so playback can begin as soon as the file is
             // ready.
-            service.musicPlayer.playFile(startId, file, initiallyPaused, seekPosition);
+            service.musicPlayer.startPlayback(startId, file, initiallyPaused, seekPosition);
         }
         // Always true: every message sent to this callback is consumed here.
         return true;

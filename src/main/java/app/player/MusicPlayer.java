@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 
-import binding.ImageBindingAdapter;
+import app.script.AppUtils;
 
 import com.calrizo.app.MusicService;
 import com.calrizo.app.TrackChangedRunnable;
@@ -41,7 +41,10 @@ public final class MusicPlayer {
     public static int repeatState = 0;
 
 
+    public final Context context;
+
     public MusicPlayer(Context context) {
+        this.context = context;
         this.communication = ApiClient.getInstance(context);
         this.playerListener = new PlayerListener();
     }
@@ -55,6 +58,15 @@ public final class MusicPlayer {
             player.release();
             player = null;
             isPrepared = false;
+        }
+    }
+
+    /**
+     * With nothing asked to play, the service may stop under the start id recorded last.
+     */
+    public final void stopIfIdle() {
+        if (!shouldPlay && completionListener != null) {
+            ((MusicService.PlayerCallback) completionListener).service.stopSelf(position);
         }
     }
 
@@ -102,7 +114,7 @@ public final class MusicPlayer {
             this.player = newPlayer;
 
             String url = this.communication.buildQueryUrl(
-                    this.communication.configProvider.getValue().buildFileUrl(this.communication.account, file, "GetInlineData", new String[]{"IPhoneID", this.communication.session.device.id})
+                    this.communication.configProvider.getValue().buildQueryParamsFromFile(this.communication.account, file, "GetInlineData", new String[]{"IPhoneID", AppUtils.getInstallIdentifier(this.context)})
             );
 
 
@@ -212,7 +224,7 @@ public final class MusicPlayer {
 
             // Seek before starting so playback begins at the requested offset. It is then cleared,
             // so later rebuilds start at 0 unless given a new offset.
-            mp.seekTo(ImageBindingAdapter.toInt(MusicPlayer.this.startPosition));
+            mp.seekTo((int) MusicPlayer.this.startPosition);
             MusicPlayer.this.startPosition = 0L;
             Log.e("MusicPlayer", "The music player is playing .... but can we here the music or do we need a reset...");
 

@@ -31,6 +31,11 @@ public interface MusicPlayer {
 
     void play();
 
+    /**
+     * Moves to the next track of the queue, started unless startPaused.
+     */
+    void playNext(boolean startPaused);
+
     void prepare();
 
     void setRepeat(boolean repeat);

@@ -9,7 +9,7 @@ import com.calrizo.app.MusicService;
 import com.calrizo.music.domain.entity.MusicFileEntity;
 import com.calrizo.music.ui.screens.MusicPlayerScreen;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import music.player.MusicPlayer;
 
 /**
@@ -43,17 +43,17 @@ public final class PlayerServiceConnection implements ServiceConnection {
         this.screen.musicPlayer = ((MusicService.LocalBinder)iBinder).this$0;
         MusicPlayer musicPlayer = this.screen.musicPlayer;
         if (musicPlayer != null) {
-            musicPlayer.setPlayOnConnect(this.playOnConnect);
+            musicPlayer.setRepeat(this.playOnConnect);
         }
 
         MusicPlayer musicPlayer2 = this.screen.musicPlayer;
         if (musicPlayer2 != null) {
-            musicPlayer2.setRestoreState(this.restoreState);
+            musicPlayer2.setShuffle(this.restoreState);
         }
 
         // The view model is told about the player before any track is restored, so it observes the
         // restore.
-        this.screen.getViewModel().trackerState.l(this.screen.musicPlayer);
+        this.screen.getViewModel().getUiState().setValue(this.screen.musicPlayer);
         MusicFileEntity musicFileEntity = this.file;
         // A track is restored only when one was supplied, resuming at positionMs and playing only
         // if startPlaying is set.

@@ -41,7 +41,7 @@ class MusicPlayerViewModel(
     application: Application,
 ) : NavigationSupportAppScreenViewModel(application, resourceProvider), MusicFilesContract {
 
-    private val _playerState: Lazy<PlayQueue> = inject(PlayQueue::class.java)
+    internal val _playerState: Lazy<PlayQueue> = inject(PlayQueue::class.java)
     internal val _accountState: Lazy<AccountEssentials> = inject(AccountEssentials::class.java)
     /**
      * Buffered so sends from restore and prepare steps don't suspend while no collector is active

@@ -13,12 +13,12 @@ internal suspend fun PrepareAndLoadCoroutine(
     viewModel: MusicPlayerViewModel,
     musicPlaylist: List<MusicFileEntity>
 ) {
-    val currentAccount = viewModel._accountState.value.getCurrentAccount()
+    val currentAccount = viewModel._accountState.value.accountEntity
     // Only reseller accounts trigger notifyEvent; a null account skips it.
-    if (currentAccount?.isResellerAccount() == true) viewModel.notifyEvent()
-    viewModel.messages.value =
-        SingleUseEvent(viewModel.resourceProvider.getString(R.string.music_player))
-    viewModel.playerCommands.value = SingleUseEvent(FilesRefresh)
+    if (currentAccount?.isResellerAccount == true) viewModel.notifyEvent()
+    viewModel.getTitle().value =
+        SingleUseEvent(viewModel.resourceProvider.getStringResource(R.string.music_player))
+    viewModel.playerCommands.value = SingleUseEvent(FilesRefresh.instance)
     // Suspends until list preparation finishes, so loading starts after it.
     withContext(Dispatchers.IO) { PrepareListCoroutine(viewModel) }
     // Launched separately on Main, so this function returns before the playlist finishes loading.
