@@ -17,14 +17,14 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
         activity.handler.removeCallbacks(activity.hideControlsRunnable);
 
         // If either bar is showing, both hide. Otherwise both show and hide again after 5000 ms.
-        if (activity.mediaController.isShowing() || activity.getTopBar().isShowing()) {
+        if (activity.mediaController.isShowing() || activity.getSupportActionBar().isShowing()) {
             activity.mediaController.hide();
-            activity.getTopBar().hide();
+            activity.getSupportActionBar().hide();
         } else {
             // A timeout of 0 keeps the controller up until hide() is called. The delayed runnable
             // below makes that call.
             activity.mediaController.show(0);
-            activity.getTopBar().show();
+            activity.getSupportActionBar().show();
             activity.handler.removeCallbacks(activity.hideControlsRunnable);
             activity.handler.postDelayed(activity.hideControlsRunnable, 5000);
         }

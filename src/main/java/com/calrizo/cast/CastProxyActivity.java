@@ -7,13 +7,13 @@ import app.cast.CastManager;
 
 import com.calrizo.expcontrols.ExpandedControlsActivity;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Trampoline activity: it opens the player that matches the current cast source, then closes
  * itself.
  */
-public class CastProxyActivity extends b_2 {
+public class CastProxyActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class CastProxyActivity extends b_2 {
         final CastManager castManager = CastManager.getInstance(this);
 
         switch (castManager.playbackSource) {
-            case AUDIO:
+            case MusicPlayer:
                 final Intent intentAudioPlayer = new Intent("com.calrizo.action.OPEN_MUSIC_PLAYER");
                 // NEW_TASK and SINGLE_TOP reuse an existing music player at the top of the task
                 // instead of stacking a second one.
@@ -33,13 +33,13 @@ public class CastProxyActivity extends b_2 {
                 startActivity(intentAudioPlayer);
                 break;
 
-            case VIDEO:
-            case EXTERNAL:
+            case VideoStream:
+            case PictureSlideshow:
                 final Intent intentVideoPlayer = new Intent(this, ExpandedControlsActivity.class);
                 startActivity(intentVideoPlayer);
                 break;
 
-            case NONE:
+            case None:
             default:
                 // NO OP
                 break;

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
-import b6.ExpandedControllerActivity;
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 
 import com.openaccess.R;
 

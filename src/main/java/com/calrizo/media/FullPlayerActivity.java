@@ -29,18 +29,18 @@ import com.openaccess.R;
 
 import dh.VideoMetadata;
 
-import di.Lazy;
+import kotlin.Lazy;
 
 import app.briefcase.files.FileRepository;
 
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g5.Player;
 
 import app.files.CommonExtensionsKt;
 
-import ig.RootClickListener;
-import ig.RootTouchListener;
+import app.player.PlayerControlsClickListener;
+import app.player.PlayerTouchListener;
 import ig.StreamStartTask;
 
 import java.io.FileNotFoundException;
@@ -63,10 +63,10 @@ import app.cast.CastMediaFactory;
 import app.cast.PlaybackSource;
 import app.cast.PlayerStateListener;
 
-import v1.ResponseHandlers;
+import parsers.StreamParsers;
 
-import cast.media.i_2;
-import cast.media.n_2;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaStatus;
 
 import xi.e0_2;
 
@@ -75,7 +75,7 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
     public final Runnable hideControlsRunnable = new Runnable(){
         @Override
         public final void run(){
-            FullPlayerActivity.this.C().f();
+            FullPlayerActivity.this.getSupportActionBar().hide();
             mediaController.hide();
         }
     };
@@ -178,14 +178,14 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
         castManager = CastManager.getInstance(this);
 
         // The window feature must be requested before setContentView.
-        B().r(109);
+        getDelegate().requestWindowFeature(109);
 
         setContentView(R.layout.player_activity_full);
 
         final View rootView = findViewById(R.id.root);
 
-        rootView.setOnTouchListener(new RootTouchListener());
-        rootView.setOnClickListener(new RootClickListener(this));
+        rootView.setOnTouchListener(new PlayerTouchListener());
+        rootView.setOnClickListener(new PlayerControlsClickListener(this));
 
         shutterView = findViewById(R.id.shutter);
         progressBar = findViewById(R.id.empty_progress_bar);
@@ -201,14 +201,14 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
             audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
         }
 
-        C().t(false);
-        C().p(false);
-        C().q();
-        C().r();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().show();
 
-        C().n(new ColorDrawable(Color.parseColor("#000000ff")));
-        C().w(new ColorDrawable(Color.parseColor("#000000ff")));
-        C().y(file.getDisplayName());
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000ff")));
+        getSupportActionBar().setStackedBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000ff")));
+        getSupportActionBar().setTitle(file.getDisplayName());
 
         mediaController = new MediaController(this);
         mediaController.setAnchorView(findViewById(R.id.root));
@@ -259,7 +259,7 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
         // At most three retries, each restarted 5000 ms later; the count is reset when playback
         // reaches state 4.
         if(retry && retryCount < 3){
-            CommonExtensionsKt.showToastFromResource(this, R.string.video_playback_error_retrying, Toast.LENGTH_SHORT);
+            CommonExtensionsKt.showToast(this, R.string.video_playback_error_retrying, Toast.LENGTH_SHORT);
             retryCount++;
             new Handler(getMainLooper()).postDelayed(new Runnable(){
                 public final void run(){
@@ -273,7 +273,7 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
                 // stream got killed somehow, just get a new one
                 new VideoStreamTask(this, file, new FullPlayerStreamListener(this)).execute(new Void[0]);
             }else{
-                CommonExtensionsKt.showToastFromResource(this, R.string.video_streaming_error, Toast.LENGTH_LONG);
+                CommonExtensionsKt.showToast(this, R.string.video_streaming_error, Toast.LENGTH_LONG);
                 finish();
             }
         }
@@ -381,13 +381,13 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
 
         @Override
         public final Object doRequest(Object[] params){
-            ApiClient client = communicator;
+            ApiClient client = api;
             String url = this.remoteUrl;
             Objects.requireNonNull(client);
             try{
                 Request request = new Request.Builder().url(url).build();
                 // Failures are only logged; the activity is not told the stream was not stopped.
-                client.executor.execute(request, this, ResponseHandlers.DEFAULT);
+                client.executor.executeStream(request, this, StreamParsers.STRING_PARSER);
             }catch(Exception e){
                 Log.d("Communicator", "Unable to stop remote! " + e.getMessage());
             }
@@ -421,15 +421,15 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
         public final void onPlaybackSourceChanged(PlaybackSource previousSource, PlaybackSource newSource){
             if(previousSource == PlaybackSource.VideoStream){
                 if(this.castManager.hasActiveSession()){
-                    y5.h_2 remoteMediaClient = this.castManager.getRemoteMediaClient();
+                    com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = this.castManager.getRemoteMediaClient();
 
                     if(remoteMediaClient != null){
-                        n_2 mediaStatus = remoteMediaClient.f();
+                        MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
 
                         if(mediaStatus != null){
                             // The cast position is in seconds and the player seeks in
                             // milliseconds, so 12.5 s becomes 12500 ms.
-                            double offset = mediaStatus.s;
+                            double offset = mediaStatus.getStreamPosition() / 1000.0;
 
                             this.playerManager.playerControl.seekTo((int)(offset * (double)1000));
                         }
@@ -441,7 +441,7 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
         @Override
         public final void onSessionStarted(){
             if(this.castManager.playbackSource == PlaybackSource.VideoStream){
-                y5.h_2 remoteMediaClient = this.castManager.getRemoteMediaClient();
+                com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = this.castManager.getRemoteMediaClient();
 
                 MediaInfo info = CastMediaFactory.buildMediaInfo(this.file, this.metadata);
                 // The remote media starts at the local position, autoplaying, then this activity
@@ -449,18 +449,18 @@ public class FullPlayerActivity extends AppCompatActivity implements SurfaceHold
                 long offset = (long)this.playerManager.playerControl.getCurrentPosition();
 
                 Objects.requireNonNull(remoteMediaClient);
-                i_2.a_2 playOptions = new i_2.a_2();
+                MediaLoadOptions.Builder playOptions = new MediaLoadOptions.Builder();
 
-                playOptions.a = true;
-                playOptions.b = offset;
+                playOptions.setAutoplay(true);
+                playOptions.setPlayPosition(offset);
 
-                remoteMediaClient.s(info, playOptions.a());
+                remoteMediaClient.load(info, playOptions.build());
 
                 final FileEntity entity = new FileEntity();
 
                 entity.fromFile(file);
 
-                eventBus.getValue().updateFileInfo(entity, this.metadata.quality, "Video Player", "Chromecast", "Local");
+                eventBus.getValue().updateFileInfo(entity, this.metadata.duration, "Video Player", "Chromecast", "Local");
 
                 activity.finish();
             }

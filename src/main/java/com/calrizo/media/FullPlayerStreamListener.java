@@ -1,6 +1,6 @@
 package com.calrizo.media;
 
-import stream.EntityLookupBlock;
+import dh.VideoMetadata;
 
 /**
  * Hands the stream metadata to the full player and starts playback.
@@ -16,13 +16,13 @@ public final class FullPlayerStreamListener implements VideoStreamTask.VideoStre
     }
 
     @Override
-    public void onStreamReady(EntityLookupBlock videoMetadata) {
+    public void onStreamReady(VideoMetadata videoMetadata) {
         activity.videoMetadata = videoMetadata;
         activity.startPlayback();
     }
 
     @Override
     public void onStreamError(Exception exception) {
-        activity.showStreamError(exception);
+        activity.onError(exception);
     }
 }

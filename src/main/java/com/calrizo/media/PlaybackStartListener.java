@@ -23,7 +23,7 @@ import app.files.CommonExtensionsKt;
 import app.devices.dialog.CancelListener;
 import dialogs.DialogHelper;
 
-import stream.EntityLookupBlock;
+import dh.VideoMetadata;
 
 /**
  * Receives the stream lookup result and routes playback to the cast receiver, a pending cast load,
@@ -43,7 +43,7 @@ public final class PlaybackStartListener implements VideoStreamTask.VideoStreamL
     }
 
     @Override
-    public void onStreamReady(EntityLookupBlock metadata) {
+    public void onStreamReady(VideoMetadata metadata) {
         // The preparing toast is cancelled first so it never lingers past either outcome, even
         // when the early return below is taken.
         toast.cancel();
@@ -61,15 +61,15 @@ public final class PlaybackStartListener implements VideoStreamTask.VideoStreamL
             am.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
 
-            y5.h_2 remoteMediaClient = castManager.getRemoteMediaClient();
+            com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = castManager.getRemoteMediaClient();
             MediaInfo info = CastMediaFactory.buildMediaInfo(file,
                     metadata);
 
-            w5.i_2.a_2 optionsBuilder = new w5.i_2.a_2();
+            com.google.android.gms.cast.MediaLoadOptions.Builder optionsBuilder = new com.google.android.gms.cast.MediaLoadOptions.Builder();
             // This flag is set on the load options before they are built; the built options are
             // then passed with the media info in one load call.
-            optionsBuilder.a = true;
-            remoteMediaClient.s(info, optionsBuilder.a());
+            optionsBuilder.setAutoplay(true);
+            remoteMediaClient.load(info, optionsBuilder.build());
         } else if (castManager.suspended && !castManager.hasActiveSession()) {
             // Cast session suspended: keep the load request for later
             CastManager.PendingLoadRequest pendingLoadRequest = new CastManager.PendingLoadRequest(
@@ -105,14 +105,14 @@ public final class PlaybackStartListener implements VideoStreamTask.VideoStreamL
             dialogHelper.prepareFor(activity);
             AlertDialog.Builder dialogBuilder = dialogHelper.createDialogBuilder(activity, title, message);
             CancelListener cancelListener = new CancelListener(activity);
-            r7.b_2 materialBuilder = (r7.b_2) dialogBuilder;
-            materialBuilder.a.o = cancelListener;
-            Dialog dialog = materialBuilder.a();
+            AlertDialog.Builder materialBuilder = dialogBuilder;
+            materialBuilder.setOnCancelListener(cancelListener);
+            Dialog dialog = materialBuilder.create();
             // The dialog is tracked by the helper after creation and before it is shown.
             dialogHelper.track(dialog);
             dialog.show();
         } else {
-            CommonExtensionsKt.showToastFromResource(activity, R.string.unable_to_stream_video,
+            CommonExtensionsKt.showToast(activity, R.string.unable_to_stream_video,
                     Toast.LENGTH_LONG);
         }
     }

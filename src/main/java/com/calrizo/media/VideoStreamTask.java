@@ -15,7 +15,7 @@ import com.openaccess.R;
 
 import app.files.CommonExtensionsKt;
 
-import di.d_2;
+import kotlin.Lazy;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ import parsing.ResponseParsers;
 
 import app.briefcase.files.FileRepository;
 
-import stream.EntityLookupBlock;
+import dh.VideoMetadata;
 
 import xi.e0_2;
 
@@ -35,7 +35,7 @@ import xi.e0_2;
 public final class VideoStreamTask extends CancellableCallTask {
     public final File file;
     public final VideoStreamListener listener;
-    public d_2<FileRepository> mediaService = e0_2.u(FileRepository.class);
+    public Lazy<FileRepository> mediaService = e0_2.u(FileRepository.class);
     /**
      * Static, so every launch overwrites the target and title used by whichever task finishes
      * next; concurrent launches share these values.
@@ -43,7 +43,7 @@ public final class VideoStreamTask extends CancellableCallTask {
     public static PlaybackTarget castRequest;
     public static String videoTitle;
     public interface VideoStreamListener {
-        void onStreamReady(EntityLookupBlock videoMetadata);
+        void onStreamReady(VideoMetadata videoMetadata);
         void onStreamError(Exception exception);
     }
 
@@ -75,7 +75,7 @@ public final class VideoStreamTask extends CancellableCallTask {
     }
 
     @Override
-    public final Object doInBackground2(Object[] params) throws IOException {
+    public final Object doRequest(Object[] params) throws IOException {
         boolean backup = file.isBackup();
         String id = file.getId();
         int accountId = file.getAccountId();
@@ -83,20 +83,20 @@ public final class VideoStreamTask extends CancellableCallTask {
         // as their decimal or "true"/"false" text.
         String[] query = {"Method", "GetVideoStreamUrl", "ID", id, "Backup", String.valueOf(backup), "StreamType",
                 "SmoothStreaming", "LinkedAccountID", String.valueOf(accountId)};
-        Request request = new Request.Builder().url(api.buildUrl(query)).build();
-        return (EntityLookupBlock) api.httpClient.call(request, this, ResponseParsers.VIDEO_STREAM).body;
+        Request request = new Request.Builder().url(api.buildQueryUrl(query)).build();
+        return api.executor.executeWithConverter(request, this, ResponseParsers.VIDEO_STREAM).body;
     }
 
     @Override
-    public final void onPostExecute2(Object resultObject) {
-        EntityLookupBlock result = (EntityLookupBlock) resultObject;
+    public final void onSuccess(Object resultObject) {
+        VideoMetadata result = (VideoMetadata) resultObject;
         // The listener is notified before the file info is updated, so a slow or failing update
         // cannot delay playback start.
         listener.onStreamReady(result);
         FileEntity returnFile = new FileEntity();
         returnFile.fromFile(this.file);
         // Records the resolved stream URL, title and target label against the file.
-        mediaService.getValue().updateFileInfo(returnFile, result.streamUrl, videoTitle,
+        mediaService.getValue().updateFileInfo(returnFile, result.duration, videoTitle,
                 castRequest.label, null);
     }
 }
