@@ -425,7 +425,7 @@ abstract class ExplorerViewModel(
                         when (val data = it.data) {
                             is List<*> -> {
                                 val itemsList = data.filterIsInstance<ExplorerItem>()
-                                setItems(itemsList)
+                                if (itemsList.isNotEmpty()) setItems(itemsList)
                                 // A non-empty list goes through loadSelectionOnStart, which may
                                 // reload instead of showing the items when the repository reports
                                 // pending changes.
@@ -440,6 +440,8 @@ abstract class ExplorerViewModel(
                                     }
                                 } else if (rootFile != null) {
                                     // selecting empty folder
+                                    // Its empty list is shown here; setItems would load it again.
+                                    crudEvents.send(SingleUseEvent(ListUpdate.ListData(itemsList)))
                                     clearSelection()
                                 } else {
                                     val messageId = R.string.phrase_empty_trash_warning
