@@ -4,7 +4,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import request.RequestCode;
+import permissions.RequestCode;
 
 /**
  * Closed family of download-triggered actions; FileShare is currently its only subtype.

@@ -15,6 +15,9 @@ val explorerModule = module {
     viewModel { UploadViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.MenuBottomSheetViewModel }
     viewModel { FileViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FileViewModel }
     viewModel { SettingsViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FileDetailsViewModel }
+    viewModel { FolderViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FolderViewModel }
+    viewModel { SearchViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FilePreviewScreenViewModel }
+    viewModel { TransferViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.TakePhotoViewModel }
     single(named("qualifier_explorer_analytics_gateway")) { FirebaseAnalyticsModule.INSTANCE.invoke(this, it) as app.maintenance.AnalyticsGateway<*> }
     single { BrandContextModule.INSTANCE.invoke(this, it) as app.explorer2.ExplorerBottomSheet }
     single { BriefcaseApiModule.INSTANCE.invoke(this, it) as app.files.api.FileServiceApi }

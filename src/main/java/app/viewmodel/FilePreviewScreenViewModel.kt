@@ -15,17 +15,17 @@ import com.openaccess.R
 import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import permission.request.RequestCode
+import permissions.RequestCode
 import resources.BrandedResourceProvider
 
 class FilePreviewScreenViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val resourceProvider: ExplorerBottomSheet,
     applicationContext: Application
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider) {
-    private var selectedFile: FileEntity? = null
+    var selectedFile: FileEntity? = null
     /**
      * Channel for events to be sent to the View.
      */
@@ -34,16 +34,16 @@ class FilePreviewScreenViewModel(
      * consumeAsFlow lets this flow be collected only once; a second collector fails with
      * IllegalStateException.
      */
-    private val eventFlow = eventChannel.consumeAsFlow()
+    val eventFlow = eventChannel.consumeAsFlow()
 
     /**
      * Share and download requests go through this channel, apart from the load-state events in
      * eventChannel.
      */
     private val actionChannel: Channel<Any> = Channel(Channel.BUFFERED)
-    private val actionFlow = actionChannel.consumeAsFlow()
+    val actionFlow = actionChannel.consumeAsFlow()
 
-    override fun getResourceProvider(): BrandedResourceProvider {
+    fun getResourceProvider(): BrandedResourceProvider {
         return resourceProvider
     }
 
@@ -54,21 +54,21 @@ class FilePreviewScreenViewModel(
     suspend fun onPreviewImageFailedToLoad() {
         dialogChannel.send(
             SingleUseEvent(
-                BaseView.UiMessage.ShowText(
-                    resourceProvider.getString(R.string.preview_full_screen_fail_to_load)
+                BaseView.UiMessage.AnchoredSnack(
+                    resourceProvider.getStringResource(R.string.preview_full_screen_fail_to_load)
                 )
             )
         )
         // Failed to load image.
         // Dismiss the File Downloading/Loading indicator.
-        eventChannel.send(SingleUseEvent(FileLoadAction.CancelLoad))
+        eventChannel.send(SingleUseEvent(FileLoadAction.CancelLoad.INSTANCE))
     }
 
     fun onPreviewOptionClicked(option: MenuAction) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Share and download are only queued when canProceed() returns false; other menu
-            // options send nothing.
-            if (!canProceed()) {
+            // Share and download are only queued while the network is there; other menu options
+            // send nothing.
+            if (isInternetAvailable) {
                 // With no file there is nothing to share, so this reports the load failure
                 // instead.
                 if (selectedFile == null) {
@@ -98,7 +98,7 @@ class FilePreviewScreenViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Every path below ends with either LoadImage or CancelLoad, so this indicator never
             // stays up.
-            eventChannel.send(SingleUseEvent(FileLoadAction.StartLoad))
+            eventChannel.send(SingleUseEvent(FileLoadAction.StartLoad.INSTANCE))
             // Restore the selected file.
             if (savedStateHandle.contains("target_file_open")) {
                 selectedFile = savedStateHandle["target_file_open"]

@@ -4,19 +4,42 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.briefcase.files.FileRepository;
 import app.explorer2.ExplorerBottomSheet;
-import app.script.p4_2;
-import xi.y0_2;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class FolderViewModel extends BaseDetailsViewModel {
 
-    public final zi.a_2 loadChannel = (zi.a_2) y0_2.a(0, null, 7);
-    public final aj.c_2 loadFlow;
+    public final kotlinx.coroutines.channels.Channel loadChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final kotlinx.coroutines.flow.Flow loadFlow;
 
     public FolderViewModel(SavedStateHandle savedStateHandle, FileRepository briefcaseUsecase, ExplorerBottomSheet resourceProvider) {
         super(savedStateHandle, briefcaseUsecase, resourceProvider);
 
         // This runs after the field initializers, so loadChannel already exists when its flow is
         // built.
-        this.loadFlow = (aj.c_2) p4_2.B(this.loadChannel);
+        this.loadFlow = FlowKt.receiveAsFlow(this.loadChannel);
+    }
+
+    /** While the files load the system bars give way to the preview. */
+    @Override
+    public void onShowDetails() {
+        sendToolbarEvent(app.explorer3.ToolbarSetupEvent.ToolbarSetupStart.INSTANCE);
+    }
+
+    /** Once the pager has its files the toolbar is set up, titled with the opened file. */
+    @Override
+    public void onHideDetails() {
+        sendToolbarEvent(new app.explorer3.ToolbarSetupEvent.CompleteToolbarSetup(metaFile != null ? metaFile.getName() : ""));
+        sendToolbarEvent(app.explorer3.ToolbarSetupEvent.ToolbarSetupReset.INSTANCE);
+    }
+
+    /** A tap on the photo shows or hides the toolbar and the system bars. */
+    public void switchFullScreenMode() {
+        sendToolbarEvent(app.explorer3.ToolbarSetupEvent.ToolbarSetupStop.INSTANCE);
+    }
+
+    private void sendToolbarEvent(app.explorer3.ToolbarSetupEvent event) {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> loadChannel.send(new app.files.SingleUseEvent<>(event), continuation));
     }
 }

@@ -55,7 +55,7 @@ class GetItemsIfExistsJob(
                         } else {
                             // indexOf gives -1 when the current file is not in the list, and that
                             // value is kept as the position.
-                            items?.indexOf(viewModel.file) ?: 0
+                            items?.indexOf(viewModel.metaFile) ?: 0
                         }
 
 
@@ -66,7 +66,7 @@ class GetItemsIfExistsJob(
                         // Copies the thumbnail signature onto the item at the chosen position so
                         // the pager reuses the cached thumbnail; a saved or missing index outside
                         // the list throws here.
-                        viewModel.file?.let { current ->
+                        viewModel.metaFile?.let { current ->
                             items[viewModel.selectedIndex].thumbnailSignature = current.thumbnailSignature
                         }
 

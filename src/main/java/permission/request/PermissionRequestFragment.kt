@@ -35,8 +35,10 @@ class PermissionRequestFragment : ActionDialogFragment() {
         if (savedInstanceState == null) {
             Log.i(tag, "Requesting ${incomingPermission.value}")
             // Both rationale and denial send the user to the app settings screen.
+            // A grant is posted, so it reaches the result target once attachForResult has set it
+            // and the adding transaction has ended.
             checkPermissions2(incomingPermission,
-                    onGranted = { finishWithData(files) },
+                    onGranted = { android.os.Handler(android.os.Looper.getMainLooper()).post { finishWithData(files) } },
                     onRationale = { PermissionUtils.openAppSettings(this, incomingPermission) },
                     onDenied = { PermissionUtils.openAppSettings(this, incomingPermission) })
 

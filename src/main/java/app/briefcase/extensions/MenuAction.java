@@ -2,11 +2,11 @@ package app.briefcase.extensions;
 
 import com.openaccess.R;
 
-import ei.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Maps overflow-menu item ids to actions; UNKNOWN carries -1, which no resource id uses.

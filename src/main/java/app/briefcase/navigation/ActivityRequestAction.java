@@ -24,7 +24,7 @@ public final class ActivityRequestAction extends Lambda<Unit> implements Functio
         // getActivity() is null after the fragment is detached, so the call is skipped then.
         FragmentActivity activity = this.$fragment.getActivity();
         if (activity != null) {
-            b0.a_2.b_2.e(activity);
+            androidx.core.app.ActivityCompat.startPostponedEnterTransition(activity);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,15 @@ package app.briefcase.navigation
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.databinding.DataBindingUtil
+import app.explorer3.FileDownloadAction
+import app.explorer3.FileLoadAction
+import app.files.SingleUseEvent
+import com.openaccess.R
+import permissions.RequestCode
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -13,9 +21,9 @@ import app.files.FileOpenDelegate
 import app.share.ActionDialogFragment
 import app.ui.binding.AbstractFilePreviewBinding
 import app.viewmodel.FolderViewModel
-import app.viewmodel.SearchViewModel
+import app.viewmodel.FilePreviewScreenViewModel as SearchViewModel
 import com.calrizo.core.ui.custom.FileIconView
-import kd.PageType
+import navigation.PageType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -29,15 +37,15 @@ class FullScreenPreviewFragment : Fragment(),
         FileIconView.PhotoTapListener,
         ActionDialogFragment.ResultListener {
 
-    private lateinit var binding: AbstractFilePreviewBinding
+    lateinit var binding: AbstractFilePreviewBinding
 
     override fun onResult(requestCode: Int, result: Int, data: Any?) {
         // Other request codes are ignored, because only download and share results go to the file
         // open delegate.
         when (requestCode) {
             // File download and share file requests
-            990, 993 -> {
-                briefcaseIcon.onResult(requestCode, result, data)
+            RequestCode.FILE_DOWNLOAD.code, RequestCode.SHARE_FILE.code -> {
+                fileOpenDelegate.handleActivityResult(requestCode, result, data)
             }
         }
     }
@@ -53,7 +61,7 @@ class FullScreenPreviewFragment : Fragment(),
      * Created at construction with this fragment as host, so it exists before any dialog result
      * can arrive.
      */
-    private val briefcaseIcon = FileOpenDelegate(this, PageType.Briefcase)
+    @JvmField val fileOpenDelegate = FileOpenDelegate(this, PageType.Briefcase)
 
     private val previewViewModel: SearchViewModel by viewModel()
     private val sharedViewModel: FolderViewModel by activityViewModel()
@@ -72,17 +80,17 @@ class FullScreenPreviewFragment : Fragment(),
 
         // Both collectors run in the view lifecycle scope, so they are cancelled in onDestroyView
         // and restarted when the view is recreated.
-        previewViewModel.previewState
-                .onEach { binding.invalidateAll() }
+        previewViewModel.eventFlow
+                .onEach { ViewActionCollector(this, null).invoke(it as SingleUseEvent<FileLoadAction>, null) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        previewViewModel.menuState
-                .onEach { requireActivity().invalidateOptionsMenu() }
+        previewViewModel.actionFlow
+                .onEach { MenuActionCollector(this, null).invoke(it as SingleUseEvent<FileDownloadAction>, null) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Start runs only after both collectors are launched, so the first preview and menu states
         // are not missed.
-        previewViewModel.start(arguments)
+        previewViewModel.prepareAndLoad(arguments)
     }
 
 
@@ -102,7 +110,7 @@ class FullScreenPreviewFragment : Fragment(),
 
          // The binding's lifecycle owner is the view lifecycle, so observers stop when the view is
          // destroyed even though the fragment itself may survive.
-         binding = AbstractFilePreviewBinding.inflate(inflater, container, false).apply {
+         binding = DataBindingUtil.inflate<AbstractFilePreviewBinding>(inflater, R.layout.fragment_full_screen_preview, container, false).apply {
            setLifecycleOwner(viewLifecycleOwner)
         }
 
@@ -118,8 +126,13 @@ class FullScreenPreviewFragment : Fragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The action is forwarded to the view model, but the default result is returned, so the
         // item is never reported as consumed here.
-        previewViewModel.handleMenuAction(MenuAction.menuActionByItemId(item.itemId))
+        previewViewModel.onPreviewOptionClicked((MenuAction.byMenuId[item.itemId] ?: MenuAction.UNKNOWN) as MenuAction)
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The preview's share and download options, which [onOptionsItemSelected] hands on. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_file_preview, menu)
     }
 
     /**
@@ -128,7 +141,7 @@ class FullScreenPreviewFragment : Fragment(),
     override fun onSaveInstanceState(outState: Bundle) {
         // The target is written to the tracker before the base call, so it is part of the state
         // that is saved.
-        previewViewModel.tracker.set("target_file_open", previewViewModel.targetFileOpen)
+        previewViewModel.savedStateHandle.set("target_file_open", previewViewModel.selectedFile)
         super.onSaveInstanceState(outState)
     }
 

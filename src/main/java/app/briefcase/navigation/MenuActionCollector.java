@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.explorer3.FileDownloadAction;
 
-import app.permissions.RequestCode;
+import permissions.RequestCode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class MenuActionCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        aa.b_2.E0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A consumed event yields null, so a share request is made at most once per event.
         FileDownloadAction contentIfNotHandled = (FileDownloadAction) ((SingleUseEvent) this.L$0).consume();
         if (contentIfNotHandled != null) {
@@ -59,7 +59,7 @@ public final class MenuActionCollector extends SuspendLambda implements Function
                 Intrinsics.checkNotNullParameter(fileToDownload, "file");
                 // The request code is passed on so the permission result can be tied back to this
                 // share.
-                fileOpenDelegate.requestPermission(actionCode, new FileEntity[]{fileToDownload});
+                fileOpenDelegate.showFileDialog(actionCode, new FileEntity[]{fileToDownload});
             }
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class ViewActionCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        aa.b_2.E0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An event that was already handled yields null and is skipped.
         FileLoadAction contentIfNotHandled = (FileLoadAction) ((SingleUseEvent) this.L$0).consume();
         if (contentIfNotHandled != null) {
@@ -67,7 +67,7 @@ public final class ViewActionCollector extends SuspendLambda implements Function
                 AbstractFilePreviewBinding binding3 = fullScreenPreviewFragment.binding;
                 if (binding3 != null) {
                     // Display state 3 is what this view uses for a cancelled load.
-                    binding3.filePreview.setDisplayState(3);
+                    binding3.filePreview.setDisplayState(com.calrizo.core.ui.custom.FileIconView.AlbumFieldState.STATE_NONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -5,24 +5,24 @@ import androidx.fragment.app.FragmentActivity;
 import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer;
 import com.calrizo.core.ui.custom.MessageBox;
 
-import core.Unit;
+import kotlin.Unit;
 import app.files.SingleUseEvent;
 import app.explorer3.FileLoadError;
 import app.functional.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import scopes.ViewModelScopes;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = 
 "com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer$observeScreenAlerts$1", 
 f = "FullScreenPreviewContainer.kt", 
 l = {}, 
 m = "invokeSuspend")
-public final class FullScreenPreviewAlertsCollector extends SuspendLambda implements Function2 {
+public final class FullScreenPreviewAlertsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final FullScreenPreviewContainer container;
 

@@ -11,23 +11,23 @@ import app.ui.state.ErrorEffect;
 
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 import app.functional.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ViewModelScopes;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer$observeErrors$1", f = 
 "FullScreenPreviewContainer.kt", 
 l = {}, 
 m = "invokeSuspend")
-public final class FullScreenPreviewErrorsCollector extends SuspendLambda implements Function2 {
+public final class FullScreenPreviewErrorsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    
     public Object item;
     

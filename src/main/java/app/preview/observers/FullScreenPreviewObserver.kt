@@ -7,7 +7,8 @@ import app.files.SingleUseEvent
 import app.ui.listeners.TaggedClickListener
 import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer
 import com.openaccess.R
-import o0.p0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as p0_2
 
 class FullScreenPreviewObserver constructor(
     private val container: FullScreenPreviewContainer
@@ -21,15 +22,15 @@ class FullScreenPreviewObserver constructor(
             return
         }
         when (event) {
-            is ToolbarSetupEvent.ToolbarSetupStart -> p0_2(container.window, container.window.decorView).a.e()
+            is ToolbarSetupEvent.ToolbarSetupStart -> p0_2(container.window, container.window.decorView).systemBarsBehavior = p0_2.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             is ToolbarSetupEvent.CompleteToolbarSetup -> {
                 // The toolbar must be installed as the action bar before supportActionBar can be
                 // read below.
                 container.setSupportActionBar(container.binding.toolbar)
                 val supportActionBar = container.supportActionBar
-                supportActionBar?.p(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 val supportActionBar2 = container.supportActionBar
-                supportActionBar2?.y(event.title)
+                supportActionBar2?.title = event.title
                 // Tag 5 identifies this navigation click to the container's TaggedClickListener
                 // handling.
                 container.binding.toolbar.setNavigationOnClickListener(TaggedClickListener(
@@ -42,15 +43,15 @@ class FullScreenPreviewObserver constructor(
                 val serviceProvider = udService.value
                 // The transition is applied before the visibility flip so the toolbar change is
                 // animated.
-                serviceProvider.applyTransition(container.binding.parent, R.id.toolbar)
+                serviceProvider.applyTransition(container.binding.coordinator, R.id.toolbar)
                 // Toggles: an invisible toolbar is shown, any other state (including GONE) is
                 // hidden, each paired with a call on the insets controller.
                 if (container.binding.toolbar.visibility == View.INVISIBLE) {
                     container.binding.toolbar.visibility = View.VISIBLE
-                    insetsCompat.a.f()
+                    insetsCompat.show(WindowInsetsCompat.Type.systemBars())
                 } else {
                     container.binding.toolbar.visibility = View.INVISIBLE
-                    insetsCompat.a.a()
+                    insetsCompat.hide(WindowInsetsCompat.Type.systemBars())
                 }
             }
             is ToolbarSetupEvent.ToolbarSetupReset -> {
