@@ -65,6 +65,9 @@ class FullScreenPreviewContainerTest {
     @Before
     fun startServer() {
         server = stubserver.CloudServer.start(java.io.File("stubs/stubserver/seed.json"))
+        // The database outlives each test's application; a fresh download manager numbers its
+        // downloads from 1 again, so rows other tests left would stand for this test's downloads.
+        runBlocking(Dispatchers.IO) { KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).downloadFileDao().deleteAllDownloads() }
     }
 
     @After
