@@ -9,7 +9,7 @@ import com.openaccess.R;
 public final class MiniControllerHider {
     public static void hideMiniController(Fragment fragment) {
         // Collapses the mini controller by giving it zero height instead of removing the fragment.
-        Fragment controllerFragment = fragment.getFragmentManager().C(R.id.mini_controller_container);
+        Fragment controllerFragment = fragment.getFragmentManager().findFragmentById(R.id.mini_controller_container);
         if (controllerFragment != null) {
             ViewGroup.LayoutParams layoutParams = controllerFragment.getView().getLayoutParams();
             layoutParams.height = 0;

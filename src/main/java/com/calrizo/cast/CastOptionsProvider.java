@@ -10,47 +10,47 @@ import com.openaccess.R;
 
 import java.util.List;
 
-import cast.framework.c_2;
-import cast.framework.g_2;
-import cast.framework.l_2;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
-import cast.media.control.a_2;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
 
 /**
  * Keep stops code shrinking from removing or renaming this class.
  */
 @Keep
-public class CastOptionsProvider implements g_2 {
+public class CastOptionsProvider implements OptionsProvider {
 
     @Override
-    public List<l_2> getAdditionalSessionProviders(Context appContext) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context appContext) {
         // No additional session providers are offered.
         return null;
     }
 
     @Override
-    public c_2 getCastOptions(Context appContext) {
+    public CastOptions getCastOptions(Context appContext) {
         // The receiver app id comes from the brand configuration, so each brand casts to its own
         // receiver.
-        final String applicationId = BrandManager.getInstance(appContext).stringConfig.appId;
+        final String applicationId = BrandManager.getInstance(appContext).stringConfig.castReceiverId;
 
-        final a_2.a_3 builder = new a_2.a_3();
+        final CastMediaOptions.Builder builder = new CastMediaOptions.Builder();
         // Tapping the media controls opens CastProxyActivity, which chooses the matching player
         // screen.
-        builder.b = CastProxyActivity.class.getName();
+        builder.setExpandedControllerActivityClassName(CastProxyActivity.class.getName());
 
-        final y5.g_2.a_2 notificationOptionsBuilder = new y5.g_2.a_2();
+        final NotificationOptions.Builder notificationOptionsBuilder = new NotificationOptions.Builder();
         // The notification opens the same proxy activity as the media controls.
-        notificationOptionsBuilder.a = CastProxyActivity.class.getName();
+        notificationOptionsBuilder.setTargetActivityClassName(CastProxyActivity.class.getName());
 
-        notificationOptionsBuilder.d = R.drawable.stat_music;
-        builder.c = notificationOptionsBuilder.a();
+        notificationOptionsBuilder.setSmallIconDrawableResId(R.drawable.stat_music);
+        builder.setNotificationOptions(notificationOptionsBuilder.build());
 
-        final c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.a = applicationId;
-        final a_2 mediaOptions = new a_2(builder.a, builder.b, null, builder.c, false, builder.d);
+        final CastOptions.Builder optionsBuilder = new CastOptions.Builder();
+        optionsBuilder.setReceiverApplicationId(applicationId);
+        final CastMediaOptions mediaOptions = builder.build();
 
-        return new c_2(optionsBuilder.a, optionsBuilder.b, false, optionsBuilder.c, optionsBuilder.d, mediaOptions,
-                optionsBuilder.e, optionsBuilder.f, false, false, false);
+        return optionsBuilder.setCastMediaOptions(mediaOptions).build();
     }
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.openaccess.R;
 
 import app.cast.CastManager;
 import app.cast.PlaybackSource;
@@ -56,5 +61,18 @@ public class CastProxyActivityTest {
     @Test
     public void videoOpensExpandedControls() {
         assertEquals(ExpandedControlsActivity.class.getName(), openedFor(PlaybackSource.VideoStream).getComponent().getClassName());
+    }
+
+    /** The Cast framework takes its options from the provider the manifest names: the brand's receiver, taps to the proxy. */
+    @Test
+    public void manifestsOptionsProviderPointsAtProxy() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
+        CastOptions options = ((OptionsProvider) Class.forName(name).getDeclaredConstructor().newInstance()).getCastOptions(app);
+
+        assertEquals(app.getString(R.string.cast_receiver_id), options.getReceiverApplicationId());
+        assertEquals(CastProxyActivity.class.getName(), options.getCastMediaOptions().getExpandedControllerActivityClassName());
+        assertEquals(CastProxyActivity.class.getName(), options.getCastMediaOptions().getNotificationOptions().getTargetActivityClassName());
     }
 }
