@@ -11,7 +11,7 @@ public interface Session extends IInterface {
 
     int getVersion() throws RemoteException;
 
-    o6.a_2 getWrappedSession() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper getWrappedSession() throws RemoteException;
 
     boolean isConnected() throws RemoteException;
 

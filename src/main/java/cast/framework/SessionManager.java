@@ -9,9 +9,9 @@ import android.os.RemoteException;
 public interface SessionManager extends IInterface {
     void addListener(SessionManagerListener sessionManagerListener) throws RemoteException;
 
-    o6.a_2 getWrappedCastContext() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper getWrappedCastContext() throws RemoteException;
 
-    o6.a_2 getWrappedCurrentSession() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper getWrappedCurrentSession() throws RemoteException;
 
     void removeListener(SessionManagerListener sessionManagerListener) throws RemoteException;
 

@@ -3,10 +3,10 @@ package cast.framework;
 /**
  * Base for session implementations.
  */
-public abstract class SessionStub extends u6.o_2 implements Session {
+public abstract class SessionStub extends com.google.android.gms.internal.cast.zzb implements Session {
     public static final int FLAGS = 0;
 
     protected SessionStub() {
-        super(null, 0);
+        super(null);
     }
 }
