@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import xi.Intrinsics;
+import com.google.firebase.installations.time.SystemClock;
 
 public final class Clock
 {
@@ -20,9 +20,9 @@ public final class Clock
 	public static final Pattern AUTH_TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
 	public static Clock instance;
-	public final Intrinsics source;
+	public final SystemClock source;
 
-	public Clock(Intrinsics source)
+	public Clock(SystemClock source)
 	{
 		this.source = source;
 	}
@@ -32,10 +32,7 @@ public final class Clock
 	 */
 	public static Clock getInstance()
 	{
-		if (Intrinsics.instance == null) {
-			Intrinsics.instance = new Intrinsics();
-		}
-		Intrinsics source = Intrinsics.instance;
+		SystemClock source = SystemClock.getInstance();
 		if (instance == null) {
 			instance = new Clock(source);
 		}
@@ -44,7 +41,7 @@ public final class Clock
 
 	public final long nowMillis()
 	{
-		Intrinsics source = this.source;
+		SystemClock source = this.source;
 		Objects.requireNonNull(source);
 		return System.currentTimeMillis();
 	}

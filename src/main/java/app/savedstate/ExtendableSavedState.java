@@ -1,14 +1,12 @@
 package app.savedstate;
 
-import text.StringHelper;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.BooleanValue;
+import androidx.collection.SimpleArrayMap;
 
-import customview.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a map of named Bundles alongside the parent view state, so several
@@ -36,11 +34,11 @@ public final class ExtendableSavedState extends AbsSavedState {
 		}
 	};
 
-	public final BooleanValue<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	public ExtendableSavedState(Parcelable superState) {
 		super(superState);
-		states = new BooleanValue<>();
+		states = new SimpleArrayMap<>();
 	}
 
 	/**
@@ -56,7 +54,7 @@ public final class ExtendableSavedState extends AbsSavedState {
 		src.readStringArray(keys);
 		final Bundle[] bundles = new Bundle[size];
 		src.readTypedArray(bundles, Bundle.CREATOR);
-		states = new BooleanValue<>(size);
+		states = new SimpleArrayMap<>(size);
 		for (int i = 0; i < size; i++) {
 			states.put(keys[i], bundles[i]);
 		}
@@ -65,8 +63,8 @@ public final class ExtendableSavedState extends AbsSavedState {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// The super state goes first so the parent constructor reads it back before the count.
-		dest.writeParcelable(superState, flags);
-		final int size = states.size;
+		dest.writeParcelable(getSuperState(), flags);
+		final int size = states.size();
 		dest.writeInt(size);
 		final String[] keys = new String[size];
 		final Bundle[] bundles = new Bundle[size];
@@ -82,7 +80,7 @@ public final class ExtendableSavedState extends AbsSavedState {
 
 	@Override
 	public String toString() {
-		return StringHelper.start("ExtendableSavedState{")
+		return new StringBuilder("ExtendableSavedState{")
 				.append(Integer.toHexString(System.identityHashCode(this)))
 				.append(" states=")
 				.append(states)
