@@ -2,20 +2,20 @@ package app.database.core;
 
 import java.util.concurrent.Callable;
 
-import aa.ViewModelScopes;
-import di.Unit;
-import coroutines.Continuation;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import scopes.ViewModelScopes;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functional.Function2;
-import xi.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Body run by withContext in executeOnDispatcher. It executes the callable on whichever dispatcher
  * it is resumed on.
  */
 @DebugMetadata(c = "androidx.room.CoroutinesRoom$Companion$execute$2", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
-public final class CallableCoroutine extends SuspendLambda implements Function2 {
+public final class CallableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Callable<Object> callable;
 

@@ -2,22 +2,22 @@ package app.database.core;
 
 import java.util.concurrent.Callable;
 
-import aa.ViewModelScopes;
-import di.Result;
-import di.Unit;
-import coroutines.Continuation;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import scopes.ViewModelScopes;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functional.Function2;
-import xi.CancellableContinuation;
-import xi.CoroutineScope;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched job that runs the callable and reports the outcome only through the waiting
  * continuation.
  */
 @DebugMetadata(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
-public final class CallableJob extends SuspendLambda implements Function2 {
+public final class CallableJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Callable<Object> callable;
 
@@ -54,7 +54,7 @@ public final class CallableJob extends SuspendLambda implements Function2 {
             Result.Companion companion2 = Result.Companion;
             // Failures are wrapped so that the suspended caller sees the exception when it
             // resumes.
-            continuation2.resumeWith(ViewModelScopes.createFailure(th));
+            continuation2.resumeWith(kotlin.ResultKt.createFailure(th));
         }
         // The job's own result is always Unit. The real value travels through the continuation.
         return Unit.INSTANCE;

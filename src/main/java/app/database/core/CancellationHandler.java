@@ -2,17 +2,17 @@ package app.database.core;
 
 import android.os.CancellationSignal;
 
-import di.Unit;
+import kotlin.Unit;
 import app.functional.Function1;
-import oi.Lambda;
-import xi.CoroutineJob;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
 
 public final class CancellationHandler extends Lambda implements Function1 {
 
     public final CancellationSignal signal;
-    public final CoroutineJob job;
+    public final Job job;
 
-    public CancellationHandler(CancellationSignal signal, CoroutineJob job) {
+    public CancellationHandler(CancellationSignal signal, Job job) {
         super(1);
         this.signal = signal;
         this.job = job;
@@ -24,7 +24,7 @@ public final class CancellationHandler extends Lambda implements Function1 {
         // job.
         Throwable th = (Throwable) obj;
         this.signal.cancel();
-        CoroutineJob.DefaultImpls.cancel$default(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         return Unit.INSTANCE;
     }
 }
