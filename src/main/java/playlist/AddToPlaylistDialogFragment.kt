@@ -9,29 +9,28 @@ import app.backupfolder.CancelActionListener2
 import app.devices.dialog.DialogHelper
 import app.files.SnackbarUtils
 import app.briefcase.files.FileRepository
-import app.resources.ColorResolver
+import resources.ColorResolver
 import app.result.Result
-import app.share.ActionDialogFragment
+import actions.AddToPlaylistDialog
 import account.sync.AccountEssentials
 import com.google.android.material.snackbar.Snackbar
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.music.domain.entity.MusicFileEntity
-import com.calrizo.music.domain.entity.MusicMetadata
+import com.calrizo.objects.MusicMetadata
 import com.openaccess.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import music.state.PlaylistSelectionState
+import playlist.PlaylistSelectionState
 import music.usecase.MusicPlayer
 import org.koin.android.ext.android.inject
 
-class AddToPlaylistDialogFragment : ActionDialogFragment() {
+class AddToPlaylistDialogFragment : AddToPlaylistDialog() {
 
-    private lateinit var job: Job
-    private var file: FileEntity? = null;
-    private var list: MutableList<FileEntity> = java.util.ArrayList();
+    @JvmField var file: FileEntity? = null;
+    @JvmField var list: MutableList<FileEntity> = java.util.ArrayList();
 
     private val accountManager by inject<AccountEssentials>()
     private val resourceHelper: ColorResolver by inject()
@@ -43,7 +42,7 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
     override fun createProgressDialog(): Dialog =
         DialogHelper.createProgressDialog(activity, mBrandManager.brandInfo).apply {
             setProgressStyle(ProgressDialog.STYLE_SPINNER)
-            setMessage(resourceHelper.stringResource(R.string.adding_to_playlist))
+            setMessage(resourceHelper.getStringResource(R.string.adding_to_playlist))
             setCancelable(true)
             setOnCancelListener(CancelActionListener2(this@AddToPlaylistDialogFragment, 3));
         }
@@ -52,11 +51,11 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
         super.onCreate(savedInstanceState)
         // The work starts in onCreate on the main dispatcher, and repository and playlist calls
         // move to IO. The job is kept so it can be referenced later.
-        job = CoroutineScope(Dispatchers.Main).launch {
+        addToPlaylistJob = CoroutineScope(Dispatchers.Main).launch {
             showDialog(-2);
 
             withContext(Dispatchers.IO) {
-                val name = resourceHelper.playlistName
+                val name = resourceHelper.defaultDomain
                 // A non-empty list takes precedence over file, and only its audio entries are
                 // kept. If the list is empty, an audio file is added alone. A non-audio file
                 // expands to the recent files of its navigationFolderId, and a null file yields
@@ -77,27 +76,27 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
                 if (files.isEmpty()) {
                     targetFragment?.let {
                         SnackbarUtils.showSnackbar(
-                            it, resourceHelper.stringResource(R.string.added_nothing_to_playlist),
+                            it, resourceHelper.getStringResource(R.string.added_nothing_to_playlist),
                             Snackbar.LENGTH_SHORT
                         )
                     }
                     finishWithResult(-2);
                     return@withContext
                 }
-                val ids = files.map { it.getId() }.toList()
+                val ids = files.map { it.id }.toList()
                 // The provider name is taken only from file, so it is an empty string when only
                 // the list was supplied.
-                val cloudProviderId = file?.getRootType()?.displayName ?: ""
+                val cloudProviderId = file?.rootType?.name ?: ""
                 var cloudId = 0
                 // This falls back to 0 when there is no current account.
-                val currentAccountId = accountManager.currentAccountEntity?.accountId ?: cloudId
+                val currentAccountId = accountManager.accountEntity?.accountId ?: cloudId
                 var ownerAccountId: Int? = null
                 // Ownership is decided by the first file alone. If that file belongs to another
                 // account, its account becomes cloudId and the current account is sent as
                 // ownerAccountId. Otherwise cloudId is the current account and ownerAccountId
                 // stays null. A file without an accountId leaves cloudId at 0.
                 files.firstOrNull()?.accountId?.let {
-                    if (accountManager.currentAccountEntity?.accountId != it) {
+                    if (accountManager.accountEntity?.accountId != it) {
                         ownerAccountId = currentAccountId
                         cloudId = it
                     } else {
@@ -121,7 +120,7 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
                                 // Returns false when a track with the same fileId is already in
                                 // selectionState, and true otherwise.
                                 return@filter filesList.find { entity ->
-                                    m.fileId == entity.getId()
+                                    m.fileId == entity.id
                                 }?.let { false } ?: true;
                             };
                             // The message is chosen before selectionState is updated, and only
@@ -132,7 +131,7 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
                                     // audio. Otherwise, for example, 3 new tracks choose the
                                     // plural form for 3 and format 3 into it.
                                     if (file?.isAudioFile == true) {
-                                        resourceHelper.formattedString(
+                                        resourceHelper.getFormattedString(
                                             R.string.added_file_to_playlist,
                                             file?.name ?: ""
                                         )
@@ -146,7 +145,7 @@ class AddToPlaylistDialogFragment : ActionDialogFragment() {
                                         String.format(plurals, size)
                                     }
                                 }
-                                else resourceHelper.stringResource(R.string.added_nothing_to_playlist)
+                                else resourceHelper.getStringResource(R.string.added_nothing_to_playlist)
 
                             // Newly added tracks are recorded so later additions filter them out
                             // as duplicates.
