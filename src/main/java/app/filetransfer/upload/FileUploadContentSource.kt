@@ -2,6 +2,7 @@ package app.filetransfer.upload
 
 import android.content.ContentResolver
 import app.files.randomInt
+import com.openaccess.R
 import contentsync.CoreContentSource
 import resources.ResourceProvider
 import com.calrizo.communication.CallProgressListener
@@ -47,6 +48,10 @@ class FileUploadContentSource(override val contentResolver: ContentResolver, val
     suspend fun uploadFiles(list: List<BackupFileItem>) {
         withContext(Dispatchers.IO) {
             list.forEach { transfer -> doUpload(transfer, transfer.targetFolderId, ProgressListener(transfer.name)) }
+            // One completion message for each completed item of this batch: the shown folder lists it.
+            for (completedItem in transferRepository.getTransferStats(uploadId).completed) {
+                eventChannel.send(UploadEvent.ServiceMessageOnCompletion(resourceProvider.getStringResource(R.string.upload_completed), completedItem.targetFolderId))
+            }
         }
     }
 
