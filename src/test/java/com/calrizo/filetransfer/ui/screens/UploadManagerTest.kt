@@ -2,6 +2,12 @@ package com.calrizo.filetransfer.ui.screens
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,6 +15,17 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.dashboard2.HomeDashboardViewModel
 import com.calrizo.SignedIn
+import app.explorer.items.ExplorerItem
+import androidx.navigation.fragment.NavHostFragment
+import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen
+import com.calrizo.core.ui.custom.MessageBox
+import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
+import com.calrizo.filetransfer.service.CalrizoFileUploadServiceTest.Companion.NAME
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.filetransfer.service.CalrizoFileUploadService
 import com.calrizo.filetransfer.service.CalrizoFileUploadServiceTest.PickedFiles
@@ -42,6 +59,95 @@ class UploadManagerTest {
     fun stop() {
         server.stop()
         org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** A picked file at the 2.5 GiB limit, as a document provider reports it. */
+    class HugeFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("film.mkv", 2684354560L)) }
+        override fun getType(uri: Uri) = "video/x-matroska"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** The dashboard, its explorer bound to the given upload service as Android binds it. */
+    private fun dashboard(service: CalrizoFileUploadService?): HomeDashboardActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, CalrizoFileUploadService::class.java),
+            ComponentName(app, CalrizoFileUploadService::class.java), service?.onBind(Intent()) ?: android.os.Binder())
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+        if (info.metaData == null) info.metaData = android.os.Bundle()
+        info.metaData.putInt("com.google.android.gms.version", com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        val activity = Robolectric.buildActivity(HomeDashboardActivity::class.java, Intent(app, HomeDashboardActivity::class.java)).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Picks the given document in the picker that the drawer's Upload item opens. */
+    private fun uploadFromDrawer(activity: HomeDashboardActivity, picked: Uri) {
+        activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.upload_files, 0)
+        settle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        settle()
+    }
+
+    /** The service start that carries an action (binding the service is recorded as a start without one). */
+    private fun startedUpload(activity: HomeDashboardActivity): Intent? =
+        generateSequence { shadowOf(activity.application).nextStartedService }.firstOrNull { it.action != null }
+
+    private fun explorerNames(activity: HomeDashboardActivity): List<String> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.filterIsInstance<BriefcaseExplorerScreen>().single { it.isResumed }
+        return screen.fileListAdapter.adapter!!.currentList.filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
+    }
+
+    /** The drawer's Upload item: the picked file is uploaded into the briefcase root, which the explorer shows and then lists it in. */
+    @Test
+    fun drawerUploadLandsInTheShownFolderAndIsListed() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "h10.drawer")
+        val service = Robolectric.buildService(CalrizoFileUploadService::class.java).create()
+        val activity = dashboard(service.get())
+        assertFalse(explorerNames(activity).contains(NAME))
+
+        uploadFromDrawer(activity, Uri.parse("content://h10.drawer/1"))
+        val started = startedUpload(activity)!!
+        assertEquals("com.calrizo.filetransfer.service.FILE_UPLOAD_SERVICE", started.action)
+        service.withIntent(started).startCommand(0, 1)
+
+        waitFor { explorerNames(activity).contains(NAME) }
+        assertTrue(explorerNames(activity).toString(), explorerNames(activity).contains(NAME))
+    }
+
+    /** Size rule: a file of 2.5 GiB or more raises the size alert and nothing is uploaded. */
+    @Test
+    fun fileAtTheSizeLimitRaisesTheAlertAndIsNotUploaded() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        Robolectric.setupContentProvider(HugeFiles::class.java, "h10.huge")
+        val activity = dashboard(null)
+
+        uploadFromDrawer(activity, Uri.parse("content://h10.huge/1"))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("Message Box") as? MessageBox)
+        assertNull(startedUpload(activity))
+    }
+
+    /** Abort rule: while an upload service runs, the Upload item says so and opens no picker. */
+    @Test
+    fun uploadWhileAnotherRunsIsRefused() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        val activity = dashboard(null)
+        val running = android.app.ActivityManager.RunningServiceInfo().apply { service = ComponentName(activity, CalrizoFileUploadService::class.java) }
+        shadowOf(activity.getSystemService(android.app.ActivityManager::class.java)).setServices(listOf(running))
+
+        activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.upload_files, 0)
+        settle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("Message Box") as? MessageBox)
+        assertNull(generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_OPEN_DOCUMENT })
     }
 
     /** The Upload item opens the picker; the picked file goes to the upload service for the briefcase root. */
@@ -78,6 +184,13 @@ class UploadManagerTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun settle() {
+        for (i in 0 until 40) {
+            idle()
+            Thread.sleep(50)
+        }
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 100) {
