@@ -71,6 +71,8 @@ class DownloadFragmentTest {
     @Test
     fun downloadingAFileEnqueuesItAndRecordsIt() {
         DownloadSetup.signIn()
+        // The database outlives each test's application: rows other test classes left would count here.
+        runBlocking(Dispatchers.IO) { database().downloadFileDao().deleteAllDownloads() }
         val file = FileEntity().apply {
             id = "F42"; name = "docs/report.pdf"; size = 1234; accountId = 7; type = FileType.FILE
         }
