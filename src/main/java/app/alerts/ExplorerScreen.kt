@@ -3,6 +3,7 @@ package app.alerts
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.LayoutInflater
+import android.widget.PopupMenu
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -28,6 +29,9 @@ import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
 import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
+import app.cast.CastManager
+import com.calrizo.media.VideoStreamTask
+import playlist.AddToPlaylistDialogFragment
 import fileexplorer.FileExplorerViewModel
 import fileexplorer.FileExplorerViewModel.FileAction
 import fileexplorer.FileExplorerViewModel.ListUpdate
@@ -48,6 +52,9 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
 
     /** Action mode shown while files are selected; null when none is shown. */
     var actionMode: ActionMode? = null
+
+    /** The context menu of an item (menu file), while it is shown. */
+    var contextMenu: PopupMenu? = null
 
     abstract fun getChildManager(): FragmentManager
 
@@ -124,6 +131,20 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                     parentFile = action.rootFile
                     defaultFolderName = action.defaultName
                 }.attachForResult(this, 10)
+            } else if (action is FileAction.StartContextMenu) {
+                // An item's menu: the view model sets which entries apply and takes the chosen one by its id.
+                contextMenu = PopupMenu(requireContext(), action.targetView).apply {
+                    inflate(R.menu.file)
+                    setOnMenuItemClickListener { viewModel.setGridCount(it.itemId); true }
+                    viewModel.getLoadJob()
+                    show()
+                }
+            } else if (action is FileAction.AddToPlaylist) {
+                AddToPlaylistDialogFragment().apply { file = action.rootFile }.attachForResult(this, 0)
+            } else if (action is FileAction.MultiAddToPlaylist) {
+                AddToPlaylistDialogFragment().apply { list = action.files.toMutableList() }.attachForResult(this, 0)
+            } else if (action is FileAction.Stream) {
+                VideoStreamTask.launch(CastManager.getInstance(requireContext()), requireActivity(), action.file, "Explorer")
             }
         }
         // The sort sheet's choice is stored by the sheet; the folder is then listed in its order.

@@ -14,6 +14,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -48,6 +49,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import music.playlist.UploadDao;
+import playlist.ClearPlaylistDialogFragment;
 import queue.PlayQueue;
 import stubserver.CloudServer;
 
@@ -189,5 +191,25 @@ public class MusicServiceTest {
         shadowOf(player()).invokeCompletionListener();
         idle();
         assertPlaying("t2", ShadowMediaPlayer.State.STARTED);
+    }
+
+    /** Clear on the player's menu, confirmed, empties the stored playlist and the queue. */
+    @Test
+    public void clearingFromThePlayerMenuEmptiesStoreAndQueue() throws Exception {
+        openPlayer();
+        shadowOf(screen.requireActivity()).clickMenuItem(R.id.clear_playlist);
+        idle();
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (f instanceof ClearPlaylistDialogFragment) {
+                ((AlertDialog) ((ClearPlaylistDialogFragment) f).dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
+        UploadDao dao = get(UploadDao.class);
+        for (int i = 0; i < 100 && !service.playQueue.tracks.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(service.playQueue.tracks.isEmpty());
+        assertTrue(((List<?>) BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, cont) -> dao.getAll((Continuation) cont))).isEmpty());
     }
 }
