@@ -178,7 +178,7 @@ abstract class ExplorerListAdapter(
         }
     }
 
-    private val selectionPredicate = object : SelectionTracker.SelectionPredicate<FileEntity>() {
+    val selectionPredicate = object : SelectionTracker.SelectionPredicate<FileEntity>() {
         override fun canSetStateForKey(key: FileEntity, nextState: Boolean): Boolean {
             // While items is empty, any key is allowed, directories included.
             return items.isEmpty() || !key.isDirectory

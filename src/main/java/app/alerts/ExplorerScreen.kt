@@ -1,17 +1,31 @@
 package app.alerts
 
 import android.os.Bundle
-import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.selection.ItemKeyProvider
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.branding.BrandManager
+import app.explorer.select.ExplorerGestureListener
+import app.filelist.FileEntityAdapter
+import app.holder.AdapterHolder
+import app.ui.state.UiState
+import callback.FileCallback
+import explorer.actionmode.ExplorerActionModeCallback
+import fileexplorer.FileExplorerViewModel.ViewAction
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterIsInstance
+import org.koin.android.ext.android.inject
 import app.dialogs.CreateFolderDialog
 import app.dialogs.DeleteFilesDialog
 import app.dialogs.RenameFileDialogFragment
@@ -47,7 +61,25 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
     abstract var fileOpenDelegate: FileOpenDelegate
 
     /** Action mode shown while files are selected; null when none is shown. */
-    var actionMode: ActionMode? = null
+    @JvmField var actionMode: ActionMode? = null
+
+    /** The action mode's callback, once a selection has started one. */
+    @JvmField var actionModeCallback: ExplorerActionModeCallback? = null
+
+    /** Tracks the files selected by a long press on their rows; set when the list is bound. */
+    @JvmField var selectionTracker: SelectionTracker<FileEntity>? = null
+
+    @JvmField val brandManager: Lazy<BrandManager> = inject()
+
+    /** The selected files, as the view model takes them (a copy), or null when no list tracks a selection. */
+    fun selectedFiles(): FileCallback<FileEntity>? {
+        val files = selectionTracker?.selection?.toList() ?: return null
+        return object : FileCallback<FileEntity> {
+            override fun isEmpty() = files.isEmpty()
+            override fun run(item: FileEntity) = Unit
+            override fun iterator(): MutableIterator<FileEntity> = files.toMutableList().iterator()
+        }
+    }
 
     abstract fun getChildManager(): FragmentManager
 
@@ -98,6 +130,20 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.setViewModel(getFileViewModel())
         observeDialogRequests()
+        // A closed action mode resets the view: the selection ends and the rows redraw without it.
+        getFileViewModel().observeViewActions().onEach { event ->
+            if (event.consume() is ViewAction.ResetView) {
+                actionMode = null
+                selectionTracker?.clearSelection()
+                fileListAdapter.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // The dashboard's add button opens the add menu of the folder shown (a click made before this screen is not replayed).
+        (activity as? HomeDashboardActivity)?.dashboardViewModel?.dialogEvents?.let { fab ->
+            fab.drop(fab.replayCache.size).filterIsInstance<UiState.Clicked>()
+                .onEach { (getFileViewModel() as? ExplorerContract)?.onActionsFabClicked() }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
         getFileViewModel().restoreState(savedInstanceState ?: buildArgs())
         getFileViewModel().initialise()
         getFileViewModel().reload()
@@ -212,6 +258,16 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
             val listAdapter = ExplorerAdapter(viewModel)
             adapter = listAdapter
             binding?.recyclerView?.adapter = listAdapter
+            // A long press selects a file; the selection starts the action mode (SelectionActionModeUpdater).
+            binding?.recyclerView?.let { list ->
+                @Suppress("UNCHECKED_CAST")
+                val tracker = SelectionTracker.Builder("multi-select", list, FileEntityAdapter(listAdapter) as ItemKeyProvider<FileEntity>,
+                    ExplorerGestureListener(list), StorageStrategy.createParcelableStorage(FileEntity::class.java))
+                    .withSelectionPredicate(listAdapter.selectionPredicate).build()
+                selectionTracker = tracker
+                listAdapter.selectionTracker = tracker
+                tracker.addObserver(SelectionActionModeUpdater(this@ExplorerScreen, AdapterHolder(listAdapter)))
+            }
             val scope = (owner ?: viewLifecycleOwner).lifecycleScope
             viewModel.observeListUpdates()
                 .onEach { event -> apply(listAdapter, event.consume()) }

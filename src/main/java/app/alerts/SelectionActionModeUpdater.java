@@ -12,14 +12,16 @@ import com.openaccess.R;
 import explorer.ExplorerListAdapter;
 import explorer.actionmode.ExplorerActionModeCallback;
 import kotlin.jvm.internal.Intrinsics;
-import u1.e0_2;
-import u1.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.selection.Selection;
+import androidx.recyclerview.selection.SelectionTracker;
 
 /**
  * Keeps the action mode in step with the selection. It starts the mode on the first selection,
  * updates its title as the count changes, and finishes the mode when the selection ends.
  */
-public final class SelectionActionModeUpdater extends g0_2.b_2<FileEntity> {
+public final class SelectionActionModeUpdater extends SelectionTracker.SelectionObserver<FileEntity> {
 
     private final ExplorerScreen fragment;
     private final AdapterHolder adapterHolder;
@@ -31,9 +33,9 @@ public final class SelectionActionModeUpdater extends g0_2.b_2<FileEntity> {
     }
 
     @Override
-    public void b() {
-        u1.e tracker = fragment.selectionTracker;
-        if (tracker != null && tracker.j()) {
+    public void onSelectionChanged() {
+        SelectionTracker<FileEntity> tracker = fragment.selectionTracker;
+        if (tracker != null && tracker.hasSelection()) {
             Integer selectedCount = null;
             // Start the action mode when the first item gets selected.
             if (fragment.actionMode == null) {
@@ -42,15 +44,15 @@ public final class SelectionActionModeUpdater extends g0_2.b_2<FileEntity> {
                 BrandManager value = fragment.brandManager.getValue();
                 ExplorerActionModeCallback explorerActionModeCallback = new ExplorerActionModeCallback(fragment, requiredActivity, value);
                 FragmentActivity hostActivity = fragment.getActivity();
-                f.b_2 host;
-                if (hostActivity instanceof f.b_2) {
-                    host = (f.b_2) hostActivity;
+                AppCompatActivity host;
+                if (hostActivity instanceof AppCompatActivity) {
+                    host = (AppCompatActivity) hostActivity;
                 } else {
                     host = null;
                 }
-                // The action mode can only start when the host activity is an f.b_2. If it is not,
+                // The action mode can only start when the host activity is an AppCompatActivity. If it is not,
                 // actionMode stays null and this block runs again on the next change.
-                k.a_2 actionMode = host != null ? host.B().y(explorerActionModeCallback) : null;
+                ActionMode actionMode = host != null ? host.startSupportActionMode(explorerActionModeCallback) : null;
                 fragment.actionMode = actionMode;
                 Context activity = fragment.getActivity();
                 if (activity != null) {
@@ -58,22 +60,22 @@ public final class SelectionActionModeUpdater extends g0_2.b_2<FileEntity> {
                 }
                 final ExplorerListAdapter adapter = (ExplorerListAdapter) adapterHolder.adapter;
                 // Rebinds every item so that rows can redraw in selection mode.
-                adapter.h(0, adapter.getItemCount());
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 fragment.actionModeCallback = explorerActionModeCallback;
             }
             Resources resources = fragment.getResources();
-            u1.e tracker1 = this.fragment.selectionTracker;
-            e0_2 selection;
+            SelectionTracker<FileEntity> tracker1 = this.fragment.selectionTracker;
+            Selection<FileEntity> selection;
             int size;
-            if (tracker1 != null && (selection = tracker1.a) != null) {
+            if (tracker1 != null && (selection = tracker1.getSelection()) != null) {
                 size = selection.size();
             } else {
                 size = 0;
             }
             Object[] objArr = new Object[1];
-            u1.e tracker2 = fragment.selectionTracker;
+            SelectionTracker<FileEntity> tracker2 = fragment.selectionTracker;
             if (tracker2 != null) {
-                e0_2 selection2 = tracker2.a;
+                Selection<FileEntity> selection2 = tracker2.getSelection();
                 if (selection2 != null) {
                     selectedCount = selection2.size();
                 }
@@ -83,16 +85,16 @@ public final class SelectionActionModeUpdater extends g0_2.b_2<FileEntity> {
             // can still be null if there is no tracker or selection.
             String quantityString = resources.getQuantityString(R.plurals.n_files_selected, size, objArr);
             Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr…acker?.selection?.size())");
-            k.a_2 currentActionMode = fragment.actionMode;
+            ActionMode currentActionMode = fragment.actionMode;
             if (currentActionMode != null) {
-                currentActionMode.o(quantityString);
+                currentActionMode.setTitle(quantityString);
                 return;
             }
             return;
         }
-        k.a_2 currentActionMode = fragment.actionMode;
+        ActionMode currentActionMode = fragment.actionMode;
         if (currentActionMode != null) {
-            currentActionMode.c();
+            currentActionMode.finish();
         }
     }
 

@@ -4,9 +4,9 @@ import com.calrizo.briefcase.domain.entity.FileEntity;
 
 import explorer.ExplorerListAdapter;
 
-import u1.ItemKeyProvider;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection key provider that uses FileEntity objects as keys and looks up positions through the
@@ -16,7 +16,7 @@ public final class FileEntityAdapter extends ItemKeyProvider {
     public final ExplorerListAdapter adapter;
 
     public FileEntityAdapter(ExplorerListAdapter adapter) {
-        super();
+        super(ItemKeyProvider.SCOPE_MAPPED);
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
     }

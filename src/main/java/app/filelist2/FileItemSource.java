@@ -1,11 +1,12 @@
 package app.filelist2;
 
-import u1.r_2;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import com.calrizo.briefcase.domain.entity.FileEntity;
 
 /**
  * Exposes the holder's adapter position as the key and its entity as the selection item.
  */
-public final class FileItemSource extends r_2.a_2 {
+public final class FileItemSource extends ItemDetailsLookup.ItemDetails<FileEntity> {
 
     public final FileViewHolder holder;
 
@@ -14,12 +15,12 @@ public final class FileItemSource extends r_2.a_2 {
     }
 
     @Override
-    public final int a() {
-        return holder.f();
+    public final int getPosition() {
+        return holder.getAdapterPosition();
     }
 
     @Override
-    public final Object b() {
+    public final FileEntity getSelectionKey() {
         return holder.getFileEntity();
     }
 }

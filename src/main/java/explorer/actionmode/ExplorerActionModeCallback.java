@@ -1,6 +1,7 @@
 package explorer.actionmode;
 
 import app.alerts.ExplorerScreen;
+import app.explorer.ExplorerViewModel;
 
 import android.app.Activity;
 import android.view.Menu;
@@ -13,9 +14,9 @@ import callback.BrandedActionModeCallback;
 import com.calrizo.briefcase.utils.ExplorerMenu;
 import com.openaccess.R;
 
-import modes.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contextual action mode for explorer items that forwards menu clicks to the screen's view model.
@@ -37,12 +38,12 @@ public final class ExplorerActionModeCallback extends BrandedActionModeCallback 
     public final boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         if (menuItem != null) {
             // When there is no selection, the view model gets null in place of the selected items.
-            this.explorerScreen.getViewModel().showMenu(ExplorerMenu.Companion.fromItemId(menuItem.getItemId()), this.explorerScreen.selection != null ? this.explorerScreen.selection.selected : null);
+            this.explorerScreen.getFileViewModel().onMenuItemSelected(ExplorerMenu.Companion.findById(menuItem.getItemId()), this.explorerScreen.selectedFiles());
         }
         if (mode != null) {
             // Every click finishes the action mode, so this callback handles at most one menu
             // action per mode.
-            mode.c();
+            mode.finish();
         }
         // Returns true even for a null item, so the click is always reported as handled.
         return true;
@@ -55,7 +56,7 @@ public final class ExplorerActionModeCallback extends BrandedActionModeCallback 
         mode.getMenuInflater().inflate(R.menu.directory_item, menu);
         this.menu = menu;
         // Runs each time the mode opens.
-        this.explorerScreen.getViewModel().navigateUp();
+        ((ExplorerViewModel) this.explorerScreen.getFileViewModel()).loadMultiSelectMenuOnDemand();
         return true;
     }
 
@@ -63,7 +64,7 @@ public final class ExplorerActionModeCallback extends BrandedActionModeCallback 
     public final void onDestroyActionMode(ActionMode mode) {
         super.onDestroyActionMode(mode);
         // Refreshes the list whenever the mode closes, whether through a click or a dismissal.
-        this.explorerScreen.getViewModel().refreshList();
+        this.explorerScreen.getFileViewModel().refreshList();
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.explorer.select
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.calrizo.briefcase.domain.entity.FileEntity
-import selection.GestureSelector
-import viewholder.ExplorerViewHolder
+import androidx.recyclerview.selection.ItemDetailsLookup
+import briefcase.ui.adapter.ExplorerAdapter.ExplorerViewHolder
 import app.filelist2.FileItemSource
 
 class ExplorerGestureListener(val recyclerView: RecyclerView) :
-    GestureSelector<FileEntity>() {
+    ItemDetailsLookup<FileEntity>() {
 
-    override fun onGestureStart(event: MotionEvent): GestureSelector.Selection<FileEntity>? {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<FileEntity>? {
         // A touch outside any row finds no child, so null is returned and no selection starts.
         val child = recyclerView.findChildViewUnder(event.x,event.y)
 

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,18 +28,16 @@ import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
 import app.ui.dialog.FileSortOptionsSheet;
 import app.ui.dialog.MenuBottomSheet;
-import callback.FileCallback;
 import com.calrizo.SignedIn;
 import com.calrizo.briefcase.domain.entity.FileEntity;
-import com.calrizo.briefcase.utils.ExplorerMenu;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,15 +92,6 @@ public class ExplorerJobsTest {
 
     private static Button positive(ActionDialogFragment dialog) {
         return ((AlertDialog) dialog.dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    private static FileCallback<FileEntity> selection(FileEntity... files) {
-        List<FileEntity> list = Arrays.asList(files);
-        return new FileCallback<FileEntity>() {
-            @Override public boolean isEmpty() { return list.isEmpty(); }
-            @Override public void run(FileEntity item) { }
-            @Override public Iterator<FileEntity> iterator() { return list.iterator(); }
-        };
     }
 
     private static BriefcaseExplorerScreen openFolder(NavDestinationContainer activity, String name) throws InterruptedException {
@@ -237,7 +230,18 @@ public class ExplorerJobsTest {
         waitFor("Hello.txt listed", () -> names(root).contains("Hello.txt") && !names(root).contains("Welcome.txt"));
     }
 
-    /** Delete several: the selected files are deleted after the confirmation and leave the list. */
+    /** Presses the row of the named file for longer than a long press takes. */
+    private static void longPress(BriefcaseExplorerScreen screen, String name) {
+        RecyclerView list = screen.getBinding().recyclerView;
+        View row = list.findViewHolderForAdapterPosition(screen.getFileListAdapter().getAdapter().indexOfFile(file(screen, name))).itemView;
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Delete several: a long press on each of two files selects them and starts the action mode; its delete, once confirmed, deletes both, they leave the list and the mode ends. */
     @Test
     public void deletesSeveralSelected() throws Exception {
         SignedIn.as("alice@example.com", "alice-pass");
@@ -245,10 +249,16 @@ public class ExplorerJobsTest {
         waitFor("root", () -> names(shownScreen(activity)).contains("Documents"));
         BriefcaseExplorerScreen documents = openFolder(activity, "Documents");
         waitFor("documents", () -> names(documents).containsAll(Arrays.asList("Report.txt", "Notes.txt")));
-        documents.getViewModel().onMenuItemSelected(ExplorerMenu.DELETE, selection(file(documents, "Report.txt"), file(documents, "Notes.txt")));
+        longPress(documents, "Report.txt");
+        longPress(documents, "Notes.txt");
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 files selected", documents.actionMode.getTitle().toString());
+        assertTrue(documents.actionMode.getMenu().performIdentifierAction(R.id.delete, 0));
         waitFor("delete dialog", () -> dialog(documents, DeleteFilesDialog.class) != null && dialog(documents, DeleteFilesDialog.class).dialog != null);
 
         positive(dialog(documents, DeleteFilesDialog.class)).performClick();
         waitFor("both gone", () -> names(documents).isEmpty());
+        assertSame(documents, shownScreen(activity));
+        assertNull(documents.actionMode);
     }
 }
