@@ -17,6 +17,7 @@ import app.ui.mainscreen.MainScreenNavigator
 import app.navigation2.UploadServiceActivity
 import app.branding.BrandStateProvider.BrandState
 import app.dashboard.observers.BrandingStateObserver
+import app.dashboard.observers.DashboardClickListener
 import app.dashboard.observers.DashboardNavigationObserver
 import app.dashboard.observers.DisplayStateChangeHandler
 import app.dashboard.observers.FabStateObserverLauncher
@@ -58,6 +59,8 @@ class HomeDashboardActivity : UploadServiceActivity() {
         // The binding must be set before onCreateOptionsMenu reads binding.topAppBar to tint the
         // menu icons.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_dashboard)
+        // The add button's clicks go out as the dashboard's Clicked state; the explorer shown opens its add menu.
+        binding.fab.setOnClickListener(DashboardClickListener(this, 0))
 
         // Each flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed and restarts with a new collector after recreation.

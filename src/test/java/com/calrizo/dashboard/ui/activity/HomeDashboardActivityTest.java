@@ -134,6 +134,11 @@ public class HomeDashboardActivityTest {
         // Each bottom tab opens the start screen of its own graph (a landing tab that goes on to
         // its root screen stays below it).
         assertNotNull(nav.getBackStackEntry(R.id.briefcase_explorer_screen_tab));
+        // The add button opens the add menu of the briefcase folder shown.
+        activity.binding.fab.performClick();
+        settle();
+        Fragment explorer = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(explorer.getChildFragmentManager().findFragmentByTag("MenuBottomSheet") instanceof app.ui.dialog.MenuBottomSheet);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.devices_explorer);
         settle();
         assertEquals(R.id.devices_explorer, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
