@@ -938,6 +938,12 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
             public final ExplorerMenu menu;
             public final MenuType type;
 
+            public MenuType getType() { return type; }
+
+            public ExplorerMenu getMenu() { return menu; }
+
+            public boolean isEnabled() { return isEnabled; }
+
             public SetMenu(ExplorerMenu menu, boolean isEnabled, MenuType menuType) {
                 super(null);
                 this.menu = menu;
@@ -973,6 +979,10 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
             public final boolean isChecked;
             public final ExplorerMenu menu;
 
+            public ExplorerMenu getMenu() { return menu; }
+
+            public boolean isChecked() { return isChecked; }
+
             public SetMenuChecked(ExplorerMenu menu, boolean isChecked) {
                 super(null);
                 this.menu = menu;
@@ -1004,6 +1014,8 @@ public interface FileExplorerViewModel extends NavigationViewModel, ContainerVie
 
         public static final class ShowSearchMenu extends MenuAction {
             public final ExplorerMenu menu;
+
+            public ExplorerMenu getMenu() { return menu; }
 
             public ShowSearchMenu(ExplorerMenu menu) {
                 super(null);

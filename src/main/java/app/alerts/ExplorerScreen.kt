@@ -86,7 +86,10 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
     }
 
     /** The context menu of an item (menu file), while it is shown. */
-    var contextMenu: PopupMenu? = null
+    @JvmField var contextMenu: PopupMenu? = null
+
+    /** The action bar's menu, when the screen has one. */
+    @JvmField var actionBarMenu: android.view.Menu? = null
 
     abstract fun getChildManager(): FragmentManager
 
@@ -145,6 +148,9 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 fileListAdapter.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // The view model's menu updates show or hide the entries of the item menu, the action mode and the action bar.
+        getFileViewModel().observeMenuActions().onEach { MenuStateObserver(this, null).invoke(it, null) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // The dashboard's add button opens the add menu of the folder shown (a click made before this screen is not replayed).
         (activity as? HomeDashboardActivity)?.dashboardViewModel?.dialogEvents?.let { fab ->
             fab.drop(fab.replayCache.size).filterIsInstance<UiState.Clicked>()

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class MenuStateObserver extends SuspendLambda implements Function2 {
+public final class MenuStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Updates menu items when the view model asks for changes.
    public Object value;
    public final ExplorerScreen screen;

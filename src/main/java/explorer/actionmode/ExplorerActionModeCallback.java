@@ -26,6 +26,10 @@ public final class ExplorerActionModeCallback extends BrandedActionModeCallback 
     public final ExplorerScreen explorerScreen;
     public Menu menu;
 
+    public Menu getMenu() {
+        return menu;
+    }
+
     public ExplorerActionModeCallback(ExplorerScreen explorerScreen, Activity activity, BrandManager brandManager) {
         super(activity, brandManager);
         Intrinsics.checkNotNullParameter(explorerScreen, "explorerScreen");

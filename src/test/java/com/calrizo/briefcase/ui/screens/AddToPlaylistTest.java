@@ -6,9 +6,10 @@ import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.openG
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.settle;
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.shownScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.koin.java.KoinJavaComponent.get;
 
-import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,13 +65,18 @@ public class AddToPlaylistTest {
         return (List<MusicFileDto>) BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, cont) -> dao.getAll((Continuation) cont));
     }
 
-    /** Chooses "Add to playlist" in the menu of the listed track's row. */
-    private static void addFromMenu(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
+    /** Opens the menu of the listed file's row. */
+    private static PopupMenu menuOf(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
         RecyclerView list = screen.getBinding().recyclerView;
         int position = names(screen).indexOf(name) + (list.getAdapter().getItemCount() - names(screen).size());
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.moreOptions).performClick();
         settle();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static void addFromMenu(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
+        PopupMenu menu = menuOf(screen, name);
+        assertTrue(menu.getMenu().findItem(R.id.addToPlaylist).isVisible());
         menu.getMenu().performIdentifierAction(R.id.addToPlaylist, 0);
         settle();
     }
@@ -81,6 +87,8 @@ public class AddToPlaylistTest {
         BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, cont) -> dao.clear((Continuation) cont));
         NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
         BriefcaseExplorerScreen root = shownScreen(activity);
+        // The view model shows the entry for audio files only.
+        assertFalse(menuOf(root, "Welcome.txt").getMenu().findItem(R.id.addToPlaylist).isVisible());
         root.getViewModel().openFileViewer(file(root, "Music"));
         settle();
         BriefcaseExplorerScreen music = shownScreen(activity);
