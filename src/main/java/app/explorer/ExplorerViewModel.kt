@@ -102,7 +102,7 @@ abstract class ExplorerViewModel(
     private val crudEventsFlow = crudEvents.receiveAsFlow()
 
     internal val menuEvents = Channel<SingleUseEvent<MenuAction>>(Channel.BUFFERED)
-    private val menuEventsFlow = menuEvents.consumeAsFlow()
+    private val menuEventsFlow = menuEvents.receiveAsFlow()
 
     internal val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
     private val dialogEventsFlow = dialogEvents.consumeAsFlow()
