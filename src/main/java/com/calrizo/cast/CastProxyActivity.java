@@ -30,6 +30,8 @@ public class CastProxyActivity extends AppCompatActivity {
                 intentAudioPlayer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The explicit package keeps the music player action inside this app.
                 intentAudioPlayer.setPackage(getPackageName());
+                intentAudioPlayer.putExtra("key_nav_graph_for_nav_destination_container", com.openaccess.R.navigation.nav_graph_music);
+                intentAudioPlayer.putExtra("key_destination_while_navigating_from_deep_link", com.openaccess.R.id.music_player_screen);
                 startActivity(intentAudioPlayer);
                 break;
 
