@@ -14,10 +14,10 @@ import com.openaccess.R;
 import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastButtonFactory;
-import com.google.android.gms.cast.framework.CastContext;
+import castdevice.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.GoogleApiAvailability;
+import castdevice.GoogleApiAvailability;
 import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

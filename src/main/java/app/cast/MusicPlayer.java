@@ -426,10 +426,10 @@ public final class MusicPlayer implements music.player.MusicPlayer {
             MusicMetadata metaData = track.getMetaData();
             metadata.putString("com.google.android.gms.cast.metadata.TITLE", metaData.getTitle());
             // Blank artist or album is left out rather than sent as empty metadata.
-            if (!StringsKt.isBlank(metaData.getArtist())) {
+            if (metaData.getArtist() != null && !StringsKt.isBlank(metaData.getArtist())) {
                 metadata.putString("com.google.android.gms.cast.metadata.ARTIST", metaData.getArtist());
             }
-            if (!StringsKt.isBlank(metaData.getAlbumTitle())) {
+            if (metaData.getAlbumTitle() != null && !StringsKt.isBlank(metaData.getAlbumTitle())) {
                 metadata.putString("com.google.android.gms.cast.metadata.ALBUM_TITLE", metaData.getAlbumTitle());
             }
             metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", MusicMetadata.getArtistAndAlbum(metaData));

@@ -42,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import account.SessionStore;
+import app.cast.CastManager;
+import castdevice.DeviceMediaClient;
+import com.google.android.gms.cast.MediaInfo;
 import app.navigation2.NavContainer;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -67,6 +70,7 @@ public class MusicServiceTest {
     public void setUp() throws Exception {
         ApiClient.instance = null;
         SessionStore.instance = null;
+        CastManager.sharedInstance = null;
         ShadowMediaPlayer.resetStaticState();
         server = CloudServer.start(new File("stubs/stubserver/seed.json"));
         SignedIn.as("alice@example.com", "alice-pass");
@@ -180,6 +184,20 @@ public class MusicServiceTest {
         idle();
         assertNull(service.getCurrentTrack());
         assertNull(player());
+    }
+
+    /** With a cast session on, the screen plays through the cast player: the first track's download stream is loaded on the cast device. */
+    @Test
+    public void withACastSessionTheTrackIsLoadedOnTheCastDevice() throws Exception {
+        castdevice.CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().startSession("Kitchen speaker");
+        openPlayer();
+        click(R.id.playButton);
+
+        MediaInfo media = ((DeviceMediaClient) CastManager.getInstance(RuntimeEnvironment.getApplication()).getRemoteMediaClient()).requests.get(0).getMediaInfo();
+        assertTrue(media.getContentId(), media.getContentId().contains("DownloadData") && media.getContentId().contains("=t1"));
+        assertEquals("t1", media.getCustomData().getString("fileId"));
+        assertEquals("One", media.getMetadata().getString("com.google.android.gms.cast.metadata.TITLE"));
+        assertTrue(sources.isEmpty());
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Binder;
 
 import androidx.fragment.app.Fragment;
+
+import castdevice.DeviceMediaClient;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.cast.CastManager;
@@ -25,6 +29,8 @@ import com.calrizo.objects.File;
 import com.openaccess.R;
 
 import dh.VideoMetadata;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +115,25 @@ public class VideoStreamTest {
         assertEquals(welcome.getId(), ((File) started[0].getSerializableExtra("com.calrizo.CalrizoIntent.EXTRA_FILE")).getId());
         VideoMetadata stream = (VideoMetadata) started[0].getSerializableExtra("com.calrizo.CalrizoIntent.VIDEO_META");
         assertTrue(stream.manifestUrl, stream.manifestUrl.endsWith("Method=DownloadData&ID=" + welcome.getId()));
+    }
+
+    /** With a cast session on, the stream's manifest goes to the cast device, marked as the file's video stream, and no player opens. */
+    @Test
+    public void streamCastsWithSessionOn() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        FileEntity welcome = listed(activity, "Welcome.txt");
+        CastManager cast = CastManager.getInstance(activity);
+        castdevice.CastContext.getSharedInstance(activity).getSessionManager().startSession("Living room TV");
+
+        VideoStreamTask.launch(cast, activity, welcome, "Explorer Screen");
+        List<MediaLoadRequestData> sent = ((DeviceMediaClient) cast.getRemoteMediaClient()).requests;
+        settleUntil(() -> !sent.isEmpty());
+
+        MediaInfo media = sent.get(0).getMediaInfo();
+        assertTrue(media.getContentId(), media.getContentId().endsWith("Method=DownloadData&ID=" + welcome.getId()));
+        assertEquals(welcome.getId(), media.getCustomData().getString("fileId"));
+        assertEquals("VideoStream", media.getCustomData().getString("focusTarget"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** A folder has no stream: the server's error code ends in a toast, and no player opens. */

@@ -34,7 +34,8 @@ import playlist.ClearPlaylistDialogFragment
  * The music player screen: binds the music service (the player it controls), loads the stored
  * playlist into the queue once the service is connected, and hands the control buttons to the
  * player; the cast manager carries its output, and the repeat and shuffle options chosen on the
- * screen go to the player on connecting.
+ * screen go to the player on connecting. With a cast session on, the cast manager's player plays the
+ * queue on the cast device instead.
  */
 class MusicPlayerScreen : Fragment(), ActionDialogFragment.ResultListener {
     val viewModel: MusicPlayerViewModel by viewModel()
@@ -75,6 +76,16 @@ class MusicPlayerScreen : Fragment(), ActionDialogFragment.ResultListener {
 
     override fun onStart() {
         super.onStart()
+        // With a cast session on, the cast device plays the queue: the cast player takes the
+        // service's place, set up as the service is on connecting.
+        val cast = castManager
+        val castPlayer = cast?.musicPlayer
+        if (castPlayer != null && cast.hasActiveSession()) {
+            musicPlayer = castPlayer.apply { setRepeat(playbackOptions.shuffle); setShuffle(playbackOptions.repeat) }
+            viewModel.getUiState().value = castPlayer
+            onPlayerConnected()
+            return
+        }
         val connection = PlayerServiceConnection(
             this, playbackOptions.shuffle, playbackOptions.repeat, null, 0L, false,
         )
