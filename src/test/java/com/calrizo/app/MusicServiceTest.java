@@ -96,6 +96,7 @@ public class MusicServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        CastManager.sharedInstance = null;
         org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 

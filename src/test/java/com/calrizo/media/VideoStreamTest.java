@@ -64,6 +64,7 @@ public class VideoStreamTest {
     @After
     public void stop() {
         server.stop();
+        CastManager.sharedInstance = null;
         GlobalContext.INSTANCE.stopKoin();
     }
 
