@@ -1,6 +1,9 @@
 package app.alerts
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.calrizo.briefcase.ui.activity.FileDetailsContainer
 import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
@@ -134,6 +137,14 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
             val action = event.consume()
             if (action is RenameAction.PrepareRename) {
                 RenameFileDialogFragment.newInstance(action.fileToRename).attachForResult(this, 4)
+            }
+        }
+        // A file (not a folder) opens its details: the folder as EXTRA_FILE, the file as EXTRA_META.
+        viewModel.observeOpenActions().observe(viewLifecycleOwner) { event ->
+            val action = event.consume()
+            if (action is FileExplorerViewModel.OpenAction.Open) {
+                startActivity(Intent(requireActivity(), FileDetailsContainer::class.java).putExtras(bundleOf(
+                    "com.calrizo.CalrizoIntent.EXTRA_FILE" to action.rootFile, "com.calrizo.CalrizoIntent.EXTRA_META" to action.currentFile)))
             }
         }
         viewModel.observePrepareFiles().observe(viewLifecycleOwner) { event ->

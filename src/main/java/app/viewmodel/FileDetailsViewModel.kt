@@ -29,13 +29,13 @@ class FileDetailsViewModel(
     internal val savedStateHandle: SavedStateHandle,
     internal val briefcaseUsecase: FileRepository,
     internal val viewAnalyticsUseCase: ViewAnalytics,
-    internal val resourceProvider: ExplorerBottomSheet,
+    @JvmField internal val resourceProvider: ExplorerBottomSheet,
     private val accountEssentials: AccountEssentials,
     application: Application,
 ) : NavigationSupportAppScreenViewModel(application, resourceProvider) {
 
-    internal var currentFile: FileEntity? = null
-    internal var pendingFile: FileEntity? = null
+    @JvmField internal var currentFile: FileEntity? = null
+    @JvmField internal var pendingFile: FileEntity? = null
     internal var firstLoad = true
 
     val mainState = MutableLiveData<SingleUseEvent<FileAction>>()

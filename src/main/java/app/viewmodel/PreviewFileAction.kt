@@ -6,5 +6,5 @@ import com.calrizo.briefcase.domain.entity.FileEntity
  * Previewing a file adds it to favourites through the use case.
  */
 internal suspend fun FileDetailsViewModel.previewFileAction(file: FileEntity) {
-    briefcaseUseCase.onPreviewFullScreenOpened(file)
+    briefcaseUsecase.onPreviewFullScreenOpened(file)
 }

@@ -10,7 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.branding.BrandManager
 import app.branding.BrandThemer
-import app.explorer3.TargetEvent
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.explorer3.FileAction
+import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer
 import app.files.FileOpenDelegate
 import app.share.ActionDialogFragment
 import app.ui.binding.BrowseToolbarBinding
@@ -51,10 +54,19 @@ class FileDetailsScreen : Fragment(), ActionDialogFragment.ResultListener {
         viewModel.headerUiStates.onEach { ScreenChangeCollector(this, null).invoke(it, null) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // The target events (ClearTarget, LoadTarget) are taken as they come, else the bounded
-        // channel fills and a reload (a finished revert) waits on it for ever; the loaded file's
-        // preview is drawn here (PreviewStateCollector's preview click stays with the preview).
-        viewModel.actionUiStates.onEach { (it.consume() as? TargetEvent.LoadTarget)?.let { event -> binding.filePreview.loadPreview(event.targetFile) {} } }
+        // channel fills and a reload (a finished revert) waits on it for ever: PreviewStateCollector
+        // draws the loaded file's preview and sets its click (PreviewClickListener).
+        viewModel.actionUiStates.onEach { PreviewStateCollector(this, null).invoke(it, null) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+        // The preview click's OpenPreviewFullScreen opens the full-screen preview on the root file
+        // (EXTRA_FILE) at the file shown (EXTRA_META).
+        viewModel.mainState.observe(viewLifecycleOwner) { event ->
+            when (val action = event.consume()) {
+                is FileAction.OpenPreviewFullScreen -> startActivity(Intent(requireActivity(), FullScreenPreviewContainer::class.java).putExtras(bundleOf(
+                    "com.calrizo.CalrizoIntent.EXTRA_FILE" to action.rootFile, "com.calrizo.CalrizoIntent.EXTRA_META" to action.fileToOpen)))
+                else -> Unit
+            }
+        }
         viewModel.headerState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 0))
         viewModel.actionState.observe(viewLifecycleOwner, FileDetailsStateObserver(this, 1))
         val fresh = savedInstanceState == null
@@ -76,5 +88,8 @@ class FileDetailsScreen : Fragment(), ActionDialogFragment.ResultListener {
         }
     }
 
-    companion object
+    companion object {
+        /** The companion as the compiled preview click reads it. */
+        @JvmField val companion = this
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import app.files.SingleUseEvent;
-import app.explorer3.NavigationEvent;
+import app.explorer3.FileAction;
 import app.viewmodel.FileDetailsViewModel;
 import app.viewmodel.LoadPreviewTask;
 
@@ -34,14 +34,14 @@ public final class PreviewClickListener extends Lambda<Unit> implements Function
         FileDetailsScreen fileDetailsScreen = this.this$0;
         FileDetailsScreen.Companion companion = FileDetailsScreen.companion;
         FileDetailsViewModel viewModel = fileDetailsScreen.getViewModel();
-        FileEntity detailsFile = viewModel.detailsFile;
+        FileEntity detailsFile = viewModel.pendingFile;
         // The click does nothing unless both the details file and the preview file are set.
         if (detailsFile != null) {
-            FileEntity previewFile = viewModel.previewFile;
+            FileEntity previewFile = viewModel.currentFile;
             if (previewFile != null) {
                 // Navigate to the preview with the shared element transition, then load the preview file
-                viewModel.navigationEvents.setValue(new SingleUseEvent<>(new NavigationEvent.OpenPreview(detailsFile, previewFile,
-                        viewModel.resourceProvider.getString(com.openaccess.R.string.shared_element_file_details_to_preview))));
+                viewModel.getMainState().setValue(new SingleUseEvent<>(new FileAction.OpenPreviewFullScreen(detailsFile, previewFile,
+                        viewModel.resourceProvider.getStringResource(com.openaccess.R.string.shared_element_file_details_to_preview))));
                 // The load starts in the view model's scope, so it can outlive this click and this
                 // view.
                 aa.b_2.j0(aa.b_2.Z(viewModel), null, 0, new LoadPreviewTask(viewModel, previewFile, null), 3);

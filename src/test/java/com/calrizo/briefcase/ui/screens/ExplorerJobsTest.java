@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.briefcase.navigation.FileDetailsScreen;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
@@ -27,6 +30,8 @@ import app.ui.dialog.MenuBottomSheet;
 import callback.FileCallback;
 import com.calrizo.SignedIn;
 import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.briefcase.ui.activity.FileDetailsContainer;
+import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer;
 import com.calrizo.briefcase.utils.ExplorerMenu;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
@@ -43,7 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CloudServer;
@@ -250,5 +257,38 @@ public class ExplorerJobsTest {
 
         positive(dialog(documents, DeleteFilesDialog.class)).performClick();
         waitFor("both gone", () -> names(documents).isEmpty());
+    }
+
+    /** Preview: tapping an image in the explorer opens its details; tapping the details' preview opens the full-screen preview at it. */
+    @Test
+    public void tappedImageOpensDetailsThenFullScreenPreview() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        waitFor("root", () -> names(shownScreen(activity)).contains("Photos"));
+        BriefcaseExplorerScreen photos = openFolder(activity, "Photos");
+        waitFor("photos", () -> names(photos).contains("Sunset.png"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView list = photos.getBinding().recyclerView;
+        list.findViewHolderForAdapterPosition(photos.getFileListAdapter().getAdapter().indexOfFile(file(photos, "Sunset.png")))
+                .itemView.findViewById(R.id.parentLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileDetailsContainer.class.getName(), opened.getComponent().getClassName());
+
+        FileDetailsContainer details = Robolectric.buildActivity(FileDetailsContainer.class, opened).setup().get();
+        FileDetailsScreen[] page = new FileDetailsScreen[1];
+        waitFor("details page with its preview click", () -> {
+            for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FileDetailsScreen && f.isResumed()) page[0] = (FileDetailsScreen) f;
+            }
+            return page[0] != null && page[0].getBinding().filePreview.hasOnClickListeners();
+        });
+        page[0].getBinding().filePreview.performClick();
+        waitFor("preview started", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(details).getNextStartedActivity();
+        assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
+
+        FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
+        waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
+        assertEquals("Sunset.png", shown.pagerAdapter.getFiles().get(shown.binding.viewPager.getCurrentItem()).getName());
     }
 }
