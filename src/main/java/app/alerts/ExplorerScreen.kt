@@ -23,6 +23,9 @@ import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
 import app.files.SingleUseEvent
 import app.share.ActionDialogFragment
+import app.share.ShareFragment
+import com.calrizo.communication.ApiClient
+import sharing.ShareController
 import app.ui.dialog.FileSortOptionsSheet
 import app.ui.dialog.MenuBottomSheet
 import app.ui.binding.FileListBinding
@@ -127,6 +130,13 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                     parentFile = action.rootFile
                     defaultFolderName = action.defaultName
                 }.attachForResult(this, 10)
+            } else if (action is FileAction.SharePublicLink) {
+                // The public link dialog loads the file's share state, then creates, resends or
+                // removes its link.
+                ShareFragment().apply {
+                    file = action.targetFile.toFile()
+                    shareController = ShareController(ApiClient.getInstance(this@ExplorerScreen.requireActivity()))
+                }.attachForResult(this, 9)
             }
         }
         // The sort sheet's choice is stored by the sheet; the folder is then listed in its order.

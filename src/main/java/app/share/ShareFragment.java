@@ -11,18 +11,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.devices.dialog.DialogFactory;
+import app.devices.dialog.DialogHelper;
 import app.files.CommonExtensionsKt;
-
-import base.Checks;
 
 import com.calrizo.communication.ApiClient;
 import com.calrizo.exceptions.ResponseException;
 import com.calrizo.objects.File;
 import com.calrizo.objects.share.Share;
 import com.openaccess.R;
-
-import entries.EntryChecks;
 
 import filestate.FileSharing;
 
@@ -39,11 +35,8 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 
-import media.MediaType;
+import com.google.common.net.MediaType;
 
-import multimap.ListMultiValueMap;
-import multimap.MultiValueMap;
-import multimap.MultiValueMaps;
 
 /**
  * Loads a file's share state, shows the matching dialog and sends its link through the system
@@ -73,7 +66,7 @@ public class ShareFragment extends ActionDialogFragment {
             // A publicly shared parent folder is sent at once with no dialog.
             if (state == ShareState.PUBLIC_PARENT) {
                 String parentLink = share.getPublicLink();
-                CommonExtensionsKt.showToastFromResource(this.fragment.application, R.string.sharing_dialog_parent_folder_publicly_shared_toast, 0);
+                CommonExtensionsKt.showToast(this.fragment.application, R.string.sharing_dialog_parent_folder_publicly_shared_toast, 0);
                 this.fragment.shareLink(parentLink);
                 return;
             }
@@ -98,7 +91,7 @@ public class ShareFragment extends ActionDialogFragment {
         @Override
         public final void onRemoved() {
             ShareFragment owner = this.fragment;
-            CommonExtensionsKt.showToastFromResource(owner.application, R.string.share_public_link_deleted, 0);
+            CommonExtensionsKt.showToast(owner.application, R.string.share_public_link_deleted, 0);
             owner.file.setShared(0);
             FileSharing.updateShareState(owner.getActivity(), owner.file);
             owner.finishWithData(owner.file);
@@ -182,33 +175,9 @@ public class ShareFragment extends ActionDialogFragment {
         dismissDialog();
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", link);
-        MediaType mediaType = MediaType.DEFAULT_TYPE;
+        MediaType mediaType = MediaType.PLAIN_TEXT_UTF_8;
         // the intent type is the media type without its parameters
-        if (!mediaType.parameters.isEmpty()) {
-            final String type = mediaType.type;
-            final String subtype = mediaType.subtype;
-            final MultiValueMap parameters = MultiValueMaps.EMPTY;
-            Objects.requireNonNull(type);
-            Objects.requireNonNull(subtype);
-            final String normalizedType = MediaType.normalizeToken(type);
-            final String normalizedSubtype = MediaType.normalizeToken(subtype);
-            // A wildcard type with a concrete subtype is rejected.
-            Checks.checkArgument(!"*".equals(normalizedType) || "*".equals(normalizedSubtype), "A wildcard type cannot be used with a non-wildcard subtype");
-            final ListMultiValueMap.Builder builder = new ListMultiValueMap.Builder<>();
-            for (Map.Entry entry : (Collection<Map.Entry>) parameters.entries()) {
-                final String attribute = MediaType.normalizeToken((String) entry.getKey());
-                String value = (String) entry.getValue();
-                if ("charset".equals(attribute)) {
-                    value = Checks.toLowerCaseAscii(value);
-                }
-                EntryChecks.checkEntryNotNull(attribute, value);
-                builder.map.put(attribute, value);
-            }
-            final Object created = new MediaType(normalizedType, normalizedSubtype, builder.build());
-            // A matching known instance is reused when there is one.
-            final Object known = MediaType.KNOWN_TYPES.get(created);
-            mediaType = (MediaType) (known != null ? known : created);
-        }
+        mediaType = mediaType.withoutParameters();
         intent.setType(mediaType.toString());
         // Request code 1 is matched in onActivityResult to finish with the file.
         startActivityForResult(Intent.createChooser(intent, this.getResources().getText(R.string.send_chooser_title)), 1);
@@ -270,7 +239,7 @@ public class ShareFragment extends ActionDialogFragment {
      */
     public final void refreshTargetFragment() {
         if (this.getTargetFragment() == null) {
-            Fragment target = this.getFragmentManager().D("briefcase_directory");
+            Fragment target = this.getFragmentManager().findFragmentByTag("briefcase_directory");
             if (target != null) {
                 setTargetFragment(target, targetRequestCode);
             }
@@ -279,7 +248,7 @@ public class ShareFragment extends ActionDialogFragment {
 
     @Override
     public final Dialog createProgressDialog() {
-        final ProgressDialog progress = DialogFactory.INSTANCE.createProgressDialog(getActivity(), tracker.brand);
+        final ProgressDialog progress = DialogHelper.createProgressDialog(getActivity(), mBrandManager.brandInfo);
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progress.setIndeterminate(true);
         progress.setTitle(R.string.share_progress_dialog_title);
@@ -299,12 +268,12 @@ public class ShareFragment extends ActionDialogFragment {
                 } else {
                     msgRes = R.string.sharing_dialog_body_folder;
                 }
-                final AlertDialog.Builder builder = DialogFactory.createBuilder(DialogFactory.INSTANCE, this.getActivity());
-                builder.i(R.string.sharing_dialog_title);
-                builder.c(msgRes);
-                builder.d(R.string.sharing_dialog_cancel, new OptionClickListener(this, 3));
-                builder.g(R.string.sharing_dialog_continue_share, new ActionClickListener(this, 4));
-                return builder.a();
+                final AlertDialog.Builder builder = DialogHelper.createAlert(this.getActivity());
+                builder.setTitle(R.string.sharing_dialog_title);
+                builder.setMessage(msgRes);
+                builder.setNegativeButton(R.string.sharing_dialog_cancel, new OptionClickListener(this, 3));
+                builder.setPositiveButton(R.string.sharing_dialog_continue_share, new ActionClickListener(this, 4));
+                return builder.create();
             }
             case 1:
             case 3: {
@@ -320,27 +289,27 @@ public class ShareFragment extends ActionDialogFragment {
                 } else {
                     titleRes = R.string.sharing_dialog_already_shared_folder_title;
                 }
-                final AlertDialog.Builder builder1 = DialogFactory.createBuilder(DialogFactory.INSTANCE, this.getActivity());
-                builder1.i(titleRes);
-                builder1.c(msgRes);
-                builder1.d(R.string.sharing_dialog_cancel, new ActionClickListener(this, 1));
-                builder1.g(R.string.sharing_dialog_continue_share, new OptionClickListener(this, 1));
-                builder1.f(R.string.sharing_dialog_remove_sharing, new ActionClickListener(this, 2));
-                return builder1.a();
+                final AlertDialog.Builder builder1 = DialogHelper.createAlert(this.getActivity());
+                builder1.setTitle(titleRes);
+                builder1.setMessage(msgRes);
+                builder1.setNegativeButton(R.string.sharing_dialog_cancel, new ActionClickListener(this, 1));
+                builder1.setPositiveButton(R.string.sharing_dialog_continue_share, new OptionClickListener(this, 1));
+                builder1.setNeutralButton(R.string.sharing_dialog_remove_sharing, new ActionClickListener(this, 2));
+                return builder1.create();
             }
             case 2: {
-                final AlertDialog.Builder builder2 = DialogFactory.createBuilder(DialogFactory.INSTANCE, this.getActivity());
-                builder2.i(R.string.sharing_dialog_privately_shared_title);
-                builder2.c(R.string.sharing_dialog_privately_shared_body);
-                builder2.g(R.string.sharing_dialog_close, new OptionClickListener(this, 2));
-                return builder2.a();
+                final AlertDialog.Builder builder2 = DialogHelper.createAlert(this.getActivity());
+                builder2.setTitle(R.string.sharing_dialog_privately_shared_title);
+                builder2.setMessage(R.string.sharing_dialog_privately_shared_body);
+                builder2.setPositiveButton(R.string.sharing_dialog_close, new OptionClickListener(this, 2));
+                return builder2.create();
             }
             case 4: {
-                final AlertDialog.Builder builder3 = DialogFactory.createBuilder(DialogFactory.INSTANCE, this.getActivity());
-                builder3.i(R.string.sharing_dialog_privately_shared_parent_title);
-                builder3.c(R.string.sharing_dialog_privately_shared_parent_body);
-                builder3.g(R.string.sharing_dialog_close, new ActionClickListener(this, 3));
-                return builder3.a();
+                final AlertDialog.Builder builder3 = DialogHelper.createAlert(this.getActivity());
+                builder3.setTitle(R.string.sharing_dialog_privately_shared_parent_title);
+                builder3.setMessage(R.string.sharing_dialog_privately_shared_parent_body);
+                builder3.setPositiveButton(R.string.sharing_dialog_close, new ActionClickListener(this, 3));
+                return builder3.create();
             }
             default: {
                 throw new IllegalStateException(StringHelper.start("No dialog mappped for file share state ")
@@ -361,12 +330,12 @@ public class ShareFragment extends ActionDialogFragment {
             } else {
                 msgRes = R.string.sharing_dialog_remove_share_body_folder;
             }
-            final AlertDialog.Builder builder = DialogFactory.INSTANCE.createRemoveBuilder(this.getActivity());
-            builder.i(R.string.sharing_dialog_remove_share_title);
-            builder.c(msgRes);
-            builder.d(R.string.sharing_dialog_cancel, new ActionClickListener(this, 0));
-            builder.g(R.string.sharing_dialog_remove_sharing, new OptionClickListener(this, 0));
-            return builder.a();
+            final AlertDialog.Builder builder = DialogHelper.createAlert(this.getActivity());
+            builder.setTitle(R.string.sharing_dialog_remove_share_title);
+            builder.setMessage(msgRes);
+            builder.setNegativeButton(R.string.sharing_dialog_cancel, new ActionClickListener(this, 0));
+            builder.setPositiveButton(R.string.sharing_dialog_remove_sharing, new OptionClickListener(this, 0));
+            return builder.create();
         }
         return super.createDialog(type);
     }

@@ -42,6 +42,8 @@ public final class ApiClient {
     public String domain = null;
     public RequestExecutor executor;
     public final JsonHttpClient httpClient;
+    /** The JSON client under the name the share calls use. */
+    public final JsonHttpClient http;
     public Lazy<OkHttpClient> httpClientProvider = KoinJavaComponent.inject(OkHttpClient.class);
     public Lazy<FileRequestBuilder> configProvider = KoinJavaComponent.inject(FileRequestBuilder.class);
     public SessionStore session;
@@ -65,6 +67,7 @@ public final class ApiClient {
         this.account.fromLegacyAccount(this.session.state.account);
         this.executor = new RequestExecutor(this.httpClientProvider.getValue());
         this.httpClient = new JsonHttpClient(this.httpClientProvider.getValue(), this.authProvider.getValue());
+        this.http = this.httpClient;
     }
 
     public final SollaNorResult createSollaNor(String preferredName) throws IOException {
@@ -88,6 +91,11 @@ public final class ApiClient {
             default:
                 throw new IOException(response.rawResponse.message());
         }
+    }
+
+    /** The account's web-service base URL, as the share calls name it. */
+    public final StringBuilder baseUrl() {
+        return buildBaseUrl();
     }
 
     public final StringBuilder buildBaseUrl() {

@@ -50,6 +50,11 @@ public abstract class CancellableCallTask<Params, ProgressType, Result> extends 
     }
 
     public void onSuccess(Result result) {
+        onResponse(result);
+    }
+
+    /** The result of a call that did not fail, for tasks that take it under this name. */
+    public void onResponse(Result result) {
     }
 
     @Override

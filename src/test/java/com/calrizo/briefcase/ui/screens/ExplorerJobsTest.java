@@ -25,6 +25,7 @@ import app.dialogs.CreateFolderDialog;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
+import app.share.ShareFragment;
 import app.ui.dialog.FileSortOptionsSheet;
 import app.ui.dialog.MenuBottomSheet;
 import callback.FileCallback;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import sharing.ShareController;
 import stubserver.CloudServer;
 
 /** The explorer's jobs on the briefcase and team-folders graphs against the stand-in: empty state, team root, create, rename, delete. */
@@ -290,5 +292,67 @@ public class ExplorerJobsTest {
         FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
         waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
         assertEquals("Sunset.png", shown.pagerAdapter.getFiles().get(shown.binding.viewPager.getCurrentItem()).getName());
+    }
+
+    private static ShareFragment shareDialog(BriefcaseExplorerScreen screen) {
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (f instanceof ShareFragment && ((ShareFragment) f).dialog != null && ((ShareFragment) f).dialog.isShowing()) return (ShareFragment) f;
+        }
+        return null;
+    }
+
+    /** The item menu's "share public link" on the named item: its share dialog, once the share state is loaded. */
+    private static ShareFragment openShare(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
+        screen.getViewModel().showContextMenu(screen.requireView(), file(screen, name));
+        screen.getViewModel().setGridCount(R.id.share_public_link);
+        waitFor("share dialog", () -> shareDialog(screen) != null);
+        return shareDialog(screen);
+    }
+
+    /** The link the share dialog offered to other apps (ACTION_SEND chooser, as text). */
+    private static String sharedLink(NavDestinationContainer activity) throws InterruptedException {
+        waitFor("chooser", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    private static NavDestinationContainer briefcase() throws Exception {
+        com.calrizo.communication.ApiClient.instance = null;
+        account.SessionStore.instance = null;
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        waitFor("root", () -> names(shownScreen(activity)).contains("Welcome.txt"));
+        return activity;
+    }
+
+    /** Public link: the item menu's entry asks (not shared yet), creates the file's link on the server and offers it to other apps; the link serves the file. */
+    @Test
+    public void sharesPublicLink() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        ShareFragment share = openShare(shownScreen(activity), "Welcome.txt");
+        assertEquals(ShareController.ShareState.NOT_SHARED, share.shareState);
+        positive(share).performClick();
+        String link = sharedLink(activity);
+        assertTrue(link, link.matches("https://.+/public/\\w+"));
+        try (java.io.InputStream in = new java.net.URL(link).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    /** Link state: a shared folder's dialog offers its link again or its removal; removed, the link serves nothing. */
+    @Test
+    public void removesPublicLinkOfSharedFolder() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        positive(openShare(root, "Documents")).performClick();
+        String link = sharedLink(activity);
+        ShareFragment again = openShare(root, "Documents");
+        assertEquals(ShareController.ShareState.PUBLICLY_SHARED, again.shareState);
+        ((AlertDialog) again.dialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor("remove confirmation", () -> again.dialogType == Integer.MAX_VALUE);
+        positive(again).performClick();
+        waitFor("link removed", () -> !again.isAdded());
+        assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
     }
 }
