@@ -28,6 +28,7 @@ import com.calrizo.communication.ApiClient
 import sharing.ShareController
 import app.ui.dialog.FileSortOptionsSheet
 import app.ui.dialog.MenuBottomSheet
+import app.ui.dialog.SlideshowTilesDialog
 import app.ui.binding.FileListBinding
 import briefcase.ui.adapter.ExplorerAdapter
 import com.calrizo.briefcase.utils.ExplorerMenu
@@ -130,6 +131,11 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                     parentFile = action.rootFile
                     defaultFolderName = action.defaultName
                 }.attachForResult(this, 10)
+            } else if (action is FileAction.Slideshow) {
+                // The slideshow's tiles of the folder's images, thumbnails asked under the sharer's sub-domain.
+                SlideshowTilesDialog().apply {
+                    arguments = bundleOf("slideshow_root_file" to action.file, "slideshow_sharing_sub_domain" to action.sharingSubDomain)
+                }.show(parentFragmentManager, "SlideshowTiles")
             } else if (action is FileAction.SharePublicLink) {
                 // The public link dialog loads the file's share state, then creates, resends or
                 // removes its link.

@@ -6,8 +6,7 @@ import org.koin.dsl.module
 
 /**
  * The explorer's definitions from AppModuleDefinition, built by the same definition classes under
- * the same types and names, while AppModuleDefinition itself stays out of the build (it also
- * names the file-details, preview and slideshow view models, which do not compile yet).
+ * the same types and names, while AppModuleDefinition itself stays out of the build.
  */
 val explorerModule = module {
     viewModel { ExplorerViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.BriefcaseExplorerViewModel }
@@ -18,6 +17,7 @@ val explorerModule = module {
     viewModel { FolderViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FolderViewModel }
     viewModel { SearchViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.FilePreviewScreenViewModel }
     viewModel { TransferViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.TakePhotoViewModel }
+    viewModel { PreviewViewModelModule.INSTANCE.invoke(this, it) as app.viewmodel.SlideshowViewModel }
     single(named("qualifier_explorer_analytics_gateway")) { FirebaseAnalyticsModule.INSTANCE.invoke(this, it) as app.maintenance.AnalyticsGateway<*> }
     single { BrandContextModule.INSTANCE.invoke(this, it) as app.explorer2.ExplorerBottomSheet }
     single { BriefcaseApiModule.INSTANCE.invoke(this, it) as app.files.api.FileServiceApi }

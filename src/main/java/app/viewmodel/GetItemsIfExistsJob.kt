@@ -49,8 +49,10 @@ class GetItemsIfExistsJob(
                     val items = value.data
 
                     // Prefer the saved position, otherwise locate the current file in the list
+                    // (the slideshow's preview mode, a ViewMode, arrives under the same key with
+                    // the intent's extras: only an Int is a saved position)
                     val position: Int =
-                        if (viewModel.savedStateHandle.contains("key_current_item_position")) {
+                        if (viewModel.savedStateHandle.get<Any>("key_current_item_position") is Int) {
                             viewModel.savedStateHandle.get<Int>("key_current_item_position") ?: 0
                         } else {
                             // indexOf gives -1 when the current file is not in the list, and that

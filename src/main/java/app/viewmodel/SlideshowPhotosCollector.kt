@@ -40,7 +40,7 @@ class SlideshowPhotosCollector(
             is Result.ServiceError -> slideshowViewModel.intents.send(
                 SingleUseEvent(
                     BaseView.UiMessage.ErrorMessage(
-                        result = result
+                        result
                     )
                 )
             )

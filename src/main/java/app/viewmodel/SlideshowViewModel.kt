@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.briefcase.files.FileRepository
 import app.explorer3.GalleryScreen
+import app.explorer3.GalleryScreen.GalleryState
 import app.files.SingleUseEvent
 import com.calrizo.briefcase.domain.entity.FileEntity
 import fileexplorer.BaseView
@@ -81,7 +82,7 @@ class SlideshowViewModel(
             rootFile,
             false
         ).run {
-            collect(SlideshowPhotosCollector(this@SlideshowViewModel))
+            @Suppress("UNCHECKED_CAST") (this as Flow<app.result.Result<List<FileEntity>>>).collect(SlideshowPhotosCollector(this@SlideshowViewModel))
         }
     }
 

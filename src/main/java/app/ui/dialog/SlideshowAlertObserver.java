@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import util.ViewModelScopes;
 
 @DebugMetadata(c = "com.calrizo.briefcase.ui.custom.SlideshowTilesDialog$observeUserAlerts$1", f = "SlideshowTilesDialog.kt", l = {}, m = "invokeSuspend")
-public final class SlideshowAlertObserver extends SuspendLambda implements Function2 {
+public final class SlideshowAlertObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogHost dialog;
 
     public SlideshowAlertObserver(DialogHost dialog, Continuation<? super SlideshowAlertObserver> continuation) {
@@ -45,7 +45,7 @@ public final class SlideshowAlertObserver extends SuspendLambda implements Funct
         if (alert != null) {
             DialogHost dialog = this.dialog;
             if (alert instanceof BaseView.UiMessage.ErrorMessage) {
-                ((ErrorAlertDisplayer) dialog.errorAlertDisplayer.getValue()).showErrorForFragment(dialog, ((BaseView.UiMessage.ErrorMessage) alert).message);
+                ((ErrorAlertDisplayer) dialog.errorAlertDisplayer.getValue()).showErrorForFragment(dialog, ((BaseView.UiMessage.ErrorMessage) alert).error);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import adapter.GalleryAdapter
+import briefcase.ui.adapter.SlideshowAdapter as GalleryAdapter
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.openaccess.R;
@@ -27,95 +27,53 @@ import java.util.Objects;
  * Thumbnail strip for the slideshow. Items are diffed with SlideshowDiffCallback, and a click
  * opens the file through GalleryScreen.
  */
-public final class SlideshowAdapter extends s_2 {
+public final class SlideshowAdapter extends ListAdapter {
 
   public final GalleryScreen slideshowViewModelContract;
 
-  public final di.d_2 analyticsTracker;
+  public final kotlin.Lazy analyticsTracker;
 
-  public final di.d_2 glideProvider;
+  public final kotlin.Lazy glideProvider;
 
   public SlideshowAdapter(GalleryScreen slideshowViewModelContract) {
-    super(new androidx.recyclerview.widget.c_2.a_2<>(new SlideshowDiffCallback()).a());
+    super(new SlideshowDiffCallback());
     this.slideshowViewModelContract = slideshowViewModelContract;
     this.analyticsTracker = xi.e0_2.v(AccountEssentials.class);
     this.glideProvider = xi.e0_2.v(FileRequestBuilder.class);
   }
 
   @Override
-  public final int d() {
-    return this.d.f.size();
+  public final int getItemCount() {
+    return getCurrentList().size();
   }
 
   @Override
-  public final void j(RecyclerView.b0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
-    FileEntity entity = (FileEntity) this.t(position);
+    FileEntity entity = (FileEntity) this.getItem(position);
     // The image is cleared and the progress bar shown before loading, so a recycled holder does
     // not show the previous thumbnail. ThumbLoadCallback hides the bar when the load succeeds or
     // fails.
-    thumbHolder.binding.imageView.setImageDrawable(null);
+    thumbHolder.binding.icon.setImageDrawable(null);
     thumbHolder.binding.progressBar.setVisibility(View.VISIBLE);
-    View itemView = thumbHolder.a;
-    ImageView imageView = thumbHolder.binding.imageView;
-    com.bumptech.glide.c_2.f(itemView);
+    View itemView = thumbHolder.itemView;
+    ImageView imageView = thumbHolder.binding.icon;
+    com.bumptech.glide.Glide.with(itemView);
     imageView.setImageURI(null);
     // The thumbnail request is built from the entity, the account data and the gallery title.
     // ThumbLoadCallback is attached to the same request.
-    w3.g_2 thumbnailUrl = FileRequestBuilder.buildThumbnailUrl((FileRequestBuilder) this.glideProvider.getValue(), entity, (AccountEssentials) this.analyticsTracker.getValue(), this.slideshowViewModelContract.getTitle());
-    ImageView view = (ImageView) thumbHolder.a.findViewById(R.id.imageView);
-    com.bumptech.glide.i_2 request = ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.f(thumbHolder.a).q(thumbnailUrl)
-        .u(new l4.d_2(entity.getThumbnailSignature()))).G(new ThumbLoadCallback(thumbHolder));
+    com.bumptech.glide.load.model.GlideUrl thumbnailUrl = ((FileRequestBuilder) this.glideProvider.getValue()).buildThumbnailUrl(entity, (AccountEssentials) this.analyticsTracker.getValue(), this.slideshowViewModelContract.getTitle());
+    ImageView view = (ImageView) thumbHolder.itemView.findViewById(R.id.imageView);
+    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(thumbHolder.itemView).load(thumbnailUrl)
+        .signature(new com.bumptech.glide.signature.ObjectKey(entity.getThumbnailSignature())).listener(new ThumbLoadCallback(thumbHolder));
     // Load the request into the view: scale-type options first, then a target for the transcode class
-    m4.j_2.a();
-    Objects.requireNonNull(view, "Argument must not be null");
-    i4.a_2 options;
-    // Only the listed scale types derive new options. Every other case, a null scale type
-    // included, loads with the request unchanged.
-    if (!i4.a_2.k(request.o, 2048) && request.B && view.getScaleType() != null) {
-      switch (view.getScaleType()) {
-        case CENTER_CROP:
-          options = ((i4.a_2) request).c_5().m();
-          break;
-        case CENTER_INSIDE:
-          options = ((i4.a_2) request).c_5().n();
-          break;
-        case FIT_CENTER:
-        case FIT_START:
-        case FIT_END:
-          options = ((i4.a_2) request).c_5().o();
-          break;
-        // FIT_XY uses the same variant as CENTER_INSIDE.
-        case FIT_XY:
-          options = ((i4.a_2) request).c_5().n();
-          break;
-        default:
-          options = request;
-          break;
-      }
-    } else {
-      options = request;
-    }
-    Class transcodeClass = request.Q;
-    j4.e target;
-    // The target follows the transcode class: Bitmap gets one target and any Drawable subtype the
-    // other. Anything else throws IllegalArgumentException before the load starts.
-    if (Bitmap.class.equals(transcodeClass)) {
-      target = new j4.b_2(view);
-    } else {
-      if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-            + ", try .as*(Class).transcode(ResourceTranscoder)");
-      }
-      target = new j4.d_2(view);
-    }
-    request.F(target, options);
+    request.into(view);
   }
 
   @Override
-  public final RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    ProgressItemBinding binding = (ProgressItemBinding) ViewDataBinding.h(inflater, R.layout.item_slideshow_thumb, parent, false, null);
+    ProgressItemBinding binding = (ProgressItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_slideshow_thumb, parent, false);
     return new ThumbViewHolder(binding);
   }
 
@@ -123,35 +81,35 @@ public final class SlideshowAdapter extends s_2 {
    * b treats items as the same when their ids match. a compares whole entities with
    * Objects.equals.
    */
-  public static final class SlideshowDiffCallback extends n_2.e {
+  public static final class SlideshowDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
       return Objects.equals((FileEntity) oldItem, (FileEntity) newItem);
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
       FileEntity oldEntity = (FileEntity) oldItem;
       FileEntity newEntity = (FileEntity) newItem;
       return Objects.equals(oldEntity.getId(), newEntity.getId());
     }
   }
 
-  public final class ThumbViewHolder extends RecyclerView.b0_2 {
+  public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final ProgressItemBinding binding;
 
     public ThumbViewHolder(ProgressItemBinding binding) {
-      super(binding.e);
+      super(binding.getRoot());
       this.binding = binding;
-      View itemView = a;
-      ViewExtensionsKt.setSafeClickListener(itemView, new ni.l_2() {
+      View itemView = this.itemView;
+      ViewExtensionsKt.setSafeClickListener(itemView, new kotlin.jvm.functions.Function1<View, kotlin.Unit>() {
         @Override
-        public Object l(Object it) {
+        public kotlin.Unit invoke(View it) {
           GalleryScreen screen = SlideshowAdapter.this.slideshowViewModelContract;
           // Looked up when the click happens, so the current list and position are used.
-          Object item = SlideshowAdapter.this.d.f.get(ThumbViewHolder.this.f());
-          screen.openFile((FileEntity) item);
-          return di.j_2.a;
+          Object item = SlideshowAdapter.this.getCurrentList().get(ThumbViewHolder.this.getBindingAdapterPosition());
+          screen.onImageTileClicked((FileEntity) item);
+          return kotlin.Unit.INSTANCE;
         }
       });
     }

@@ -26,6 +26,7 @@ import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
 import app.share.ShareFragment;
+import app.ui.dialog.DialogHost;
 import app.ui.dialog.FileSortOptionsSheet;
 import app.ui.dialog.MenuBottomSheet;
 import callback.FileCallback;
@@ -354,5 +355,25 @@ public class ExplorerJobsTest {
         positive(again).performClick();
         waitFor("link removed", () -> !again.isAdded());
         assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
+    }
+
+    /** Slideshow: the folder's slideshow shows its images as tiles; a tapped tile opens the full-screen preview at it. */
+    @Test
+    public void slideshowTileOpensPreview() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen photos = openFolder(activity, "Photos");
+        waitFor("photos", () -> names(photos).contains("Sunset.png"));
+        photos.getViewModel().prepareMenu(ExplorerMenu.SLIDESHOW, null);
+        DialogHost[] tiles = new DialogHost[1];
+        waitFor("tiles", () -> (tiles[0] = dialog(photos, DialogHost.class)) != null && tiles[0].getView() != null
+                && tiles[0].binding.galleryList.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Photos", String.valueOf(tiles[0].binding.topAppBar.getTitle()));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tiles[0].binding.galleryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("preview started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
+        FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
+        waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
     }
 }
