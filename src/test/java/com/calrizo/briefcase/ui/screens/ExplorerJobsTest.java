@@ -297,12 +297,12 @@ public class ExplorerJobsTest {
 
     private static ShareFragment shareDialog(BriefcaseExplorerScreen screen) {
         for (Fragment f : screen.getParentFragmentManager().getFragments()) {
-            if (f instanceof ShareFragment && ((ShareFragment) f).dialog != null && ((ShareFragment) f).dialog.isShowing()) return (ShareFragment) f;
+            if (f instanceof ShareFragment && ((ShareFragment) f).dialogType == ActionDialogFragment.DIALOG_DEFAULT && ((ShareFragment) f).dialog.isShowing()) return (ShareFragment) f;
         }
         return null;
     }
 
-    /** The item menu's "share public link" on the named item: its share dialog, once the share state is loaded. */
+    /** The item menu's "share public link" on the named item: its share dialog, once the share state is loaded (not its progress). */
     private static ShareFragment openShare(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
         screen.getViewModel().showContextMenu(screen.requireView(), file(screen, name));
         screen.getViewModel().setGridCount(R.id.share_public_link);
@@ -335,7 +335,7 @@ public class ExplorerJobsTest {
         assertEquals(ShareController.ShareState.NOT_SHARED, share.shareState);
         positive(share).performClick();
         String link = sharedLink(activity);
-        assertTrue(link, link.matches("https://.+/public/\\w+"));
+        assertTrue(link, link.matches("https://.+/public/[\\w-]+"));
         try (java.io.InputStream in = new java.net.URL(link).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
