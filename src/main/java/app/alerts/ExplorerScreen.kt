@@ -1,6 +1,9 @@
 package app.alerts
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.calrizo.briefcase.ui.activity.FileDetailsContainer
 import android.view.LayoutInflater
 import android.widget.PopupMenu
 import android.view.View
@@ -35,8 +38,12 @@ import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
 import app.files.SingleUseEvent
 import app.share.ActionDialogFragment
+import app.share.ShareFragment
+import com.calrizo.communication.ApiClient
+import sharing.ShareController
 import app.ui.dialog.FileSortOptionsSheet
 import app.ui.dialog.MenuBottomSheet
+import app.ui.dialog.SlideshowTilesDialog
 import app.ui.binding.FileListBinding
 import briefcase.ui.adapter.ExplorerAdapter
 import com.calrizo.briefcase.utils.ExplorerMenu
@@ -197,6 +204,18 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 AddToPlaylistDialogFragment().apply { list = action.files.toMutableList() }.attachForResult(this, 0)
             } else if (action is FileAction.Stream) {
                 VideoStreamTask.launch(CastManager.getInstance(requireContext()), requireActivity(), action.file, "Explorer")
+            } else if (action is FileAction.Slideshow) {
+                // The slideshow's tiles of the folder's images, thumbnails asked under the sharer's sub-domain.
+                SlideshowTilesDialog().apply {
+                    arguments = bundleOf("slideshow_root_file" to action.file, "slideshow_sharing_sub_domain" to action.sharingSubDomain)
+                }.show(parentFragmentManager, "SlideshowTiles")
+            } else if (action is FileAction.SharePublicLink) {
+                // The public link dialog loads the file's share state, then creates, resends or
+                // removes its link.
+                ShareFragment().apply {
+                    file = action.targetFile.toFile()
+                    shareController = ShareController(ApiClient.getInstance(this@ExplorerScreen.requireActivity()))
+                }.attachForResult(this, 9)
             }
         }
         // The sort sheet's choice is stored by the sheet; the folder is then listed in its order.
@@ -207,6 +226,14 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
             val action = event.consume()
             if (action is RenameAction.PrepareRename) {
                 RenameFileDialogFragment.newInstance(action.fileToRename).attachForResult(this, 4)
+            }
+        }
+        // A file (not a folder) opens its details: the folder as EXTRA_FILE, the file as EXTRA_META.
+        viewModel.observeOpenActions().observe(viewLifecycleOwner) { event ->
+            val action = event.consume()
+            if (action is FileExplorerViewModel.OpenAction.Open) {
+                startActivity(Intent(requireActivity(), FileDetailsContainer::class.java).putExtras(bundleOf(
+                    "com.calrizo.CalrizoIntent.EXTRA_FILE" to action.rootFile, "com.calrizo.CalrizoIntent.EXTRA_META" to action.currentFile)))
             }
         }
         viewModel.observePrepareFiles().observe(viewLifecycleOwner) { event ->

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
@@ -22,14 +24,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.briefcase.navigation.FileDetailsScreen;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
+import app.share.ShareFragment;
+import app.ui.dialog.DialogHost;
 import app.ui.dialog.FileSortOptionsSheet;
 import app.ui.dialog.MenuBottomSheet;
 import com.calrizo.SignedIn;
 import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.briefcase.ui.activity.FileDetailsContainer;
+import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer;
+import com.calrizo.briefcase.utils.ExplorerMenu;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
 
@@ -45,9 +53,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import sharing.ShareController;
 import stubserver.CloudServer;
 
 /** The explorer's jobs on the briefcase and team-folders graphs against the stand-in: empty state, team root, create, rename, delete. */
@@ -260,5 +271,120 @@ public class ExplorerJobsTest {
         waitFor("both gone", () -> names(documents).isEmpty());
         assertSame(documents, shownScreen(activity));
         assertNull(documents.actionMode);
+    }
+
+    /** Preview: tapping an image in the explorer opens its details; tapping the details' preview opens the full-screen preview at it. */
+    @Test
+    public void tappedImageOpensDetailsThenFullScreenPreview() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        waitFor("root", () -> names(shownScreen(activity)).contains("Photos"));
+        BriefcaseExplorerScreen photos = openFolder(activity, "Photos");
+        waitFor("photos", () -> names(photos).contains("Sunset.png"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView list = photos.getBinding().recyclerView;
+        list.findViewHolderForAdapterPosition(photos.getFileListAdapter().getAdapter().indexOfFile(file(photos, "Sunset.png")))
+                .itemView.findViewById(R.id.parentLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileDetailsContainer.class.getName(), opened.getComponent().getClassName());
+
+        FileDetailsContainer details = Robolectric.buildActivity(FileDetailsContainer.class, opened).setup().get();
+        FileDetailsScreen[] page = new FileDetailsScreen[1];
+        waitFor("details page with its preview click", () -> {
+            for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FileDetailsScreen && f.isResumed()) page[0] = (FileDetailsScreen) f;
+            }
+            return page[0] != null && page[0].getBinding().filePreview.hasOnClickListeners();
+        });
+        page[0].getBinding().filePreview.performClick();
+        waitFor("preview started", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(details).getNextStartedActivity();
+        assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
+
+        FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
+        waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
+        assertEquals("Sunset.png", shown.pagerAdapter.getFiles().get(shown.binding.viewPager.getCurrentItem()).getName());
+    }
+
+    private static ShareFragment shareDialog(BriefcaseExplorerScreen screen) {
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (f instanceof ShareFragment && ((ShareFragment) f).dialogType == ActionDialogFragment.DIALOG_DEFAULT && ((ShareFragment) f).dialog.isShowing()) return (ShareFragment) f;
+        }
+        return null;
+    }
+
+    /** The item menu's "share public link" on the named item: its share dialog, once the share state is loaded (not its progress). */
+    private static ShareFragment openShare(BriefcaseExplorerScreen screen, String name) throws InterruptedException {
+        screen.getViewModel().showContextMenu(screen.requireView(), file(screen, name));
+        screen.getViewModel().setGridCount(R.id.share_public_link);
+        waitFor("share dialog", () -> shareDialog(screen) != null);
+        return shareDialog(screen);
+    }
+
+    /** The link the share dialog offered to other apps (ACTION_SEND chooser, as text). */
+    private static String sharedLink(NavDestinationContainer activity) throws InterruptedException {
+        waitFor("chooser", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    private static NavDestinationContainer briefcase() throws Exception {
+        com.calrizo.communication.ApiClient.instance = null;
+        account.SessionStore.instance = null;
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        waitFor("root", () -> names(shownScreen(activity)).contains("Welcome.txt"));
+        return activity;
+    }
+
+    /** Public link: the item menu's entry asks (not shared yet), creates the file's link on the server and offers it to other apps; the link serves the file. */
+    @Test
+    public void sharesPublicLink() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        ShareFragment share = openShare(shownScreen(activity), "Welcome.txt");
+        assertEquals(ShareController.ShareState.NOT_SHARED, share.shareState);
+        positive(share).performClick();
+        String link = sharedLink(activity);
+        assertTrue(link, link.matches("https://.+/public/[\\w-]+"));
+        try (java.io.InputStream in = new java.net.URL(link).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    /** Link state: a shared folder's dialog offers its link again or its removal; removed, the link serves nothing. */
+    @Test
+    public void removesPublicLinkOfSharedFolder() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        positive(openShare(root, "Documents")).performClick();
+        String link = sharedLink(activity);
+        ShareFragment again = openShare(root, "Documents");
+        assertEquals(ShareController.ShareState.PUBLICLY_SHARED, again.shareState);
+        ((AlertDialog) again.dialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor("remove confirmation", () -> again.dialogType == Integer.MAX_VALUE);
+        positive(again).performClick();
+        waitFor("link removed", () -> !again.isAdded());
+        assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
+    }
+
+    /** Slideshow: the folder's slideshow shows its images as tiles; a tapped tile opens the full-screen preview at it. */
+    @Test
+    public void slideshowTileOpensPreview() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen photos = openFolder(activity, "Photos");
+        waitFor("photos", () -> names(photos).contains("Sunset.png"));
+        photos.getViewModel().prepareMenu(ExplorerMenu.SLIDESHOW, null);
+        DialogHost[] tiles = new DialogHost[1];
+        waitFor("tiles", () -> (tiles[0] = dialog(photos, DialogHost.class)) != null && tiles[0].getView() != null
+                && tiles[0].binding.galleryList.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Photos", String.valueOf(tiles[0].binding.topAppBar.getTitle()));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tiles[0].binding.galleryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("preview started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
+        FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
+        waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
     }
 }
