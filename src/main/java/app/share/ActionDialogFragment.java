@@ -188,7 +188,6 @@ public class ActionDialogFragment extends Fragment {
         dialog = createDialog(type);
         // dialogType is set only after show, so a failing create leaves the old type cleared by
         // dismissDialog.
-        onDialogShown(type);
         dialog.show();
         dialogType = type;
     }

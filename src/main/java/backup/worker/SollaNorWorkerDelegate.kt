@@ -4,7 +4,6 @@ import account.sync.AccountEssentials
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import app.backup.scan.MediaFileScanner
 import app.result.Result
 import app.util.ProxyInputStream
 import backup.BackupProgress
@@ -28,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import resources.ResourceProvider
 import upload2.MultipartProgress
 
@@ -52,7 +52,7 @@ class SollaNorWorkerDelegate(
     private val legacyBackupCrudHelper: LegacyBackupCrudHelper by inject()
     private val backupDatabase: BackupDatabase by inject()
     private val remoteDataSource: RemoteBackupDataSource by inject()
-    private val scanner: MediaFileScanner by inject()
+    private val scanner: BackupScanner by inject(named("qualifier_backup_media_scanner"))
 
     private val progress = BackupProgress()
     private val filesToBackup = mutableListOf<BackupUploadFileEntity>()

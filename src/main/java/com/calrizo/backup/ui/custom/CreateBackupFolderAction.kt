@@ -123,9 +123,6 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume and each call adds another collector in the activity scope;
-        // effects are consumed once, so only one collector acts on each.
-        observeScreenSetupStateChange()
         viewModel.onResultEffect.onEach { event ->
             when (val fieldAction = event.consume()) {
                 is FieldAction.SetDefaultName -> binding.inputEditText.setText(fieldAction.name)
