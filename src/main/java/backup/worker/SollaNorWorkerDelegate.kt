@@ -9,7 +9,7 @@ import app.util.ProxyInputStream
 import backup.BackupProgress
 import backup.BackupTag
 import backup.legacy.LegacyBackupCrudHelper
-import backup.remote.RemoteBackupDataSource
+import backup.remote.BackupRemoteDataSource
 import backup.scan.BackupScanner
 import backupdelegate.BackupEvent
 import backupmodel.toData
@@ -50,8 +50,8 @@ class SollaNorWorkerDelegate(
     private val accountEssentials: AccountEssentials by inject()
     private val resourceProvider: ResourceProvider by inject()
     private val legacyBackupCrudHelper: LegacyBackupCrudHelper by inject()
-    private val backupDatabase: BackupDatabase by inject()
-    private val remoteDataSource: RemoteBackupDataSource by inject()
+    private val backupDatabase: BackupDatabase by inject(named("qualifier_database_backup_db"))
+    private val remoteDataSource: BackupRemoteDataSource by inject()
     private val scanner: BackupScanner by inject(named("qualifier_backup_media_scanner"))
 
     private val progress = BackupProgress()
