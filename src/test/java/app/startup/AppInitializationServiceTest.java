@@ -22,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -36,6 +37,14 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializationServiceTest {
+
+    /** WorkManager and its database outlive each test's application: drop cleanup work other tests left. */
+    @Before
+    public void dropLeftWork() throws Exception {
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        workManager.cancelUniqueWork("CleanupWorker").getResult().get();
+        workManager.pruneWork().getResult().get();
+    }
 
     @After
     public void tearDown() {
