@@ -4,13 +4,12 @@ import account.sync.AccountEssentials
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import app.backup.scan.MediaFileScanner
 import app.result.Result
 import app.util.ProxyInputStream
 import backup.BackupProgress
 import backup.BackupTag
 import backup.legacy.LegacyBackupCrudHelper
-import backup.remote.RemoteBackupDataSource
+import backup.remote.BackupRemoteDataSource
 import backup.scan.BackupScanner
 import backupdelegate.BackupEvent
 import backupmodel.toData
@@ -28,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import resources.ResourceProvider
 import upload2.MultipartProgress
 
@@ -50,9 +50,9 @@ class SollaNorWorkerDelegate(
     private val accountEssentials: AccountEssentials by inject()
     private val resourceProvider: ResourceProvider by inject()
     private val legacyBackupCrudHelper: LegacyBackupCrudHelper by inject()
-    private val backupDatabase: BackupDatabase by inject()
-    private val remoteDataSource: RemoteBackupDataSource by inject()
-    private val scanner: MediaFileScanner by inject()
+    private val backupDatabase: BackupDatabase by inject(named("qualifier_database_backup_db"))
+    private val remoteDataSource: BackupRemoteDataSource by inject()
+    private val scanner: BackupScanner by inject(named("qualifier_backup_media_scanner"))
 
     private val progress = BackupProgress()
     private val filesToBackup = mutableListOf<BackupUploadFileEntity>()
