@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import ads.identifier.RemoteProxy;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Remote proxy for the MediaRouterCallback interface.
@@ -21,7 +22,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
         parcel.writeString(id);
         // The route id must be written before the bundle; the receiver reads fields back in the
         // same order.
-        Interpreter.writeBundle(parcel, args);
+        zzc.zzd(parcel, args);
         transactVoid(1, parcel);
     }
 
@@ -29,7 +30,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     public final void onRouteRemoved(String id, Bundle args) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(id);
-        Interpreter.writeBundle(parcel, args);
+        zzc.zzd(parcel, args);
         transactVoid(3, parcel);
     }
 
@@ -37,7 +38,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     public final void onRouteChanged(String id, Bundle args) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(id);
-        Interpreter.writeBundle(parcel, args);
+        zzc.zzd(parcel, args);
         transactVoid(2, parcel);
     }
 
@@ -45,7 +46,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     public final void onRouteSelected(String id, Bundle args) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(id);
-        Interpreter.writeBundle(parcel, args);
+        zzc.zzd(parcel, args);
         transactVoid(4, parcel);
     }
 
@@ -53,7 +54,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     public final void onRouteUnselected(String id, Bundle args, int reason) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(id);
-        Interpreter.writeBundle(parcel, args);
+        zzc.zzd(parcel, args);
         // Only the unselected callback carries a trailing reason int after the bundle.
         parcel.writeInt(reason);
         transactVoid(6, parcel);

@@ -8,9 +8,9 @@ import android.os.RemoteException;
  * Binder interface through which connection events reach a cast session.
  */
 public interface CastSession extends IInterface {
-    void launchApplication(w5.d_2 info, String first, String second, boolean flag) throws RemoteException;
+    void launchApplication(com.google.android.gms.cast.ApplicationMetadata info, String first, String second, boolean flag) throws RemoteException;
 
-    void notifyStatus(e6.b_2 status) throws RemoteException;
+    void notifyStatus(com.google.android.gms.common.ConnectionResult status) throws RemoteException;
 
     void onConnected(Bundle bundle) throws RemoteException;
 

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Animator that always returns true from f, so every view holder is treated as reusable in place.
  */
-public final class PlaylistItemAnimator extends androidx.recyclerview.widget.h_2 {
+public final class PlaylistItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     @Override
-    public final boolean f(RecyclerView.ViewHolder viewHolder) {
+    public final boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
         return true;
     }
 }

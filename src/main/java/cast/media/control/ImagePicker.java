@@ -3,12 +3,12 @@ package cast.media.control;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrappers.MediaColumnIndexes;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface whose only call returns a wrapper around the picker.
  */
 public interface ImagePicker extends IInterface {
 
-    MediaColumnIndexes getPicker() throws RemoteException;
+    IObjectWrapper getPicker() throws RemoteException;
 }

@@ -3,12 +3,13 @@ package cast.media.control;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class IntTripleCreator implements Parcelable.Creator<IntTriple> {
+public final class IntTripleCreator implements Parcelable.Creator<ImageHints> {
 
     @Override
-    public final IntTriple createFromParcel(Parcel parcel) {
+    public final ImageHints createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int a = 0, b = 0, c = 0;
         while (parcel.dataPosition() < end) {
@@ -28,12 +29,12 @@ public final class IntTripleCreator implements Parcelable.Creator<IntTriple> {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new IntTriple(a, b, c);
+        return new ImageHints(a, b, c);
     }
 
     @Override
-    public final IntTriple[] newArray(int size) {
-        return new IntTriple[size];
+    public final ImageHints[] newArray(int size) {
+        return new ImageHints[size];
     }
 
 }

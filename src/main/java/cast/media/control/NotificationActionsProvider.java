@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import com.google.android.gms.cast.framework.media.NotificationAction;
+
 /**
  * Supplies the actions and compact view indices for the media notification over binder.
  */

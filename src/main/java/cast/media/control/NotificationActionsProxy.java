@@ -8,6 +8,8 @@ import ads.identifier.RemoteProxy;
 
 import java.util.List;
 
+import com.google.android.gms.cast.framework.media.NotificationAction;
+
 /**
  * Client side of the notification actions interface; codes 3 and 4 must match those in
  * NotificationActionsStub.

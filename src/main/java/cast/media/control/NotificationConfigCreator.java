@@ -8,15 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
-public final class NotificationConfigCreator implements Parcelable.Creator<NotificationConfig> {
+import com.google.android.gms.cast.framework.media.NotificationOptions;
+
+public final class NotificationConfigCreator implements Parcelable.Creator<NotificationOptions> {
 
     @Override
-    public final NotificationConfig[] newArray(int size) {
-        return new NotificationConfig[size];
+    public final NotificationOptions[] newArray(int size) {
+        return new NotificationOptions[size];
     }
 
     @Override
-    public final NotificationConfig createFromParcel(Parcel parcel) {
+    public final NotificationOptions createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int a = 0, b = 0, c = 0, d = 0, e = 0, f = 0, g = 0, 
             h = 0, i = 0, j = 0, k = 0, l = 0, 
@@ -132,13 +134,13 @@ public final class NotificationConfigCreator implements Parcelable.Creator<Notif
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new NotificationConfig(arr, arr2, length, title,
+        return new NotificationOptions(arr, arr2, length, title,
                 a, b, c, d,
                 e, f, g, h,
                 i, j, k, l,
                 m, n, o, p,
                 q, r, s, t,
                 u, v, w, x,
-                y, z, A, scope);
+                y, z, A, scope, false, false);
     }
 }
