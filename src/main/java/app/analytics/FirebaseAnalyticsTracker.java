@@ -30,6 +30,8 @@ public final class FirebaseAnalyticsTracker implements AnalyticsGateway {
 
     @Override
     public void track(Object event) {
+        // The backup module hands its setting events to this tracker too: they are not file events.
+        if (!(event instanceof FileEvent)) return;
         FileEvent fileEvent = (FileEvent) event;
         Intrinsics.checkNotNullParameter(fileEvent, "event");
 
