@@ -9,6 +9,13 @@ import model.FileUpload
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.work.WorkManager
+import account.SessionStore
+import com.calrizo.SignedIn
+import com.calrizo.communication.ApiClient
+import java.io.File
+import stubserver.CloudServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -42,8 +49,35 @@ class ScheduleBackupReceiverTest {
         assertEquals("com.calrizo.filetransfer.service.FILE_UPLOAD_POST_REBOOT_SERVICE", started!!.action)
     }
 
+    /** A clock change schedules the periodic auto backup, only once an account is signed in. */
+    @Test
+    fun clockChangeSchedulesAutoBackupForASignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
+        val work = WorkManager.getInstance(app)
+        work.cancelAllWork().result.get()
+        work.pruneWork().result.get()
+        val clock = Intent(Intent.ACTION_TIME_CHANGED).setPackage(app.packageName)
+        app.sendBroadcast(clock)
+        waitFor { false }
+        assertTrue(work.getWorkInfosForUniqueWork("tag_auto_backup").get().isEmpty())
+
+        ApiClient.instance = null
+        SessionStore.instance = null
+        val server = CloudServer.start(File("stubs/stubserver/seed.json"))
+        try {
+            SignedIn.`as`("alice@example.com", "alice-pass")
+            app.sendBroadcast(clock)
+            waitFor { work.getWorkInfosForUniqueWork("tag_auto_backup").get().isNotEmpty() }
+            assertTrue(work.getWorkInfosForUniqueWork("tag_auto_backup").get().single().tags.contains("tag_auto_backup"))
+        } finally {
+            work.cancelAllWork().result.get()
+            work.pruneWork().result.get()
+            server.stop()
+        }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 20) {
+        for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
