@@ -65,6 +65,8 @@ class DownloadCompleteReceiverTest {
     @Before
     fun bind() {
         DownloadSetup.signIn()
+        // The database outlives each test's application: drop the download rows other test classes left.
+        runBlocking(Dispatchers.IO) { DownloadSetup.database().downloadFileDao().deleteAllDownloads() }
     }
 
     /** Enqueues one file as the download dialog does and returns the download manager's id. */
