@@ -52,6 +52,8 @@ class ScheduleBackupReceiverTest {
     /** A clock change schedules the periodic auto backup, only once an account is signed in. */
     @Test
     fun clockChangeSchedulesAutoBackupForASignedInUser() {
+        ApiClient.instance = null
+        SessionStore.instance = null
         val app = RuntimeEnvironment.getApplication()
         val work = WorkManager.getInstance(app)
         work.cancelAllWork().result.get()
@@ -61,8 +63,6 @@ class ScheduleBackupReceiverTest {
         waitFor { false }
         assertTrue(work.getWorkInfosForUniqueWork("tag_auto_backup").get().isEmpty())
 
-        ApiClient.instance = null
-        SessionStore.instance = null
         val server = CloudServer.start(File("stubs/stubserver/seed.json"))
         try {
             SignedIn.`as`("alice@example.com", "alice-pass")
