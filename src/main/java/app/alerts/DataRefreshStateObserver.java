@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class DataRefreshStateObserver extends SuspendLambda implements Function2 {
+public final class DataRefreshStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Stops the pull-to-refresh spinner when the view model reports that refreshing has ended.
    public Object value;
    public final ExplorerScreen screen;
@@ -52,7 +52,7 @@ public final class DataRefreshStateObserver extends SuspendLambda implements Fun
          // Only StopRefresh is handled here; starting a refresh comes from the swipe gesture
          // itself.
          if (state instanceof FileExplorerViewModel.RefreshState.StopRefresh) {
-            screen.getBinding().swipeRefreshContainer.setRefreshing(false);
+            screen.getBinding().refreshLayout.setRefreshing(false);
          }
       }
 

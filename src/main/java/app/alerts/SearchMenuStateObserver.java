@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class SearchMenuStateObserver extends SuspendLambda implements Function2 {
+public final class SearchMenuStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Opens the search container activity when the view model asks for it.
    public Object value;
    public final ExplorerScreen screen;
@@ -60,7 +60,7 @@ public final class SearchMenuStateObserver extends SuspendLambda implements Func
             ContainerView.ContainerAction.OpenContainer openContainer = (ContainerView.ContainerAction.OpenContainer) action;
             // The graph id and root file go in as extras, so the search starts inside the current
             // graph and folder.
-            intent.putExtras(companion.createArgs(openContainer.getGraphId(), openContainer.getRootFile()));
+            intent.putExtras(companion.createArgs(openContainer.graphId, openContainer.rootFile));
             fragment.startActivity(intent);
          }
       }

@@ -4,7 +4,7 @@ import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 
 internal suspend fun ExplorerViewModel.smartLoadItems(): Boolean {
-    val sortOptions: FileSortOptionsEntity = fileListUseCase.getDefaultSortOptions()
+    val sortOptions: FileSortOptionsEntity = usecase.getDefaultSortOptions()
     // With no saved header, a default header's sort option is compared, so any differing default
     // triggers an update.
     val shouldUpdate = (sortOptions != ((savedState.get<FileExplorerHeaderEntity>(

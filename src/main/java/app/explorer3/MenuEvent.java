@@ -47,7 +47,7 @@ public abstract class MenuEvent {
         }
     }
 
-    public MenuEvent(oi.e defaultConstructorMarker) {
+    public MenuEvent(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -10,7 +10,7 @@ public abstract class BaseViewModel {
     /**
      * The marker argument is ignored; it only gives subclasses a distinct constructor to call.
      */
-    public BaseViewModel(oi.e marker) {
+    public BaseViewModel(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

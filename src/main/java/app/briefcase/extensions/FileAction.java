@@ -3,9 +3,9 @@ package app.briefcase.extensions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import oi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable action on a file, written to a parcel as its ordinal.

@@ -2,13 +2,13 @@ package app.briefcase.extensions;
 
 import app.briefcase.files.FileRepository;
 
-import di.Lazy;
+import kotlin.Lazy;
 
-import xi.Intrinsics;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds a lazily injected FileRepository.
  */
 public final class ItemTypeRef {
-    public final Lazy kClass = Intrinsics.inject(FileRepository.class);
+    public final Lazy kClass = KoinJavaComponent.inject(FileRepository.class);
 }

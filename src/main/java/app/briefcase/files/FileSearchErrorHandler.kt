@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Result<PagedList<ExplorerItem>>>.handleFileSearchError(t: Throwable) {
     AppLogger.logError(t, "Search file by name Flow failed")
-    emit(Result.UnknownException())
+    emit(Result.UnknownException() as Result<PagedList<ExplorerItem>>)
 }

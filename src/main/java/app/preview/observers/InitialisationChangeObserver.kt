@@ -14,6 +14,6 @@ class InitialisationChangeObserver constructor(
         // type throws on the cast.
         delay(100)
         // The false argument is passed along with the position to the pager call.
-        container.binding.pager.e((change as ViewEvent.ShowFileAt).position, false)
+        container.binding.pager.setCurrentItem((change as ViewEvent.ShowFileAt).position, false)
     }
 }
