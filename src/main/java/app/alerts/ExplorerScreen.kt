@@ -1,9 +1,11 @@
 package app.alerts
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.calrizo.briefcase.ui.activity.FileDetailsContainer
+import com.calrizo.briefcase.ui.custom.TakePhotoManager
 import android.view.LayoutInflater
 import android.widget.PopupMenu
 import android.view.View
@@ -209,6 +211,12 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 SlideshowTilesDialog().apply {
                     arguments = bundleOf("slideshow_root_file" to action.file, "slideshow_sharing_sub_domain" to action.sharingSubDomain)
                 }.show(parentFragmentManager, "SlideshowTiles")
+            } else if (action is FileAction.CancelFileAction) {
+                // Take a photo: the photo taken is uploaded into the folder shown.
+                parentFragmentManager.setFragmentResultListener("key_to_listen_photo_capture_completion", viewLifecycleOwner) { _, result ->
+                    result.getParcelable<Uri>("target_data_from_action_class")?.let { viewModel.handleUri(it) }
+                }
+                TakePhotoManager().show(parentFragmentManager, "TakePhotoManager")
             } else if (action is FileAction.SharePublicLink) {
                 // The public link dialog loads the file's share state, then creates, resends or
                 // removes its link.
