@@ -8,8 +8,7 @@ import com.calrizo.objects.share.Share;
 /**
  * The public-link calls as the share dialog (app.share.ShareFragment) names them: each task runs
  * its app.share2.ShareService task (GET sharing/{id}, POST and DELETE sharing/{id}/public) and
- * hands its results on to the dialog's callbacks. The error and state enums keep ShareService's
- * order.
+ * hands its results on to the dialog's callbacks (errors and states are ShareService's).
  */
 public final class ShareController {
     public final ApiClient apiClient;
@@ -25,12 +24,10 @@ public final class ShareController {
         public ShareStateTask(ApiClient api, String fileId, final StateCallback callback) {
             task = new ShareService.GetShareStateTask(api, fileId, new ShareService.ShareStateCallback() {
                 @Override public void onStart() { callback.onCancel(); }
-                @Override public void onError(ShareService.ShareError error) { callback.onFailure(ShareError.values()[error.ordinal()]); }
+                @Override public void onError(ShareService.ShareError error) { callback.onFailure(error); }
                 @Override public void onException(Exception e) { callback.onError(e); }
                 @Override public void onNotShared() { callback.onNotShared(); }
-                @Override public void onShareStateChanged(ShareService.ShareState state, Share share) {
-                    callback.onStateLoaded(ShareState.values()[state.ordinal()], share);
-                }
+                @Override public void onShareStateChanged(ShareService.ShareState state, Share share) { callback.onStateLoaded(state, share); }
             });
         }
 
@@ -46,7 +43,7 @@ public final class ShareController {
         public CreateShareTask(ApiClient api, String fileId, final CreatedCallback callback) {
             task = new ShareService.CreateShareTask(api, fileId, new ShareService.ShareCallback() {
                 @Override public void onStart() { callback.onCancel(); }
-                @Override public void onError(ShareService.ShareError error) { callback.onFailure(ShareError.values()[error.ordinal()]); }
+                @Override public void onError(ShareService.ShareError error) { callback.onFailure(error); }
                 @Override public void onException(Exception e) { callback.onError(e); }
                 @Override public void onCreated(Share share) { callback.onLinkCreated(share); }
                 @Override public void onShared(Share share) { callback.onExistingShare(share); }
@@ -65,7 +62,7 @@ public final class ShareController {
         public RemoveShareTask(ApiClient api, String fileId, final RemovedCallback callback) {
             task = new ShareService.UnpublishShareTask(api, fileId, new ShareService.UnpublishCallback() {
                 @Override public void onStart() { callback.onCancel(); }
-                @Override public void onError(ShareService.ShareError error) { callback.onFailure(ShareError.values()[error.ordinal()]); }
+                @Override public void onError(ShareService.ShareError error) { callback.onFailure(error); }
                 @Override public void onException(Exception e) { callback.onError(e); }
                 @Override public void onUnpublished() { callback.onRemoved(); }
             });
@@ -80,13 +77,13 @@ public final class ShareController {
     public interface ErrorCallback {
         void onCancel();
 
-        void onFailure(ShareError error);
+        void onFailure(ShareService.ShareError error);
 
         void onError(Exception error);
     }
 
     public interface StateCallback extends ErrorCallback {
-        void onStateLoaded(ShareState state, Share share);
+        void onStateLoaded(ShareService.ShareState state, Share share);
 
         void onNotShared();
     }
@@ -99,20 +96,5 @@ public final class ShareController {
 
     public interface RemovedCallback extends ErrorCallback {
         void onRemoved();
-    }
-
-    public enum ShareError {
-        BAD_REQUEST,
-        UNAUTHORISED_ACCESS,
-        FILE_NOT_FOUND,
-        SERVICE_ERROR
-    }
-
-    public enum ShareState {
-        NOT_SHARED,
-        PUBLICLY_SHARED,
-        PRIVATELY_SHARED,
-        PUBLIC_PARENT,
-        PRIVATE_PARENT
     }
 }

@@ -26,8 +26,8 @@ import sharing.ShareController;
 import sharing.ShareController.CreatedCallback;
 import sharing.ShareController.ErrorCallback;
 import sharing.ShareController.RemovedCallback;
-import sharing.ShareController.ShareError;
-import sharing.ShareController.ShareState;
+import app.share2.ShareService.ShareError;
+import app.share2.ShareService.ShareState;
 import sharing.ShareController.StateCallback;
 
 import java.io.IOException;

@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import sharing.ShareController;
+import app.share2.ShareService;
 import stubserver.CloudServer;
 
 /** The explorer's jobs on the briefcase and team-folders graphs against the stand-in: empty state, team root, create, rename, delete. */
@@ -343,7 +343,7 @@ public class ExplorerJobsTest {
     public void sharesPublicLink() throws Exception {
         NavDestinationContainer activity = briefcase();
         ShareFragment share = openShare(shownScreen(activity), "Welcome.txt");
-        assertEquals(ShareController.ShareState.NOT_SHARED, share.shareState);
+        assertEquals(ShareService.ShareState.NOT_SHARED, share.shareState);
         positive(share).performClick();
         String link = sharedLink(activity);
         assertTrue(link, link.matches("https://.+/public/[\\w-]+"));
@@ -360,7 +360,7 @@ public class ExplorerJobsTest {
         positive(openShare(root, "Documents")).performClick();
         String link = sharedLink(activity);
         ShareFragment again = openShare(root, "Documents");
-        assertEquals(ShareController.ShareState.PUBLICLY_SHARED, again.shareState);
+        assertEquals(ShareService.ShareState.PUBLICLY_SHARED, again.shareState);
         ((AlertDialog) again.dialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor("remove confirmation", () -> again.dialogType == Integer.MAX_VALUE);
         positive(again).performClick();
