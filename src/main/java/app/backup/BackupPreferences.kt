@@ -22,6 +22,8 @@ class BackupPreferences(context: Context) {
 
     fun getAutoBackupWorkId(): UUID? = getUuid(KEY_AUTO_BACKUP_WORK_ID)
 
+    fun isOptimisationModeConfirmed(): Boolean = preferences.getBoolean(KEY_OPTIMISATION_MODE_CONFIRMED, false)
+
     fun setOptimisationModeConfirmed(confirmed: Boolean) = putBoolean(KEY_OPTIMISATION_MODE_CONFIRMED, confirmed)
 
     fun setOptimisationMode(mode: OptimisationMode) = putString(KEY_OPTIMISATION_MODE, mode.name)

@@ -12,7 +12,7 @@ import backup.canShowPermissionPromptNotification
 import backup.enableBackupConfigureComplete
 import backup.rescheduleAutoBackup
 import org.koin.java.KoinJavaComponent.inject
-import xi.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class BackupPermissionPromptReceiver : BroadcastReceiver() {
     private val bootPromptHandler: Lazy<PermissionPromptChannel> =
@@ -23,7 +23,7 @@ class BackupPermissionPromptReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The work runs in a coroutine so that onReceive returns quickly. Null context or intent
         // ends the work silently.
-        launchAsync(coroutineContext = n0_2.b) {
+        launchAsync(coroutineContext = Dispatchers.IO) {
             if (context == null) return@launchAsync
             if (intent == null) return@launchAsync
             when (intent.action) {
@@ -32,10 +32,10 @@ class BackupPermissionPromptReceiver : BroadcastReceiver() {
                 Intent.ACTION_MY_PACKAGE_REPLACED -> {
                     Log.i("BackupPermissionPromptReceiver", "App update found")
                     if (context.canShowBatteryOptimisationNotification(true)) {
-                        updatePromptHandler.value.notifyBackupBanner()
+                        updatePromptHandler.value.postNotification()
                     }
                     if (canShowPermissionPromptNotification(context)) {
-                        bootPromptHandler.value.notifyPermissionPrompt()
+                        bootPromptHandler.value.postNotification()
                     }
                     // The configure-complete flag is set before rescheduling, after both prompt
                     // checks.

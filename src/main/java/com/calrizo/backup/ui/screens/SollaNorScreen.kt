@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.alerts.NavigationSupportAppScreen
 import app.ui.binding.SettingsBinding
 import app.ui.binding.SollaNorInformationBinding
+import backup.SettingsChangeListener
 import backup.getLegacyBackupSettings
 import backup.viewmodel.SollaNorViewModel
 import com.openaccess.R
@@ -38,6 +39,8 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         super.onViewCreated(view, savedInstanceState)
         // The device's backup settings, as set up on the configure screen, drive the switches.
         val settings = getLegacyBackupSettings(requireContext())
+        // Every change of the settings schedules or cancels the auto backup (as loadAuthState does).
+        settings?.listeners?.add(SettingsChangeListener(requireContext().applicationContext, settings))
         viewModel.backupSettings = settings
         viewModel.isBackupActive.value = settings?.enabled
         viewModel.showEnableBanner.value = settings?.useMobileData
