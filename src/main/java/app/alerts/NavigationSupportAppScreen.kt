@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.branding.BrandManager
+import app.branding.BrandThemer
 import app.explorer.NavigationSupportAppScreenViewModel
 import kotlinx.coroutines.launch
 
@@ -15,6 +17,9 @@ import kotlinx.coroutines.launch
 abstract class NavigationSupportAppScreen : Fragment() {
 
     abstract fun getNavigationViewModel(): NavigationSupportAppScreenViewModel
+
+    /** Tints the screen's views in the brand's colours. */
+    fun getBrandThemer(): BrandThemer = BrandThemer(BrandManager.getInstance(requireContext()))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.alerts.NavigationSupportAppScreen
+import app.sollanor.LabelInflateListener
 import app.ui.listeners.TaggedClickListener
 import backup.viewmodel.SollaNorConfigureScreenViewModel
 import com.openaccess.R
@@ -66,7 +67,9 @@ class SollaNorConfigureScreen : NavigationSupportAppScreen() {
 
     private fun onAction(root: ViewGroup, action: ScreenView.ScreenAction) {
         when (action) {
-            is ScreenView.ScreenAction.ConfigureStartSetupButton -> Unit
+            // The start button and title of the set-up page are themed once the stub inflates it.
+            is ScreenView.ScreenAction.ConfigureStartSetupButton ->
+                root.findViewById<ViewStub>(R.id.mobile_backup_view_stub)?.setOnInflateListener(LabelInflateListener(action, this))
             is ScreenView.ScreenAction.InflateSetupStub ->
                 root.findViewById<ViewStub>(R.id.mobile_backup_view_stub)?.apply { layoutResource = action.layoutId }?.inflate()
                     ?.findViewById<View>(R.id.startButton)?.setOnClickListener(TaggedClickListener(this, 3))
