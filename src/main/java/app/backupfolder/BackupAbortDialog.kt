@@ -40,6 +40,8 @@ class BackupAbortDialog : DialogFragment() {
         // R.string.close is used only when arguments is null. A missing key yields 0.
         b.setPositiveButton(arguments?.getInt("positive_btn_title") ?:
                 R.string.close) { _, _ ->
+            // The caller's target fragment learns of the confirmation under its request code.
+            targetFragment?.onActivityResult(targetRequestCode, android.app.Activity.RESULT_OK, null)
             dismissAllowingStateLoss()
         }
 

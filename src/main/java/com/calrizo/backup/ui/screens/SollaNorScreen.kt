@@ -1,13 +1,19 @@
 package com.calrizo.backup.ui.screens
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import app.backupfolder.BackupAbortDialog
 import app.alerts.NavigationSupportAppScreen
 import app.ui.binding.SettingsBinding
 import app.ui.binding.SollaNorInformationBinding
+import app.files.SingleUseEvent
+import backup.BackupProgress
 import backup.getLegacyBackupSettings
 import backup.viewmodel.SollaNorViewModel
 import com.openaccess.R
@@ -31,6 +37,7 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         binding = DataBindingUtil.inflate(inflater, R.layout.mobile_backup, container, false)
         (binding as SollaNorInformationBinding).setSettings(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
+        observeAbortDialogs()
         return binding.root
     }
 
@@ -46,5 +53,34 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         viewModel.onPermissionsRequestStateReceived(
             if (PermissionUtils.getDeniedPermissions(requireContext()).isEmpty()) PermissionState.GRANTED else PermissionState.SHOW_RATIONALE
         )
+    }
+
+    /**
+     * What the switches refuse during a run (mobile data off: isPaused, backup off: isLoading) and
+     * the close icon of a run (isBackupInProgress) ask first in a [BackupAbortDialog], which hands
+     * a confirmation to [onActivityResult] under the request code.
+     */
+    private fun observeAbortDialogs() {
+        askOn(viewModel.isPaused, R.string.toggle_mobile_data_message, R.string.close, 146)
+        askOn(viewModel.isLoading, R.string.backup_disable_mobile, R.string.backup_disable, 145)
+        askOn(viewModel.isBackupInProgress, R.string.mobile_backup_screen_abort_dialog_message, R.string.mobile_backup_screen_abort_button_text, 147)
+    }
+
+    private fun askOn(event: LiveData<SingleUseEvent<Boolean>>, message: Int, button: Int, requestCode: Int) =
+        event.observe(viewLifecycleOwner) {
+            if (it?.consume() == true) BackupAbortDialog.newInstance(message, button).apply { setTargetFragment(this@SollaNorScreen, requestCode) }.show(parentFragmentManager, null)
+        }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            146 -> viewModel.onUseMobileDataChanged(false)
+            // The run is cancelled; with none in progress the backup switch's own handler takes
+            // the change.
+            145 -> { viewModel.cancelActiveBackup(); viewModel.backupState = BackupProgress(); (binding as SollaNorInformationBinding).onItemClick(1, binding.root) }
+            147 -> viewModel.cancelActiveBackup()
+        }
     }
 }
