@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.util.StringBuilders;
+import text.StringBuilders;
 
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.objects.File;
@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SollaNorDirections {
     public static final ActionFactory Companion = new ActionFactory(null);
+    public static final ActionFactory factory = Companion;
 
     public static final class BackupFileExplorerAction implements NavDirections {
 
@@ -37,7 +38,7 @@ public final class SollaNorDirections {
         }
 
         public BackupFileExplorerAction(FileEntity fileEntity, boolean keyColdStart, String keySharerSubdomain) {
-            Intrinsics.j(keySharerSubdomain, "keySharerSubdomain");
+            Intrinsics.checkNotNullParameter(keySharerSubdomain, "keySharerSubdomain");
             this.keyRootFile = fileEntity;
             this.keyColdStart = keyColdStart;
             this.keySharerSubdomain = keySharerSubdomain;
@@ -120,8 +121,8 @@ public final class SollaNorDirections {
          * destination.
          */
         public ViewBackupFolderAction2(int requestCode, File file, String deviceName) {
-            Intrinsics.j(file, "rootFile");
-            Intrinsics.j(deviceName, "deviceName");
+            Intrinsics.checkNotNullParameter(file, "rootFile");
+            Intrinsics.checkNotNullParameter(deviceName, "deviceName");
             this.requestCode = requestCode;
             this.rootFile = file;
             this.deviceName = deviceName;
@@ -189,6 +190,19 @@ public final class SollaNorDirections {
         public static NavDirections backupFileExplorerAction(ActionFactory actionFactory, FileEntity fileEntity) {
             Objects.requireNonNull(actionFactory);
             return new BackupFileExplorerAction(fileEntity, false, "");
+        }
+
+        public static NavDirections newAction(ActionFactory actionFactory, FileEntity fileEntity) {
+            return backupFileExplorerAction(actionFactory, fileEntity);
+        }
+
+        public static NavDirections newAction(FileEntity fileEntity) {
+            return backupFileExplorerAction(factory, fileEntity);
+        }
+
+        /** Opens the view-folder step on the backup folder; its result comes back under request code 148. */
+        public static NavDirections newBackupAction(File rootFile, String deviceName) {
+            return new ViewBackupFolderAction2(148, rootFile, deviceName);
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Supports `onActionComplete` method.
 @DebugMetadata(c = "com.calrizo.backup.ui.viewmodel.SollaNorViewModel$onActionComplete$1", f = "SollaNorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ActionCompleteHandler extends SuspendLambda implements Function2 {
+public final class ActionCompleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map<String, Object> actionData;
     public final SollaNorViewModel viewModel;
 
@@ -79,7 +79,7 @@ public final class ActionCompleteHandler extends SuspendLambda implements Functi
                 }
                 // Posting the event tells observers to refresh before the folder screen opens.
                 SingleUseEvent wrapBoolean = new SingleUseEvent<>(null);
-                vm.refreshEvent.l(wrapBoolean);
+                vm.refreshEvent.setValue(wrapBoolean);
                 FileEntity entity = new FileEntity();
                 entity.fromFile(directory2);
                 vm.navigate(SollaNorDirections.ActionFactory.newAction(SollaNorDirections.factory, entity), null);

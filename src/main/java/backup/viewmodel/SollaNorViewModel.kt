@@ -31,6 +31,8 @@ import backup.legacy.LegacyBackupCrudHelper
 import com.calrizo.backup.domain.entity.BackupProgressEntity
 import com.calrizo.backup.worker.BackupWorker
 import com.calrizo.objects.File
+import com.calrizo.core.utils.RootType
+import kotlinx.coroutines.CoroutineScope
 import com.openaccess.R
 import resources.BrandedResourceProvider
 import legacy.DeviceInfoProvider
@@ -104,7 +106,7 @@ class SollaNorViewModel(
     @JvmField val isPaused = MutableLiveData<SingleUseEvent<Boolean>>()
     private val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val previousBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
-    private val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
+    @JvmField internal val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
     private val navigationEvents = MutableLiveData<SingleUseEvent<NavigationEvent>>()
 
     private val permissionChannel = MutableSharedFlow<PermissionEvent>()
@@ -138,8 +140,8 @@ class SollaNorViewModel(
     }
 
     @JvmField var backupSettings: BackupSettings? = null
-    private var pendingFile: File? = null
-    private var currentFile: File? = null
+    @JvmField internal var pendingFile: File? = null
+    @JvmField internal var currentFile: File? = null
     private val legacyBackupCrudHelper: LegacyBackupCrudHelper by inject(LegacyBackupCrudHelper::class.java)
 
 
@@ -694,6 +696,22 @@ class SollaNorViewModel(
         this@SollaNorViewModel.permissionState = state
 
         setBackupRestartIconEnabled(true)
+    }
+
+    /**
+     * The device's backup folder (its id saved at set-up), which viewing the backup opens; null
+     * before set-up.
+     */
+    fun loadBackupFolder() {
+        pendingFile = backupPrefs.getBackupRootFileId()?.let {
+            File.newRootFile(0, it, RootType.BACKUP.ordinal, applicationContext.getString(R.string.mobile_backup_folder_preferred_name))
+                .apply { isBackup = true; setFromBackup(true) }
+        }
+    }
+
+    /** The result of the view-folder step (request code 148): the folder to open. */
+    fun onActionComplete(result: Map<String, Any?>?) {
+        viewModelScope.launch(block = ActionCompleteHandler(result, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -7,7 +7,7 @@ internal class ViewBackupContinuation(
 	private val viewModel: SollaNorViewModel
 ) {
     suspend operator fun invoke() {
-		if (viewModel.isActionBlocked()) {
+		if (viewModel.checkAndAlertWhenNoInternet()) {
 			return
 		}
 		val currentFile = viewModel.currentFile

@@ -23,6 +23,7 @@ import backup.viewmodel.BackupEnabledSwitchContinuation;
 import backup.viewmodel.BackupEnabledSwitchUpdateContinuation;
 import backup.viewmodel.SollaNorViewModel;
 import backup.viewmodel.MobileDataSwitchContinuation;
+import backup.viewmodel.ViewBackupContinuation;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -226,8 +227,7 @@ public final class SollaNorInformationBinding extends SettingsBinding implements
         } else if (callbackId == 3) {
             SollaNorViewModel sollaNorViewModel = this.settings;
             if (sollaNorViewModel != null) {
-                // Opening the backup (backup.viewmodel.ViewBackupContinuation) waits for the view
-                // model members it calls, which the built SollaNorViewModel lacks (issue 11).
+                ViewModelScopes.launch(ViewModelScopes.viewModelScope(sollaNorViewModel), null, 0, (scope, completion) -> new ViewBackupContinuation(sollaNorViewModel).invoke((Continuation) completion), 3);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
 import app.alerts.NavigationSupportAppScreen
 import app.ui.binding.SettingsBinding
 import app.ui.binding.SollaNorInformationBinding
@@ -46,5 +47,21 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         viewModel.onPermissionsRequestStateReceived(
             if (PermissionUtils.getDeniedPermissions(requireContext()).isEmpty()) PermissionState.GRANTED else PermissionState.SHOW_RATIONALE
         )
+        observeViewBackup()
+    }
+
+    /**
+     * Viewing the backup (the button under the progress) opens the device's backup folder: the
+     * view-folder step hands the folder back here, and the view model opens it in the explorer.
+     */
+    private fun observeViewBackup() {
+        viewModel.loadBackupFolder()
+        val results = findNavController().currentBackStackEntry?.savedStateHandle ?: return
+        results.getLiveData<Map<String, Any?>>("target_data_from_action_class").observe(viewLifecycleOwner) {
+            if (it != null) {
+                results.remove<Map<String, Any?>>("target_data_from_action_class")
+                viewModel.onActionComplete(it)
+            }
+        }
     }
 }
