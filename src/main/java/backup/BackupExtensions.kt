@@ -30,3 +30,9 @@ fun Context.canShowBatteryOptimisationPrompt(force: Boolean): Boolean {
  * The app's launcher screen, as the backup notifications open it.
  */
 fun launchIntent(context: Context): android.content.Intent = intents.AppIntents.create(context)
+
+/**
+ * The system's battery optimisation settings, where the user can exempt the app.
+ */
+fun createIgnoreBatteryOptimisationIntent(): android.content.Intent =
+    android.content.Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)

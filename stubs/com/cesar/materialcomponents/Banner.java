@@ -4,12 +4,22 @@ package com.cesar.materialcomponents;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * A message banner: a container view shown at the top or bottom of a screen.
+ * A message banner: a container view shown at the top or bottom of a screen, with a right-hand
+ * button whose tap runs the action set for it.
  */
 public class Banner extends FrameLayout {
+    public final Button rightButton = new Button(getContext());
+
+    {
+        addView(rightButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+    }
 
     public Banner(Context context) {
         super(context);
@@ -21,5 +31,9 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setRightButtonAction(Function0<?> action) {
+        rightButton.setOnClickListener(v -> action.invoke());
     }
 }

@@ -24,7 +24,7 @@ public final class BatteryOptimisationLambda extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        this.screen.getViewModel().navigationEvents.l(new SingleUseEvent<>(SollaNorViewModel.NavigationEvent.OpenBatteryEvent.INSTANCE));
+        this.screen.getViewModel().navigationEvents.setValue(new SingleUseEvent<>(SollaNorViewModel.NavigationEvent.OpenBatteryEvent.INSTANCE));
         return Unit.INSTANCE;
     }
 }

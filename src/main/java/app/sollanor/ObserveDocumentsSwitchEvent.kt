@@ -7,8 +7,9 @@ import app.script.repeatOnStarted
 import backup.viewmodel.SollaNorViewModel
 import com.calrizo.backup.ui.screens.SollaNorScreen
 import kotlinx.coroutines.CoroutineScope
-import listeners.ScreenClickListener
+import app.ui.listeners.TaggedClickListener
 import ui.files.FolderDownloadDialogFragment
+import ui.files.newInstanceMaterial
 
 class ObserveDocumentsSwitchEvent(
     private val screen: SollaNorScreen
@@ -23,25 +24,25 @@ class ObserveDocumentsSwitchEvent(
                     is SollaNorViewModel.DialogEvent.ConfirmDialogEvent -> {
                         // This replaces any click listener already set on the switch.
                         screen.binding.notificationsSwitch.setOnClickListener(
-                            ScreenClickListener(screen, 4)
+                            TaggedClickListener(screen, 4)
                         )
                     }
 
-                    is SollaNorViewModel.DialogEvent.SetCheckedEvent -> {
+                    is SollaNorViewModel.DialogEvent.SetChecked -> {
                         // Setting isChecked from code would otherwise animate the thumb.
                         // jumpDrawablesToCurrentState shows the final state at once.
                         screen.binding.notificationsSwitch.isChecked = event.isChecked
                         screen.binding.notificationsSwitch.jumpDrawablesToCurrentState()
                     }
 
-                    is SollaNorViewModel.DialogEvent.ShowExplanationDialogEvent -> {
+                    is SollaNorViewModel.DialogEvent.ShowExplanationDialog -> {
                         // The listener is registered before the dialog is shown so the result is
                         // not missed. The key must match the one the dialog reports under, and
                         // delivery is tied to the activity's lifecycle.
                         screen.childFragmentManager.setFragmentResultListener(
                             "request_key_material_warning_dialog",
                             screen.requireActivity(),
-                            SollaNorCallbacks(screen, 3)
+                            screen.documentsDialogResultListener
                         )
                         FolderDownloadDialogFragment.newInstanceMaterial(
                             title = event.title,

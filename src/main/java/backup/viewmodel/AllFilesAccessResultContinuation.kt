@@ -1,5 +1,7 @@
 package backup.viewmodel
 
+import permission.request.PermissionUtils
+
 internal class AllFilesAccessResultContinuation(
 	private val viewModel: SollaNorViewModel
 ) {
@@ -7,7 +9,7 @@ internal class AllFilesAccessResultContinuation(
      * Resyncs the switch with the actual all-files access grant after the request returns.
      */
     suspend operator fun invoke() {
-		viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.SetCheckedEvent(
+		viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.SetChecked(
 			PermissionUtils.hasAllFilesAccess(viewModel.applicationContext)
 		))
     }

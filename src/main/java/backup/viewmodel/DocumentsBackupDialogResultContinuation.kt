@@ -1,5 +1,7 @@
 package backup.viewmodel
 
+import permission.request.PermissionUtils
+
 internal class DocumentsBackupDialogResultContinuation(
 	private val allowed: Boolean,
 	private val viewModel: SollaNorViewModel
@@ -7,10 +9,10 @@ internal class DocumentsBackupDialogResultContinuation(
     suspend operator fun invoke() {
 		// Allowed: the dialog is dismissed and the switch keeps its value.
 		if (allowed) {
-			viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.CancelDialogEvent)
+			viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.CancelDialogEvent)
 			return
 		}
 		// Declined: the switch is reset to match the actual grant.
-		viewModel.dialogEventChannel.send(SollaNorViewModel.DialogEvent.SetCheckedEvent(PermissionUtils.hasAllFilesAccess(viewModel.applicationContext)))
+		viewModel.dialogEventChannel.emit(SollaNorViewModel.DialogEvent.SetChecked(PermissionUtils.hasAllFilesAccess(viewModel.applicationContext)))
     }
 }

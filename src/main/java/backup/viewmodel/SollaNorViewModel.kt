@@ -105,14 +105,14 @@ class SollaNorViewModel(
     private val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val previousBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
-    private val navigationEvents = MutableLiveData<SingleUseEvent<NavigationEvent>>()
+    @JvmField internal val navigationEvents = MutableLiveData<SingleUseEvent<NavigationEvent>>()
 
     private val permissionChannel = MutableSharedFlow<PermissionEvent>()
 
     private val permissionEvents = permissionChannel.asSharedFlow()
 
     internal val dialogEventChannel = MutableSharedFlow<DialogEvent>()
-    private val dialogEvents = dialogEventChannel.asSharedFlow()
+    internal val dialogEvents = dialogEventChannel.asSharedFlow()
 
     @JvmField val statusIconRes = MutableLiveData<Int?>()
     @JvmField val statusSubIconRes = MutableLiveData<Int?>()

@@ -28,6 +28,10 @@ object PermissionUtils {
     fun isAllFilesAccess(context: Context): Boolean =
         requiresAllFilesAccess() && Environment.isExternalStorageManager()
 
+    /** Whether all-files access is granted, as the documents switch shows it. */
+    @JvmStatic
+    fun hasAllFilesAccess(context: Context): Boolean = isAllFilesAccess(context)
+
     /** From Android 10 the media store hands out content URIs instead of file paths. */
     @JvmStatic
     fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

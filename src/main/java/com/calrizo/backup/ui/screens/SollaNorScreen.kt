@@ -27,6 +27,11 @@ class SollaNorScreen : NavigationSupportAppScreen() {
 
     override fun getNavigationViewModel() = viewModel
 
+    // Documents switch, all-files access and battery optimisation prompt (observeSettingsPrompts).
+    val allFilesAccessLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { onAllFilesAccessResult() }
+    val batteryOptimisationResultIntent = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
+    val documentsDialogResultListener = androidx.fragment.app.FragmentResultListener { _, result -> onDocumentsDialogResult(result) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.mobile_backup, container, false)
         (binding as SollaNorInformationBinding).setSettings(viewModel)
@@ -36,6 +41,7 @@ class SollaNorScreen : NavigationSupportAppScreen() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeSettingsPrompts()
         // The device's backup settings, as set up on the configure screen, drive the switches.
         val settings = getLegacyBackupSettings(requireContext())
         viewModel.backupSettings = settings
