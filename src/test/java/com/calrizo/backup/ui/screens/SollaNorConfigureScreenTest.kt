@@ -39,6 +39,8 @@ class SollaNorConfigureScreenTest {
         server = CloudServer.start(File("stubs/stubserver/seed.json"))
         account.SessionStore.instance = null
         SignedIn.`as`("alice@example.com", "alice-pass")
+        // The device's shared storage, on which the backup screen checks all-files access.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
     }
 
     @After
