@@ -7,17 +7,20 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * A message banner: a container view shown at the top or bottom of a screen, with a right-hand
- * button whose tap runs the action set for it.
+ * A message banner: a container view shown at the top or bottom of a screen, with a message and a
+ * right-hand button whose tap runs the action set for it.
  */
 public class Banner extends FrameLayout {
     public final Button rightButton = new Button(getContext());
+    public final TextView contentText = new TextView(getContext());
 
     {
+        addView(contentText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         addView(rightButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
@@ -31,6 +34,14 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setContentText(String text) {
+        contentText.setText(text);
+    }
+
+    public void setRightButtonText(String text) {
+        rightButton.setText(text);
     }
 
     public void setRightButtonAction(Function0<?> action) {

@@ -13,6 +13,7 @@ import backup.viewmodel.DocumentsBackupDialogResultContinuation
 import backup.viewmodel.InitDocumentsBackupSwitchContinuation
 import backup.viewmodel.SollaNorViewModel.NavigationEvent
 import backup.viewmodel.showBatteryOptimisationPromptIfNeeded
+import com.openaccess.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,8 @@ internal fun SollaNorScreen.observeSettingsPrompts() {
         InitDocumentsBackupSwitchContinuation(viewModel)()
         viewModel.showBatteryOptimisationPromptIfNeeded()
     }
+    binding.topBanner.setContentText(getString(R.string.mobile_backup_screen_banner_content_title))
+    binding.topBanner.setRightButtonText(getString(R.string.mobile_backup_screen_banner_allow_button_text))
     binding.topBanner.setRightButtonAction(BatteryOptimisationLambda(this))
     viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
         when (event.consume()) {
