@@ -53,8 +53,8 @@ class SollaNorViewModel(
     internal val backupUseCase: BackupRepository,
     private val viewAnalyticsUseCase: ViewAnalytics,
     accountEssentials: AccountEssentials,
-    private val backupPrefs: BackupPreferences,
-    private val savedStateHandle: SavedStateHandle,
+    internal val backupPrefs: BackupPreferences,
+    internal val savedStateHandle: SavedStateHandle,
     internal val resourceProvider: BrandedResources,
     internal val applicationContext: Application
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider) {
@@ -102,7 +102,7 @@ class SollaNorViewModel(
     @JvmField val isBackupInProgress = MutableLiveData<SingleUseEvent<Boolean>>()
     @JvmField val isLoading = MutableLiveData<SingleUseEvent<Boolean>>()
     @JvmField val isPaused = MutableLiveData<SingleUseEvent<Boolean>>()
-    private val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
+    internal val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val previousBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
     private val navigationEvents = MutableLiveData<SingleUseEvent<NavigationEvent>>()
@@ -540,7 +540,7 @@ class SollaNorViewModel(
         return resourceProvider
     }
 
-    private fun onConnectionChanged() {
+    internal fun onConnectionChanged() {
         viewModelScope.launch {
             statusIconRes.value = R.drawable.ic_device_mobile
             statusIconVisible.value = false
@@ -632,7 +632,7 @@ class SollaNorViewModel(
         )
     }
 
-    private fun canRunBackup(): Boolean {
+    internal fun canRunBackup(): Boolean {
         val connectedSafely = networkMonitor.connected &&
                 (backupSettings?.useMobileData == true || networkMonitor.wifi)
         return connectedSafely

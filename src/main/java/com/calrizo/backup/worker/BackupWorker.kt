@@ -54,7 +54,7 @@ class BackupWorker(
         try {
             // Keeps the last value sent before the channel is closed
             var result: BackupProgress? = null
-            channel.consumeEach { result = it }
+            channel.consumeEach { result = it; setProgress(it.toData()) }
             return result
         } catch (e: Exception) {
             Log.e(TAG, "Exception caught at consumeWorkerResultChannel()", e)

@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.backupfolder.BackupAbortDialog
 import app.alerts.NavigationSupportAppScreen
 import app.ui.binding.SettingsBinding
@@ -17,6 +22,9 @@ import backup.BackupProgress
 import backup.SettingsChangeListener
 import backup.getLegacyBackupSettings
 import backup.viewmodel.SollaNorViewModel
+import backup.viewmodel.WorkCancelledContinuation
+import backup.viewmodel.WorkInfoChangedContinuation
+import kotlinx.coroutines.launch
 import com.openaccess.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.request.PermissionState
@@ -39,6 +47,7 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         (binding as SollaNorInformationBinding).setSettings(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         observeAbortDialogs()
+        followActiveBackup()
         return binding.root
     }
 
@@ -73,6 +82,31 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         event.observe(viewLifecycleOwner) {
             if (it?.consume() == true) BackupAbortDialog.newInstance(message, button).apply { setTargetFragment(this@SollaNorScreen, requestCode) }.show(parentFragmentManager, null)
         }
+
+    /** Each backup the view model makes active is followed through its WorkInfo by [workInfoObserver]. */
+    private fun followActiveBackup() = viewModel.activeBackupIdLiveData.observe(viewLifecycleOwner) { event ->
+        event?.consume()?.let { WorkManager.getInstance(requireContext()).getWorkInfoByIdLiveData(it).observe(viewLifecycleOwner, workInfoObserver) }
+    }
+
+    /** The run's progress and its result become the view model's backup state, shown by updateBackupState. */
+    val workInfoObserver = Observer<WorkInfo?> { info ->
+        info ?: return@Observer
+        val vm = viewModel
+        when (info.state) {
+            WorkInfo.State.ENQUEUED ->
+                if (vm.canRunBackup() && vm.savedStateHandle.get<Boolean>("key_manual_backup_enqueued") == false) vm.viewModelScope.launch { WorkInfoChangedContinuation(vm)() }
+                else { vm.backupState = BackupProgress(); vm.onConnectionChanged() }
+            WorkInfo.State.RUNNING -> vm.backupState.readFromWorkData(info.progress)
+            WorkInfo.State.SUCCEEDED -> vm.backupState.apply { completionState = 4 }.readFromWorkData(info.outputData)
+            WorkInfo.State.FAILED -> if (info.outputData != Data.EMPTY) vm.backupState.readFromWorkData(info.outputData)
+            WorkInfo.State.CANCELLED ->
+                if (info.outputData == Data.EMPTY) vm.viewModelScope.launch { WorkCancelledContinuation(vm)() } else vm.backupState.readFromWorkData(info.outputData)
+            else -> {}
+        }
+        if (info.state != WorkInfo.State.ENQUEUED) { vm.savedStateHandle["key_manual_backup_enqueued"] = false; vm.updateBackupState() }
+        // Finished one-time work with the backup on goes back to the backup id to resume.
+        if ("one_time_work" in info.tags && info.state.isFinished && vm.backupSettings?.enabled == true) vm.backupUuid = vm.backupPrefs.getBackupIdToResume()
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
