@@ -55,8 +55,8 @@ class SollaNorViewModel(
     internal val backupUseCase: BackupRepository,
     private val viewAnalyticsUseCase: ViewAnalytics,
     accountEssentials: AccountEssentials,
-    private val backupPrefs: BackupPreferences,
-    private val savedStateHandle: SavedStateHandle,
+    internal val backupPrefs: BackupPreferences,
+    internal val savedStateHandle: SavedStateHandle,
     internal val resourceProvider: BrandedResources,
     internal val applicationContext: Application
 ) : NavigationSupportAppScreenViewModel(applicationContext, resourceProvider) {
@@ -104,7 +104,7 @@ class SollaNorViewModel(
     @JvmField val isBackupInProgress = MutableLiveData<SingleUseEvent<Boolean>>()
     @JvmField val isLoading = MutableLiveData<SingleUseEvent<Boolean>>()
     @JvmField val isPaused = MutableLiveData<SingleUseEvent<Boolean>>()
-    private val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
+    internal val activeBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     private val previousBackupIdLiveData = MutableLiveData<SingleUseEvent<UUID>>()
     @JvmField internal val refreshEvent = MutableLiveData<SingleUseEvent<Any>>()
     @JvmField internal val navigationEvents = MutableLiveData<SingleUseEvent<NavigationEvent>>()
@@ -542,7 +542,7 @@ class SollaNorViewModel(
         return resourceProvider
     }
 
-    private fun onConnectionChanged() {
+    internal fun onConnectionChanged() {
         viewModelScope.launch {
             statusIconRes.value = R.drawable.ic_device_mobile
             statusIconVisible.value = false
@@ -634,7 +634,7 @@ class SollaNorViewModel(
         )
     }
 
-    private fun canRunBackup(): Boolean {
+    internal fun canRunBackup(): Boolean {
         val connectedSafely = networkMonitor.connected &&
                 (backupSettings?.useMobileData == true || networkMonitor.wifi)
         return connectedSafely
