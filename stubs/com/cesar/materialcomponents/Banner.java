@@ -47,4 +47,9 @@ public class Banner extends FrameLayout {
     public void setRightButtonAction(Function0<?> action) {
         rightButton.setOnClickListener(v -> action.invoke());
     }
+
+    /** Hides the banner. */
+    public void dismiss() {
+        setVisibility(GONE);
+    }
 }

@@ -16,7 +16,7 @@ class ObservePermissionsBanner(
         screen.repeatOnStarted {
             screen.viewModel.permissionEvents.collect { event: SollaNorViewModel.PermissionEvent ->
                 when (event) {
-                    is SollaNorViewModel.PermissionEvent.AddRequestPermissionsEvent -> {
+                    is SollaNorViewModel.PermissionEvent.AddRequestPermissionsActionEvent -> {
                         // The action keeps this event's permission list. The request is launched
                         // only when the button is tapped.
                         screen.binding.bottomBanner.setRightButtonAction {
@@ -27,7 +27,7 @@ class ObservePermissionsBanner(
                         }
                     }
 
-                    is SollaNorViewModel.PermissionEvent.EnableBannerEvent -> {
+                    is SollaNorViewModel.PermissionEvent.EnableBanner -> {
                         screen.binding.bottomBanner.setContentText(event.contentText)
                         screen.binding.bottomBanner.setRightButtonText(event.buttonText)
 
@@ -51,7 +51,7 @@ class ObservePermissionsBanner(
 
                     SollaNorViewModel.PermissionEvent.PermissionGrantedEvent -> {
                         screen.transitionHelperLazy.value.applyTransition(screen.binding.scrollView, screen.binding.bottomBanner.id)
-                        screen.binding.bottomBanner.B()
+                        screen.binding.bottomBanner.dismiss()
                         screen.binding.bottomBanner.visibility = View.GONE
                         screen.binding.toolbarBinding.actionButton.isEnabled = true
                         screen.binding.autoUploadSwitch.isEnabled = true

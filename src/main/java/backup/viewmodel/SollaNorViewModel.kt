@@ -111,7 +111,8 @@ class SollaNorViewModel(
 
     private val permissionChannel = MutableSharedFlow<PermissionEvent>()
 
-    private val permissionEvents = permissionChannel.asSharedFlow()
+    internal val permissionEvents = permissionChannel.asSharedFlow()
+    internal val permissionSubscriptions get() = permissionChannel.subscriptionCount
 
     internal val dialogEventChannel = MutableSharedFlow<DialogEvent>()
     internal val dialogEvents = dialogEventChannel.asSharedFlow()

@@ -21,6 +21,8 @@ public abstract class BackupProgressBinding extends ViewDataBinding {
     public final TextView message;
     public final RebrandableProgressBar progressBar;
     public final TextView title;
+    /** The row's action (the restart/close icon, cancelButton), as the permission banner names it. */
+    public final AppCompatImageButton actionButton;
     public SollaNorViewModel viewModel;
 
     public BackupProgressBinding(Object obj, View view, TextView titleView, RebrandableProgressBar rebrandableProgressBar, ImageView imageView, AppCompatImageButton appCompatImageButton, TextView messageView) {
@@ -30,6 +32,7 @@ public abstract class BackupProgressBinding extends ViewDataBinding {
         this.icon = imageView;
         this.cancelButton = appCompatImageButton;
         this.message = messageView;
+        this.actionButton = appCompatImageButton;
     }
 
     public abstract void setSettings(SollaNorViewModel sollaNorViewModel);

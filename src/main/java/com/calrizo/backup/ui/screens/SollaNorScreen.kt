@@ -19,9 +19,9 @@ import backup.SettingsChangeListener
 import backup.getLegacyBackupSettings
 import backup.viewmodel.SollaNorViewModel
 import com.openaccess.R
+import app.ui.transition.TransitionHelper
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.request.PermissionState
-import permission.request.PermissionUtils
 
 /**
  * The mobile backup screen (layout mobile_backup): its binding shows the device's backup settings
@@ -39,6 +39,13 @@ class SollaNorScreen : NavigationSupportAppScreen() {
     val allFilesAccessLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { onAllFilesAccessResult() }
     val batteryOptimisationResultIntent = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
     val documentsDialogResultListener = androidx.fragment.app.FragmentResultListener { _, result -> onDocumentsDialogResult(result) }
+
+    // The media permissions' banner (observePermissionsBanner): its button asks for the permissions,
+    // or after "never ask again" opens the app's settings; either answer goes to the view model.
+    val transitionHelperLazy = inject<TransitionHelper>()
+    val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { viewModel.onPermissionsRequestStateReceived(permissionState(answered = true)) }
+    val appSettingsLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { reportPermissionState(answered = true) }
+    fun openDeviceSettings() = appSettingsLauncher.launch(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", requireContext().packageName, null)))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.mobile_backup, container, false)
@@ -59,10 +66,9 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         viewModel.isBackupActive.value = settings?.enabled
         viewModel.showEnableBanner.value = settings?.useMobileData
         viewModel.updateBackupState()
-        // The backup can be started from the restart icon once the backup permissions are held.
-        viewModel.onPermissionsRequestStateReceived(
-            if (PermissionUtils.getDeniedPermissions(requireContext()).isEmpty()) PermissionState.GRANTED else PermissionState.SHOW_RATIONALE
-        )
+        // The backup can be started from the restart icon once the backup permissions are held;
+        // while they are not, the bottom banner asks for them.
+        observePermissionsBanner()
         observeViewBackup()
     }
 
