@@ -43,14 +43,13 @@ class ExternalUploadHandlerTest {
         val shared = Uri.parse("content://g10.shared/1")
         val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, shared)
         val activity = Robolectric.buildActivity(ExternalUploadHandler::class.java, send).setup().get()
-        idle()
-
-        val login = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.calrizo.action.UPLOAD", login.intent.action)
-        assertEquals(LoginAuthenticatorActivity::class.java.name, login.intent.component!!.className)
+        var login: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { login = shadowOf(activity).nextStartedActivityForResult; login != null }
+        assertEquals("com.calrizo.action.UPLOAD", login!!.intent.action)
+        assertEquals(LoginAuthenticatorActivity::class.java.name, login!!.intent.component!!.className)
 
         SignedIn.`as`("alice@example.com", "alice-pass")
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(login!!.intent, Activity.RESULT_OK, null)
         var started: Intent? = null
         waitFor { started = shadowOf(activity.application).nextStartedService; started != null }
         assertEquals("com.calrizo.filetransfer.service.FILE_UPLOAD_SERVICE", started!!.action)
