@@ -9,7 +9,7 @@ public final class EventFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(final File dir, final String filename) {
-        Charset charset = SessionFileStore.UTF8;
+        Charset charset = Charset.forName("UTF-8");
         // Matches any name starting with "event", so high-priority names that end in "_" also
         // pass.
         return filename.startsWith("event");
