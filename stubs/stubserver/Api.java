@@ -42,8 +42,9 @@ import stubserver.Store.Version;
 /**
  * Routes by path (case-insensitive) whatever the host, since every host the app names reaches
  * this one server. AjaxHandler errors are a 200 body "#code" as the app's ResponseMapper reads
- * them: #1000 not authenticated, #1005 unknown user, #1001 not found, #1002 name taken,
- * #1003 row version out of date, #1004 bad request, #1006 not allowed.
+ * them: #1000 not authenticated, #1005 unknown user, #1001 not found, #2007 / #2001 name
+ * taken by a folder / a file (the app's FOLDER_EXISTS / FILE_EXISTS), #1003 row version out of
+ * date, #1004 bad request, #1006 not allowed.
  */
 final class Api implements HttpHandler {
     private static final String OTP_HEADER = "X-Calrizo-OTP";
@@ -402,6 +403,11 @@ final class Api implements HttpHandler {
         return f == null || f.deleted || !canRead(me, f) ? null : f;
     }
 
+    /** The error for a name that an item of the folder already has: folder exists or file exists. */
+    private static Reply nameTaken(Node existing) {
+        return text(200, existing.dir ? "#2007" : "#2001");
+    }
+
     private static boolean isRoot(Node f) {
         return f.parentId == null;
     }
@@ -414,6 +420,8 @@ final class Api implements HttpHandler {
             parentId = Boolean.parseBoolean(r.q("Backup")) ? owner.backupRootId : owner.briefcaseRootId;
         }
         if (parentId.startsWith("mm_")) return musicFolder(r, me, parentId);
+        // The team-folders root lists the team folders the user may read: none to a non-member.
+        if (Store.TEAM_ROOT_ID.equals(parentId) && !store.teamMembers.contains(me.id)) return json(200, new JsonArray());
         Node parent = readable(me, parentId);
         if (parent == null || !parent.dir) return text(200, "#1001");
         return json(200, page(store.children(parent.id), parseInt(r.q("Page")), parseInt(r.q("PageSize"))));
@@ -436,7 +444,7 @@ final class Api implements HttpHandler {
         if (parent.owner != me.id || parent.readOnly) return text(200, "#1006");
         Node existing = store.child(parent.id, name);
         if (existing != null) {
-            return existing.dir && Boolean.parseBoolean(r.q("GetIfExists")) ? json(200, fileJson(existing)) : text(200, "#1002");
+            return existing.dir && Boolean.parseBoolean(r.q("GetIfExists")) ? json(200, fileJson(existing)) : nameTaken(existing);
         }
         Node f = store.newNode(me.id, parent.id, name, true, parent.backup, System.currentTimeMillis());
         return json(201, fileJson(f));
@@ -453,7 +461,7 @@ final class Api implements HttpHandler {
         if (!String.valueOf(f.rowVersion).equals(r.q("RowVersion"))) return text(200, "#1003");
         if (store.isUnder(target, f.id)) return text(200, "#1006");
         Node clash = store.child(target.id, name);
-        if (clash != null && clash != f) return text(200, "#1002");
+        if (clash != null && clash != f) return nameTaken(clash);
         f.parentId = target.id;
         f.name = name;
         f.rowVersion++;

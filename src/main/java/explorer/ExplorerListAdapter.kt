@@ -53,14 +53,14 @@ abstract class ExplorerListAdapter(
     private val scope = CoroutineScope(Dispatchers.Default)
 
     init {
-        // Stable ids are needed by the selection tracker, but ids here are positions, not item
-        // identity.
+        // Stable ids are needed by the selection tracker; each follows its item, not its position.
         setHasStableIds(true)
     }
 
     override fun getItemId(position: Int): Long {
-        // Position-based, so an item's id shifts when rows above it are inserted or removed.
-        return position.toLong()
+        // A file row's id follows its file's id (FileItem's hash), so a row that moves when rows
+        // above it are inserted or removed keeps its id and a new row never takes an old one's.
+        return getItem(position).hashCode().toLong()
     }
 
     override fun getItemCount(): Int {

@@ -49,6 +49,12 @@ public interface Loadable {
         this.secondaryText = secondaryText;
       }
 
+      public int getEmptyIcon() { return emptyIcon; }
+      public int getEmptyIconHeight() { return emptyIconHeight; }
+      public int getEmptyIconWidth() { return emptyIconWidth; }
+      public String getPrimaryText() { return primaryText; }
+      public String getSecondaryText() { return secondaryText; }
+
       @Override
       public boolean equals(Object o) {
         if (this == o) return true;

@@ -30,7 +30,9 @@ class CacheStore : TwoWayConverter<FileDTO, FileEntity> {
         versionNumber = input.versionNumber
         fileExtension = input.fileExtension
         filterTag = FilterTag.map[input.filterTag] ?: FilterTag.NONE
-        navigationFolderId = input.shareFolderId
+        // navigationFolderId stays 0: it is the key a folder's own rows are cached under, drawn
+        // when the folder is opened (ExplorerViewModel.restoreState); shareFolderId is the key of
+        // the list this row stands in, its parent's.
     }
 
     override fun convertBack(output: FileEntity): FileDTO = FileDTO(

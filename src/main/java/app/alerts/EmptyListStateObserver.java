@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class EmptyListStateObserver extends SuspendLambda implements Function2 {
+public final class EmptyListStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
    // Fills the empty-list placeholder from a Load state and attaches it to the list.
    public Object value;
    public final ExplorerScreen screen;
@@ -60,7 +60,7 @@ public final class EmptyListStateObserver extends SuspendLambda implements Funct
          ExplorerScreen screen = this.screen;
          // Other load states leave the placeholder as it is.
          if (state instanceof Loadable.LoadState.Load) {
-            View emptyContainer = screen.getBinding().emptyContainer;
+            View emptyContainer = screen.getBinding().topSpacer;
             ConstraintLayout root = (ConstraintLayout) emptyContainer.findViewById(R.id.empty_view_root);
             ImageView icon = (ImageView) root.findViewById(R.id.icon);
             ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
@@ -76,7 +76,7 @@ public final class EmptyListStateObserver extends SuspendLambda implements Funct
             // The title takes the brand accent colour; the message keeps its default style.
             BrandThemer.applyAccentTextColor(screen.getBrandThemer(), title);
             // The list shows this container on its own whenever it has no rows.
-            screen.getBinding().listView.setEmptyView(emptyContainer);
+            screen.getBinding().recyclerView.setEmptyView(emptyContainer);
          }
       }
 

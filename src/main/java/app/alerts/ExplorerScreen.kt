@@ -84,6 +84,9 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
 
     @JvmField val brandManager: Lazy<BrandManager> = inject()
 
+    /** Styles the empty view's title in the brand's colours (EmptyListStateObserver). */
+    fun getBrandThemer(): app.branding.BrandThemer = app.branding.BrandThemer(brandManager.value)
+
     /** The selected files, as the view model takes them (a copy), or null when no list tracks a selection. */
     fun selectedFiles(): FileCallback<FileEntity>? {
         val files = selectionTracker?.selection?.toList() ?: return null
@@ -166,6 +169,10 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 .onEach { (getFileViewModel() as? ExplorerContract)?.onActionsFabClicked() }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
+        // A root's own empty state (briefcase, team folders) fills the empty view, which stands
+        // for the list while it is empty.
+        getFileViewModel().getStates().onEach { EmptyListStateObserver(this, null).invoke(it, null) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         getFileViewModel().restoreState(savedInstanceState ?: buildArgs())
         getFileViewModel().initialise()
         getFileViewModel().reload()

@@ -344,9 +344,9 @@ class HomeDashboardViewModel constructor(
         viewModelScope.launch {
             val tab = ScreenTab.entries.find { show == it.screenId }
             tab?.let {
-                // The 100 ms delay sets Idle after a tab switch that is already under way. Ids
+                // Idle goes out at once, ahead of the new destination's own request (an explorer
+                // asks for the FAB when it resumes), so that request is the one that holds. Ids
                 // that match no ScreenTab leave the FAB state unchanged.
-                delay(100)
                 fabVisibilityFlow.emit(UiState.Idle.INSTANCE)
             } ?: return@launch
         }

@@ -89,14 +89,15 @@ abstract class ExplorerViewModel(
 
     /**
      * Buffered channels keep events sent before the view starts collecting. Each channel is read
-     * through consumeAsFlow, so only one collector is allowed; the list updates and view actions
-     * are read through receiveAsFlow, as each new view of the screen collects them again.
+     * through consumeAsFlow, so only one collector is allowed; the list updates, view actions and
+     * load states are read through receiveAsFlow, as each new view of the screen collects them
+     * again.
      */
     internal val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.receiveAsFlow()
 
     internal val toolbarEvents = Channel<SingleUseEvent<LoadState>>(Channel.BUFFERED)
-    private val toolbarEventsFlow = toolbarEvents.consumeAsFlow()
+    private val toolbarEventsFlow = toolbarEvents.receiveAsFlow()
 
     internal val crudEvents = Channel<SingleUseEvent<ListUpdate>>(Channel.BUFFERED)
     private val crudEventsFlow = crudEvents.receiveAsFlow()

@@ -3,21 +3,30 @@ package com.calrizo.briefcase.ui.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.explorer.items.ExplorerItem;
 import app.navigation2.NavContainer;
 import com.calrizo.SignedIn;
 import com.calrizo.briefcase.domain.entity.FileEntity;
+import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
+import com.calrizo.filetransfer.service.CalrizoFileUploadService;
 import com.openaccess.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +101,47 @@ public class BriefcaseExplorerScreenTest {
         throw new AssertionError(name + " not listed in " + names(screen));
     }
 
+    /** Runs the main looper until the condition holds (IO work finishes on its own threads), or fails after 15 s. */
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The dashboard as sign-in leaves it: its briefcase tab shows the explorer on the briefcase root. */
+    static HomeDashboardActivity openDashboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CalrizoFileUploadService.class),
+                new ComponentName(app, CalrizoFileUploadService.class), new Binder());
+        HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class, new Intent(app, HomeDashboardActivity.class)).setup().get();
+        settle();
+        return activity;
+    }
+
+    static BriefcaseExplorerScreen shownScreen(HomeDashboardActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof BriefcaseExplorerScreen ? (BriefcaseExplorerScreen) shown : null;
+    }
+
+    /** The named file's row as the list shows it. */
+    static View row(BriefcaseExplorerScreen screen, String name) {
+        RecyclerView list = screen.getBinding().recyclerView;
+        return list.findViewHolderForAdapterPosition(screen.getFileListAdapter().getAdapter().indexOfFile(file(screen, name))).itemView;
+    }
+
+    /** Taps the named file's row (a row takes a tap a second after the last one; the test clock starts near zero). */
+    static void tapRow(BriefcaseExplorerScreen screen, String name) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(screen, name).findViewById(R.id.parentLayout).performClick();
+    }
+
     /** Browse: the tab opens the explorer on the briefcase root, a folder opens on the same screen, back returns to the root. */
     @Test
     public void browsesRootSubFolderAndBack() throws Exception {
@@ -110,5 +160,38 @@ public class BriefcaseExplorerScreenTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
         assertTrue(names(shownScreen(activity)).toString(), names(shownScreen(activity)).contains("Documents"));
+    }
+
+    /** The add button shows on the briefcase root after sign-in and in a folder opened from it, and stays shown. */
+    @Test
+    public void addButtonShowsOnRootAndInOpenedFolder() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        HomeDashboardActivity activity = openDashboard();
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitUntil("root", () -> names(root).contains("Documents"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
+
+        tapRow(root, "Documents");
+        waitUntil("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
+    }
+
+    /** Back: after a folder is opened and left, the root lists its own rows only, not the folder's. */
+    @Test
+    public void backListsOnlyTheFoldersOwnRows() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitUntil("root", () -> names(root).contains("Documents"));
+        List<String> rootNames = names(root);
+        tapRow(root, "Documents");
+        waitUntil("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitUntil("root again", () -> shownScreen(activity) == root && root.getView() != null && !names(root).isEmpty());
+        settle();
+        assertEquals(rootNames, names(root));
     }
 }

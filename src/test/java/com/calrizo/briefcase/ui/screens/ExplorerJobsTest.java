@@ -2,7 +2,9 @@ package com.calrizo.briefcase.ui.screens;
 
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.file;
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.names;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.openDashboard;
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.openGraph;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.row;
 import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.shownScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -386,5 +388,88 @@ public class ExplorerJobsTest {
         assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
         FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
         waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
+    }
+
+    /** The add button's menu sheet on the dashboard's briefcase root: its "Create folder" opens the dialog, which creates the name typed. */
+    private static void createFolder(com.calrizo.dashboard.ui.activity.HomeDashboardActivity activity, BriefcaseExplorerScreen root, String name) throws InterruptedException {
+        activity.binding.fab.performClick();
+        waitFor("add menu sheet", () -> menuTitles(root).contains("Create folder"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        menuRow(root, "Create folder").performClick();
+        waitFor("create-folder dialog", () -> dialog(root, CreateFolderDialog.class) != null && dialog(root, CreateFolderDialog.class).dialog != null);
+        CreateFolderDialog create = dialog(root, CreateFolderDialog.class);
+        create.binding.inputEditText.setText(name);
+        positive(create).performClick();
+    }
+
+    /** The names the rows show, top to bottom. */
+    private static List<String> shownNames(BriefcaseExplorerScreen screen) {
+        List<String> shown = new ArrayList<>();
+        RecyclerView list = screen.getBinding().recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.fileName);
+            if (name != null && list.getChildAt(i).getVisibility() == View.VISIBLE) shown.add(name.getText().toString());
+        }
+        return shown;
+    }
+
+    /** After a folder is created and another renamed (rows shift), each row shows its own file. */
+    @Test
+    public void rowsShowTheirOwnFilesAfterCreateAndRename() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        com.calrizo.dashboard.ui.activity.HomeDashboardActivity activity = openDashboard();
+        BriefcaseExplorerScreen root = BriefcaseExplorerScreenTest.shownScreen(activity);
+        waitFor("root", () -> names(root).contains("Documents"));
+        assertEquals(names(root), shownNames(root));
+
+        createFolder(activity, root, "Invoices 2026");
+        waitFor("Invoices 2026 listed", () -> names(root).contains("Invoices 2026"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(names(root), shownNames(root));
+
+        row(root, "Photos").findViewById(R.id.moreOptions).performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.rename, 0);
+        waitFor("rename dialog", () -> dialog(root, RenameFileDialogFragment.class) != null && dialog(root, RenameFileDialogFragment.class).dialog != null);
+        RenameFileDialogFragment rename = dialog(root, RenameFileDialogFragment.class);
+        rename.binding.inputEditText.setText("Albums");
+        positive(rename).performClick();
+        waitFor("Albums listed", () -> names(root).contains("Albums") && !names(root).contains("Photos"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(names(root), shownNames(root));
+    }
+
+    /** A folder created under a name that stands in the folder shows the app's own message for it. */
+    @Test
+    public void duplicateFolderNameShowsItsMessage() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        com.calrizo.dashboard.ui.activity.HomeDashboardActivity activity = openDashboard();
+        BriefcaseExplorerScreen root = BriefcaseExplorerScreenTest.shownScreen(activity);
+        waitFor("root", () -> names(root).contains("Documents"));
+        createFolder(activity, root, "Documents");
+        waitFor("error message", () -> {
+            for (Fragment f : root.getParentFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() instanceof AlertDialog
+                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                    TextView message = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(android.R.id.message);
+                    if (message != null && root.getString(R.string.entered_name_already_exists).contentEquals(message.getText())) return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Team folders for a user who is in no team: the team root shows its own empty state, not a blank screen. */
+    @Test
+    public void teamFoldersOfNonMemberShowTheirEmptyState() throws Exception {
+        com.calrizo.communication.ApiClient.instance = null;
+        account.SessionStore.instance = null;
+        SignedIn.as("bob@example.com", "bob-pass", "123456");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_team_folders);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        View empty = root.requireView().findViewById(R.id.empty_view_layout);
+        waitFor("team folders' empty state", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(root.getString(R.string.team_folders_empty_top), ((TextView) empty.findViewById(R.id.title)).getText().toString());
+        assertEquals(root.getString(R.string.team_folders_empty_bottom), ((TextView) empty.findViewById(R.id.message)).getText().toString());
+        assertTrue(names(root).isEmpty());
     }
 }
