@@ -21,6 +21,10 @@ import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.files.ViewMode
+import com.calrizo.core.ui.layoutmanager.CalrizoGridLayoutManager
+import ui.files.GridSpacingDecoration
+import resources.FileListResources
 import app.branding.BrandManager
 import app.explorer.select.ExplorerGestureListener
 import app.filelist.FileEntityAdapter
@@ -143,6 +147,30 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
         return listBinding.root
     }
 
+    /** The grid's spacing, while the list is laid out as a grid. */
+    private var gridSpacingDecoration: GridSpacingDecoration? = null
+
+    /**
+     * Lays the list out as rows (LIST) or as a grid of [gridCount] columns, [gridSpacing] apart, whose
+     * header fills a row (GRID); the adapter then binds its rows and the header's switch icon anew.
+     */
+    fun applyListLayout(viewType: ViewMode, gridCount: Int, gridSpacing: Int) {
+        val list = binding?.recyclerView ?: return
+        gridSpacingDecoration?.let { list.removeItemDecoration(it) }
+        gridSpacingDecoration = null
+        list.layoutManager = when (viewType) {
+            ViewMode.LIST -> LinearLayoutManager(requireContext())
+            ViewMode.GRID -> CalrizoGridLayoutManager(requireContext(), gridCount).apply {
+                spanSizeLookup = HeaderSpanLookup(gridCount)
+                gridSpacingDecoration = GridSpacingDecoration(gridCount, gridSpacing).also { list.addItemDecoration(it) }
+            }
+        }
+        fileListAdapter.adapter?.let {
+            it.layoutType = viewType
+            it.notifyItemRangeChanged(0, it.itemCount)
+        }
+    }
+
     /** The view model takes the screen's arguments (or its saved state), sets up and loads the folder. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -150,11 +178,15 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
         binding?.setViewModel(getFileViewModel())
         observeDialogRequests()
         // A closed action mode resets the view: the selection ends and the rows redraw without it.
+        // The header's list/grid switch lays the rows out in the chosen type (ChangeViewType).
         getFileViewModel().observeViewActions().onEach { event ->
-            if (event.consume() is ViewAction.ResetView) {
+            val action = event.consume()
+            if (action is ViewAction.ResetView) {
                 actionMode = null
                 selectionTracker?.clearSelection()
                 fileListAdapter.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+            } else if (action is ViewAction.ChangeViewType) {
+                applyListLayout(action.fileExplorerHeader.listViewType, action.gridCount, action.gridSpacing)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The view model's menu updates show or hide the entries of the item menu, the action mode and the action bar.
@@ -339,8 +371,17 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
         private suspend fun apply(listAdapter: ExplorerAdapter, update: ListUpdate?) {
             when (update) {
                 is ListUpdate.ListData -> {
+                    // The header row shows the header entity that each load updates in place (its
+                    // sort option): the differ sees the same item, so the row is bound anew here.
+                    if (listAdapter.currentList.firstOrNull() is ExplorerItem.HeaderItem) listAdapter.notifyItemChanged(0)
                     listAdapter.items.clear()
                     listAdapter.items.addAll(update.items)
+                    // A folder opens in the view type its header holds (the one last chosen).
+                    val viewType = (update.items.firstOrNull() as? ExplorerItem.HeaderItem)?.header?.listViewType
+                    if (viewType != null && viewType != listAdapter.layoutType) {
+                        applyListLayout(viewType, resources.getInteger(R.integer.file_explorer_grid_count),
+                            org.koin.java.KoinJavaComponent.get<FileListResources>(FileListResources::class.java).getGridSpacingPx())
+                    }
                 }
                 is ListUpdate.LoadNextPage -> listAdapter.items.addAll(update.items)
                 is ListUpdate.NotifyItemDeleted -> listAdapter.items.removeAll { item ->

@@ -37,6 +37,8 @@ class BriefcaseExplorerViewModel(
     private val stateLiveData = MutableLiveData<SingleUseEvent<ExplorerContract.Navigation>>()
     override fun navigation() = stateLiveData
     val isEmpty = MutableLiveData(true)
+    /** The header's sort row follows this flag, which stays true (as the music explorer's does). */
+    override fun observeIsEmpty() = isEmpty
     /**
      * Buffered so that sends from IO coroutines don't suspend while no collector is active;
      * receiveAsFlow lets each new view of the screen collect these effects in turn.

@@ -555,8 +555,9 @@ internal class BriefcaseRepository(
   override suspend fun getDefaultSortOption(): Result<FileSortOptionsEntity>  {
     try {
       // The current option is the one stored with the flag set to true. If none is found and the
-      // mapper throws, the result is InvalidData.
+      // mapper would fail on it, the result is a success without data (the caller's default).
       val response = briefcaseDao.getCurrentSortOption(true)
+      if (response == null) return Result.Success(null) as Result<FileSortOptionsEntity>
       return Result.Success(sortOptionsMapper.convert(response))
 
     } catch (exception: Exception) {

@@ -22,10 +22,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.briefcase.navigation.FileDetailsScreen;
 import app.dialogs.CreateFolderDialog;
+import app.logging2.AppLogger;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
 import app.share.ActionDialogFragment;
@@ -197,30 +199,124 @@ public class ExplorerJobsTest {
         return rows;
     }
 
-    /** Sort: the sheet lists the stored options (stored once); choosing one stores it and the list follows its order. */
+    /** The header row of the listed folder (sort row and list/grid switch). */
+    private static View header(BriefcaseExplorerScreen screen) {
+        RecyclerView.ViewHolder holder = screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps a header control, a second after the last tap (the controls drop taps that come sooner). */
+    private static void tapHeader(BriefcaseExplorerScreen screen, int id) throws InterruptedException {
+        waitFor("header", () -> header(screen) != null && header(screen).findViewById(id).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        header(screen).findViewById(id).performClick();
+    }
+
+    /** Opens the sort sheet from the header's sort row and taps the option with that label; the sheet closes. */
+    private static void sortBy(BriefcaseExplorerScreen screen, String label) throws InterruptedException {
+        tapHeader(screen, R.id.layout_sort_type);
+        waitFor("sort sheet", () -> sortRows(screen).size() == 3);
+        View chosen = null;
+        for (View row : sortRows(screen)) {
+            if (label.contentEquals(((TextView) row.findViewById(R.id.sortType)).getText())) chosen = row;
+        }
+        assertNotNull(label + " in the sort sheet", chosen);
+        chosen.performClick();
+        waitFor("sheet closed", () -> sortSheet(screen) == null);
+    }
+
+    private static String sortLabel(BriefcaseExplorerScreen screen) {
+        return ((TextView) header(screen).findViewById(R.id.sort_type)).getText().toString();
+    }
+
+    /** Makes a seed file three days older on the stand-in (its store is package-private, so it is set here). */
+    private void age(String name) throws Exception {
+        Object store = server.store;
+        java.lang.reflect.Field nodes = store.getClass().getDeclaredField("nodes");
+        nodes.setAccessible(true);
+        for (Object node : ((java.util.Map<?, ?>) nodes.get(store)).values()) {
+            java.lang.reflect.Field n = node.getClass().getDeclaredField("name");
+            n.setAccessible(true);
+            if (name.equals(n.get(node))) {
+                java.lang.reflect.Field modified = node.getClass().getDeclaredField("modified");
+                modified.setAccessible(true);
+                modified.setLong(node, System.currentTimeMillis() - 3 * 86_400_000L);
+            }
+        }
+    }
+
+    /**
+     * Sort: the header's sort row (name, by default, read with no failure while no option is stored) opens the sheet of the stored options
+     * (stored once); the option tapped orders the list by name, size or date, and the next folder opened keeps it.
+     */
     @Test
-    public void sortSheetOrdersList() throws Exception {
+    public void sortRowOrdersListByNameSizeAndDate() throws Exception {
+        age("Welcome.txt");
+        age("Report.txt");
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        AppLogger.treeArray = new AppLogger.Tree[] {new AppLogger.Tree() {
+            @Override
+            public void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        }};
         SignedIn.as("alice@example.com", "alice-pass");
         NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
         BriefcaseExplorerScreen root = shownScreen(activity);
         waitFor("root", () -> names(root).size() == 4);
         assertEquals(Arrays.asList("Documents", "Music", "Photos", "Welcome.txt"), names(root));
-        for (int opened = 0; opened < 2; opened++) {
-            root.getViewModel().clearMultiSelection();
-            waitFor("sort sheet", () -> sortRows(root).size() == 3);
-            if (opened == 0) {
-                ShadowLooper.idleMainLooper();
-                sortSheet(root).dismiss();
-                waitFor("sheet closed", () -> sortSheet(root) == null);
-            }
-        }
-        View byName = null;
-        for (View row : sortRows(root)) {
-            if ("Name".contentEquals(((TextView) row.findViewById(R.id.sortType)).getText())) byName = row;
-        }
-        assertNotNull(byName);
-        byName.performClick();
+        // With no option stored the default (name) is read without a failure reported to the crash log.
+        for (String message : logged) assertFalse(message, message.startsWith("Error fetching current sort option"));
+        tapHeader(root, R.id.layout_sort_type);
+        assertEquals("Name", sortLabel(root));
+        waitFor("sort sheet", () -> sortRows(root).size() == 3);
+        sortSheet(root).dismiss();
+        waitFor("sheet closed", () -> sortSheet(root) == null);
+
+        sortBy(root, "Name");
         waitFor("descending by name", () -> names(root).equals(Arrays.asList("Welcome.txt", "Photos", "Music", "Documents")));
+        sortBy(root, "Size");
+        waitFor("by size, the folders first", () -> names(root).indexOf("Welcome.txt") == 3 && "Size".equals(sortLabel(root)));
+        sortBy(root, "Date modified");
+        waitFor("by date, the older file first", () -> names(root).indexOf("Welcome.txt") == 0 && "Date modified".equals(sortLabel(root)));
+
+        BriefcaseExplorerScreen documents = openFolder(activity, "Documents");
+        waitFor("documents by date", () -> names(documents).equals(Arrays.asList("Report.txt", "Notes.txt")));
+        waitFor("header", () -> header(documents) != null);
+        assertEquals("Date modified", sortLabel(documents));
+    }
+
+    /** List/grid: the header's switch lays the rows out as a grid (its icon then offers the list), the next folder opens as one, and its switch lays it out as a list again. */
+    @Test
+    public void viewTypeSwitchTogglesGridAndList() throws Exception {
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        waitFor("root", () -> names(root).size() == 4);
+        assertFalse(root.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(R.drawable.ic_view_grid, switchIcon(root));
+
+        tapHeader(root, R.id.view_type);
+        waitFor("grid", () -> laidOutAs(root, 3, R.drawable.ic_view_list));
+        assertEquals(3, ((GridLayoutManager) root.getBinding().recyclerView.getLayoutManager()).getSpanCount());
+
+        BriefcaseExplorerScreen documents = openFolder(activity, "Documents");
+        waitFor("documents as a grid", () -> names(documents).size() == 2 && laidOutAs(documents, 3, R.drawable.ic_view_list));
+        tapHeader(documents, R.id.view_type);
+        waitFor("list", () -> laidOutAs(documents, 2, R.drawable.ic_view_grid));
+    }
+
+    /** The rows are grid (3) or list (2) rows under the matching layout manager, and the switch shows that icon. */
+    private static boolean laidOutAs(BriefcaseExplorerScreen screen, int rowType, int icon) {
+        RecyclerView list = screen.getBinding().recyclerView;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        return row != null && row.getItemViewType() == rowType && header(screen) != null && switchIcon(screen) == icon
+                && (list.getLayoutManager() instanceof GridLayoutManager) == (rowType == 3);
+    }
+
+    private static int switchIcon(BriefcaseExplorerScreen screen) {
+        android.widget.ImageView icon = header(screen).findViewById(R.id.view_type);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     /** Rename: the item menu's rename opens the dialog; the new name (extension kept) replaces the old in the list. */
