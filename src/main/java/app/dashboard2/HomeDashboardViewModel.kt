@@ -251,7 +251,7 @@ class HomeDashboardViewModel constructor(
                 navigateWithDestinationContainer(R.navigation.nav_graph_music)
                 return@launch
             }
-            if (tab == ScreenTab.BRIEFCASE || tab == ScreenTab.DEVICES || tab == ScreenTab.CHANGE_LANGUAGE) {
+            if (tab == ScreenTab.BRIEFCASE || tab == ScreenTab.DEVICES || tab == ScreenTab.CHANGE_LANGUAGE || tab == ScreenTab.LOGOUT) {
                 navigateWithInputs(tabId, Bundle(), null)
                 return@launch
             }

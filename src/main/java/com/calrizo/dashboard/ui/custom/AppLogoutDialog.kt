@@ -75,8 +75,11 @@ class AppLogoutDialog {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             val activity = requireActivity()
+            // The view model's events can be collected only once (consumeAsFlow): the dialog shown
+            // again, after a cancel, leaves the first collector in place.
+            if (viewModel.getCloseable<AutoCloseable>(RELOAD_COLLECTOR) != null) return
             // Reload after the log-out: the app starts again from its launcher, at the login form.
-            activity.lifecycleScope.launch {
+            val collector = activity.lifecycleScope.launch {
                 viewModel.getNavigationEvents().collect { event ->
                     if (event.consume() == MainScreenView.Event.Reload.INSTANCE) {
                         activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
@@ -85,6 +88,7 @@ class AppLogoutDialog {
                     }
                 }
             }
+            viewModel.addCloseable(RELOAD_COLLECTOR, AutoCloseable { collector.cancel() })
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -93,5 +97,9 @@ class AppLogoutDialog {
                 .setPositiveButton(R.string.ok, ClickActionListener(this, 4))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
+
+        private companion object {
+            const val RELOAD_COLLECTOR = "reload_collector"
+        }
     }
 }

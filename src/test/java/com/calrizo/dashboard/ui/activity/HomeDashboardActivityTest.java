@@ -103,7 +103,7 @@ public class HomeDashboardActivityTest {
         return controller.get();
     }
 
-    static HomeDashboardActivity open(Intent intent) throws Exception {
+    public static HomeDashboardActivity open(Intent intent) throws Exception {
         return open(HomeDashboardActivity.class, intent);
     }
 
