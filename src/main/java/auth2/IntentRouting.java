@@ -1,9 +1,13 @@
 package auth2;
 
+import android.accounts.Account;
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import account.sync.AccountEssentials;
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity;
 import com.calrizo.filetransfer.ui.activity.ExternalUploadHandler;
 
@@ -43,6 +47,21 @@ public final class IntentRouting {
                 activity.setResult(-1);
                 activity.finish();
                 break;
+            case "com.calrizo.action.AUTHENTICATE": {
+                // Opened by AuthenticatorService for the account settings: the response it put into
+                // the intent gets the signed-in account, and the caller RESULT_OK (-1).
+                final AccountAuthenticatorResponse response = activity.getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+                final Account account = ((AccountEssentials) e0_2.v(AccountEssentials.class).getValue()).getAndroidAccount();
+                if (response != null) {
+                    final Bundle result = new Bundle();
+                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+                    response.onResult(result);
+                }
+                activity.setResult(-1);
+                activity.finish();
+                break;
+            }
             case "android.intent.action.MAIN":
             case "com.calrizo.action.RE_AUTHENTICATE":
                 // Opens the dashboard from a coroutine with the default context and start

@@ -77,7 +77,13 @@ public class LoginTest {
 
     /** Starts the launcher as the home screen does, fills the form and presses "Sign in". */
     public static Activity signIn(String user, String password) throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess");
+        return signIn(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.openaccess"), user, password);
+    }
+
+    /** Starts the activity the intent names (as the system resolves it), fills its login form and presses "Sign in". */
+    public static Activity signIn(Intent launch, String user, String password) throws Exception {
+        if (launch.getComponent() == null) launch.setComponent(new android.content.ComponentName(launch.getPackage(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name));
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
         ((TextInputLayout) activity.findViewById(R.id.username_edittext_layout)).getEditText().setText(user);
