@@ -42,8 +42,9 @@ import stubserver.Store.Version;
 /**
  * Routes by path (case-insensitive) whatever the host, since every host the app names reaches
  * this one server. AjaxHandler errors are a 200 body "#code" as the app's ResponseMapper reads
- * them: #1000 not authenticated, #1005 unknown user, #1001 not found, #1002 name taken,
- * #1003 row version out of date, #1004 bad request, #1006 not allowed.
+ * them: #1000 not authenticated (no session; an expired one is a 401), #1005 unknown user,
+ * #1001 not found, #1002 name taken, #1003 row version out of date, #1004 bad request,
+ * #1006 not allowed.
  */
 final class Api implements HttpHandler {
     private static final String OTP_HEADER = "X-Calrizo-OTP";
@@ -297,7 +298,11 @@ final class Api implements HttpHandler {
         String m = r.q("Method");
         if (m == null) return text(200, "#1004");
         if (r.session == null) {
-            // The account-loading calls read a 401 as "not signed in"; the file calls read #1000.
+            // A session that has expired (or ended) is refused with 401, as the app's client expects:
+            // its authenticator (auth3/OtpAuthenticator) renews the session and sends the call again.
+            if (cookieSession(r.header("Cookie")) != null) return text(401, "");
+            // With no session at all, the account-loading calls read a 401 as "not signed in"; the
+            // file calls read #1000.
             switch (m) {
                 case "GetAccount": case "GetMobileWhiteLabelFeatures": case "GetBriefcaseRootId": case "MobilePing":
                     return text(401, "");

@@ -3,6 +3,11 @@ package app.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.file;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.names;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.openGraph;
+import static com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest.shownScreen;
 import static org.koin.java.KoinJavaComponent.get;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +18,8 @@ import android.content.Intent;
 
 import com.calrizo.SignedIn;
 import com.calrizo.authentication.LoginTest;
+import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen;
+import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
 
 import org.junit.After;
@@ -22,10 +29,13 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import account.sync.AccountEssentials;
 import app.branding.BrandManager;
@@ -92,5 +102,33 @@ public class TokenRefreshTest {
         AccountManager accounts = AccountManager.get(activity);
         Account account = accounts.getAccountsByType(activity.getPackageName())[0];
         assertNull(accounts.getUserData(account, "refreshToken"));
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls run on their own threads), at most 20 s. */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void folderTappedAfterTheSessionExpiredRenewsItAndIsListed() throws Exception {
+        start(true);
+        SignedIn.as("alice@example.com", "alice-pass");
+        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        assertTrue("root not listed", waitFor(() -> names(root).contains("Documents")));
+        AccountEssentials essentials = get(AccountEssentials.class);
+        // A row takes taps a second after the clock's start (its click listener's debounce).
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        String oldSession = essentials.tokens.getSessionToken();
+        Thread.sleep(1500);
+        root.getBinding().recyclerView.findViewHolderForAdapterPosition(root.getFileListAdapter().getAdapter().indexOfFile(file(root, "Documents")))
+                .itemView.findViewById(R.id.parentLayout).performClick();
+        assertTrue("Documents not listed: " + names(shownScreen(activity)), waitFor(() -> shownScreen(activity) != root
+                && names(shownScreen(activity)).containsAll(Arrays.asList("Report.txt", "Notes.txt"))));
+        assertNotEquals(oldSession, essentials.tokens.getSessionToken());
     }
 }

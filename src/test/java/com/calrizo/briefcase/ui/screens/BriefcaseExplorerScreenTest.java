@@ -58,7 +58,7 @@ public class BriefcaseExplorerScreenTest {
     }
 
     /** Opens the briefcase graph in the app's destination container, as the dashboard opens a tab's graph. */
-    static NavDestinationContainer openGraph(int graphId) throws Exception {
+    public static NavDestinationContainer openGraph(int graphId) throws Exception {
         // The upload service binds without running here; its connection gets a plain binder.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService.class), new android.os.Binder());
@@ -69,13 +69,13 @@ public class BriefcaseExplorerScreenTest {
         return activity;
     }
 
-    static BriefcaseExplorerScreen shownScreen(NavDestinationContainer activity) {
+    public static BriefcaseExplorerScreen shownScreen(NavDestinationContainer activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_destination_host_container);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return (BriefcaseExplorerScreen) shown;
     }
 
-    static List<String> names(BriefcaseExplorerScreen screen) {
+    public static List<String> names(BriefcaseExplorerScreen screen) {
         List<String> names = new ArrayList<>();
         for (ExplorerItem item : screen.getFileListAdapter().getAdapter().getCurrentList()) {
             if (item instanceof ExplorerItem.FileItem) names.add(((ExplorerItem.FileItem) item).file.getName());
@@ -83,7 +83,7 @@ public class BriefcaseExplorerScreenTest {
         return names;
     }
 
-    static FileEntity file(BriefcaseExplorerScreen screen, String name) {
+    public static FileEntity file(BriefcaseExplorerScreen screen, String name) {
         for (ExplorerItem item : screen.getFileListAdapter().getAdapter().getCurrentList()) {
             if (item instanceof ExplorerItem.FileItem && name.equals(((ExplorerItem.FileItem) item).file.getName())) {
                 return ((ExplorerItem.FileItem) item).file;
