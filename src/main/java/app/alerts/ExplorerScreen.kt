@@ -7,6 +7,9 @@ import androidx.core.os.bundleOf
 import com.calrizo.briefcase.ui.activity.FileDetailsContainer
 import com.calrizo.briefcase.ui.custom.TakePhotoManager
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.widget.PopupMenu
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.selection.SelectionTracker
@@ -35,6 +39,9 @@ import org.koin.android.ext.android.inject
 import app.dialogs.CreateFolderDialog
 import app.dialogs.DeleteFilesDialog
 import app.dialogs.RenameFileDialogFragment
+import app.dialogs2.FolderDownloadDialog
+import app.explorer.ExplorerViewModel
+import app.explorer.loadOptionsMenuOnDemand
 import app.explorer.items.ExplorerItem
 import app.explorer3.ExplorerContract
 import app.files.FileOpenDelegate
@@ -58,10 +65,12 @@ import playlist.AddToPlaylistDialogFragment
 import fileexplorer.FileExplorerViewModel
 import fileexplorer.FileExplorerViewModel.FileAction
 import fileexplorer.FileExplorerViewModel.ListUpdate
+import fileexplorer.FileExplorerViewModel.PermissionAction
 import fileexplorer.FileExplorerViewModel.PrepareFiles
 import fileexplorer.FileExplorerViewModel.RenameAction
 import fileexplorer.NavigationViewModel.NavEvent
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -129,6 +138,35 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
 
     /** The screen's binding (layout_explorer_screen), set while the view exists. */
     var binding: FileListBinding? = null
+
+    /**
+     * The screen has an options menu (search, slideshow). The view model's requests to open the
+     * search container are taken for the fragment's whole life: their flow can be collected once only.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        getFileViewModel().containers.onEach { SearchMenuStateObserver(this, null).invoke(it, null) }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * The options menu starts with its entries hidden; once it stands, the view model sends which
+     * of them apply to the folder shown (MenuStateObserver shows or hides them).
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.explorer, menu)
+        actionBarMenu = menu
+        val viewModel = getFileViewModel() as? ExplorerViewModel ?: return
+        viewModel.rootFile?.let { root -> viewModel.viewModelScope.launch { viewModel.loadOptionsMenuOnDemand(root) } }
+    }
+
+    /** An entry of the options menu goes to the view model with the listed items. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val menu = ExplorerMenu.findById(item.itemId)
+        if (menu == ExplorerMenu.UNKNOWN) return super.onOptionsItemSelected(item)
+        getFileViewModel().prepareMenu(menu, fileListAdapter.adapter?.currentList)
+        return true
+    }
 
     /** The explorer layout is the screen's content: a vertical list whose empty-folder view shows when the list is empty. */
     override fun onCreateView(
@@ -250,11 +288,25 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 DeleteFilesDialog().apply { files = action.files }.attachForResult(this, 8)
             }
         }
+        // The item menu's open, download and share ask the permission step, whose result (onResult)
+        // goes to the download; a folder's download first asks its confirmation.
+        viewModel.observePermissionChecks().observe(viewLifecycleOwner) { event ->
+            val action = event.consume() as? PermissionAction.CheckPermission ?: return@observe
+            if (action.showConfirmationDialog) {
+                parentFragmentManager.setFragmentResultListener("request_code_folder_download_confirmation", viewLifecycleOwner) { _, _ ->
+                    fileOpenDelegate.showFileDialog(action.requestCode, action.files)
+                }
+                FolderDownloadDialog().show(parentFragmentManager, "folder_download_confirmation_dialog")
+            } else {
+                fileOpenDelegate.showFileDialog(action.requestCode, action.files)
+            }
+        }
     }
 
     /**
      * A created or renamed item reloads the folder; deleted items leave the list and end the
-     * selection.
+     * selection; the files the permission step hands back (download 2, open 3, share 4) go to the
+     * download.
      */
     override fun onResult(requestCode: Int, resultCode: Int, data: Any?) {
         if (resultCode != -1) return
@@ -265,6 +317,7 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
                 getFileViewModel().deleteFiles(data.filterIsInstance<FileEntity>())
             }
         }
+        if (requestCode in 2..4 && data is Array<*>) fileOpenDelegate.handleActivityResult(requestCode, resultCode, data)
     }
 
     /**

@@ -6,6 +6,7 @@ import com.calrizo.briefcase.domain.entity.mayContainFiles
 import com.calrizo.briefcase.utils.ExplorerMenu
 import com.calrizo.briefcase.utils.MenuType
 import com.calrizo.core.utils.RootType
+import fileexplorer.FileExplorerViewModel.MenuAction
 
 /*
  * OPTIONS MENU LOADER
@@ -19,25 +20,25 @@ suspend fun ExplorerViewModel.loadOptionsMenuOnDemand(entity: FileEntity) {
     // Shared roots set the search entry as an action bar menu. Every other root only shows it.
     when(entity.rootType == RootType.SHARED) {
         true -> menuEvents.send(SingleUseEvent(MenuAction.SetMenu(
-                menuTag = ExplorerMenu.SEARCH,
-                ignoreFullMenu = false,
-                menuType = MenuType.ACTION_BAR
+                ExplorerMenu.SEARCH,
+                false,
+                MenuType.ACTION_BAR
         )))
         else -> menuEvents.send(SingleUseEvent(MenuAction.ShowSearchMenu(
-                menuTag = ExplorerMenu.SEARCH
+                ExplorerMenu.SEARCH
         )))
     }
     // Slideshow and add-to-playlist are added only for entities that cannot contain files. For
     // folder-like entities the search update above is the only one sent.
     if (entity.mayContainFiles()) return
     menuEvents.send(SingleUseEvent(MenuAction.SetMenu(
-            menuTag =  ExplorerMenu.SLIDESHOW,
-            ignoreFullMenu = false,
-            menuType = MenuType.ACTION_BAR
+            ExplorerMenu.SLIDESHOW,
+            false,
+            MenuType.ACTION_BAR
     )))
     menuEvents.send(SingleUseEvent(MenuAction.SetMenu(
-            menuTag =  ExplorerMenu.ADD_TO_PLAYLIST,
-            ignoreFullMenu = false,
-            menuType = MenuType.ACTION_BAR
+            ExplorerMenu.ADD_TO_PLAYLIST,
+            false,
+            MenuType.ACTION_BAR
     )))
 }

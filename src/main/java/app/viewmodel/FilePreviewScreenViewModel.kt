@@ -11,6 +11,7 @@ import app.explorer3.FileDownloadAction
 import app.explorer3.FileLoadAction
 import app.files.SingleUseEvent
 import com.calrizo.briefcase.domain.entity.FileEntity
+import com.calrizo.briefcase.domain.entity.isThumbnailPermitted
 import com.openaccess.R
 import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
@@ -113,6 +114,8 @@ class FilePreviewScreenViewModel(
             if (selectedFile == null) {
                 onPreviewImageFailedToLoad()
             } else {
+                // The server's thumbnail types are loaded (once) before the preview asks them.
+                selectedFile!!.isThumbnailPermitted()
                 eventChannel.send(
                     SingleUseEvent(FileLoadAction.LoadImage(selectedFile!!))
                 )

@@ -26,11 +26,15 @@ public final class FolderViewModel extends BaseDetailsViewModel {
         sendToolbarEvent(app.explorer3.ToolbarSetupEvent.ToolbarSetupStart.INSTANCE);
     }
 
-    /** Once the pager has its files the toolbar is set up, titled with the opened file. */
+    /**
+     * Once the pager has its files the toolbar is set up, titled with the opened file, and the
+     * pager's page-change callback is registered, so the title follows the page shown.
+     */
     @Override
     public void onHideDetails() {
         sendToolbarEvent(new app.explorer3.ToolbarSetupEvent.CompleteToolbarSetup(metaFile != null ? metaFile.getName() : ""));
         sendToolbarEvent(app.explorer3.ToolbarSetupEvent.ToolbarSetupReset.INSTANCE);
+        stateLiveData.setValue(new app.files.SingleUseEvent<>(app.explorer3.ViewerEvent.Update.INSTANCE));
     }
 
     /** A tap on the photo shows or hides the toolbar and the system bars. */

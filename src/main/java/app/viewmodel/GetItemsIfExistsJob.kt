@@ -25,10 +25,12 @@ class GetItemsIfExistsJob(
         val path = viewModel.resourceProvider.getDefaultDomain()
         // Stream mode asks for one page of up to 1000 items; item mode lists the children of the
         // entity.
+        // Stream mode is the default (NONE): the details, and the preview opened from them, page
+        // the folder's files; the slideshow's preview pages the images its tiles show.
         @Suppress("UNCHECKED_CAST")
         val itemsFlow = when (viewModel.currentPosition) {
-            ViewMode.SLIDESHOW -> viewModel.briefcaseUsecase.fetchStreamUrl(path, entity, 1, 1000)
-            ViewMode.NONE -> viewModel.briefcaseUsecase.getChildFiles(path, entity, false)
+            ViewMode.SLIDESHOW -> viewModel.briefcaseUsecase.getChildFiles(path, entity, false)
+            ViewMode.NONE -> viewModel.briefcaseUsecase.fetchStreamUrl(path, entity, 1, 1000)
         } as Flow<Result<out List<FileEntity>?>>
         itemsFlow.collect(ItemsFlowCollector(viewModel, entity))
     }

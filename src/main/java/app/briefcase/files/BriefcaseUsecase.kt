@@ -18,6 +18,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity
 import com.calrizo.briefcase.domain.entity.FileExplorerHeaderEntity
 import com.calrizo.briefcase.domain.entity.FileSortOptionsEntity
 import com.calrizo.briefcase.domain.entity.FileVersionEntity
+import com.calrizo.briefcase.domain.entity.isThumbnailPermitted
 import briefcase.files.FileRepository as BriefcaseRepository
 import app.briefcase.files.FileRepository.FileEvent
 import com.calrizo.core.utils.FileType
@@ -532,6 +533,9 @@ internal class BriefcaseUsecase(
                                 }
                             }
                             it.thumbnailSignature = randomInt()
+                            // The server's thumbnail types are loaded (once) before the rows that
+                            // show thumbnails by them are bound.
+                            it.isThumbnailPermitted()
                             ExplorerItem.FileItem(it)
                         }
 

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -130,6 +132,12 @@ class BriefcaseExplorerScreen : ExplorerScreen() {
         // The base class setup runs after the adapter, state observer and action collector are
         // attached.
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    /** Once the options menu stands, its slideshow entry follows whether the folder holds images. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        viewModel.evaluateSlideshowMenuOption()
     }
 
     override fun buildArgs(): Bundle {

@@ -127,15 +127,41 @@ class FullScreenPreviewContainerTest {
         KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).downloadFileDao().getDownloadInfo(id)!!.postDownloadAction
     }
 
-    /** Job 3: the preview pages the folder's images, opened at the chosen one, titled with its name. */
+    /** Job 3: the preview pages the folder's files, opened at the chosen one, titled with its name. */
     @Test
     fun previewOpensAtTheChosenFile() {
         val (activity, page) = openPreview()
         val pager = activity.binding.viewPager
-        assertEquals(listOf("Sunset.png"), activity.pagerAdapter.files.map { it.name })
-        assertEquals(0, pager.currentItem)
+        assertEquals("Sunset.png", activity.pagerAdapter.files[pager.currentItem].name)
         assertEquals("Sunset.png", activity.supportActionBar!!.title)
         assertEquals(true, page.view != null)
+    }
+
+    /** The title follows the page: a swipe to the folder's next picture titles the preview with its name. */
+    @Test
+    fun titleFollowsTheSwipedPage() {
+        // The stand-in again, with a second picture in Photos.
+        server.stop()
+        val seed = com.google.gson.JsonParser.parseString(java.io.File("stubs/stubserver/seed.json").readText()).asJsonObject
+        val alice = seed.getAsJsonArray("accounts")[0].asJsonObject
+        val sunset = alice.getAsJsonArray("files").map { it.asJsonObject }.first { it["path"].asString == "Photos/Sunset.png" }
+        alice.getAsJsonArray("files").add(sunset.deepCopy().apply { addProperty("path", "Photos/Tree.png") })
+        server = stubserver.CloudServer.start(java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() })
+
+        val (activity, _) = openPreview()
+        val pager = activity.binding.viewPager
+        waitUntil { activity.pagerAdapter.files.any { it.name == "Tree.png" } }
+        val next = pager.currentItem + 1
+        assertEquals("Tree.png", activity.pagerAdapter.files[next].name)
+        pager.beginFakeDrag()
+        for (step in 0 until 10) {
+            pager.fakeDragBy(-pager.width / 10f)
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        pager.endFakeDrag()
+        waitUntil { pager.currentItem == next && activity.supportActionBar?.title == "Tree.png" }
+        assertEquals(next, pager.currentItem)
+        assertEquals("Tree.png", activity.supportActionBar!!.title)
     }
 
     /** Jobs 4 and 5: Share in the preview downloads the file, then offers it to other apps (ACTION_SEND chooser). */

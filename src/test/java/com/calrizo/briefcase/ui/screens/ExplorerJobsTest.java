@@ -12,7 +12,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupMenu;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
@@ -22,12 +28,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.briefcase.navigation.FileDetailsScreen;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.DeleteFilesDialog;
 import app.dialogs.RenameFileDialogFragment;
+import app.dialogs2.FolderDownloadDialog;
+import app.explorer.items.ExplorerItem;
 import app.share.ActionDialogFragment;
 import app.share.ShareFragment;
 import app.ui.dialog.DialogHost;
@@ -37,7 +46,10 @@ import com.calrizo.SignedIn;
 import com.calrizo.briefcase.domain.entity.FileEntity;
 import com.calrizo.briefcase.ui.activity.FileDetailsContainer;
 import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainer;
-import com.calrizo.briefcase.utils.ExplorerMenu;
+import com.calrizo.briefcase.ui.activity.FullScreenPreviewContainerTest;
+import com.calrizo.core.ui.activity.SearchContainer;
+import com.calrizo.core.ui.custom.DynamicFileIcon;
+import com.calrizo.search.ui.screen.SearchExplorerScreen;
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer;
 import com.openaccess.R;
 
@@ -56,9 +68,12 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.share2.ShareService;
+import briefcase.ui.adapter.ExplorerAdapter;
 import stubserver.CloudServer;
 
 /** The explorer's jobs on the briefcase and team-folders graphs against the stand-in: empty state, team root, create, rename, delete. */
@@ -283,8 +298,10 @@ public class ExplorerJobsTest {
         waitFor("photos", () -> names(photos).contains("Sunset.png"));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView list = photos.getBinding().recyclerView;
-        list.findViewHolderForAdapterPosition(photos.getFileListAdapter().getAdapter().indexOfFile(file(photos, "Sunset.png")))
-                .itemView.findViewById(R.id.parentLayout).performClick();
+        View row = list.findViewHolderForAdapterPosition(photos.getFileListAdapter().getAdapter().indexOfFile(file(photos, "Sunset.png"))).itemView;
+        DynamicFileIcon rowIcon = row.findViewById(R.id.fileIcon);
+        waitFor("row thumbnail", () -> rowIcon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        row.findViewById(R.id.parentLayout).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FileDetailsContainer.class.getName(), opened.getComponent().getClassName());
 
@@ -304,6 +321,14 @@ public class ExplorerJobsTest {
         FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
         waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
         assertEquals("Sunset.png", shown.pagerAdapter.getFiles().get(shown.binding.viewPager.getCurrentItem()).getName());
+        // The page shows the picture the stand-in serves, not its placeholder.
+        waitFor("picture shown", () -> {
+            for (Fragment f : shown.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.briefcase.navigation.FullScreenPreviewFragment && f.getView() != null
+                        && ((app.briefcase.navigation.FullScreenPreviewFragment) f).binding.filePreview.binding.fileIcon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) return true;
+            }
+            return false;
+        });
     }
 
     private static ShareFragment shareDialog(BriefcaseExplorerScreen screen) {
@@ -368,13 +393,39 @@ public class ExplorerJobsTest {
         assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
     }
 
-    /** Slideshow: the folder's slideshow shows its images as tiles; a tapped tile opens the full-screen preview at it. */
+    /** Details of a file in a folder without images: the pager pages the folder's files, at the one tapped, with no load error. */
+    @Test
+    public void detailsOfTextFileOpenAmongTheFolderFiles() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen documents = openFolder(activity, "Documents");
+        waitFor("documents", () -> names(documents).contains("Report.txt"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = documents.getBinding().recyclerView;
+        list.findViewHolderForAdapterPosition(documents.getFileListAdapter().getAdapter().indexOfFile(file(documents, "Report.txt")))
+                .itemView.findViewById(R.id.parentLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FileDetailsContainer details = Robolectric.buildActivity(FileDetailsContainer.class, opened).setup().get();
+        List<String> paged = new ArrayList<>();
+        waitFor("folder's files paged", () -> {
+            paged.clear();
+            if (details.pagerAdapter != null) for (FileEntity f : details.pagerAdapter.getFiles()) paged.add(f.getName());
+            return paged.contains("Notes.txt");
+        });
+        assertTrue(paged.toString(), paged.contains("Report.txt"));
+        int shown = ((androidx.viewpager2.widget.ViewPager2) details.findViewById(R.id.viewPager)).getCurrentItem();
+        assertEquals("Report.txt", details.pagerAdapter.getFiles().get(shown).getName());
+        assertNull(details.getSupportFragmentManager().findFragmentByTag("Message Box"));
+    }
+
+    /** Slideshow: the toolbar's Slideshow (offered in a folder with images) shows the folder's images as tiles; a tapped tile opens the full-screen preview at it. */
     @Test
     public void slideshowTileOpensPreview() throws Exception {
         NavDestinationContainer activity = briefcase();
         BriefcaseExplorerScreen photos = openFolder(activity, "Photos");
         waitFor("photos", () -> names(photos).contains("Sunset.png"));
-        photos.getViewModel().prepareMenu(ExplorerMenu.SLIDESHOW, null);
+        Menu toolbar = activity.binding.topAppBar.getMenu();
+        waitFor("slideshow entry", () -> toolbar.findItem(R.id.slideshow) != null && toolbar.findItem(R.id.slideshow).isVisible());
+        assertTrue(toolbar.performIdentifierAction(R.id.slideshow, 0));
         DialogHost[] tiles = new DialogHost[1];
         waitFor("tiles", () -> (tiles[0] = dialog(photos, DialogHost.class)) != null && tiles[0].getView() != null
                 && tiles[0].binding.galleryList.findViewHolderForAdapterPosition(0) != null);
@@ -386,5 +437,123 @@ public class ExplorerJobsTest {
         assertEquals(FullScreenPreviewContainer.class.getName(), preview.getComponent().getClassName());
         FullScreenPreviewContainer shown = Robolectric.buildActivity(FullScreenPreviewContainer.class, preview).setup().get();
         waitFor("preview titled", () -> shown.getSupportActionBar() != null && "Sunset.png".contentEquals(String.valueOf(shown.getSupportActionBar().getTitle())));
+    }
+
+    /** Search: the explorer's menu offers Search (no Slideshow in a folder without images); Search opens the search on the folder shown, where a query lists the matches. */
+    @Test
+    public void toolbarSearchListsMatches() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        Menu toolbar = activity.binding.topAppBar.getMenu();
+        waitFor("search entry", () -> toolbar.findItem(R.id.search) != null && toolbar.findItem(R.id.search).isVisible());
+        assertFalse(toolbar.findItem(R.id.slideshow).isVisible());
+        assertTrue(toolbar.performIdentifierAction(R.id.search, 0));
+        waitFor("search opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchContainer.class.getName(), opened.getComponent().getClassName());
+
+        SearchContainer search = Robolectric.buildActivity(SearchContainer.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        search.binding.searchBox.setText(".txt");
+        search.binding.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NavHostFragment host = (NavHostFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_destination_host_container);
+        List<String> found = new ArrayList<>();
+        waitFor("matches", () -> {
+            found.clear();
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            if (!(shown instanceof SearchExplorerScreen) || ((SearchExplorerScreen) shown).listBinding == null) return false;
+            for (ExplorerItem item : ((ExplorerAdapter) (Object) ((SearchExplorerScreen) shown).listBinding.adapter).getCurrentList()) {
+                if (item instanceof ExplorerItem.FileItem) found.add(((ExplorerItem.FileItem) item).file.getName());
+            }
+            return found.size() == 3;
+        });
+        assertEquals(Arrays.asList("Notes.txt", "Report.txt", "Welcome.txt"), found);
+    }
+
+    private static DownloadManager downloads() {
+        return (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    /** The request the download manager took last (it numbers them in order). */
+    private static long lastDownload(ShadowDownloadManager manager) {
+        long last = -1;
+        for (long id = 0; id <= manager.getRequestCount(); id++) if (manager.getRequest(id) != null) last = id;
+        return last;
+    }
+
+    /** Taps the more button of the named item's row and, in the item menu it opens, the entry; once the view model has set which entries apply. */
+    private static void pickFromItemMenu(BriefcaseExplorerScreen screen, String name, int entryId) throws InterruptedException {
+        PopupMenu before = screen.contextMenu;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = screen.getBinding().recyclerView;
+        list.findViewHolderForAdapterPosition(screen.getFileListAdapter().getAdapter().indexOfFile(file(screen, name)))
+                .itemView.findViewById(R.id.moreOptions).performClick();
+        // The plain Share entry is the last the view model sets (hidden in the briefcase).
+        waitFor("item menu", () -> screen.contextMenu != null && screen.contextMenu != before && !screen.contextMenu.getMenu().findItem(R.id.share).isVisible());
+        MenuItem entry = screen.contextMenu.getMenu().findItem(entryId);
+        assertTrue(entry.isVisible());
+        shadowOf(screen.contextMenu).getOnMenuItemClickListener().onMenuItemClick(entry);
+    }
+
+    /** Ends download [id] as the download manager does, and returns what the app then offered (the chooser's intent). */
+    private static Intent completeDownload(long id) throws InterruptedException {
+        shadowOf(shadowOf(downloads()).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Intent[] chooser = new Intent[1];
+        waitFor("chooser", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Item menu of a file: Open downloads it and offers it to a viewer; Download enqueues it with the download manager, from the files host; Share with app downloads it and offers it to other apps. */
+    @Test
+    @Config(shadows = FullScreenPreviewContainerTest.DownloadedFiles.class)
+    public void itemMenuOpensDownloadsAndSharesFile() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        ShadowDownloadManager manager = shadowOf(downloads());
+
+        pickFromItemMenu(root, "Welcome.txt", R.id.view);
+        waitFor("open's download", () -> manager.getRequestCount() == 1);
+        long opened = lastDownload(manager);
+        Intent view = completeDownload(opened);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(shadowOf(manager.getRequest(opened)).getDestination(), view.getData());
+
+        pickFromItemMenu(root, "Welcome.txt", R.id.download);
+        waitFor("download", () -> manager.getRequestCount() == 2);
+        ShadowDownloadManager.ShadowRequest download = shadowOf(manager.getRequest(lastDownload(manager)));
+        assertEquals("Welcome.txt", String.valueOf(download.getTitle()));
+        assertEquals("webservicefiles.localhost", download.getUri().getHost());
+        // The request, as the download manager would make it, gets the file from the stand-in.
+        java.net.URLConnection fetch = new java.net.URL(download.getUri().toString()).openConnection();
+        for (android.util.Pair<String, String> header : download.getRequestHeaders()) fetch.setRequestProperty(header.first, header.second);
+        try (java.io.InputStream in = fetch.getInputStream()) {
+            assertEquals("Welcome to your briefcase.", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        pickFromItemMenu(root, "Welcome.txt", R.id.share_with_app);
+        waitFor("share's download", () -> manager.getRequestCount() == 3);
+        long shared = lastDownload(manager);
+        Intent send = completeDownload(shared);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(shadowOf(manager.getRequest(shared)).getDestination(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Item menu of a folder: Download asks its confirmation; confirmed, the folder is requested as a zip. */
+    @Test
+    public void itemMenuDownloadsFolderAsZipOnceConfirmed() throws Exception {
+        NavDestinationContainer activity = briefcase();
+        BriefcaseExplorerScreen root = shownScreen(activity);
+        ShadowDownloadManager manager = shadowOf(downloads());
+        pickFromItemMenu(root, "Documents", R.id.download);
+        FolderDownloadDialog[] confirm = new FolderDownloadDialog[1];
+        waitFor("confirmation", () -> (confirm[0] = dialog(root, FolderDownloadDialog.class)) != null && confirm[0].getDialog() != null && confirm[0].getDialog().isShowing());
+        assertEquals(0, manager.getRequestCount());
+        ((AlertDialog) confirm[0].getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("folder's download", () -> manager.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(lastDownload(manager)));
+        assertEquals("DownloadFolder", request.getUri().getQueryParameter("method"));
+        assertEquals("application/zip", String.valueOf(request.getMimeType()));
+        assertEquals("Documents.zip", String.valueOf(request.getTitle()));
     }
 }
