@@ -408,7 +408,8 @@ final class Api implements HttpHandler {
 
     private Reply fileList(Req r, Account me) {
         String parentId = r.q("ParentID");
-        if (isBlank(parentId) || "0".equals(parentId)) {
+        // A linked account's root is asked for as blank, "0" or 32 zeros (the sharing tab's root file).
+        if (isBlank(parentId) || "0".equals(parentId) || parentId.matches("0{32}")) {
             Account owner = store.accounts.get(parseInt(r.q("LinkedAccountID")));
             if (owner == null) owner = me;
             parentId = Boolean.parseBoolean(r.q("Backup")) ? owner.backupRootId : owner.briefcaseRootId;
@@ -416,7 +417,12 @@ final class Api implements HttpHandler {
         if (parentId.startsWith("mm_")) return musicFolder(r, me, parentId);
         Node parent = readable(me, parentId);
         if (parent == null || !parent.dir) return text(200, "#1001");
-        return json(200, page(store.children(parent.id), parseInt(r.q("Page")), parseInt(r.q("PageSize"))));
+        JsonArray out = page(store.children(parent.id), parseInt(r.q("Page")), parseInt(r.q("PageSize")));
+        // Another account's files, shared with the user, are the user's to read only.
+        if (parent.owner != me.id && !store.isUnder(parent, Store.TEAM_ROOT_ID)) {
+            for (JsonElement e : out) e.getAsJsonObject().addProperty("ReadOnly", true);
+        }
+        return json(200, out);
     }
 
     private JsonArray page(List<Node> all, int page, int size) {
@@ -670,8 +676,9 @@ final class Api implements HttpHandler {
         o.addProperty("Active", set.active);
         o.addProperty("LastSeen", date(set.lastSeen));
         o.addProperty("LastModifiedBackup", date(set.lastModified));
-        o.addProperty("BackupPosition", size);
-        o.addProperty("BackupRemaining", 0);
+        // Position and remaining are those of a backup run in progress (0 when none runs); the size is what the set holds.
+        o.addProperty("BackupPosition", set.runPosition);
+        o.addProperty("BackupRemaining", set.runRemaining);
         o.addProperty("BackupSize", size);
         o.addProperty("ClientType", set.clientType);
         o.addProperty("NewClient", set.newClient);

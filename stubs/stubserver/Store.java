@@ -85,6 +85,8 @@ final class Store {
         String clientUniqueId, clientId, fileId, name, clientType;
         boolean active = true, newClient, liveClient;
         long lastSeen, lastModified;
+        /** The run the device reports in progress: bytes sent and still to send (0 and 0: none runs). */
+        long runPosition, runRemaining;
     }
 
     static final class Share {
@@ -167,6 +169,8 @@ final class Store {
                 set.lastModified = now - 7_200_000L;
                 set.fileId = s.newNode(a.id, a.backupRootId, set.name, true, true, now).id;
                 for (JsonElement f : array(bo, "files")) s.seedFile(a, set.fileId, true, f.getAsJsonObject(), now);
+                set.runPosition = bo.has("runPosition") ? bo.get("runPosition").getAsLong() : 0;
+                set.runRemaining = bo.has("runRemaining") ? bo.get("runRemaining").getAsLong() : 0;
                 a.backupSets.add(set);
             }
         }

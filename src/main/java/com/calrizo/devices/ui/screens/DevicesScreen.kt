@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.alerts.NavigationSupportAppScreen
 import app.branding.BrandManager
@@ -52,6 +53,16 @@ class DevicesScreen : NavigationSupportAppScreen(), ActionDialogFragment.ResultL
 
     fun getThemeContext(): BrandThemer = BrandThemer(BrandManager.getInstance(requireContext()))
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model's list, refresh and empty-state flows can be collected once only: they are
+        // collected for the screen's life (its view is created again on return from a device's
+        // folder), each event once the view is started.
+        lifecycleScope.launch { viewModel.actionFlow.collectLatest { lifecycle.withStarted {}; DevicesListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
+        lifecycleScope.launch { viewModel.loadingFlow.collectLatest { lifecycle.withStarted {}; DataRefreshStateCollector(this@DevicesScreen, null).invoke(it, null) } }
+        lifecycleScope.launch { viewModel.getStates().collectLatest { lifecycle.withStarted {}; EmptyListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.devices, container, false)
         binding = DevicesFragmentBinding(null, view)
@@ -68,9 +79,6 @@ class DevicesScreen : NavigationSupportAppScreen(), ActionDialogFragment.ResultL
         viewModel.operationEvents.observe(viewLifecycleOwner, DevicesMenuObserver(this, 0))
         viewModel.refreshState.observe(viewLifecycleOwner, DevicesMenuObserver(this, 1))
         val scope = viewLifecycleOwner.lifecycleScope
-        scope.launch { viewModel.actionFlow.collectLatest { DevicesListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
-        scope.launch { viewModel.loadingFlow.collectLatest { DataRefreshStateCollector(this@DevicesScreen, null).invoke(it, null) } }
-        scope.launch { viewModel.getStates().collectLatest { EmptyListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
         refreshLayout = binding!!.refreshLayout
         setupRefresh()
         scope.launch { viewModel.loadBackupSets(false) }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.alerts.NavigationSupportAppScreen
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SharingFragmentBinding
@@ -55,10 +56,14 @@ class SharingScreen : NavigationSupportAppScreen() {
         return binding.getRoot()
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The content and empty-state flows can be collected once only: they are collected for the
+        // screen's life (its view is created again on return from a sharer's files), each event
+        // once the view is started.
+        lifecycleScope.launch {
             viewModel.contentFlow.collect { event ->
+                lifecycle.withStarted {}
                 (event.consume() as? SharingContract.Content.Accounts)?.let {
                     binding.refreshLayout.isRefreshing = false
                     progressView?.visibility = View.GONE
@@ -66,13 +71,18 @@ class SharingScreen : NavigationSupportAppScreen() {
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             viewModel.emptyFlow.collect { event ->
+                lifecycle.withStarted {}
                 (event.consume() as? Loadable.LoadState.Load)?.let {
                     (binding.emptyState as TextView).text = it.primaryText + "\n" + it.secondaryText
                 }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         showProgress()
         viewModel.prepareAndLoad()
     }

@@ -5,15 +5,23 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import app.explorer.items.ExplorerItem
+import app.navigation2.NavContainer
 import com.calrizo.SignedIn
+import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen
+import com.calrizo.dashboard.ui.activity.NavDestinationContainer
 import com.openaccess.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.CloudServer
@@ -79,6 +87,76 @@ class DevicesScreenTest {
     @Test
     fun listsTheAccountsDevicesActiveFirstThenUnlinkedBehindAHeader() {
         assertEquals(listOf("Pixel 7", "|", "Old Laptop"), rows(open()))
+    }
+
+    /** The status line of each device's row, by device name. */
+    private fun statuses(screen: DevicesScreen): Map<String, String> {
+        rows(screen)
+        val list = screen.binding!!.devicesList
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.device_name) != null }
+            .associate { it.findViewById<TextView>(R.id.device_name)!!.text.toString() to it.findViewById<TextView>(R.id.device_backup_status)!!.text.toString() }
+    }
+
+    /** The stand-in reports no backup run in progress: the active device's finished backup shows it protected. */
+    @Test
+    fun eachRowShowsTheStateDerivedFromTheDevicesReport() {
+        val screen = open()
+        assertEquals(
+            mapOf("Pixel 7" to screen.getString(R.string.device_protected), "Old Laptop" to screen.getString(R.string.device_unlinked)),
+            statuses(screen)
+        )
+    }
+
+    private fun shown(activity: NavDestinationContainer) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_destination_host_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun names(explorer: BriefcaseExplorerScreen) =
+        explorer.fileListAdapter.adapter?.currentList.orEmpty().filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
+
+    /** Taps the explorer's row of the named item (rows take a tap a second after the last one). */
+    private fun tapRow(explorer: BriefcaseExplorerScreen, name: String) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val list = explorer.binding!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val index = explorer.fileListAdapter.adapter!!.currentList.indexOfFirst { it is ExplorerItem.FileItem && it.file.name == name }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.parentLayout)!!.performClick()
+    }
+
+    /** The devices tab's graph: a device's row opens its backup folder, a folder there opens inside it, back returns. */
+    @Test
+    fun aDevicesBackupFolderAndItsSubFoldersOpenAndBackReturns() {
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, com.calrizo.filetransfer.service.CalrizoFileUploadService::class.java), android.os.Binder())
+        val intent = Intent(app, NavDestinationContainer::class.java).putExtras(NavContainer.navGraphArgs(R.navigation.nav_graph_devices))
+        val activity = Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().get()
+        settle { (shown(activity) as? DevicesScreen)?.let { rows(it).isNotEmpty() } == true }
+        tapDeviceRow(shown(activity) as DevicesScreen, "Pixel 7")
+        settle { (shown(activity) as? BriefcaseExplorerScreen)?.let { names(it) == listOf("DCIM") } == true }
+        val folder = shown(activity) as BriefcaseExplorerScreen
+        tapRow(folder, "DCIM")
+        settle { (shown(activity) as? BriefcaseExplorerScreen)?.let { names(it) == listOf("Camera") } == true }
+        assertEquals(listOf("Camera"), names(shown(activity) as BriefcaseExplorerScreen))
+        assertEquals(R.id.devices_file_explorer_screen, activity.getNavController().currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { shown(activity) === folder && names(folder).contains("DCIM") }
+        assertTrue(names(folder).contains("DCIM"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { (shown(activity) as? DevicesScreen)?.let { rows(it).isNotEmpty() } == true }
+        assertEquals(listOf("Pixel 7", "|", "Old Laptop"), rows(shown(activity) as DevicesScreen))
+    }
+
+    /** Taps a device's row (not its button). */
+    private fun tapDeviceRow(screen: DevicesScreen, name: String) {
+        val list = screen.binding!!.devicesList
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.device_name)?.text == name }
+            .performClick()
     }
 
     @Test
