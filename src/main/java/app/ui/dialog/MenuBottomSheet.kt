@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerViewBinding
 import app.viewmodel.MenuBottomSheetViewModel
@@ -32,6 +33,18 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
 
     val viewModel: MenuBottomSheetViewModel by viewModel()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model's events can be collected once only: they are collected for the sheet's
+        // life, not again each time its view is created, each event once the view is started.
+        lifecycleScope.launch {
+            viewModel.events()?.collect {
+                lifecycle.withStarted {}
+                MenuDisplayStateObserver(this@MenuBottomSheet, null).invoke(it, null)
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.briefcase_menu_options_bottom_sheet, container, false)
         return binding.root
@@ -43,9 +56,6 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = CalrizoLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         viewModel.restoreState(arguments)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events()?.collect { MenuDisplayStateObserver(this@MenuBottomSheet, null).invoke(it, null) }
-        }
         viewModel.prepareAndLoad()
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.fragment.findNavController
 import app.branding.BrandManager
 import app.branding.BrandThemer
@@ -37,6 +38,18 @@ class MusicHomeScreen : Fragment() {
 
     fun getBrandThemer(): BrandThemer = BrandThemer(BrandManager.getInstance(requireContext()))
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // observeActions can be collected once only: it is collected for the fragment's life (the
+        // view is created again on each return to the home), each event once the view is started.
+        lifecycleScope.launch {
+            viewModel.observeActions().collect {
+                lifecycle.withStarted {}
+                MusicHomeSharingListObserver(this@MusicHomeScreen, null).invoke(it, null)
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_music_home, container, false)
         binding.setMusicMenuModel(viewModel)
@@ -48,7 +61,6 @@ class MusicHomeScreen : Fragment() {
         viewModel.restoreState(requireArguments())
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { viewModel.stateFlow().collect { MusicHomeBrandingObserver(this@MusicHomeScreen, null).invoke(it, null) } }
-        scope.launch { viewModel.observeActions().collect { MusicHomeSharingListObserver(this@MusicHomeScreen, null).invoke(it, null) } }
         scope.launch {
             viewModel.getUiStates().collect { event ->
                 val nav = event.consume()

@@ -60,6 +60,25 @@ class MusicBrowseTest {
         return v
     }
 
+    /** Back on the music home after a category: each of the four opens in turn (the home's list is shown anew each time). */
+    @Test
+    fun eachCategoryOpensOneAfterTheOtherFromTheHome() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer::class.java)
+            .putExtras(NavContainer.navGraphArgs(R.navigation.nav_graph_music))
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService::class.java), android.os.Binder())
+        val activity = Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().visible().get()
+        val root = activity.window.decorView
+        for ((category, entry) in listOf("Artists" to "The Stubs", "Albums" to "Loopback", "Years" to "2024", "Genres" to "Ambient")) {
+            val row = row(waitFor(root, category))
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            row.performClick()
+            waitFor(root, entry)
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        assertTrue(waitFor(root, "Artists").isShown)
+    }
+
     @Test
     fun theMusicTabOpensTheCategoriesAndAnAlbumListsItsTracks() {
         val intent = Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer::class.java)
