@@ -15,6 +15,16 @@ public final class ColorResolver extends FileListResources {
         super(context, brandManager);
     }
 
+    /** A colour resource's value (the player's track rows). */
+    public final int resolve(final int colorRes) {
+        return getColor(colorRes);
+    }
+
+    /** The brand's accent colour, which the player's current track takes. */
+    public final int accentColor() {
+        return brandManager.brandInfo.getBrandAccentColor();
+    }
+
     /** The tinted icon of a music category on the music home screen. */
     public final int computeColor(final MusicMetaData type) {
         switch (type) {

@@ -242,11 +242,11 @@ public final class MusicPlayer implements music.player.MusicPlayer {
     }
 
     @Override
-    public final void setRepeat(boolean repeat) {
+    public final void setShuffle(boolean shuffle) {
         // Switches to the shuffled list, reshuffling around the current track so it stays in it.
-        if (shuffled != repeat) {
-            this.shuffled = repeat;
-            if (repeat) {
+        if (shuffled != shuffle) {
+            this.shuffled = shuffle;
+            if (shuffle) {
                 playQueue.shuffle(currentTrack);
             }
             notifyStateChanged();
@@ -254,9 +254,9 @@ public final class MusicPlayer implements music.player.MusicPlayer {
     }
 
     @Override
-    public final void setShuffle(boolean shuffle) {
+    public final void setRepeat(boolean repeat) {
         // Controls wrap-around at the ends of the queue.
-        this.repeatEnabled = shuffle;
+        this.repeatEnabled = repeat;
         notifyStateChanged();
     }
 

@@ -15,7 +15,7 @@ class MusicPlayerTouchListener(
         // item.
         return recyclerView.findChildViewUnder(e.x, e.y)?.let {
             recyclerView.getChildViewHolder(it).let { holder ->
-                (holder as MusicPlayerListAdapter.MusicPlayerViewHolder).getItemDetails()
+                (holder as MusicPlayerListAdapter.TrackViewHolder).getItemDetails()
             }
         }
     }

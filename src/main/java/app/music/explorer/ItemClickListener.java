@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.calrizo.music.domain.entity.MusicFileEntity;
 
-import di.Unit;
+import kotlin.Unit;
 
 import app.functional.Function1;
 
-import oi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a track row; it forwards the row's entity to the holder's view model.
@@ -29,7 +29,7 @@ public final class ItemClickListener extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The clicked view must be non-null but is otherwise ignored.
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        this.this$0.viewModel.onTrackClicked(this.$entity);
+        this.this$0.getViewModel().onMusicClicked(this.$entity);
         return Unit.INSTANCE;
     }
 }

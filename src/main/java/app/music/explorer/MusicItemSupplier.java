@@ -2,7 +2,7 @@ package app.music.explorer;
 
 import com.calrizo.music.domain.entity.MusicFileEntity;
 
-import u1.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Selection details for a track row, keyed by MusicFileEntity.

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.files.setSafeClickListener
 import app.music.contract.MusicFilesContract
-import app.music.resources.ColorResolver
+import resources.ColorResolver
 import app.ui.binding.TrackRowBinding
 import com.calrizo.music.domain.entity.MusicFileEntity
-import com.calrizo.music.domain.entity.MusicMetadata
+import com.calrizo.objects.MusicMetadata
 import com.openaccess.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
-import selection.VarBinding
+import androidx.recyclerview.selection.SelectionTracker
 
 /**
  * Rows are read from the view model's musicFiles list rather than the differ's list, so submitList
@@ -35,23 +35,23 @@ class MusicPlayerListAdapter(
     AsyncDifferConfig.Builder(TrackDiffCallback()).build()
 ) {
 
-    private val files = viewModel.musicFiles
-    var selectionObserver: VarBinding.EntityLookupContinuation<MusicFileEntity>
+    @JvmField val files = viewModel.musicFiles
+    var selectionObserver: SelectionTracker.SelectionPredicate<MusicFileEntity>
     private val dispatcher = CoroutineScope(Dispatchers.Default)
-    var tracker: VarBinding<MusicFileEntity>? = null
+    var tracker: SelectionTracker<MusicFileEntity>? = null
     private val resourceProvider: ColorResolver by inject<ColorResolver>(ColorResolver::class.java)
 
     init {
-        selectionObserver = object : VarBinding.EntityLookupContinuation<MusicFileEntity> {
-            override fun onSelectionCleared() = Unit
+        selectionObserver = object : SelectionTracker.SelectionPredicate<MusicFileEntity>() {
+            override fun canSelectMultiple() = true
 
             // A directory is never selectable once the list has content; while the list is empty
             // every key passes.
-            override fun canSelectKey(key: MusicFileEntity) = files.isEmpty() || !key.isDirectory
+            override fun canSetStateForKey(key: MusicFileEntity, nextState: Boolean) = files.isEmpty() || !key.isDirectory
 
             // NO_POSITION yields null, and null?.isDirectory == false is false, so an unbound
             // position is refused unless the list is empty.
-            override fun canSelectAt(position: Int) =
+            override fun canSetStateAtPosition(position: Int, nextState: Boolean) =
                 files.isEmpty() || (if (position != RecyclerView.NO_POSITION) files[position] else null)
                     ?.isDirectory == false
         }
@@ -81,9 +81,9 @@ class MusicPlayerListAdapter(
         // Without metadata the subtitle keeps whatever a recycled row last showed.
         file.metaData?.let {
             subtitleView.apply {
-                text = MusicMetadata.formattedTitle(it)
+                text = MusicMetadata.getArtistAndAlbum(it)
                 visibility = if (
-                    MusicMetadata.formattedTitle(it).isNullOrEmpty()
+                    MusicMetadata.getArtistAndAlbum(it).isNullOrEmpty()
                 ) View.GONE else View.VISIBLE
                 // The subtitle never marquees; only the title does.
                 isSelected = false
@@ -147,11 +147,11 @@ class MusicPlayerListAdapter(
             titleView.ellipsize = ellipsizeMode
         }
 
-        binding.linearLayout.setSafeClickListener(
+        binding.container.setSafeClickListener(
             ItemClickListener(
                 holder,
                 file
-            )
+            )::invoke
         )
 
         // Read once so the null check and the use see the same tracker.
@@ -187,6 +187,8 @@ class MusicPlayerListAdapter(
         val viewModel: MusicFilesContract,
         val resourceProvider: ColorResolver
     ) : RecyclerView.ViewHolder(binding.root) {
+        /** The row's position and key for the selection tracker (MusicPlayerTouchListener). */
+        fun getItemDetails() = MusicItemSupplier(this, this@MusicPlayerListAdapter)
     }
 
     class TrackDiffCallback : DiffUtil.ItemCallback<MusicFileEntity>() {

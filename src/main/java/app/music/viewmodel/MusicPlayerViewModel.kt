@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 import music.player.MusicPlayer as MusicPlayerState
 import resources.ColorResolver
@@ -103,6 +104,17 @@ class MusicPlayerViewModel(
                 skipNext()
             }
         } else viewModelScope.launch { checkAndAlertWhenNoInternet() }
+    }
+
+    /**
+     * The chosen tracks leave the stored playlist, then the player's list and queue
+     * (FilesNotifyRemoved).
+     */
+    fun removeFromPlaylist(musicFiles: List<MusicFileEntity>) {
+        viewModelScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) { musicPlayerUseCase.removeFromPlaylist(musicFiles.map { it.id }) }
+            playerCommands.value = SingleUseEvent(FilesAction.FilesNotifyRemoved(musicFiles))
+        }
     }
 
     /**

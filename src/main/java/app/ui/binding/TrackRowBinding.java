@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.openaccess.R;
 
 /**
  * Base for a track row with play icon, track name and a second line of text.
@@ -28,5 +33,10 @@ public abstract class TrackRowBinding extends ViewDataBinding {
         this.playIcon = imageView;
         this.secondLine = secondLine;
         this.trackName = textView3;
+    }
+
+    /** Inflates a track row (music_player_item) with its binding. */
+    public static TrackRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.music_player_item, root, attachToRoot);
     }
 }

@@ -25,8 +25,8 @@ import queue.PlayQueue;
  * ACTION_PAUSE, ACTION_STOP, ACTION_PLAY_ITEM) and are carried out in order on the main looper by
  * PlaybackIntentHandler; the screen binds the service and drives the queue through the
  * music.player.MusicPlayer members, in the same sense as the cast player (app.cast.MusicPlayer):
- * isRepeat tells the player is ready, hasNext and setShuffle stand for wrapping at the queue's
- * ends, setRepeat and isShuffle for the shuffled order. Each change is broadcast locally as
+ * isRepeat tells the player is ready, hasNext and setRepeat stand for wrapping at the queue's
+ * ends, setShuffle and isShuffle for the shuffled order. Each change is broadcast locally as
  * ACTION_STATE_CHANGE.
  */
 public final class MusicService extends Service implements music.player.MusicPlayer {
@@ -256,10 +256,10 @@ public final class MusicService extends Service implements music.player.MusicPla
 
     /** Switches to the shuffled order, reshuffled around the current track. */
     @Override
-    public final void setRepeat(boolean repeat) {
-        if (shuffled != repeat) {
-            shuffled = repeat;
-            if (repeat) {
+    public final void setShuffle(boolean shuffle) {
+        if (shuffled != shuffle) {
+            shuffled = shuffle;
+            if (shuffle) {
                 playQueue.shuffle(currentTrack);
             }
             notifyStateChanged();
@@ -268,8 +268,8 @@ public final class MusicService extends Service implements music.player.MusicPla
 
     /** Wrapping at the queue's ends. */
     @Override
-    public final void setShuffle(boolean shuffle) {
-        repeatEnabled = shuffle;
+    public final void setRepeat(boolean repeat) {
+        repeatEnabled = repeat;
         notifyStateChanged();
     }
 }

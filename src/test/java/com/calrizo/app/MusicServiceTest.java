@@ -1,6 +1,8 @@
 package com.calrizo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.koin.java.KoinJavaComponent.get;
@@ -12,12 +14,17 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrizo.SignedIn;
 import com.calrizo.communication.ApiClient;
@@ -32,6 +39,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import account.SessionStore;
@@ -67,6 +77,7 @@ public class MusicServiceTest {
     private final List<String> sources = new ArrayList<>();
     private MusicService service;
     private MusicPlayerScreen screen;
+    private ActivityController<NavDestinationContainer> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -113,7 +124,8 @@ public class MusicServiceTest {
         service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
         Intent intent = new Intent(app, NavDestinationContainer.class).putExtras(NavContainer.Companion.navGraphArgs(R.navigation.nav_graph_music));
-        AppCompatActivity activity = Robolectric.buildActivity(NavDestinationContainer.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(NavDestinationContainer.class, intent).setup().visible();
+        AppCompatActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_destination_host_container);
         PlayQueue queue = get(PlayQueue.class);
@@ -169,20 +181,20 @@ public class MusicServiceTest {
         assertEquals(42000, player().getCurrentPosition());
     }
 
-    /** Past the last track the player stops unless wrapping (setShuffle, as on the cast player) is on. */
+    /** Past the last track the player stops unless the repeat button is on (wrapping: setRepeat, as on the cast player). */
     @Test
     public void theQueueEndStopsOrWrapsToTheFirstTrack() throws Exception {
         openPlayer();
         service.setTrack(service.playQueue.tracks.get(2));
         idle();
-        service.setShuffle(true);
+        click(R.id.repeatButton);
         service.skipNext();
         idle();
         assertPlaying("t1", ShadowMediaPlayer.State.STARTED);
         service.skipPrevious();
         idle();
         assertPlaying("t3", ShadowMediaPlayer.State.STARTED);
-        service.setShuffle(false);
+        click(R.id.repeatButton);
         service.skipNext();
         idle();
         assertNull(service.getCurrentTrack());
@@ -201,6 +213,111 @@ public class MusicServiceTest {
         assertEquals("t1", media.getCustomData().getString("fileId"));
         assertEquals("One", media.getMetadata().getString("com.google.android.gms.cast.metadata.TITLE"));
         assertTrue(sources.isEmpty());
+    }
+
+    /** The shuffle button plays the queue in a shuffled order of its tracks; pressed again, in playlist order. */
+    @Test
+    public void theShuffleButtonPlaysTheQueueInShuffledOrder() throws Exception {
+        openPlayer();
+        click(R.id.shuffleButton);
+        List<?> shuffled = new ArrayList<>(service.playQueue.shuffledTracks);
+        assertTrue(service.isShuffle());
+        assertEquals(new java.util.HashSet<>(service.playQueue.tracks), new java.util.HashSet<>(shuffled));
+        click(R.id.playButton);
+        assertPlaying(((com.calrizo.music.domain.entity.MusicFileEntity) shuffled.get(0)).getId(), ShadowMediaPlayer.State.STARTED);
+        click(R.id.nextButton);
+        assertPlaying(((com.calrizo.music.domain.entity.MusicFileEntity) shuffled.get(1)).getId(), ShadowMediaPlayer.State.STARTED);
+        click(R.id.shuffleButton);
+        assertFalse(service.isShuffle());
+        assertSame(service.playQueue.tracks, service.getActiveQueue());
+    }
+
+    /** Repeat chosen on the screen, then a cast session: back on the screen, the cast player takes repeat as repeat (wrapping) and shuffle as shuffle. */
+    @Test
+    public void theCastPlayerTakesRepeatAndShuffleUnderTheirOwnNames() throws Exception {
+        openPlayer();
+        click(R.id.repeatButton);
+        castdevice.CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().startSession("Kitchen speaker");
+        controller.pause().stop();
+        controller.start().resume();
+        idle();
+        app.cast.MusicPlayer cast = CastManager.getInstance(RuntimeEnvironment.getApplication()).musicPlayer;
+        assertSame(cast, screen.musicPlayer);
+        assertTrue(cast.repeatEnabled);
+        assertFalse(cast.shuffled);
+    }
+
+    /** The track rows as shown, by title. */
+    private List<String> trackNames() {
+        RecyclerView list = screen.requireView().findViewById(R.id.music_player_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.trackName)).getText().toString());
+        }
+        return names;
+    }
+
+    private void awaitTracks(List<String> names) throws InterruptedException {
+        for (int i = 0; i < 100 && !trackNames().equals(names); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(names, trackNames());
+    }
+
+    private View trackRow(String name) {
+        RecyclerView list = screen.requireView().findViewById(R.id.music_player_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.trackName)).getText())) return row;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Presses the track's row for longer than a long press takes. */
+    private void longPress(String name) {
+        RecyclerView list = screen.requireView().findViewById(R.id.music_player_list);
+        View row = trackRow(name);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The player lists the playlist's tracks; tapping one plays it. */
+    @Test
+    public void theListShowsThePlaylistAndATappedTrackPlays() throws Exception {
+        openPlayer();
+        awaitTracks(Arrays.asList("One", "Two", "Three"));
+        // Rows take a tap a second after the last one (the test clock starts near zero).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        trackRow("Three").performClick();
+        for (int i = 0; i < 100 && (service.getCurrentTrack() == null || sources.isEmpty()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertPlaying("t3", ShadowMediaPlayer.State.STARTED);
+    }
+
+    /** A long press on two tracks selects them; the selection's remove takes them out of the stored playlist, the list and the queue. */
+    @Test
+    public void removingTheSelectedTracksTakesThemOutOfThePlaylist() throws Exception {
+        openPlayer();
+        awaitTracks(Arrays.asList("One", "Two", "Three"));
+        longPress("One");
+        longPress("Two");
+        assertEquals("2 tracks selected", screen.actionMode.getTitle().toString());
+        assertTrue(screen.actionMode.getMenu().performIdentifierAction(R.id.remove, 0));
+        awaitTracks(Arrays.asList("Three"));
+        UploadDao dao = get(UploadDao.class);
+        List<?> stored = (List<?>) BuildersKt.runBlocking(Dispatchers.getIO(), (Function2) (scope, cont) -> dao.getAll((Continuation) cont));
+        assertEquals(1, stored.size());
+        assertEquals("t3", ((MusicFileDto) stored.get(0)).getFileId());
+        assertEquals(1, service.playQueue.tracks.size());
+        assertEquals("t3", service.playQueue.tracks.get(0).getId());
+        assertNull(screen.actionMode);
     }
 
     @Test
