@@ -605,13 +605,24 @@ public class ExplorerJobsTest {
         });
     }
 
-    /** Team folders for a user who is in no team: the team root shows its own empty state, not a blank screen. */
+    /** Team folders for a user who is in no team (his brand offers them): the drawer's entry opens the team root, which shows its own empty state, not a blank screen. */
     @Test
     public void teamFoldersOfNonMemberShowTheirEmptyState() throws Exception {
+        server.stop();
+        File seed = new File("target/seed-team-folders.json");
+        java.nio.file.Files.write(seed.toPath(), new String(java.nio.file.Files.readAllBytes(new File("stubs/stubserver/seed.json").toPath()), "UTF-8")
+                .replace("\"hasTeamFolders\": false", "\"hasTeamFolders\": true").getBytes("UTF-8"));
+        server = CloudServer.start(seed);
+        for (String scheme : new String[] {"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort));
         com.calrizo.communication.ApiClient.instance = null;
         account.SessionStore.instance = null;
         SignedIn.as("bob@example.com", "bob-pass", "123456");
-        NavDestinationContainer activity = openGraph(R.navigation.nav_graph_team_folders);
+        com.calrizo.dashboard.ui.activity.HomeDashboardActivity dashboard = com.calrizo.dashboard.ui.activity.HomeDashboardActivityTest.open(
+                new Intent(RuntimeEnvironment.getApplication(), com.calrizo.dashboard.ui.activity.HomeDashboardActivity.class));
+        assertTrue(((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.team_folders_explorer, 0));
+        waitFor("team folders opened", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        NavDestinationContainer activity = Robolectric.buildActivity(NavDestinationContainer.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         BriefcaseExplorerScreen root = shownScreen(activity);
         View empty = root.requireView().findViewById(R.id.empty_view_layout);
         waitFor("team folders' empty state", () -> empty.getVisibility() == View.VISIBLE);
