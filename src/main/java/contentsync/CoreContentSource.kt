@@ -52,7 +52,7 @@ abstract class CoreContentSource(open val contentResolver: ContentResolver, priv
             val yis = ProxyInputStream(contentResolver.openInputStream(bfi.uri))
             val userDomain = brandManager.stringConfig.defaultDomain
             val result =
-                transferRepository.createTransfer(userDomain, targetStorage, bfi.size, bfi.name, yis, progressListener)
+                yis.use { transferRepository.createTransfer(userDomain, targetStorage, bfi.size, bfi.name, yis, progressListener) }
             delay(300L)
             // Every non-success result marks the item FAILED. Only Success sets COMPLETE.
             when (result) {

@@ -1,6 +1,7 @@
 package app.filetransfer.upload
 
 import app.download.SyncStatus
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,8 @@ private class PauseUploadCoroutine(private val source: FileUploadContentSource) 
         suspend fun run() {
             // The running upload job is cancelled before statuses are set to PAUSED, so no item
             // can overwrite them after this point.
-            source.uploadJob?.cancel()
+            // Joined too: the cancelled upload's catch and finally mark its items FAILED first.
+            source.uploadJob?.cancelAndJoin()
 
             for (fileItem in source.transfers) {
                 fileItem.syncStatus = SyncStatus.PAUSED

@@ -2,6 +2,16 @@ package com.calrizo.filetransfer.ui.screens
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipDescription
+import android.net.ConnectivityManager
+import android.os.ParcelFileDescriptor
+import app.download.SyncStatus
+import com.calrizo.backup.nodePaths
+import com.calrizo.core.data.local.CalrizoDatabase
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -72,6 +82,22 @@ class UploadManagerTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    /** Three picked files, "held-1.txt" to "held-3.txt"; the second is held open until [release], as a slow read is. */
+    class HeldFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("held-${uri.lastPathSegment}.txt", 4L)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            if (uri.lastPathSegment == "2") { opening.countDown(); release.await(20, TimeUnit.SECONDS) }
+            return ParcelFileDescriptor.open(File.createTempFile("held", ".txt").apply { writeText("held") }, ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri) = "text/plain"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        companion object { var opening = CountDownLatch(1); var release = CountDownLatch(1) }
+    }
+
     /** The dashboard, its explorer bound to the given upload service as Android binds it. */
     private fun dashboard(service: CalrizoFileUploadService?): HomeDashboardActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -86,13 +112,15 @@ class UploadManagerTest {
     }
 
     /** Picks the given document in the picker that the drawer's Upload item opens. */
-    private fun uploadFromDrawer(activity: HomeDashboardActivity, picked: Uri) {
+    private fun uploadFromDrawer(activity: HomeDashboardActivity, picked: Uri) =
+        uploadFromDrawer(activity, Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+
+    private fun uploadFromDrawer(activity: HomeDashboardActivity, picked: Intent) {
         activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.upload_files, 0)
         settle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
         settle()
     }
 
@@ -122,6 +150,47 @@ class UploadManagerTest {
 
         waitFor { explorerNames(activity).contains(NAME) }
         assertTrue(explorerNames(activity).toString(), explorerNames(activity).contains(NAME))
+    }
+
+    /**
+     * Three files picked from the drawer's Upload; the network drops while the second is being sent,
+     * which pauses the upload; after a reboot (BOOT_COMPLETED) every file not yet uploaded is.
+     */
+    @Test
+    fun filesLeftByALostNetworkAreUploadedAfterAReboot() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        HeldFiles.opening = CountDownLatch(1)
+        HeldFiles.release = CountDownLatch(1)
+        Robolectric.setupContentProvider(HeldFiles::class.java, "i30.held")
+        val app = RuntimeEnvironment.getApplication()
+        val first = Robolectric.buildService(CalrizoFileUploadService::class.java).create()
+        val activity = dashboard(first.get())
+        val picked = (1..3).map { Uri.parse("content://i30.held/$it") }
+        val clip = ClipData(ClipDescription(null, arrayOf("*/*")), ClipData.Item(picked[0])).apply { addItem(ClipData.Item(picked[1])); addItem(ClipData.Item(picked[2])) }
+        uploadFromDrawer(activity, Intent().apply { clipData = clip }.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        first.withIntent(startedUpload(activity)!!).startCommand(0, 1)
+        fun landed() = server.nodePaths().filter { it.substringAfter("/").startsWith("held-") }.map { it.substringAfter("/") }.sorted()
+        waitFor { landed() == listOf("held-1.txt") && HeldFiles.opening.count == 0L }
+
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        settle()
+        HeldFiles.release.countDown()
+        val dao = org.koin.java.KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).fileUploadDao()
+        val group = first.get().uploadManager!!.uploadId
+        waitFor { runBlocking { dao.getUploadsByGroupAndStatus(group, SyncStatus.PAUSED) }.size == 3 }
+        settle()
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        var restart: Intent? = null
+        waitFor { restart = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action != null }; restart != null }
+        assertEquals("com.calrizo.filetransfer.service.FILE_UPLOAD_POST_REBOOT_SERVICE", restart!!.action)
+        val second = Robolectric.buildService(CalrizoFileUploadService::class.java, restart).create().startCommand(0, 1)
+        waitFor { landed() == listOf("held-1.txt", "held-2.txt", "held-3.txt") }
+        assertEquals(listOf("held-1.txt", "held-2.txt", "held-3.txt"), landed())
+        first.get().uploadLatch?.countDown()
+        first.destroy()
+        second.destroy()
     }
 
     /** Size rule: a file of 2.5 GiB or more raises the size alert and nothing is uploaded. */
