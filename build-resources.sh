@@ -16,7 +16,7 @@ for aar in "$A"/*.aar; do
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     out=$T/classes
-    case $(basename "$d") in monitor-*|espresso-idling-resource-*) out=$T/test-classes ;; esac
+    case $(basename "$d") in monitor-*|espresso-idling-resource-*|work-testing-*) out=$T/test-classes ;; esac
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'
     done

@@ -10,6 +10,7 @@ import app.files.OptimisationMode
 import app.files.SingleUseEvent
 import app.files.isBatteryOptimizationIgnored
 import app.sollanor.ConfigureScreenDirections
+import backup.SettingsChangeListener
 import backup.getLegacyBackupSettings
 import com.openaccess.R
 import kotlin.properties.Delegates
@@ -200,6 +201,8 @@ class SollaNorConfigureScreenViewModel(
                     enabled = true
                     useMobileData = false
                     configureBackupComplete = true
+                    // Backup on schedules the auto backup, as the backup switch's changes do.
+                    listeners.add(SettingsChangeListener(applicationContext, this))
                     notifyListeners()
                 }
 

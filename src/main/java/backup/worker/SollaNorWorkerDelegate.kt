@@ -8,6 +8,7 @@ import app.result.Result
 import app.util.ProxyInputStream
 import backup.BackupProgress
 import backup.BackupTag
+import backup.getLegacyBackupSettings
 import backup.legacy.LegacyBackupCrudHelper
 import backup.remote.BackupRemoteDataSource
 import backup.scan.BackupScanner
@@ -34,7 +35,8 @@ import upload2.MultipartProgress
 /**
  * The backup engine behind BackupWorker. prepare() checks the account, records the run and scans
  * the device for files that need uploading, reporting through [events]; runBackup() uploads them
- * to the backup folder and sends the progress of the run, ending with its final state.
+ * to the device's folder (made at set-up, in the backup folder) and sends the progress of the
+ * run, ending with its final state.
  * Completion states follow BackupProgress: 1 scanning, 2 uploading, 3 not started, 4 complete,
  * 5 failed, 6 cancelled.
  */
@@ -58,6 +60,7 @@ class SollaNorWorkerDelegate(
     private val filesToBackup = mutableListOf<BackupUploadFileEntity>()
     private var backupRun: BackupRunDTO? = null
     private var backupRootId: String? = null
+    private var deviceName: String? = null
 
     suspend fun prepare() {
         try {
@@ -86,6 +89,8 @@ class SollaNorWorkerDelegate(
                 return
             }
             backupRootId = folder.data.backupFolder.id
+            // The device's folder in it, made at set-up under the name the device was given there.
+            deviceName = getLegacyBackupSettings(context)?.deviceName
 
             scanForFiles(rowId)
             progress.totalFileCount = filesToBackup.size
@@ -199,9 +204,12 @@ class SollaNorWorkerDelegate(
         }
     }
 
-    /** The folder of the collection a file came from, e.g. "images" for .../images/media/42. */
+    /**
+     * The device's folder, then the folder of the collection a file came from, e.g. "Phone/images"
+     * for .../images/media/42 (the path is sent as given, so the device's name is encoded).
+     */
     private fun uploadPathOf(uri: Uri): String =
-        uri.pathSegments.dropLast(2).lastOrNull() ?: ""
+        listOfNotNull(deviceName?.let { Uri.encode(it) }, uri.pathSegments.dropLast(2).lastOrNull()).joinToString("/")
 
     suspend fun onError(e: Exception) {
         Log.e(TAG, "Backup failed", e)

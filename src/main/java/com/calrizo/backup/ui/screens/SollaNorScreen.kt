@@ -1,7 +1,10 @@
 package com.calrizo.backup.ui.screens
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -79,6 +83,18 @@ class SollaNorScreen : NavigationSupportAppScreen() {
         // while they are not, the bottom banner asks for them.
         observePermissionsBanner()
         observeViewBackup()
+        // The network monitor (net.NetworkMonitor, which the view model runs) tells of each
+        // connectivity change within the app; the screen's state follows it while it shows.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(networkChangeReceiver, IntentFilter("com.calrizo.net.ACTION_NETWORK_CHANGED"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(networkChangeReceiver)
+        super.onDestroyView()
+    }
+
+    val networkChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) = viewModel.updateBackupState()
     }
 
     /**
