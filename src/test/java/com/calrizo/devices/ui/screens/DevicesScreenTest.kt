@@ -47,12 +47,14 @@ class DevicesScreenTest {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
+    /** Runs the main looper until the condition holds, or fails after 20 s (a loaded machine is slow). */
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             ShadowLooper.idleMainLooper()
             if (until()) return
             Thread.sleep(50)
         }
+        throw AssertionError("timed out waiting")
     }
 
     /** The rows as shown: device names, "|" for the unlinked-devices header. */
