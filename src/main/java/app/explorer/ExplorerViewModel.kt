@@ -481,9 +481,11 @@ abstract class ExplorerViewModel(
      * The pending-changes check runs on IO. When it is true the folder is reloaded quietly and
      * these items are dropped. That reload can come back here, so the loop ends only when the
      * repository stops reporting changes.
+     * Waiting uploads change only while the upload service runs: one left paused (a lost network
+     * leaves it for a restart) would otherwise keep every folder reloading and never listed.
      */
     internal suspend fun loadSelectionOnStart(list: List<ExplorerItem>) {
-        val reloadRequired = withContext(IO) { featureToggles.hasPendingTransfers() }
+        val reloadRequired = withContext(IO) { featureToggles.hasPendingTransfers() && isUploadServiceRunning(applicationContext) }
         if (reloadRequired) {
             reloadSuspending(false)
         } else {

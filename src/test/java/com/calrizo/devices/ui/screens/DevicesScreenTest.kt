@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
+import app.download.SyncStatus
 import app.explorer.items.ExplorerItem
 import app.navigation2.NavContainer
 import com.calrizo.SignedIn
 import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen
 import com.calrizo.dashboard.ui.activity.NavDestinationContainer
+import com.calrizo.core.data.local.CalrizoDatabase
 import com.openaccess.R
+import kotlinx.coroutines.runBlocking
+import model.FileUpload
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,6 +154,21 @@ class DevicesScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle { (shown(activity) as? DevicesScreen)?.let { rows(it).isNotEmpty() } == true }
         assertEquals(listOf("Pixel 7", "|", "Old Laptop"), rows(shown(activity) as DevicesScreen))
+    }
+
+    /**
+     * An upload left paused (as a lost network leaves it until a restart) keeps no folder from
+     * listing: the explorer reloaded a folder over and over while any upload waited.
+     */
+    @Test
+    fun aDevicesBackupFolderListsWhileAPausedUploadWaits() {
+        val dao = org.koin.java.KoinJavaComponent.get<CalrizoDatabase>(CalrizoDatabase::class.java).fileUploadDao()
+        runBlocking { dao.insertUploads(listOf(FileUpload("content://g10.picked/2", "left.txt", 4, "1", 7, 0, SyncStatus.PAUSED))) }
+        try {
+            aDevicesBackupFolderAndItsSubFoldersOpenAndBackReturns()
+        } finally {
+            runBlocking { dao.deleteUploadsByGroup(7) } // the database outlives the test's application
+        }
     }
 
     /** Taps a device's row (not its button). */
