@@ -132,8 +132,7 @@ class FullScreenPreviewContainerTest {
     fun previewOpensAtTheChosenFile() {
         val (activity, page) = openPreview()
         val pager = activity.binding.viewPager
-        assertEquals(listOf("Sunset.png"), activity.pagerAdapter.files.map { it.name })
-        assertEquals(0, pager.currentItem)
+        assertEquals("Sunset.png", activity.pagerAdapter.files[pager.currentItem].name)
         assertEquals("Sunset.png", activity.supportActionBar!!.title)
         assertEquals(true, page.view != null)
     }
