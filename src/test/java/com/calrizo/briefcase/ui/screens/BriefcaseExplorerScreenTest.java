@@ -26,7 +26,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,19 +100,6 @@ public class BriefcaseExplorerScreenTest {
         throw new AssertionError(name + " not listed in " + names(screen));
     }
 
-    /** Runs the main looper until the condition holds (IO work finishes on its own threads), or fails after 15 s. */
-    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     /** The dashboard as sign-in leaves it: its briefcase tab shows the explorer on the briefcase root. */
     static HomeDashboardActivity openDashboard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -168,12 +154,12 @@ public class BriefcaseExplorerScreenTest {
         SignedIn.as("alice@example.com", "alice-pass");
         HomeDashboardActivity activity = openDashboard();
         BriefcaseExplorerScreen root = shownScreen(activity);
-        waitUntil("root", () -> names(root).contains("Documents"));
+        ExplorerJobsTest.waitFor("root", () -> names(root).contains("Documents"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
 
         tapRow(root, "Documents");
-        waitUntil("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
+        ExplorerJobsTest.waitFor("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
     }
@@ -184,13 +170,13 @@ public class BriefcaseExplorerScreenTest {
         SignedIn.as("alice@example.com", "alice-pass");
         NavDestinationContainer activity = openGraph(R.navigation.nav_graph_briefcase);
         BriefcaseExplorerScreen root = shownScreen(activity);
-        waitUntil("root", () -> names(root).contains("Documents"));
+        ExplorerJobsTest.waitFor("root", () -> names(root).contains("Documents"));
         List<String> rootNames = names(root);
         tapRow(root, "Documents");
-        waitUntil("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
+        ExplorerJobsTest.waitFor("Documents", () -> shownScreen(activity) != root && names(shownScreen(activity)).contains("Report.txt"));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        waitUntil("root again", () -> shownScreen(activity) == root && root.getView() != null && !names(root).isEmpty());
+        ExplorerJobsTest.waitFor("root again", () -> shownScreen(activity) == root && root.getView() != null && !names(root).isEmpty());
         settle();
         assertEquals(rootNames, names(root));
     }

@@ -100,7 +100,7 @@ public class ExplorerJobsTest {
     }
 
     /** Runs the main looper until the condition holds (IO work finishes on its own threads), or fails after 15 s. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

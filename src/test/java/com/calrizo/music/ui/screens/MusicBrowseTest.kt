@@ -63,11 +63,7 @@ class MusicBrowseTest {
     /** Back on the music home after a category: each of the four opens in turn (the home's list is shown anew each time). */
     @Test
     fun eachCategoryOpensOneAfterTheOtherFromTheHome() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer::class.java)
-            .putExtras(NavContainer.navGraphArgs(R.navigation.nav_graph_music))
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService::class.java), android.os.Binder())
-        val activity = Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().visible().get()
+        val activity = openMusic()
         val root = activity.window.decorView
         for ((category, entry) in listOf("Artists" to "The Stubs", "Albums" to "Loopback", "Years" to "2024", "Genres" to "Ambient")) {
             val row = row(waitFor(root, category))
@@ -79,14 +75,19 @@ class MusicBrowseTest {
         assertTrue(waitFor(root, "Artists").isShown)
     }
 
-    @Test
-    fun theMusicTabOpensTheCategoriesAndAnAlbumListsItsTracks() {
+    /** The music tab's graph in the app's destination container. */
+    private fun openMusic(): NavDestinationContainer {
         val intent = Intent(RuntimeEnvironment.getApplication(), NavDestinationContainer::class.java)
             .putExtras(NavContainer.navGraphArgs(R.navigation.nav_graph_music))
         // The container binds the upload service; Robolectric hands it a plain binder.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             android.content.ComponentName(RuntimeEnvironment.getApplication(), com.calrizo.filetransfer.service.CalrizoFileUploadService::class.java), android.os.Binder())
-        val activity = Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(NavDestinationContainer::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun theMusicTabOpensTheCategoriesAndAnAlbumListsItsTracks() {
+        val activity = openMusic()
         val root = activity.window.decorView
         listOf("Artists", "Years", "Genres").forEach { waitFor(root, it) }
         row(waitFor(root, "Albums")).performClick()
