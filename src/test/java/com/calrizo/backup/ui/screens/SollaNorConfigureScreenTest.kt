@@ -61,7 +61,7 @@ class SollaNorConfigureScreenTest {
     fun startSetupCreatesTheDeviceFolderAndOpensTheBackupScreen() {
         val app = RuntimeEnvironment.getApplication()
         val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        com.calrizo.backup.collectUncaught(uncaught)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
