@@ -46,6 +46,7 @@ internal class BeginUploadCoroutine(
         // Transfers are saved before they are queued, so a later restart can read them back.
         source.transferRepository.saveTransfers(source.transfers)
 
-        source.uploadFiles(source.transfers)
+        // A copy: a pause or cancel clears transfers while the batch is still being gone through.
+        source.uploadFiles(source.transfers.toList())
     }
 }
