@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
@@ -49,9 +50,16 @@ class FileUploadContentSource(override val contentResolver: ContentResolver, val
         withContext(Dispatchers.IO) {
             list.forEach { transfer -> doUpload(transfer, transfer.targetFolderId, ProgressListener(transfer.name)) }
             // One completion message for each completed item of this batch: the shown folder lists it.
-            for (completedItem in transferRepository.getTransferStats(uploadId).completed) {
+            val summary = transferRepository.getTransferStats(uploadId)
+            for (completedItem in summary.completed) {
                 eventChannel.send(UploadEvent.ServiceMessageOnCompletion(resourceProvider.getStringResource(R.string.upload_completed), completedItem.targetFolderId))
             }
+            // The batch has ended: after a short wait for the last progress, Idle ends the progress
+            // observer, Start takes the progress notification away and the summary takes its place.
+            delay(100)
+            progressFlow.emit(UploadProgress.Idle.INSTANCE)
+            eventChannel.send(UploadEvent.Start.INSTANCE)
+            eventChannel.send(UploadEvent.ShowUploadSummary(summary))
         }
     }
 

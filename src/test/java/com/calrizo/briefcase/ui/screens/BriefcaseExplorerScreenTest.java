@@ -123,7 +123,7 @@ public class BriefcaseExplorerScreenTest {
     }
 
     /** Taps the named file's row (a row takes a tap a second after the last one; the test clock starts near zero). */
-    static void tapRow(BriefcaseExplorerScreen screen, String name) {
+    public static void tapRow(BriefcaseExplorerScreen screen, String name) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(screen, name).findViewById(R.id.parentLayout).performClick();
     }

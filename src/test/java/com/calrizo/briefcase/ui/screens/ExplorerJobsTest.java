@@ -163,7 +163,7 @@ public class ExplorerJobsTest {
         return titles;
     }
 
-    private static View menuRow(BriefcaseExplorerScreen screen, String title) {
+    public static View menuRow(BriefcaseExplorerScreen screen, String title) {
         RecyclerView list = menuSheet(screen).binding.recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -1,6 +1,7 @@
 package com.calrizo.filetransfer.ui.screens
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipDescription
@@ -28,6 +29,9 @@ import com.calrizo.SignedIn
 import app.explorer.items.ExplorerItem
 import androidx.navigation.fragment.NavHostFragment
 import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen
+import com.calrizo.briefcase.ui.screens.ExplorerJobsTest
+import com.calrizo.filetransfer.service.CalrizoFileUploadServiceTest
+import org.robolectric.shadows.ShadowLooper
 import com.calrizo.core.ui.custom.MessageBox
 import com.calrizo.dashboard.ui.activity.HomeDashboardActivity
 import com.calrizo.filetransfer.service.CalrizoFileUploadServiceTest.Companion.NAME
@@ -118,6 +122,11 @@ class UploadManagerTest {
     private fun uploadFromDrawer(activity: HomeDashboardActivity, picked: Intent) {
         activity.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.upload_files, 0)
         settle()
+        pick(activity, picked)
+    }
+
+    /** Picks [picked] in the document picker that the app has opened. */
+    private fun pick(activity: HomeDashboardActivity, picked: Intent) {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
@@ -128,11 +137,13 @@ class UploadManagerTest {
     private fun startedUpload(activity: HomeDashboardActivity): Intent? =
         generateSequence { shadowOf(activity.application).nextStartedService }.firstOrNull { it.action != null }
 
-    private fun explorerNames(activity: HomeDashboardActivity): List<String> {
+    private fun explorer(activity: HomeDashboardActivity): BriefcaseExplorerScreen {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-        val screen = host.childFragmentManager.fragments.filterIsInstance<BriefcaseExplorerScreen>().single { it.isResumed }
-        return screen.fileListAdapter.adapter!!.currentList.filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
+        return host.childFragmentManager.fragments.filterIsInstance<BriefcaseExplorerScreen>().single { it.isResumed }
     }
+
+    private fun explorerNames(activity: HomeDashboardActivity): List<String> =
+        explorer(activity).fileListAdapter.adapter!!.currentList.filterIsInstance<ExplorerItem.FileItem>().map { it.file.name }
 
     /** The drawer's Upload item: the picked file is uploaded into the briefcase root, which the explorer shows and then lists it in. */
     @Test
@@ -191,6 +202,36 @@ class UploadManagerTest {
         first.get().uploadLatch?.countDown()
         first.destroy()
         second.destroy()
+    }
+
+    /**
+     * Two files picked through the add button's Upload, one of which can no longer be read: at the
+     * batch's end the progress notification goes and the summary counts the uploaded file and names
+     * the failed one.
+     */
+    @Test
+    fun aBatchEndsWithItsSummaryInPlaceOfTheProgress() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "i34.picked")
+        Robolectric.setupContentProvider(CalrizoFileUploadServiceTest.UnreadableFiles::class.java, "i34.gone")
+        val service = Robolectric.buildService(CalrizoFileUploadService::class.java).create()
+        val activity = dashboard(service.get())
+        activity.binding.fab.performClick()
+        settle()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // a row takes a tap a second after the last one
+        ExplorerJobsTest.menuRow(explorer(activity), "Upload").performClick()
+        settle()
+        val clip = ClipData(ClipDescription(null, arrayOf("*/*")), ClipData.Item(Uri.parse("content://i34.picked/1"))).apply { addItem(ClipData.Item(Uri.parse("content://i34.gone/1"))) }
+        pick(activity, Intent().apply { clipData = clip }.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        service.withIntent(startedUpload(activity)!!).startCommand(0, 1)
+
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.getNotification(R.id.file_upload_complete_notification) != null }
+        assertNull(notifications.getNotification(R.id.file_transfer_notification))
+        val summary = notifications.getNotification(R.id.file_upload_complete_notification)!!.extras
+        assertEquals("1 file uploaded", summary.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("1 file could not be uploaded", summary.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(listOf("gone.txt"), summary.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() })
     }
 
     /** Size rule: a file of 2.5 GiB or more raises the size alert and nothing is uploaded. */
