@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sharing.usecase.SharingUseCaseContract
@@ -35,20 +36,20 @@ class SharingViewModel(
     private val progressEvents = MutableLiveData<SingleUseEvent<Boolean>>()
 
     /**
-     * BUFFERED channels hold events sent while nothing collects. consumeAsFlow allows one
-     * collector only, and a second collect throws.
+     * BUFFERED channels hold events sent while nothing collects. receiveAsFlow hands each
+     * event to one collector, and a screen made anew collects again.
      */
     internal val contentChannel = Channel<SingleUseEvent<SharingContract.Content>>(Channel.BUFFERED)
-    val contentFlow = contentChannel.consumeAsFlow()
+    val contentFlow = contentChannel.receiveAsFlow()
 
     private val loadingChannel =
         Channel<SingleUseEvent<SharingContract.Progress>>(Channel.BUFFERED)
 
-    val loadingFlow = loadingChannel.consumeAsFlow()
+    val loadingFlow = loadingChannel.receiveAsFlow()
 
     private val emptyChannel = Channel<SingleUseEvent<Loadable.LoadState>>(Channel.BUFFERED)
 
-    override val emptyFlow: Flow<SingleUseEvent<Loadable.LoadState>> = emptyChannel.consumeAsFlow()
+    override val emptyFlow: Flow<SingleUseEvent<Loadable.LoadState>> = emptyChannel.receiveAsFlow()
 
     init {
         loadingState.value = true

@@ -148,7 +148,7 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
 
     /**
      * The screen has an options menu (search, slideshow). The view model's requests to open the
-     * search container are taken for the fragment's whole life: their flow can be collected once only.
+     * search container are taken for the fragment's whole life.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -361,7 +361,7 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
 
     /**
      * Carries out the view model's navigation requests on this screen's nav controller until the
-     * calling scope ends. The request flow can be collected once only.
+     * calling scope ends.
      */
     suspend fun runNavigation() {
         getFileViewModel().uiStates.collect { event ->

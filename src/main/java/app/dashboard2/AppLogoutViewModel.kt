@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 import resources.BrandedResourceProvider
@@ -33,10 +34,9 @@ class AppLogoutViewModel(
      */
     private val commandChannel = Channel<SingleUseEvent<MainScreenView.Event>>(Channel.BUFFERED)
     /**
-     * consumeAsFlow can be collected only once; a second collector throws, so navigation events go
-     * to a single observer.
+     * receiveAsFlow hands each navigation event to a single collector.
      */
-    private val stateFlow = commandChannel.consumeAsFlow()
+    private val stateFlow = commandChannel.receiveAsFlow()
 
     override fun onRetry() {
         // Cancelling first stops a running logout from sending Refresh or Reload after the state

@@ -89,9 +89,7 @@ abstract class ExplorerViewModel(
 
     /**
      * Buffered channels keep events sent before the view starts collecting. Each channel is read
-     * through consumeAsFlow, so only one collector is allowed; the list updates, view actions and
-     * load states are read through receiveAsFlow, as each new view of the screen collects them
-     * again.
+     * through receiveAsFlow, as each new view of the screen collects them again.
      */
     internal val listEvents = Channel<SingleUseEvent<ViewAction>>(Channel.BUFFERED)
     private val listEventsFlow = listEvents.receiveAsFlow()
@@ -106,7 +104,7 @@ abstract class ExplorerViewModel(
     private val menuEventsFlow = menuEvents.receiveAsFlow()
 
     internal val dialogEvents = Channel<SingleUseEvent<RefreshState>>(Channel.BUFFERED)
-    private val dialogEventsFlow = dialogEvents.consumeAsFlow()
+    private val dialogEventsFlow = dialogEvents.receiveAsFlow()
 
     internal val loadingState = MutableLiveData<Boolean>()
     private val editModeEvents = MutableLiveData<SingleUseEvent<Boolean>>()

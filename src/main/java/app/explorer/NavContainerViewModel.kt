@@ -9,6 +9,7 @@ import app.files.SingleUseEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import navigation.BackNavigation
 import org.koin.java.KoinJavaComponent
@@ -29,9 +30,9 @@ abstract class NavContainerViewModel(
     )
 
     /**
-     * consumeAsFlow allows a single collector; a second collection throws.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
-    val navState: Flow<SingleUseEvent<ViewActions.Action>> = navEffects.consumeAsFlow()
+    val navState: Flow<SingleUseEvent<ViewActions.Action>> = navEffects.receiveAsFlow()
 
     /**
      * Resolved lazily on first back press rather than at construction.

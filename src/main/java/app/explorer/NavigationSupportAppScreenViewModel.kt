@@ -62,7 +62,7 @@ abstract class NavigationSupportAppScreenViewModel(
      * is collecting.
      */
     private val searchChannel = Channel<SingleUseEvent<ContainerAction>>(Channel.RENDEZVOUS)
-    private val containers: Flow<SingleUseEvent<ContainerAction>> = searchChannel.consumeAsFlow()
+    private val containers: Flow<SingleUseEvent<ContainerAction>> = searchChannel.receiveAsFlow()
     final override fun getContainers(): Flow<SingleUseEvent<ContainerAction>> = containers
 
     protected val dialogChannel = Channel<SingleUseEvent<UiMessage>>(Channel.BUFFERED)
@@ -74,7 +74,7 @@ abstract class NavigationSupportAppScreenViewModel(
     final override fun stateFlow(): Flow<SingleUseEvent<BrandState>> = stateFlow
 
     private val hostChannel = Channel<SingleUseEvent<ConnectionEvent>>(Channel.BUFFERED)
-    private val connectionState: Flow<SingleUseEvent<ConnectionEvent>> = hostChannel.consumeAsFlow()
+    private val connectionState: Flow<SingleUseEvent<ConnectionEvent>> = hostChannel.receiveAsFlow()
     final override fun getConnectionState(): Flow<SingleUseEvent<ConnectionEvent>> = connectionState
 
     /**

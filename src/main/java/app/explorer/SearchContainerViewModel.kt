@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.BrandedResourceProvider
@@ -38,10 +39,10 @@ class SearchContainerViewModel(
      */
     private val searchChannel = Channel<SingleUseEvent<SearchAction>>(Channel.BUFFERED)
     /**
-     * consumeAsFlow lets the flow be collected only once, and each event goes to a single
-     * collector, so getSearchActions must have just one subscriber.
+     * receiveAsFlow lets the screen collect again when it is made anew, and each event goes to a
+     * single collector.
      */
-    private val uiStateFlow = searchChannel.consumeAsFlow()
+    private val uiStateFlow = searchChannel.receiveAsFlow()
 
     init {
         // This runs at construction, so ClearHint normally sits in the buffer ahead of any hint

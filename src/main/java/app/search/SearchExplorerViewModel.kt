@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.explorer.prepareList
@@ -45,9 +46,9 @@ class SearchExplorerViewModel constructor(
      */
     private val stateChannel = Channel<SingleUseEvent<ResultsState>>(Channel.BUFFERED)
     /**
-     * consumeAsFlow allows a single collection; a second collector fails.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
-    private val itemsFlow = stateChannel.consumeAsFlow()
+    private val itemsFlow = stateChannel.receiveAsFlow()
     /** The results state (empty results, loading more) for the screen's observer. */
     fun observeResultsState(): Flow<SingleUseEvent<ResultsState>> = itemsFlow
     private val itemsLiveData = MutableLiveData<SingleUseEvent<LoadingState>>()

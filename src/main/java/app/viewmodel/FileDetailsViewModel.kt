@@ -23,6 +23,7 @@ import com.openaccess.R
 import fileexplorer.BaseView.UiMessage
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import resources.BrandedResourceProvider
 
 class FileDetailsViewModel(
@@ -47,13 +48,13 @@ class FileDetailsViewModel(
      * Bounded buffers: once full, send suspends the calling coroutine until the screen collects.
      */
     internal val headerIntents = Channel<SingleUseEvent<ToolbarEvent>>(10)
-    val headerUiStates = headerIntents.consumeAsFlow()
+    val headerUiStates = headerIntents.receiveAsFlow()
 
     private val actionIntents = Channel<SingleUseEvent<TargetEvent>>(3)
-    val actionUiStates = actionIntents.consumeAsFlow()
+    val actionUiStates = actionIntents.receiveAsFlow()
 
     private val navigationIntents = Channel<SingleUseEvent<FileAction>>(4)
-    private val navigationUiStates = navigationIntents.consumeAsFlow()
+    private val navigationUiStates = navigationIntents.receiveAsFlow()
 
     /**
      * Stores the file so it survives process recreation; a null currentFile stores null.

@@ -17,6 +17,7 @@ import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import permissions.RequestCode
 import resources.BrandedResourceProvider
@@ -32,17 +33,16 @@ class FilePreviewScreenViewModel(
      */
     private val eventChannel: Channel<Any> = Channel(Channel.BUFFERED)
     /**
-     * consumeAsFlow lets this flow be collected only once; a second collector fails with
-     * IllegalStateException.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
-    val eventFlow = eventChannel.consumeAsFlow()
+    val eventFlow = eventChannel.receiveAsFlow()
 
     /**
      * Share and download requests go through this channel, apart from the load-state events in
      * eventChannel.
      */
     private val actionChannel: Channel<Any> = Channel(Channel.BUFFERED)
-    val actionFlow = actionChannel.consumeAsFlow()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     fun getResourceProvider(): BrandedResourceProvider {
         return resourceProvider

@@ -11,6 +11,7 @@ import com.calrizo.briefcase.utils.ExplorerMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,7 @@ class MenuBottomSheetViewModel(private val resourceProvider: ExplorerBottomSheet
      */
     private var menuOptions: List<ExplorerMenu> = ArrayList()
     private val eventChannel: Channel<SingleUseEvent<BottomSheetEvent>> = Channel(Channel.BUFFERED)
-    private val eventFlow = eventChannel.consumeAsFlow()
+    private val eventFlow = eventChannel.receiveAsFlow()
 
     override fun prepareAndLoad() {
         // The single coroutine keeps these three events in order: peek height, dismissed, then
@@ -51,7 +52,7 @@ class MenuBottomSheetViewModel(private val resourceProvider: ExplorerBottomSheet
     }
 
     /**
-     * The returned flow can be collected only once.
+     * Each event of the returned flow goes to one collector.
      */
     override fun events(): Flow<SingleUseEvent<BottomSheetEvent>>? {
         return eventFlow

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SortOptionsViewModel(
@@ -31,11 +32,11 @@ class SortOptionsViewModel(
      */
     private val _optionsChannel = Channel<SingleUseEvent<ListState>>(Channel.BUFFERED)
 
-    val optionsFlow: Flow<SingleUseEvent<ListState>> = _optionsChannel.consumeAsFlow()
+    val optionsFlow: Flow<SingleUseEvent<ListState>> = _optionsChannel.receiveAsFlow()
 
     private val _errorChannel = Channel<SingleUseEvent<SortOptionsState>>(Channel.BUFFERED)
 
-    val errorFlow: Flow<SingleUseEvent<SortOptionsState>> = _errorChannel.consumeAsFlow()
+    val errorFlow: Flow<SingleUseEvent<SortOptionsState>> = _errorChannel.receiveAsFlow()
 
     suspend fun loadSortOptions() {
         // The options (by name, the current one; by date; by size) are stored once, when none are.

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import resources.BrandedResourceProvider
 import resources.ResourceProvider
@@ -43,9 +44,9 @@ class TakePhotoViewModel(
     private val intents = Channel<SingleUseEvent<PermissionState>>(Channel.BUFFERED)
 
     /**
-     * consumeAsFlow can be collected only once; a second collector of state throws.
+     * receiveAsFlow lets a screen made anew collect state again.
      */
-    private val uiStates = intents.consumeAsFlow()
+    private val uiStates = intents.receiveAsFlow()
 
     override fun beginImageCapture() {
         viewModelScope.launch(Dispatchers.IO) {

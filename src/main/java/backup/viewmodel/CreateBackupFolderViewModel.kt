@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.explorer.NavigationSupportAppScreenViewModel
@@ -40,15 +41,15 @@ class   CreateBackupFolderViewModel(
     BaseView {
 
     /**
-     * Buffered channels keep effects until collected, and consumeAsFlow allows only one collector
-     * for each flow.
+     * Buffered channels keep effects until collected, and receiveAsFlow hands each to one
+     * collector; a dialog made anew collects again.
      */
     internal val     actionChannel = Channel<SingleUseEvent<UiEffect>>(Channel.BUFFERED)
-    val onNavigationEffect = actionChannel.consumeAsFlow()
+    val onNavigationEffect = actionChannel.receiveAsFlow()
     private val     resultChannel = Channel<SingleUseEvent<FieldAction>>(Channel.BUFFERED)
-    val onResultEffect = resultChannel.consumeAsFlow()
+    val onResultEffect = resultChannel.receiveAsFlow()
     private val     validationChannel = Channel<SingleUseEvent<ErrorEffect>>(Channel.BUFFERED)
-    val onValidationEffect = validationChannel.consumeAsFlow()
+    val onValidationEffect = validationChannel.receiveAsFlow()
     private var     createJob: Job? = null
 
     val appContext: Application

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import net.NetworkMonitor
 import permission.request.PermissionState
@@ -38,10 +39,9 @@ class SollaNorConfigureScreenViewModel(
      */
     private val screenActionChannel = Channel<SingleUseEvent<ScreenView.ScreenAction>>(Channel.BUFFERED)
     /**
-     * A flow from consumeAsFlow can be collected only once; a second collector throws, so
-     * observeActions must have a single consumer.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
-    private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = screenActionChannel.consumeAsFlow()
+    private val uiState: Flow<SingleUseEvent<ScreenView.ScreenAction>> = screenActionChannel.receiveAsFlow()
     
     // Every change is mirrored into the saved state
     private var permissionState: PermissionState by Delegates.observable(PermissionState.NONE) { _, _, newValue ->

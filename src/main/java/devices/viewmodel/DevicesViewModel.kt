@@ -24,6 +24,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
@@ -51,16 +52,16 @@ class DevicesViewModel(
 
     val actionChannel = Channel<SingleUseEvent<BackupActions.RecyclerUpdate>>(Channel.BUFFERED)
     /**
-     * consumeAsFlow allows only one collector; a second collect throws IllegalStateException. The
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector. The
      * same applies to loadingFlow and navigationFlow3.
      */
-    val actionFlow = actionChannel.consumeAsFlow()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     val loadingChannel = Channel<SingleUseEvent<BackupActions.RefreshState>>(Channel.BUFFERED)
-    val loadingFlow = loadingChannel.consumeAsFlow()
+    val loadingFlow = loadingChannel.receiveAsFlow()
 
     val navigationChannel3 = Channel<SingleUseEvent<Loadable.LoadState>>(Channel.BUFFERED)
-    val navigationFlow3 = navigationChannel3.consumeAsFlow()
+    val navigationFlow3 = navigationChannel3.receiveAsFlow()
 
     init {
         // Every new instance starts as a first run, so its first load clears the session and

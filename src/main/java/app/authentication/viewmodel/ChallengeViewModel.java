@@ -71,7 +71,7 @@ public final class ChallengeViewModel extends ViewModelErrorHelper {
         // coordinator.
         Channel<Object> channel = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
         this.eventChannel = channel;
-        this.coordinator = FlowKt.consumeAsFlow(channel);
+        this.coordinator = FlowKt.receiveAsFlow(channel);
     }
 
     @Override

@@ -17,6 +17,7 @@ import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
 import app.files.FileSizeLimitCheck
 import kotlinx.coroutines.launch
@@ -30,19 +31,19 @@ class ExternalUploadHandlerViewModel(
 ) : ViewModel(), UploadContract {
 
     /**
-     * Buffered channels hold events sent before a collector attaches. consumeAsFlow allows only a
-     * single collector for each flow.
+     * Buffered channels hold events sent before a collector attaches. receiveAsFlow hands each
+     * event to a single collector, and a screen made anew collects again.
      */
     private val navigationChannel = Channel<SingleUseEvent<UploadContract.ViewEvent>>(Channel.BUFFERED)
-    private val navigationEvents = navigationChannel.consumeAsFlow()
+    private val navigationEvents = navigationChannel.receiveAsFlow()
     override fun getNavigationEvents() = navigationEvents
 
     private val dialogChannel = Channel<SingleUseEvent<UploadContract.ViewAction>>(Channel.BUFFERED)
-    private val actionEvents = dialogChannel.consumeAsFlow()
+    private val actionEvents = dialogChannel.receiveAsFlow()
     override fun getActionEvents() = actionEvents
 
     private val toastChannel = Channel<SingleUseEvent<BaseView.UiMessage>>(Channel.BUFFERED)
-    private val toastEvents = toastChannel.consumeAsFlow()
+    private val toastEvents = toastChannel.receiveAsFlow()
     override fun getDialogFlow() = toastEvents
 
     private var action: String? = null

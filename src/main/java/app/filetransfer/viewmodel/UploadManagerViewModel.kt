@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.BrandedResourceProvider
@@ -36,10 +37,10 @@ class UploadManagerViewModel(private val applicationContext: Application, privat
      */
     private val pickerEventChannel = Channel<SingleUseEvent<PickerContract.PickerEvent>>()
     /**
-     * consumeAsFlow allows one collector only, so each event reaches a single subscriber and is
-     * consumed once.
+     * receiveAsFlow hands each event to a single subscriber, which consumes it once; a screen made
+     * anew collects again.
      */
-    private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = pickerEventChannel.consumeAsFlow()
+    private val eventFlow: Flow<SingleUseEvent<PickerContract.PickerEvent>> = pickerEventChannel.receiveAsFlow()
 
     override fun hideProgress() {
         val requestCode: Int? = savedStateHandle.get<Int>("key_upload_request_code")

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,11 +52,10 @@ class MusicHomeViewModel(
         Channel(Channel.BUFFERED)
 
     /**
-     * A flow from consumeAsFlow can be collected only once. A second collector throws
-     * IllegalStateException, so observeActions must have a single observer.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
     private val uiState: Flow<SingleUseEvent<PlaylistAction>> =
-        eventChannel.consumeAsFlow()
+        eventChannel.receiveAsFlow()
 
     /**
      * Opens the music player screen.

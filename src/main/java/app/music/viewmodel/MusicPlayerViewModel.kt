@@ -27,6 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
@@ -50,9 +51,9 @@ class MusicPlayerViewModel(
      */
     val eventChannel = Channel<SingleUseEvent<FilesState>>(Channel.BUFFERED)
     /**
-     * consumeAsFlow allows only one collector; collecting this flow a second time throws.
+     * receiveAsFlow lets a screen made anew collect again; each event goes to one collector.
      */
-    val eventFlow: Flow<SingleUseEvent<FilesState>> = eventChannel.consumeAsFlow()
+    val eventFlow: Flow<SingleUseEvent<FilesState>> = eventChannel.receiveAsFlow()
     val playerCommands: MutableLiveData<SingleUseEvent<FilesAction>> = MutableLiveData()
     val playlistEvents: MutableLiveData<SingleUseEvent<FilesCommand>> =
         MutableLiveData()

@@ -35,8 +35,8 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model's events can be collected once only: they are collected for the sheet's
-        // life, not again each time its view is created, each event once the view is started.
+        // The view model's events are collected for the sheet's life, not again each time its view
+        // is created, each event once the view is started.
         lifecycleScope.launch {
             viewModel.events()?.collect {
                 lifecycle.withStarted {}

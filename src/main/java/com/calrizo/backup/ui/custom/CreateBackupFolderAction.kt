@@ -178,7 +178,7 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
                 else -> {}
             }
-        }.launchIn(requireActivity().lifecycleScope)
+        }.launchIn(lifecycleScope)
     }
 
     companion object {

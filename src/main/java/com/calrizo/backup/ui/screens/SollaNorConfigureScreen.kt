@@ -48,13 +48,13 @@ class SollaNorConfigureScreen : NavigationSupportAppScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model's actions can be collected only once, so for the screen's whole life;
+        // The view model's actions are collected for the screen's whole life;
         // they wait in the view model's channel while the screen has no view.
         @Suppress("DEPRECATION")
         lifecycleScope.launchWhenStarted {
             viewModel.observeActions().collect { event -> (view as? ViewGroup)?.let { root -> event.consume()?.let { onAction(root, it) } } }
         }
-        if (savedInstanceState == null) viewModel.doOnCreate()
+        viewModel.doOnCreate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

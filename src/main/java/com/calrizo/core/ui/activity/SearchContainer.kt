@@ -18,7 +18,7 @@ import fileexplorer.SearchView.SearchAction
 import fileexplorer.ViewActions
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The search screen: a search box in the toolbar over the search graph (landing screen, results,
@@ -28,7 +28,7 @@ class SearchContainer : NavContainer() {
 
     lateinit var binding: MainSearchBinding
 
-    private val searchViewModel: SearchContainerViewModel by inject()
+    private val searchViewModel: SearchContainerViewModel by viewModel()
 
     override val viewModel: ViewActions?
         get() = searchViewModel

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import app.dashboard2.AppLogoutViewModel
 import app.ui.mainscreen.MainScreenView
 import androidx.lifecycle.viewModelScope
@@ -74,16 +73,16 @@ class AppLogoutDialog {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val activity = requireActivity()
-            // The view model's events can be collected only once (consumeAsFlow): the dialog shown
-            // again, after a cancel, leaves the first collector in place.
+            val context = requireActivity().applicationContext
+            // One collector per view model, in its scope: it outlives this dialog, a dialog shown
+            // again after a cancel, and the activity made again.
             if (viewModel.getCloseable<AutoCloseable>(RELOAD_COLLECTOR) != null) return
             // Reload after the log-out: the app starts again from its launcher, at the login form.
-            val collector = activity.lifecycleScope.launch {
+            val collector = viewModel.viewModelScope.launch {
                 viewModel.getNavigationEvents().collect { event ->
                     if (event.consume() == MainScreenView.Event.Reload.INSTANCE) {
-                        activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
-                            activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                            context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         }
                     }
                 }

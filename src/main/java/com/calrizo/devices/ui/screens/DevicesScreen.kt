@@ -55,9 +55,9 @@ class DevicesScreen : NavigationSupportAppScreen(), ActionDialogFragment.ResultL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model's list, refresh and empty-state flows can be collected once only: they are
-        // collected for the screen's life (its view is created again on return from a device's
-        // folder), each event once the view is started.
+        // The view model's list, refresh and empty-state flows are collected for the screen's life
+        // (its view is created again on return from a device's folder), each event once the view is
+        // started.
         lifecycleScope.launch { viewModel.actionFlow.collectLatest { lifecycle.withStarted {}; DevicesListStateCollector(this@DevicesScreen, null).invoke(it, null) } }
         lifecycleScope.launch { viewModel.loadingFlow.collectLatest { lifecycle.withStarted {}; DataRefreshStateCollector(this@DevicesScreen, null).invoke(it, null) } }
         lifecycleScope.launch { viewModel.getStates().collectLatest { lifecycle.withStarted {}; EmptyListStateCollector(this@DevicesScreen, null).invoke(it, null) } }

@@ -40,8 +40,8 @@ class MusicHomeScreen : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // observeActions can be collected once only: it is collected for the fragment's life (the
-        // view is created again on each return to the home), each event once the view is started.
+        // observeActions is collected for the fragment's life (the view is created again on each
+        // return to the home), each event once the view is started.
         lifecycleScope.launch {
             viewModel.observeActions().collect {
                 lifecycle.withStarted {}

@@ -58,9 +58,8 @@ class SharingScreen : NavigationSupportAppScreen() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The content and empty-state flows can be collected once only: they are collected for the
-        // screen's life (its view is created again on return from a sharer's files), each event
-        // once the view is started.
+        // The content and empty-state flows are collected for the screen's life (its view is
+        // created again on return from a sharer's files), each event once the view is started.
         lifecycleScope.launch {
             viewModel.contentFlow.collect { event ->
                 lifecycle.withStarted {}

@@ -15,15 +15,23 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.Language;
+import com.calrizo.backup.UncaughtKt;
+import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen;
+import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest;
+import com.calrizo.devices.ui.screens.DevicesScreen;
 import com.calrizo.filetransfer.service.CalrizoFileUploadService;
 import com.calrizo.language.ui.ChangeLanguageDialog;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.navigation.NavController;
@@ -152,6 +160,53 @@ public class HomeDashboardActivityTest {
         assertEquals(R.navigation.nav_graph_sharing, started.getIntExtra("key_nav_graph_for_nav_destination_container", -1));
     }
 
+    /** The device names that the devices tab's list shows. */
+    static List<String> deviceNames(DevicesScreen screen) {
+        RecyclerView list = screen.binding.devicesList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.device_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static Fragment shown(HomeDashboardActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The briefcase tab lists its root, as the dashboard shows it. */
+    static void listsBriefcaseRoot(HomeDashboardActivity activity) {
+        List<String> names = BriefcaseExplorerScreenTest.names((BriefcaseExplorerScreen) shown(activity));
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Documents", "Photos", "Music")));
+    }
+
+    /**
+     * Each tab's screen is made anew on its return while its view model is kept (the tab's back
+     * stack holds it): each lists its rows every time, and nothing is thrown.
+     */
+    @Test
+    public void switchingTabsListsEachTabsRowsEveryTime() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        UncaughtKt.collectUncaught(uncaught);
+        SignedIn.as("alice@example.com", "alice-pass");
+        HomeDashboardActivity activity = open(dashboard());
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
+        listsBriefcaseRoot(activity);
+        for (int i = 0; i < 2; i++) {
+            tabs.setSelectedItemId(R.id.devices_explorer);
+            settle();
+            assertEquals(Arrays.asList("Pixel 7", "Old Laptop"), deviceNames((DevicesScreen) shown(activity)));
+            tabs.setSelectedItemId(R.id.briefcase_explorer);
+            settle();
+            listsBriefcaseRoot(activity);
+        }
+        assertEquals("[]", uncaught.toString());
+    }
+
     @Test
     public void deepLinkExtraSelectsItsTab() throws Exception {
         SignedIn.as("alice@example.com", "alice-pass");
@@ -186,6 +241,8 @@ public class HomeDashboardActivityTest {
 
     @Test
     public void languageChosenInTheDrawerIsStoredAndTheDashboardRecreated() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        UncaughtKt.collectUncaught(uncaught);
         SignedIn.as("alice@example.com", "alice-pass");
         List<Activity> created = new ArrayList<>();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -210,12 +267,12 @@ public class HomeDashboardActivityTest {
         assertNotNull("the drawer item opens the language dialog; now at "
                 + activity.getResources().getResourceName(activity.getNavController().getCurrentDestination().getId())
                 + " " + host.getChildFragmentManager().getFragments(), dialog);
-        dialog.setLanguages(Language.Deutsch);
+        dialog.setLanguages(Language.Nederlands);
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
 
         LocaleManager locales = RuntimeEnvironment.getApplication().getSystemService(LocaleManager.class);
-        assertEquals("de", locales.getApplicationLocales().get(0).getLanguage());
+        assertEquals("nl", locales.getApplicationLocales().get(0).getLanguage());
         assertTrue(activity.getIntent().getBooleanExtra("has_app_language_changed", false));
         HomeDashboardActivity recreated = (HomeDashboardActivity) created.get(created.size() - 1);
         assertTrue("the dashboard is recreated", recreated != activity);
@@ -224,16 +281,20 @@ public class HomeDashboardActivityTest {
         assertNotNull("recreated " + recreated.getLifecycle().getCurrentState() + " " + created.size() + " "
                 + ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().size(),
                 ((BottomNavigationView) recreated.findViewById(R.id.bottom_navigation_view)).getMenu().findItem(R.id.briefcase_explorer));
+        // Its briefcase screen, made anew with the view model kept, lists its rows.
+        listsBriefcaseRoot(recreated);
+        assertEquals("[]", uncaught.toString());
 
         // The system hands the stored app locale to the activities it starts; Robolectric's
         // LocaleManager only stores it, so the dashboard is started with it as qualifier.
         RuntimeEnvironment.setQualifiers(locales.getApplicationLocales().get(0).toLanguageTag());
-        HomeDashboardActivity german = open(dashboard());
-        assertEquals("Geräte", ((BottomNavigationView) german.findViewById(R.id.bottom_navigation_view))
+        HomeDashboardActivity dutch = open(dashboard());
+        assertEquals("Apparaten", ((BottomNavigationView) dutch.findViewById(R.id.bottom_navigation_view))
                 .getMenu().findItem(R.id.devices_explorer).getTitle().toString());
-        Menu drawer = ((NavigationView) german.findViewById(R.id.navigation_view)).getMenu();
-        assertEquals("Freigaben", drawer.findItem(R.id.sharing_explorer).getTitle().toString());
-        assertEquals("Sprache ändern", drawer.findItem(R.id.change_app_language).getTitle().toString());
+        Menu drawer = ((NavigationView) dutch.findViewById(R.id.navigation_view)).getMenu();
+        assertEquals("Delen", drawer.findItem(R.id.sharing_explorer).getTitle().toString());
+        assertEquals("Taal wijzigen", drawer.findItem(R.id.change_app_language).getTitle().toString());
+        listsBriefcaseRoot(dutch);
     }
 
     @Test
