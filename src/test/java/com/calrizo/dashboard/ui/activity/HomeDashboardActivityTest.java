@@ -15,19 +15,17 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.Language;
 import com.calrizo.backup.UncaughtKt;
 import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreen;
 import com.calrizo.briefcase.ui.screens.BriefcaseExplorerScreenTest;
 import com.calrizo.devices.ui.screens.DevicesScreen;
+import com.calrizo.devices.ui.screens.DevicesScreenTest;
 import com.calrizo.filetransfer.service.CalrizoFileUploadService;
 import com.calrizo.language.ui.ChangeLanguageDialog;
 import java.util.ArrayList;
@@ -160,19 +158,6 @@ public class HomeDashboardActivityTest {
         assertEquals(R.navigation.nav_graph_sharing, started.getIntExtra("key_nav_graph_for_nav_destination_container", -1));
     }
 
-    /** The device names that the devices tab's list shows. */
-    static List<String> deviceNames(DevicesScreen screen) {
-        RecyclerView list = screen.binding.devicesList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.device_name);
-            if (name != null) names.add(name.getText().toString());
-        }
-        return names;
-    }
-
     static Fragment shown(HomeDashboardActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -199,7 +184,7 @@ public class HomeDashboardActivityTest {
         for (int i = 0; i < 2; i++) {
             tabs.setSelectedItemId(R.id.devices_explorer);
             settle();
-            assertEquals(Arrays.asList("Pixel 7", "Old Laptop"), deviceNames((DevicesScreen) shown(activity)));
+            assertEquals(Arrays.asList("Pixel 7", "|", "Old Laptop"), DevicesScreenTest.rows((DevicesScreen) shown(activity)));
             tabs.setSelectedItemId(R.id.briefcase_explorer);
             settle();
             listsBriefcaseRoot(activity);

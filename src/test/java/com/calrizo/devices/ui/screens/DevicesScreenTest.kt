@@ -61,14 +61,17 @@ class DevicesScreenTest {
         throw AssertionError("timed out waiting")
     }
 
-    /** The rows as shown: device names, "|" for the unlinked-devices header. */
-    private fun rows(screen: DevicesScreen): List<String> {
-        val list = screen.binding!!.devicesList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { i ->
-            val row = list.getChildAt(i)
-            row.findViewById<TextView>(R.id.device_name)?.text?.toString() ?: "|"
+    companion object {
+        /** The rows as shown: device names, "|" for the unlinked-devices header. */
+        @JvmStatic
+        fun rows(screen: DevicesScreen): List<String> {
+            val list = screen.binding!!.devicesList
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { i ->
+                val row = list.getChildAt(i)
+                row.findViewById<TextView>(R.id.device_name)?.text?.toString() ?: "|"
+            }
         }
     }
 
