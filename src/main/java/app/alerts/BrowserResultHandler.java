@@ -107,11 +107,12 @@ public final class BrowserResultHandler implements Observer, ActivityResultCallb
                         FileEntity[] files = ((FileExplorerViewModel.FileAction.MultiAddToPlaylist) action).files;
                         Objects.requireNonNull(companion);
                         Intrinsics.checkNotNullParameter(files, "files");
-                        // The dialog only receives its target fragment here, with request code 0.
-                        // Nothing in this branch shows it.
+                        // The dialog receives its target fragment here, with request code 0, and
+                        // is then shown.
                         FileActionDialog dialog = new FileActionDialog();
                         dialog.files = ArraysKt.toList(files);
                         dialog.setTargetFragment(explorerScreen, 0);
+                        dialog.n(explorerScreen.getFragmentManager(), "FileActionDialog");
                     } else if (action instanceof FileExplorerViewModel.FileAction.Slideshow) {
                         DialogHost.Companion companion = DialogHost.companion;
                         FragmentManager fragmentManager = explorerScreen.getFragmentManager();
@@ -132,6 +133,7 @@ public final class BrowserResultHandler implements Observer, ActivityResultCallb
                         FileActionDialog fileActionDialog = new FileActionDialog();
                         fileActionDialog.file = file;
                         fileActionDialog.setTargetFragment(explorerScreen, 0);
+                        fileActionDialog.n(explorerScreen.getFragmentManager(), "FileActionDialog");
                     } else if (action instanceof FileExplorerViewModel.FileAction.StartContextMenu) {
                         PopupMenu popupMenu = new PopupMenu(explorerScreen.requireContext(), ((FileExplorerViewModel.FileAction.StartContextMenu) action).targetView);
                         popupMenu.getMenuInflater().inflate(R.menu.file, popupMenu.getMenu());
@@ -155,13 +157,13 @@ public final class BrowserResultHandler implements Observer, ActivityResultCallb
                         FileEntity entity = ((FileExplorerViewModel.FileAction.SharePublicLink) action).targetFile;
                         ShareController shareController = new ShareController(ApiClient.getInstance(explorerScreen.requireActivity()));
                         // This shares a public link through a ShareFragment whose target request
-                        // code is 9. The fragment is configured here but nothing in this branch
-                        // shows it.
+                        // code is 9. The fragment is configured and then shown here.
                         File file = entity.toFile();
                         ShareFragment shareFragment = new ShareFragment();
                         shareFragment.file = file;
                         shareFragment.shareController = shareController;
                         shareFragment.setTargetFragment(explorerScreen, 9);
+                        shareFragment.attachForResult(explorerScreen, 9);
                     } else if (action instanceof FileExplorerViewModel.FileAction.Stream) {
                         VideoStreamTask.launch(explorerScreen.mediaService, explorerScreen.requireActivity(), ((FileExplorerViewModel.FileAction.Stream) action).file, "Explorer Screen");
                     }  else if (action instanceof FileExplorerViewModel.FileAction.CreateFolder) {
@@ -177,6 +179,7 @@ public final class BrowserResultHandler implements Observer, ActivityResultCallb
                         // The target request code 10 identifies the create-folder result when it
                         // comes back to ExplorerScreen.
                         createFolderDialog.setTargetFragment(explorerScreen, 10);
+                        createFolderDialog.attachForResult(explorerScreen, 10);
                     }
                 } else {
                     break;
