@@ -31,8 +31,9 @@ class LoginAuthenticateCoroutine(val resultFlow: Ref.ObjectRef<Result<UserAccoun
         if (resultFlow.element == null) {
             viewModel.isDone = true
             viewModel.postEvent(SplashNavDirections.Companion(null).toSplash())
+            return
         }
-        // A null result also enters this branch, but the elvis return exits before error
+        // A null result is handled above; the elvis return would exit before error
         // processing, because there is no error info to read.
         if (resultFlow.element !is Result.Success) {
             viewModel.isDone = true
