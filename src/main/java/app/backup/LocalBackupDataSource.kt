@@ -162,8 +162,8 @@ class LocalBackupDataSource(
             Result.Success(uniqueId)
         } catch (e: IOException) {
             Log.e(TAG, "Failed to insert backup run info", e)
-            // A failed insert still reports success, with 0 as the row id
-            Result.Success(0L)
+            // A failed insert is reported as an error, not as a success
+            Result.UnknownException(e.message) as Result<Long>
         }
     }
 
