@@ -111,6 +111,7 @@ class MediaFileScanner internal constructor(
                     AppLogger.logError(e, "Failed to complete media file scan")
                 }
             }
+            cursor?.close()
         }
     }
 
