@@ -206,8 +206,8 @@ public final class ResellerBrandInfo extends BaseBrandInfo {
 
     @Override
     public final int hashCode() {
-        // Uses the same two fields as equals, so equal objects hash alike.
-        return Objects.hash(new Object[]{this.stringsMap, getLogoDrawable()});
+        // Uses the strings and the held logo bitmap, so equal objects hash alike.
+        return Objects.hash(new Object[]{this.stringsMap, this.logoImage});
     }
 
     public static final class Companion {
