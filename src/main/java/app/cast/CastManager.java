@@ -239,10 +239,10 @@ public final class CastManager {
                 String focusTarget = mediaStatus.getMedia().getCustomData().getString("focusTarget");
                 if (!StringsKt.isBlank(focusTarget)) {
                     // A name that is not a PlaybackSource constant throws
-                    // IllegalArgumentException, which this catch does not handle.
+                    // IllegalArgumentException, which the catch below handles.
                     playbackSourceFromString = PlaybackSource.valueOf(focusTarget);
                 }
-            } catch (JSONException e_2) {
+            } catch (JSONException | IllegalArgumentException e_2) {
                 Log.e("h", "Exception occurred while getting focus target from json: " + mediaStatus.getMedia().getCustomData(), e_2);
             }
             // Assigned directly, so listeners are not told about a restored source.
