@@ -1,6 +1,7 @@
 package app.dashboard.observers
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -51,10 +52,10 @@ class DisplayStateChangeHandler(private val activity: HomeDashboardActivity) {
                     TabsPopulator.populate(activity.binding.navigationView.menu, this.destinations)
                     val brandThemer = activity.toolbarViewModel
                     // Tint the pressed state of the navigation items with the brand color
-                    val states = arrayOf(intArrayOf(android.R.attr.state_pressed))
-                    // Each colors entry pairs with the states entry at the same index; only the
-                    // pressed state is listed here.
-                    val colors = intArrayOf(brandThemer.brandManager.brandInfo.accentColor)
+                    val states = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
+                    // Each colors entry pairs with the states entry at the same index; the pressed
+                    // state is listed first and the empty set covers every other state.
+                    val colors = intArrayOf(brandThemer.brandManager.brandInfo.accentColor, Color.TRANSPARENT)
                     activity.binding.navigationView.itemBackground?.setTintList(ColorStateList(states, colors))
                 }
                 is MainScreenNavigator.NavigationEvent.AddPrimaryTabs -> {
