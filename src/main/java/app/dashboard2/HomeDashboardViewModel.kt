@@ -77,9 +77,8 @@ class HomeDashboardViewModel constructor(
         val getIndexOfPrimaryMenuTab = navDestinations?.indexOfFirst { navDestination ->
             navDestination.id == tab.screenId
         } ?: -1
-        // Falls back to -1 when the list is missing. get(0) throws on a list that is present but
-        // empty.
-        val primaryNavDestination = navDestinations?.get(0)?.id ?: -1
+        // Falls back to -1 when the list is missing or empty.
+        val primaryNavDestination = navDestinations?.firstOrNull()?.id ?: -1
         val firstPrimaryNavDestination = ScreenTab.Companion.fromId(primaryNavDestination)
         val account = useCase.getAccountEntity()
         // Only resolveTabState runs on AppUtils.IO; the account is fetched before the switch.
