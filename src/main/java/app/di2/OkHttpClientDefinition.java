@@ -63,7 +63,7 @@ public final class OkHttpClientDefinition extends Lambda implements Function2 {
         HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
         // The level is set after construction; the header interceptor is added after the session
         // token interceptor, so it runs later in the chain.
-        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return dispatchedBuilder.addInterceptor(headerInterceptor).build();
     }
 
