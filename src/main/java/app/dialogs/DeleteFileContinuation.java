@@ -27,6 +27,6 @@ public final class DeleteFileContinuation extends kotlin.coroutines.jvm.internal
     // anew.
     this.label |= Integer.MIN_VALUE;
     // The file argument is null here because the continuation holds the saved state.
-    return app.dialogs.DeleteFilesDialog.deleteFile(receiver, null, this);
+    return receiver.deleteFile(null, this);
   }
 }
