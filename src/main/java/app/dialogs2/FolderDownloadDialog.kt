@@ -66,12 +66,13 @@ class FolderDownloadDialog : DialogFragment() {
     }
 
     /**
-     * The observer is tied to the activity's lifecycle, not the fragment's, so it stays registered
-     * until the activity is destroyed.
+     * The observer is tied to the fragment's lifecycle, and any earlier one is removed first, so it
+     * is registered once and stays registered until the fragment is destroyed.
      */
     override fun onStart() {
         super.onStart()
-        viewModel.action.observe(requireActivity()) {
+        viewModel.action.removeObservers(this)
+        viewModel.action.observe(this) {
             when (it) {
                 // Any other action is ignored here; only COMPLETE answers the host's confirmation
                 // request and closes the dialog.
