@@ -118,7 +118,7 @@ class DownloadSummaryNotifier(internal val context: Context, internal val summar
                             0,
                             Intent.createChooser(
                             openDownloadIntent, context.getString(R.string.view_chooser_title)),
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     }
                     notificationBuilder.setContentIntent(pendingIntent)
