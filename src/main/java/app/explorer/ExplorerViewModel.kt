@@ -235,7 +235,7 @@ abstract class ExplorerViewModel(
 
     private suspend fun refreshRootFile(callback: FileCallback<FileEntity>?) {
         // execute below code on IO thread
-        rootFile =
+        val resolved =
             withContext(IO) {
                 rootFile?.let { file ->
                     val domain = resourceProvider.getDefaultDomain()
@@ -245,7 +245,10 @@ abstract class ExplorerViewModel(
                 }
                 return@withContext null
             }
-        if (rootFile != null) callback?.run(rootFile)
+        if (resolved != null) {
+            rootFile = resolved
+            callback?.run(resolved)
+        }
     }
 
     override fun handleCompleteResponse(result: Map<String, Any>?) {
