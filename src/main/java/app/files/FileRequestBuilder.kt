@@ -31,7 +31,7 @@ class FileRequestBuilder(
         if (isSharedFile) {
             url = resourceProvider.getFormattedString(
                 R.string.thumbnail_download_url_shared_with_me,
-                currentAccountId!!,
+                currentAccountId ?: 0,
                 sharerSubdomain,
                 entity.id,
                 "default"
