@@ -35,9 +35,8 @@ public final class FileSizeLimitCheck {
                 if (query != null) {
                     boolean exceedsLimit;
                     try {
-                        query.moveToFirst();
                         // 2.5 GiB is the largest file size allowed
-                        exceedsLimit = query.getLong(1) >= 2684354560L;
+                        exceedsLimit = query.moveToFirst() && query.getLong(1) >= 2684354560L;
                     } finally {
                         // The cursor is closed on both the error path and the normal path.
                         query.close();
