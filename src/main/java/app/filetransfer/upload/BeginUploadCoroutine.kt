@@ -25,7 +25,7 @@ internal class BeginUploadCoroutine(
             // A URI whose query returns null is skipped, so the batch may hold fewer items than
             // the clip.
             source.contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
-                cursor.moveToNext()
+                if (!cursor.moveToNext()) return@use
                 // Column indexes follow the projection order: 0 is the display name, 1 is the
                 // size.
                 val name = cursor.getString(0)
