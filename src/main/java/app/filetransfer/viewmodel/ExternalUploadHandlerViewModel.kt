@@ -181,8 +181,12 @@ class ExternalUploadHandlerViewModel(
 
     private suspend fun handleMultipleUpload() {
         // The first URI seeds the ClipData and the rest are appended in order. A non-null but
-        // empty list would make uriList[0] throw.
+        // empty list shows the failure alert.
         uris?.let { uriList ->
+            if (uriList.isEmpty()) {
+                showFailedToGetIntentData()
+                return@let
+            }
             val clipData = ClipData(
                 null,
                 arrayOf("*/*"),
