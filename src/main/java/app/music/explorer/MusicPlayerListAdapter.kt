@@ -69,7 +69,7 @@ class MusicPlayerListAdapter(
     }
 
     override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
-        // The row comes from the shared files list, which setData rewrites off the main thread.
+        // The row comes from the shared files list, which setData rewrites on the main thread.
         val file = files[position]
         val binding = holder.binding
         val titleView = binding.trackName
@@ -78,7 +78,7 @@ class MusicPlayerListAdapter(
         // Metadata title wins; the file name is the fallback when metadata or its title is null.
         val rawTitle = file.metaData?.title ?: file.name
 
-        // Without metadata the subtitle keeps whatever a recycled row last showed.
+        // Without metadata the subtitle is cleared and hidden.
         file.metaData?.let {
             subtitleView.apply {
                 text = MusicMetadata.getArtistAndAlbum(it)
@@ -88,6 +88,10 @@ class MusicPlayerListAdapter(
                 // The subtitle never marquees; only the title does.
                 isSelected = false
             }
+        } ?: subtitleView.apply {
+            text = ""
+            visibility = View.GONE
+            isSelected = false
         }
 
         // Setting text only on change avoids restarting a running marquee on rebind.
@@ -206,9 +210,8 @@ class MusicPlayerListAdapter(
     }
 
     fun setData(data: List<MusicFileEntity>) {
-        // Clearing and refilling runs on Default, so the main thread can briefly see an empty or
-        // partial list before the refresh.
-        dispatcher.launch {
+        // Clearing and refilling runs on Main, so binding never sees an empty or partial list.
+        dispatcher.launch(Dispatchers.Main) {
             files.clear()
             files.addAll(data)
             notifyDataChanged()
