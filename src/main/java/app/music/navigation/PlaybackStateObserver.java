@@ -184,6 +184,7 @@ public final class PlaybackStateObserver implements Observer {
                     // Request code 2 is the one the screen sees when the dialog reports back as
                     // its target fragment.
                     fragment.setTargetFragment(screen, 2);
+                    fragment.show(screen.getParentFragmentManager(), null);
                 }
 
                 return;
