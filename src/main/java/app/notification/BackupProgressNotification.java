@@ -216,7 +216,7 @@ public final class BackupProgressNotification {
             Intrinsics.checkNotNullParameter(context, "<this>");
             // The drawable is tinted with the accent color and rasterised at its intrinsic size
             // into the large icon; if it cannot be loaded the large icon is cleared.
-            Drawable drawable = ContextCompat.getDrawable(context, icon);
+            Drawable drawable = icon != 0 ? ContextCompat.getDrawable(context, icon) : null;
             if (drawable != null) {
                 drawable.setTint(ContextCompat.getColor(context, R.color.colorAccent));
                 drawable.setTintMode(PorterDuff.Mode.SRC_IN);
