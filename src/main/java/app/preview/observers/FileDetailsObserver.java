@@ -130,10 +130,11 @@ public final class FileDetailsObserver implements Observer {
                                 
                                 this$02.onBackPressed();
                             } else {
-                                // Only the items from the removed position onward are refreshed.
-                                // For example, removing index 2 from 5 items leaves 4, and
-                                // positions 2 and later are rebound.
-                                adapter.notifyItemRangeChanged(position, list.size());
+                                // The removal is notified and the items from the removed position
+                                // onward are refreshed. For example, removing index 2 from 5 items
+                                // leaves 4, and positions 2 and later are rebound.
+                                adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, list.size() - position);
                             }
                         }
                     }
