@@ -432,13 +432,12 @@ public final class ControlOperation extends Operation {
                             loopScope.assign(variableName, scope.lookup(variableName));
                         }
 
-                        // Both the condition and the body are evaluated in the outer scope, not in
-                        // loopScope, so they see the outer bindings rather than the per-iteration
-                        // copies.
-                        while (scope.evaluate(loopCondition).asBoolean()) {
+                        // Both the condition and the body are evaluated in loopScope, so they see
+                        // the per-iteration copies rather than the outer bindings.
+                        while (loopScope.evaluate(loopCondition).asBoolean()) {
                             // loopBody must already be an ArrayValue; any other type fails this
                             // cast on the first iteration.
-                            Value controlValue = scope.executeBlock((ArrayValue) loopBody);
+                            Value controlValue = loopScope.executeBlock((ArrayValue) loopBody);
                             if (controlValue instanceof ControlValue) {
                                 ControlValue ctrlVal = (ControlValue) controlValue;
                                 if ("break".equals(ctrlVal.type)) {
@@ -679,7 +678,7 @@ public final class ControlOperation extends Operation {
                                 String s = key.asString();
                                 if ("length".equals(s)) {
                                      return new NumberValue((double) propertyParentVal.asString().length());
-                                }else if (OpArgs.isInteger(key) && key.asNumber() < propertyParentVal.asString().length()) {
+                                }else if (OpArgs.isInteger(key) && key.asNumber() >= 0 && key.asNumber() < propertyParentVal.asString().length()) {
 
                                     return new StringValue(String.valueOf(propertyParentVal.asString().charAt(key.asNumber().intValue())));
                                 }else{
