@@ -22,9 +22,8 @@ public final class ChainedTraceFilter implements TraceFilter {
 		StackTraceElement[] result = trace;
 		for (TraceFilter f : filters) {
 			if (result.length <= limit) break;
-			// Each filter gets the original trace, not the previous result, so only the last
-			// filter run counts.
-			result = f.filter(trace);
+			// Each filter gets the previous result, so reductions accumulate across filters.
+			result = f.filter(result);
 		}
 		// If no filter got under the limit, the head/tail trimmer forces the length to exactly
 		// limit.
