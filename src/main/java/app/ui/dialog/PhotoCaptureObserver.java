@@ -85,7 +85,9 @@ public final class PhotoCaptureObserver extends SuspendLambda implements Functio
                     cameraIntent = null;
                 }
 
-                cameraLauncher.launch(cameraIntent, null);
+                if (cameraIntent != null) {
+                    cameraLauncher.launch(cameraIntent, null);
+                }
 
             } else if (state instanceof PermissionState.PhotoCaptured) {
                 // The URI is set as a result before the dialog is hidden, so the listener for this
