@@ -2,6 +2,7 @@ package app.ui.transition;
 
 import android.view.ViewGroup;
 
+import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
@@ -22,7 +23,7 @@ public final class TransitionHelper {
      * to the view with targetId and uses the platform's medium animation duration.
      */
     public final void applyTransition(ViewGroup sceneRoot, int targetId) {
-        Transition transition = new TransitionSet();
+        Transition transition = new AutoTransition();
         // android.R.integer.config_mediumAnimTime
         transition.setDuration(this.resourceProvider.getIntegerValue(17694721));
         transition.addTarget(targetId);
