@@ -57,19 +57,20 @@ class GetItemsIfExistsJob(
                         if (viewModel.savedStateHandle.get<Any>("key_current_item_position") is Int) {
                             viewModel.savedStateHandle.get<Int>("key_current_item_position") ?: 0
                         } else {
-                            // indexOf gives -1 when the current file is not in the list, and that
-                            // value is kept as the position.
+                            // indexOf gives -1 when the current file is not in the list; an index
+                            // outside the list falls back to the first item.
                             items?.indexOf(viewModel.metaFile) ?: 0
                         }
 
 
-                    viewModel.selectedIndex = position
+                    viewModel.selectedIndex =
+                        if (items.isNullOrEmpty() || position !in items.indices) 0 else position
 
                     if (!items.isNullOrEmpty()) {
 
                         // Copies the thumbnail signature onto the item at the chosen position so
-                        // the pager reuses the cached thumbnail; a saved or missing index outside
-                        // the list throws here.
+                        // the pager reuses the cached thumbnail; the index is already within the
+                        // list here.
                         viewModel.metaFile?.let { current ->
                             items[viewModel.selectedIndex].thumbnailSignature = current.thumbnailSignature
                         }
@@ -77,7 +78,7 @@ class GetItemsIfExistsJob(
                         // Reset is posted before StartViewPager so the pager clears old pages
                         // before binding the new list.
                         withContext(Dispatchers.Main) {
-                            viewModel.stateLiveData.postValue(SingleUseEvent(ViewerEvent.Reset.INSTANCE))
+                            viewModel.stateLiveData.value = SingleUseEvent(ViewerEvent.Reset.INSTANCE)
                             viewModel.stateLiveData.postValue(
                                 SingleUseEvent(
                                     ViewerEvent.StartViewPager(
