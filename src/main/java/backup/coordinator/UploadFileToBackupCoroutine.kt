@@ -9,6 +9,7 @@ import com.openaccess.R
 import errors.ErrorCode
 import filenames.FileExtensionUtils
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
@@ -130,7 +131,7 @@ class UploadFileToBackupCoroutine(
         } catch (ex: Throwable) {
             ex.printStackTrace()
             // A wrapped BackupException propagates without a result being recorded for this file.
-            if (ex.cause is BackupException) {
+            if (ex is CancellationException || ex.cause is BackupException) {
                 throw ex
             } else {
                 coordinator.handleUploadResult(fileToBackup, true)
