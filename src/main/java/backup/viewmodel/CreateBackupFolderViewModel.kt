@@ -129,11 +129,6 @@ class   CreateBackupFolderViewModel(
 
     fun createFolder(text: CharSequence?) {
 
-        viewModelScope.launch {
-            if (checkAndAlertWhenNoInternet()) {
-                return@launch
-            }
-        }
         val name = FileNameSanitizer.normalize(text.toString())
         // The name goes through the SavedStateHandle and is read back on success, so the returned
         // name is the one saved in state.
@@ -143,6 +138,9 @@ class   CreateBackupFolderViewModel(
             resourceProvider.getStringResource(R.string.mobile_backup_folder_preferred_name)
 
         createJob = viewModelScope.launch {
+            if (checkAndAlertWhenNoInternet()) {
+                return@launch
+            }
             actionChannel.send(SingleUseEvent(UiEffect.ShowDialog(-5))
             )
             // With no account the coroutine ends after the progress dialog was sent and emits no
