@@ -19,6 +19,7 @@ import com.calrizo.backup.data.dto.BackupRunDTO
 import com.calrizo.backup.domain.entity.BackupUploadFileEntity
 import com.openaccess.R
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
@@ -198,6 +199,7 @@ class SollaNorWorkerDelegate(
                 progress.skippedFileCount++
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "Upload of $name failed", e)
             progress.lastErrorMessage = e.message
             progress.skippedFileCount++
