@@ -75,11 +75,11 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
         this.binding.fileDescription.setText((CharSequence) null);
         this.binding.fileDescription.setVisibility(8);
       } else {
-        // Human-readable age of the last modification, relative to openedAt
+        // Human-readable age of the last modification, relative to the current time
         Context context = itemView.getContext();
-        Date now = openedAt;
+        Date now = new Date();
         Date lastModifiedDate = file.getLastModifiedDate();
-        // Whole seconds between openedAt and the modification time. A date later than openedAt
+        // Whole seconds between now and the modification time. A date later than now
         // gives a negative value, which lands in the "a moment ago" branch.
         long seconds = (now.getTime() - lastModifiedDate.getTime()) / 1000L;
         String age;
