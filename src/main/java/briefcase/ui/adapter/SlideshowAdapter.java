@@ -107,7 +107,11 @@ public final class SlideshowAdapter extends ListAdapter {
         public kotlin.Unit invoke(View it) {
           GalleryScreen screen = SlideshowAdapter.this.slideshowViewModelContract;
           // Looked up when the click happens, so the current list and position are used.
-          Object item = SlideshowAdapter.this.getCurrentList().get(ThumbViewHolder.this.getBindingAdapterPosition());
+          int position = ThumbViewHolder.this.getBindingAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return kotlin.Unit.INSTANCE;
+          }
+          Object item = SlideshowAdapter.this.getCurrentList().get(position);
           screen.onImageTileClicked((FileEntity) item);
           return kotlin.Unit.INSTANCE;
         }
