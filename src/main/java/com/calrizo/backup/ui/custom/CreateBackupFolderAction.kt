@@ -24,6 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.openaccess.R
 import app.ui.binding.CreateBackupFolderBinding
 import app.devices.dialog.DialogHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -35,6 +36,9 @@ class CreateBackupFolderAction : ActionDialogFragment() {
     private val navArgs: CreateBackupFolderActionArgs by navArgs()
 
     lateinit var binding: CreateBackupFolderBinding
+
+    private var resultEffectJob: Job? = null
+    private var validationEffectJob: Job? = null
 
     /**
      * Routes every button and cancel event; id 2 is the "already in use" dialog's continue button,
@@ -123,21 +127,29 @@ class CreateBackupFolderAction : ActionDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResultEffect.onEach { event ->
+        resultEffectJob = viewModel.onResultEffect.onEach { event ->
             when (val fieldAction = event.consume()) {
                 is FieldAction.SetDefaultName -> binding.inputEditText.setText(fieldAction.name)
                 is FieldAction.LimitCharacters ->
                     binding.inputEditText.filters = arrayOf(InputFilter.LengthFilter(fieldAction.maxLength))
                 else -> {}
             }
-        }.launchIn(requireActivity().lifecycleScope)
-        viewModel.onValidationEffect.onEach { event ->
+        }.launchIn(lifecycleScope)
+        validationEffectJob = viewModel.onValidationEffect.onEach { event ->
             val errorEffect = event.consume() ?: return@onEach
             val errorText = (errorEffect as? ErrorEffect.ShowError)?.message
             binding.inputEditText.error = errorText
             // A name that failed validation can't be submitted.
             (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = errorText == null
-        }.launchIn(requireActivity().lifecycleScope)
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun onPause() {
+        resultEffectJob?.cancel()
+        resultEffectJob = null
+        validationEffectJob?.cancel()
+        validationEffectJob = null
+        super.onPause()
     }
 
     private fun observeScreenSetupStateChange() {
