@@ -60,9 +60,14 @@ class SollaNorConfigureScreen : NavigationSupportAppScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The create-folder dialog leaves its result in this entry's saved state.
-        findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Map<String, Any>>("target_data_from_action_class")
-            ?.observe(viewLifecycleOwner) { viewModel.onCreateBackupFolderComplete(it) }
+        findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
+            handle.getLiveData<Map<String, Any>?>("target_data_from_action_class")
+                .observe(viewLifecycleOwner) { result ->
+                    if (result == null) return@observe
+                    handle["target_data_from_action_class"] = null
+                    viewModel.onCreateBackupFolderComplete(result)
+                }
+        }
     }
 
     private fun onAction(root: ViewGroup, action: ScreenView.ScreenAction) {
