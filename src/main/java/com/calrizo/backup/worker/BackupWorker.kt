@@ -99,7 +99,7 @@ class BackupWorker(
                 }
 
                 val channel = Channel<BackupProgress>()
-                backupJob = CoroutineScope(Dispatchers.IO).launch {
+                backupJob = launch {
                     backupManager.runBackup(channel)
                 }
                 // A channel closed without any value gives null, which is treated as failure.
