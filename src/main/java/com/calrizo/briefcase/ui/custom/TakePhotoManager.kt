@@ -45,7 +45,7 @@ class TakePhotoManager : DialogFragment(), ActionDialogFragment.ResultListener {
         viewModel
             .state
             .onEach(PhotoCaptureObserver(this, null) as suspend (SingleUseEvent<PermissionState>) -> Unit)
-            .launchCollect(requireActivity().lifecycleScope)
+            .launchCollect(lifecycleScope)
         // The camera opens only on first creation, so a recreation after rotation or process
         // restore does not launch it a second time.
         if (savedInstanceState == null) viewModel.beginImageCapture()
