@@ -68,9 +68,9 @@ class FileIconView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
             binding = DataBindingUtil.inflate(inflater, R.layout.view_file_icon, this, true)
             autoScaleType = array.getBoolean(R.styleable.image_preview_autoScaleType, false)
             // With no scaleType attribute the default is -1, which is not a valid index into
-            // values() and throws; the layout must set this attribute.
+            // values(), so the preset scale type is kept.
             val scale = array.getInt(R.styleable.image_preview_scaleType, -1)
-            scaleType = ImageView.ScaleType.values()[scale]
+            if (scale >= 0) scaleType = ImageView.ScaleType.values()[scale]
             // Must run after the inflate above, because setZoomable reads binding.fileIcon.
             setZoomable(array.getBoolean(R.styleable.image_preview_zoomable, false))
             binding.loadingAnimation.visibility = View.VISIBLE
