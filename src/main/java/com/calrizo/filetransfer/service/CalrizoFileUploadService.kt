@@ -13,6 +13,7 @@ import com.calrizo.briefcase.domain.entity.FileEntity
 import com.openaccess.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -92,6 +93,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
     fun addNativeUploadProgressObserver(){
        // If there is no upload manager or progress channel yet, this job ends at once and observes
        // nothing.
+       nativeProgressJob?.cancel()
        nativeProgressJob = CoroutineScope(Dispatchers.Main).launch {
             uploadManager?.let { uploadManager ->
                 uploadManager.progressChannel.let { channel ->
@@ -102,7 +104,7 @@ class CalrizoFileUploadService : Service(), TargetFolderUpdater {
                             is UploadProgress.Idle -> {
                                 // Idle ends this observer by cancelling its own job. Later
                                 // progress is seen only after startUploadObservers runs again.
-                                nativeProgressJob?.cancel()
+                                this@launch.cancel()
                             }
                             is UploadProgress.SetProgress -> {
                                 notifier.updateNotification(
