@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.CallbackDispatcher
 import app.dashboard2.HomeDashboardViewModel
 import app.share.ActionDialogFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.navigation.NavArgsLazy
@@ -58,6 +59,7 @@ class UploadManager : Fragment(), ActionDialogFragment.ResultListener {
 
    private val vm get() = uploadViewModel
    lateinit var uploadResultIntent: ActivityResultLauncher<Intent>
+   private val viewJobs = mutableListOf<Job>()
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -77,13 +79,13 @@ class UploadManager : Fragment(), ActionDialogFragment.ResultListener {
             // not relaunch the picker.
             vm.pickerEvents.onEach(
                UploadStateObserver(this, null) as suspend (SingleUseEvent<PickerContract.PickerEvent>) -> Unit
-            ).launchIn(requireActivity().lifecycleScope)
+            ).launchIn(lifecycleScope).also(viewJobs::add)
             vm.uiStates.onEach(
                UploadNavigationObserver(this, null) as suspend (SingleUseEvent<NavigationViewModel.NavEvent>) -> Unit
-            ).launchIn(requireActivity().lifecycleScope)
+            ).launchIn(lifecycleScope).also(viewJobs::add)
             vm.dialogFlow.onEach(
                UserAlertsObserver(this, null) as suspend (SingleUseEvent<BaseView.UiMessage>) -> Unit
-            ).launchIn(requireActivity().lifecycleScope)
+            ).launchIn(lifecycleScope).also(viewJobs::add)
             // Runs every time the view is created, including after recreation, using the fragment
             // arguments.
             vm.startUploadFromPicker(args.requestCode, args.incomingDestination, args.rootFile, args.photoFileUri)
@@ -91,6 +93,12 @@ class UploadManager : Fragment(), ActionDialogFragment.ResultListener {
             // state.
             if (savedInstanceState == null) vm.hideProgress()
             return super.onCreateView(inflater, container, savedInstanceState)
+   }
+
+   override fun onDestroyView() {
+      viewJobs.forEach { it.cancel() }
+      viewJobs.clear()
+      super.onDestroyView()
    }
 
    companion object {
