@@ -251,17 +251,20 @@ public class DirectoryFragment extends BaseFragment implements ActionHost, FileD
         IOException exception = baseFileLoader.error;
         if (exception != null && exception instanceof SessionException) {
           String message = getActivity().getString(R.string.details_have_expired);
-          // Logout is run inside a freshly prepared message loop on this thread, so it blocks
-          // until that loop quits; the session-expired event and the return only run afterwards,
-          // and the file list is never updated for this load.
-          Looper.prepare();
+          // When this thread has no message loop, logout is run inside a freshly prepared one, so
+          // it blocks until that loop quits; the session-expired event and the return only run
+          // afterwards, and the file list is never updated for this load.
+          boolean preparedLooper = Looper.myLooper() == null;
+          if (preparedLooper)
+            Looper.prepare();
 
           Log.w(getClass().getName(), "Running response exception backup thread......logging out user..");
           SessionUtils.logOut(getActivity(), message);
 
-          // Everything after this call waits for the prepared loop to end, so code placed below it
-          // does not run straight after logout starts.
-          Looper.loop();
+          // When a loop was prepared above, everything after this call waits for it to end, so code
+          // placed below it does not run straight after logout starts.
+          if (preparedLooper)
+            Looper.loop();
           Tracker.logEvent(EventFactory.forSessionExpired("Directory files loader"));
 
           return;
@@ -492,8 +495,8 @@ public class DirectoryFragment extends BaseFragment implements ActionHost, FileD
       sortOrder = savedInstanceState.getInt("sortOrder");
       fromBackup = savedInstanceState.getBoolean("is_from_backup");
     }
-    // When requested by arguments, the document picker opens as soon as the fragment is created.
-    if (args.getBoolean("ShowFilePicker"))
+    // When requested by arguments, the document picker opens as soon as the fragment is first created.
+    if (savedInstanceState == null && args.getBoolean("ShowFilePicker"))
       launchFilePicker(this);
 
     preferences = PreferencesStore.get(getContext());
@@ -808,15 +811,18 @@ public class DirectoryFragment extends BaseFragment implements ActionHost, FileD
         BaseFileLoader baseFileLoader = (BaseFileLoader) loader;
         IOException exception = baseFileLoader.error;
         if (exception != null && exception instanceof SessionException) {
-          // Same blocking pattern as the directory loader: the logout runs in a loop prepared
-          // here, and the analytics event is logged only once that loop returns.
-          Looper.prepare();
+          // Same pattern as the directory loader: without an existing loop the logout runs in one
+          // prepared here, and the analytics event is logged only once that loop returns.
+          boolean preparedLooper = Looper.myLooper() == null;
+          if (preparedLooper)
+            Looper.prepare();
           String message = getActivity().getString(R.string.details_have_expired);
 
           Log.w(getClass().getName(), "Running response exception loadThumb......logging our user..");
           SessionUtils.logOut(getActivity(), message);
 
-          Looper.loop();
+          if (preparedLooper)
+            Looper.loop();
           Tracker.logEvent(EventFactory.forSessionExpired("Directory parent loader"));
         } else {
           DirectoryFragment pf = DirectoryFragment.this;
