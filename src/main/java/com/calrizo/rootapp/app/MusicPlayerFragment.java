@@ -496,9 +496,10 @@ public class MusicPlayerFragment extends ActionModeFragment {
 
         Player current = this.player;
         if(current != null) {
-            // The player is released but the field is kept. onStart replaces it through
+            // The player is released and the field cleared. onStart sets it again through
             // switchPlayer.
             current.release();
+            this.player = null;
         }
 
         TrackList var5 = this.playlist.tracks;
