@@ -117,8 +117,9 @@ public class SlideshowActivity extends b_2 implements BaseDialog.ResultListener 
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // This assumes files holds an entry at the pager's current item. With an empty list this get
-    // throws.
+    // Without an entry at the pager's current item there is no file to act on.
+    if (pager.getCurrentItem() >= files.size())
+      return super.onOptionsItemSelected(item);
     File file = files.get(pager.getCurrentItem());
     FileEntity selectedFile = new FileEntity();
     selectedFile.fromFile(file);
@@ -145,7 +146,7 @@ public class SlideshowActivity extends b_2 implements BaseDialog.ResultListener 
     if (pager.getVisibility() != View.VISIBLE)
       return false;
 
-    if (pager.getCurrentItem() >= 0) {
+    if (pager.getCurrentItem() < files.size()) {
       File selectedFile = files.get(pager.getCurrentItem());
       menu.findItem(R.id.delete).setVisible(selectedFile.canModify());
     }
