@@ -10,8 +10,8 @@ public final class DeleteFinishedDownloads extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // The last clause removes every row with a follow-up action unless its status is
-        // NOT_KNOWN, whatever its retry count.
-        return "DELETE FROM tbl_download_file_info WHERE download_status = 'CANCELLED' OR download_status = 'COMPLETE' OR (post_download_action = 'NONE' AND download_status = 'FAILED' AND retry_count > ?) OR (post_download_action != 'NONE' AND download_status != 'NOT_KNOWN')";
+        // The last clause removes every failed row with a follow-up action, whatever its
+        // retry count.
+        return "DELETE FROM tbl_download_file_info WHERE download_status = 'CANCELLED' OR download_status = 'COMPLETE' OR (post_download_action = 'NONE' AND download_status = 'FAILED' AND retry_count > ?) OR (post_download_action != 'NONE' AND download_status = 'FAILED')";
     }
 }
