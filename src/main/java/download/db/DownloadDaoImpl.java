@@ -560,8 +560,7 @@ public final class DownloadDaoImpl implements DeviceDao {
             public final Unit call() {
                 SupportSQLiteStatement statement = DownloadDaoImpl.this.incrementRetryByGroupStatement.acquire();
                 statement.bindLong(1, groupId);
-                // Both placeholders take the group id: one for the subquery that reads the current
-                // count, one for the rows to update.
+                // Both placeholders take the group id (the query repeats the group condition).
                 statement.bindLong(2, groupId);
                 DownloadDaoImpl.this.database.beginTransaction();
                 try {

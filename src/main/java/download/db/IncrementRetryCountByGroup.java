@@ -10,8 +10,8 @@ public final class IncrementRetryCountByGroup extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // The subquery takes the count from just one row of the group, so every FAILED row in that
-        // group gets that one row's count plus one.
-        return "UPDATE tbl_download_file_info SET retry_count = (SELECT retry_count FROM tbl_download_file_info WHERE group_id = ?) + 1 WHERE group_id = ? AND download_status = 'FAILED'";
+        // Each FAILED row in the group has its own count raised by one. The group id is bound to
+        // both placeholders.
+        return "UPDATE tbl_download_file_info SET retry_count = retry_count + 1 WHERE group_id = ? AND group_id = ? AND download_status = 'FAILED'";
     }
 }
