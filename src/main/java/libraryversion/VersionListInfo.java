@@ -50,9 +50,11 @@ public final class VersionListInfo implements UserAgentProvider {
             return description;
         }
         Set<LibraryInfo> current;
+        String joined;
         synchronized (source.implementation) {
             current = Collections.unmodifiableSet((Set<LibraryInfo>) source.implementation);
+            joined = joinLibraries(current);
         }
-        return description + ' ' + joinLibraries(current);
+        return joined.isEmpty() ? description : description + ' ' + joined;
     }
 }
