@@ -74,13 +74,15 @@ class AddToPlaylistDialogFragment : AddToPlaylistDialog() {
                 // When there is nothing to add, the use case is never called. A snackbar is shown
                 // only if a target fragment exists, and the dialog finishes with -2.
                 if (files.isEmpty()) {
-                    targetFragment?.let {
-                        SnackbarUtils.showSnackbar(
-                            it, resourceHelper.getStringResource(R.string.added_nothing_to_playlist),
-                            Snackbar.LENGTH_SHORT
-                        )
+                    withContext(Dispatchers.Main) {
+                        targetFragment?.let {
+                            SnackbarUtils.showSnackbar(
+                                it, resourceHelper.getStringResource(R.string.added_nothing_to_playlist),
+                                Snackbar.LENGTH_SHORT
+                            )
+                        }
+                        finishWithResult(-2);
                     }
-                    finishWithResult(-2);
                     return@withContext
                 }
                 val ids = files.map { it.id }.toList()
@@ -159,20 +161,24 @@ class AddToPlaylistDialogFragment : AddToPlaylistDialog() {
                                     )
                                 }
                             }
-                            targetFragment?.let {
-                                SnackbarUtils.showSnackbar(
-                                    it, toShow,
-                                    Snackbar.LENGTH_SHORT
-                                )
-                            }
+                            withContext(Dispatchers.Main) {
+                                targetFragment?.let {
+                                    SnackbarUtils.showSnackbar(
+                                        it, toShow,
+                                        Snackbar.LENGTH_SHORT
+                                    )
+                                }
 
-                            finishWithResult(Activity.RESULT_OK);
+                                finishWithResult(Activity.RESULT_OK);
+                            }
                         }
                         is Result.AuthError.NotAuthenticated -> {
                             // This shows the error but does not finish the dialog.
-                            resultHandler.showErrorForFragment(this@AddToPlaylistDialogFragment, it)
+                            withContext(Dispatchers.Main) {
+                                resultHandler.showErrorForFragment(this@AddToPlaylistDialogFragment, it)
+                            }
                         }
-                        else -> finishWithResult(-2);
+                        else -> withContext(Dispatchers.Main) { finishWithResult(-2); }
                     }
                 }
             }
