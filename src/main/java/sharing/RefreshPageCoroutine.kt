@@ -10,7 +10,7 @@ internal suspend fun SharingViewModel.refreshPage() {
     // Saved list state is dropped before a forced reload, only when waitForReady returns false.
     if (!waitForReady()) {
         savedStateHandle.remove<Parcelable>("key_recycler_data")
-        loadSharedAccounts(forceRefresh = true)
+        loadSharedAccounts(refresh = true)
     }
     loadingChannel.send(SingleUseEvent(SharingEvents.LoadingState.Loading()))
 }
