@@ -36,11 +36,11 @@ class ShareFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Events are collected in the activity's scope, so collection follows the activity's
-        // lifetime, not this fragment's view.
+        // Events are collected in this fragment's scope, so collection follows this fragment's
+        // lifetime, not its view.
         viewModel.navigationEvents
             .onEach(ExternalUploadStateObserver(this, null) as suspend (SingleUseEvent<UploadContract.ViewEvent>) -> Unit)
-            .launchIn(requireActivity().lifecycleScope)
+            .launchIn(lifecycleScope)
     }
 
     override fun onCreateView(
