@@ -1,19 +1,24 @@
 package backup.viewmodel
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
 import com.calrizo.SignedIn
+import fileexplorer.BaseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ui.state.UiEffect
 
@@ -79,5 +84,30 @@ class CreateBackupFolderViewModelTest {
 
         val second = create(name) as UiEffect.ShowDialog
         assertEquals(2, second.id)
+    }
+
+    /** Offline, Create only tells that there is no connection: no progress, no folder, no result. */
+    @Test
+    fun offlineCreateOnlyTellsThatThereIsNoConnection() {
+        SignedIn.`as`("alice@example.com", "alice-pass")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        try {
+            val viewModel = viewModel()
+            val shown = java.util.concurrent.CopyOnWriteArrayList<Any>()
+            val collectors = listOf(viewModel.onNavigationEffect, viewModel.dialogFlow).map { flow ->
+                GlobalScope.launch(Dispatchers.IO) { flow.collect { shown.add(it.content) } }
+            }
+            viewModel.createFolder("Phone " + System.nanoTime())
+            for (i in 0 until 10) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(100)
+            }
+            collectors.forEach { it.cancel() }
+            assertTrue("shown: $shown", shown.size == 1 && shown[0] is BaseView.UiMessage.Dialog)
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network)
+        }
     }
 }

@@ -130,6 +130,16 @@ class DownloadCompleteReceiverTest {
         assertEquals(shadowOf(shadowOf(manager).getRequest(id)).destination, send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
     }
 
+    /** Clearing the finished downloads keeps a download to share that is still pending. */
+    @Test
+    fun aPendingDownloadToShareIsKeptWhenAnotherFinishes() {
+        val sharing = enqueue("slides.pdf", PostDownloadAction.SHARE)
+        val other = complete(enqueue("notes.txt"), DownloadManager.STATUS_SUCCESSFUL)
+        DownloadSetup.waitFor { other() == null }
+        complete(sharing, DownloadManager.STATUS_SUCCESSFUL)
+        assertEquals(Intent.ACTION_SEND, chosenIntent().action)
+    }
+
     /** A failure is kept for another try until its retry count passes two; then it is dropped. */
     @Test
     fun failedDownloadIsDroppedOnceItsRetriesAreSpent() {
