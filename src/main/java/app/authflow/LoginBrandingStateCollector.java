@@ -64,7 +64,7 @@ public final class LoginBrandingStateCollector extends SuspendLambda implements 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                MaterialButton loginButton = binding.storageAccountButton;
+                MaterialButton loginButton = binding.loginButton;
                 Intrinsics.checkNotNullExpressionValue(loginButton, "binding.loginButton");
                 brandThemer.tintButtonBackground(loginButton);
             }

@@ -43,18 +43,18 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
                         showErrorMessage(this@LoginViewModel2, msgArrayResId = errInfo.msgArrayResId)
                     }
                     ErrorReason.ACCOUNT_OFFLINE -> {
-                        // send runs inside a coroutine, so errorVisible is set right away without
+                        // send runs inside a coroutine, so buttonsEnabled is set right away without
                         // waiting for the event to be delivered.
                         viewModelScope.launch {
                             validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_account_offline)))
                         }
-                        errorVisible.value = true
+                        buttonsEnabled.value = true
                     }
                     ErrorReason.ACCOUNT_LOCKED -> {
                         viewModelScope.launch {
                             validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_account_locked)))
                         }
-                        errorVisible.value = true
+                        buttonsEnabled.value = true
                     }
                     ErrorReason.ACCOUNT_SUSPENDED -> {
                         val brandManager = BrandManager.getInstance(context)
@@ -119,7 +119,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
                 viewModelScope.launch {
                     validationErrors.send(SingleUseEvent(UiState.OnScreenErrorMessage(R.string.login_failed_title, R.string.login_failed_wrong_user)))
                 }
-                errorVisible.value = true
+                buttonsEnabled.value = true
             }
             else -> super.handleError(error)
         }
@@ -136,7 +136,7 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         isLoading.value = true
     }
 
-    @JvmField val errorVisible = MutableLiveData<Boolean>()
+    @JvmField val buttonsEnabled = MutableLiveData<Boolean>()
     @JvmField val password = MutableLiveData<String>()
     val passwordEmpty = MutableLiveData<Boolean>()
     /**
@@ -158,24 +158,25 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
     fun canActivate(): Boolean = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
 
     override fun onGenericError() {
-        errorVisible.value = true
+        buttonsEnabled.value = true
     }
 
-    @JvmField val progressVisible = MutableLiveData<Boolean>()
+    @JvmField val signInVisible = MutableLiveData<Boolean>()
     val navigationEvent = MutableLiveData<SingleUseEvent<String>>()
 
     init {
         // The first frame waits for isDone; with nobody to sign in again it may draw at once.
         if (accountEssentials.tokens?.refreshToken == null) isDone = true
-        // The progress indicator's initial visibility follows the brand's flag config.
-        progressVisible.value = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
+        // The activation (sign-in) button shows only where the brand's flag config enables in-app
+        // activation.
+        signInVisible.value = BrandManager.getInstance(context).flagConfig.inAppActivationEnabled
         with(accountEssentials) {
             // A missing account, a missing name or an empty name all mark the username invalid. A
             // non-empty name is copied into username.
             androidAccount?.name?.let {
                 username.value = it
                 if (it.isNotEmpty()) {
-                    errorVisible.value = true
+                    buttonsEnabled.value = true
                 } else {
                     usernameInvalid.value = true
                 }

@@ -17,9 +17,11 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class LoginFormBinding extends ViewDataBinding {
     public static final int NONE;
     public LoginViewModel2 viewModel;
+    // signInButton starts in-app activation ("Sign up"), signUpButton opens the password reset
+    // ("Forgot password") and loginButton logs in ("Sign in").
     public final MaterialButton signInButton;
     public final MaterialButton signUpButton;
-    public final MaterialButton storageAccountButton;
+    public final MaterialButton loginButton;
     public final TextInputEditText passwordInput;
     public final TextInputLayout passwordLayout;
     public final TextInputEditText usernameInput;
@@ -29,13 +31,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public LoginFormBinding(Object _bindingComponent, View _root, MaterialButton signInButton, MaterialButton signUpButton, MaterialButton storageAccountButton, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText usernameInput, TextInputLayout usernameLayout) {
+    public LoginFormBinding(Object _bindingComponent, View _root, MaterialButton signInButton, MaterialButton signUpButton, MaterialButton loginButton, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText usernameInput, TextInputLayout usernameLayout) {
         // The 4 is the number of observed LiveData slots (enabled, username, sign-in visibility,
         // password); it must match the cases handled in m().
         super(_bindingComponent, _root, 4);
         this.signInButton = signInButton;
         this.signUpButton = signUpButton;
-        this.storageAccountButton = storageAccountButton;
+        this.loginButton = loginButton;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;
         this.usernameInput = usernameInput;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
 
     @Override // app.ui.listeners2.PositionClickListener.ItemClickHandler
     public final void onItemClick(int id, View view) {
-        // Id 3 is bound to storageAccountButton in d(), yet it calls login(), the same as the
+        // Id 3 is bound to loginButton in d() and calls login(), the same as the
         // keyboard done action.
         if (id == 3) {
             LoginViewModel2 viewModel = this.viewModel;
@@ -54,8 +55,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         } else if (id == 4) {
             LoginViewModel2 viewModel2 = this.viewModel;
             if (!(viewModel2 == null) && viewModel2.canActivate()) {
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-                NavigationEvent.ToActivity activityIntentEvent = new NavigationEvent.ToActivity(ActivateActivity.class, null, 67108864, true, 2270, 2, null);
+                NavigationEvent.ToActivity activityIntentEvent = new NavigationEvent.ToActivity(ActivateActivity.class, null, android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP, true, 2270, 2, null);
                 viewModel2.mutableState.setValue(new SingleUseEvent<>(activityIntentEvent));
             }
         } else if (id == 5) {
@@ -70,7 +70,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
 
     @Override // app.ui.listeners2.PositionEditorActionListener.EditorActionHandler
     public final boolean handleEditorAction(int actionId, TextView view, int keyEvent) {
-        // Ids 1 and 2 are the username and password editors. Both log in only for keyEvent 6,
+        // Ids 1 and 2 are the username and password editors. Both log in only for
         // EditorInfo.IME_ACTION_DONE; any other action returns false so the system handles it.
         if (actionId != 1) {
             if (actionId != 2) {
@@ -79,7 +79,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             LoginViewModel2 viewModel = this.viewModel;
             if (!(viewModel == null)) {
                 Objects.requireNonNull(viewModel);
-                if (keyEvent == 6) {
+                if (keyEvent == EditorInfo.IME_ACTION_DONE) {
                     viewModel.login();
                     return true;
                 }
@@ -89,7 +89,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         LoginViewModel2 viewModel2 = this.viewModel;
         if (!(viewModel2 == null)) {
             Objects.requireNonNull(viewModel2);
-            if (keyEvent == 6) {
+            if (keyEvent == EditorInfo.IME_ACTION_DONE) {
                 viewModel2.login();
                 return true;
             }
@@ -123,7 +123,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
 
     private LoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows LoginFormBinding's parameters; for example, slot 4 is
-        // signInButton, slot 3 is storageAccountButton and slot 9 is passwordLayout.
+        // signInButton, slot 3 is loginButton and slot 9 is passwordLayout.
         super(bindingComponent, root, (MaterialButton) bindings[4], (MaterialButton) bindings[5], (MaterialButton) bindings[3], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (TextInputEditText) bindings[1], (TextInputLayout) bindings[8]);
         // Two-way binding from the view to the model: each text edit writes back into the view
         // model's password LiveData. It does nothing while no view model is set.
@@ -156,13 +156,13 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
         };
         this.signInButton.setTag(null);
         this.signUpButton.setTag(null);
-        this.storageAccountButton.setTag(null);
+        this.loginButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.passwordInput.setTag(null);
         this.usernameInput.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The ids given here must match the branches in onItemClick and handleEditorAction;
-        // mCallback3 carries 4, so it leads to the sign-in path.
+        // mCallback3 carries 4, so signInButton leads to in-app activation.
         this.mCallback3 = new PositionClickListener(this, 4);
         this.mCallback6 = new PositionEditorActionListener(this, 2);
         this.mCallback4 = new PositionClickListener(this, 3);
@@ -285,7 +285,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData buttonsEnabled;
                 if (viewModel != null) {
-                    buttonsEnabled = viewModel.errorVisible;
+                    buttonsEnabled = viewModel.buttonsEnabled;
                 } else {
                     buttonsEnabled = null;
                 }
@@ -318,7 +318,7 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             if (visibilityFlags != 0L) {
                 LiveData signInVisibleData;
                 if (viewModel != null) {
-                    signInVisibleData = viewModel.progressVisible;
+                    signInVisibleData = viewModel.signInVisible;
                 } else {
                     signInVisibleData = null;
                 }
@@ -330,13 +330,12 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
                     dirtyFlags |= signInVisible ? 128L : 64L;
                 }
                 if (!signInVisible) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    signInVisibility = 8;
+                    signInVisibility = View.GONE;
                 } else {
-                    signInVisibility = 0;
+                    signInVisibility = View.VISIBLE;
                 }
             } else {
-                signInVisibility = 0;
+                signInVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData passwordData;
@@ -358,14 +357,14 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             password = null;
             enabled = false;
             username = null;
-            signInVisibility = 0;
+            signInVisibility = View.VISIBLE;
         }
         // Listeners and text watchers are attached only on the first bind, so they are never added
         // twice.
         if ((dirtyFlags & 32L) != 0L) {
             this.signInButton.setOnClickListener(this.mCallback3);
             this.signUpButton.setOnClickListener(this.mCallback2);
-            this.storageAccountButton.setOnClickListener(this.mCallback4);
+            this.loginButton.setOnClickListener(this.mCallback4);
             this.passwordInput.setOnEditorActionListener(this.mCallback6);
             // The watcher stays in place across rebinds. setTextValue below presumably avoids a
             // feedback loop when the text is unchanged, but that cannot be confirmed here.
@@ -377,10 +376,10 @@ public final class LoginFragmentBinding extends LoginFormBinding implements Posi
             this.signInButton.setVisibility(signInVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            // storageAccountButton shares the sign-in enabled state; signUpButton is never
+            // loginButton shares the sign-in enabled state; signUpButton is never
             // disabled.
             ImageBindingAdapter.setEnabledState(this.signInButton, enabled);
-            ImageBindingAdapter.setEnabledState(this.storageAccountButton, enabled);
+            ImageBindingAdapter.setEnabledState(this.loginButton, enabled);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             TextViewBindingAdapter.setText(this.passwordInput, password);
