@@ -136,7 +136,8 @@ class LoginViewModel2(authenticationUsecase: AuthenticationRepository, accountEs
         isLoading.value = true
     }
 
-    @JvmField val buttonsEnabled = MutableLiveData<Boolean>()
+    /** The login form's buttons: enabled from the start, so a new user can sign in. */
+    @JvmField val buttonsEnabled = MutableLiveData<Boolean>(true)
     @JvmField val password = MutableLiveData<String>()
     val passwordEmpty = MutableLiveData<Boolean>()
     /**

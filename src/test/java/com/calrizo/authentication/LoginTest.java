@@ -90,6 +90,7 @@ public class LoginTest {
         ((TextInputLayout) activity.findViewById(R.id.password_edit_text_layout)).getEditText().setText(password);
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.login_sign_in), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("Sign in is disabled", found.get(0).isEnabled());
         found.get(0).performClick();
         settle();
         return activity;
