@@ -51,7 +51,7 @@ public final class CastManager {
      */
     public PendingLoadRequest pendingLoad;
     public PlaybackSource playbackSource;
-    public boolean suspended;
+    public boolean sessionStarting;
 
     public static final class PendingLoadRequest {
         public final MediaInfo mediaInfo;
@@ -151,7 +151,7 @@ public final class CastManager {
     public CastManager(Context context) {
         this.playbackSource = PlaybackSource.None;
         CastSessionListener sessionListener = new CastSessionListener(this);
-        this.suspended = false;
+        this.sessionStarting = false;
         this.pendingLoad = null;
         // Without Play Services the manager stays inert; callers must expect a null cast context
         // and music player.
@@ -198,9 +198,9 @@ public final class CastManager {
         }
     }
 
-    public void onSessionSuspended() {
-        // Listeners hear a session end even though the session is only suspended.
-        suspended = false;
+    public void onSessionEnded() {
+        // Ended, ending and failed sessions alike: listeners hear that the session ended.
+        sessionStarting = false;
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((PlayerStateListener) it.next()).onSessionEnded();

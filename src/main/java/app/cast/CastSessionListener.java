@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 
 /**
  * Maps every session callback onto the manager: start and resume mark the session started, end and
- * failure paths mark it suspended.
+ * failure paths mark it ended.
  */
 public final class CastSessionListener implements SessionManagerListener<CastSession> {
 
@@ -17,12 +17,12 @@ public final class CastSessionListener implements SessionManagerListener<CastSes
 
     @Override
     public final void onSessionEnded(CastSession session, int i) {
-        controller.onSessionSuspended();
+        controller.onSessionEnded();
     }
 
     @Override
     public final void onSessionEnding(CastSession session) {
-        controller.onSessionSuspended();
+        controller.onSessionEnded();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class CastSessionListener implements SessionManagerListener<CastSes
 
     @Override
     public final void onSessionResumeFailed(CastSession session, int i) {
-        controller.onSessionSuspended();
+        controller.onSessionEnded();
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class CastSessionListener implements SessionManagerListener<CastSes
     }
 
     /**
-     * Sets the suspended flag before notifying listeners, so listeners that read the playback
+     * Sets the starting flag before notifying listeners, so listeners that read the playback
      * target already see Chromecast.
      */
     @Override
     public final void onSessionStarting(CastSession session) {
-        controller.suspended = true;
+        controller.sessionStarting = true;
         for (var listener : controller.listeners) {
             ((PlayerStateListener) listener).onListenerAttached();
         }
@@ -54,7 +54,7 @@ public final class CastSessionListener implements SessionManagerListener<CastSes
 
     @Override
     public final void onSessionStartFailed(CastSession session, int i) {
-        controller.onSessionSuspended();
+        controller.onSessionEnded();
     }
 
     /**

@@ -11,9 +11,9 @@ public enum PlaybackTarget {
     }
 
     public static PlaybackTarget fromSession(final CastManager controller){
-        // Counts as Chromecast while a session is active or after it was marked suspended; since
-        // the second check implies no active session, this reduces to active or suspended.
-        return controller.hasActiveSession() || controller.suspended && !controller.hasActiveSession()
+        // Counts as Chromecast while a session is active or starting; since the second check
+        // implies no active session, this reduces to active or starting.
+        return controller.hasActiveSession() || controller.sessionStarting && !controller.hasActiveSession()
                 ? PlaybackTarget.Chromecast
                 : PlaybackTarget.Local;
     }

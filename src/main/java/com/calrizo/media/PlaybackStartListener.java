@@ -70,8 +70,8 @@ public final class PlaybackStartListener implements VideoStreamTask.VideoStreamL
             // then passed with the media info in one load call.
             optionsBuilder.setAutoplay(true);
             remoteMediaClient.load(info, optionsBuilder.build());
-        } else if (castManager.suspended && !castManager.hasActiveSession()) {
-            // Cast session suspended: keep the load request for later
+        } else if (castManager.sessionStarting && !castManager.hasActiveSession()) {
+            // Cast session starting: keep the load request for later
             CastManager.PendingLoadRequest pendingLoadRequest = new CastManager.PendingLoadRequest(
                     CastMediaFactory.buildMediaInfo(file, metadata),
                     PlaybackSource.VideoStream);
