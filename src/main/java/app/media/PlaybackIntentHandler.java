@@ -45,7 +45,7 @@ public final class PlaybackIntentHandler implements Handler.Callback {
                 player.player.pause();
             }
             player.shouldPlay = false;
-            player.position = startId;
+            player.startId = startId;
             // With no media player there is nothing to resume, so the service may stop.
             if (player.player == null) {
                 player.stopIfIdle();
@@ -59,7 +59,7 @@ public final class PlaybackIntentHandler implements Handler.Callback {
             // track.
             player.currentFile = null;
             player.releasePlayer();
-            player.position = startId;
+            player.startId = startId;
             player.stopIfIdle();
         } else if (action.equals("com.calrizo.media.ACTION_PLAY")) {
             Log.d("MusicService", String.format("play(%d)", Integer.valueOf(startId)));
@@ -81,7 +81,7 @@ public final class PlaybackIntentHandler implements Handler.Callback {
                 // player state.
                 player.shouldPlay = true;
             }
-            player.position = startId;
+            player.startId = startId;
             if (player.player == null) {
                 player.stopIfIdle();
             }

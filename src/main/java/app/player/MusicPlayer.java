@@ -31,7 +31,7 @@ public final class MusicPlayer {
     public boolean shouldPlay;
     public boolean isPrepared;
     public boolean sslDisabled;
-    public int position;
+    public int startId;
 
     public ApiClient communication;
     /**
@@ -66,7 +66,7 @@ public final class MusicPlayer {
      */
     public final void stopIfIdle() {
         if (!shouldPlay && completionListener != null) {
-            ((MusicService.PlayerCallback) completionListener).service.stopSelf(position);
+            ((MusicService.PlayerCallback) completionListener).service.stopSelf(startId);
         }
     }
 
@@ -79,29 +79,29 @@ public final class MusicPlayer {
         PlaybackCallback listener = completionListener;
         if (listener != null) {
             MusicService.PlayerCallback callback = (MusicService.PlayerCallback) listener;
-            int index = position;
+            int index = startId;
             Objects.requireNonNull(callback);
             new Handler(callback.service.getMainLooper()).post(new TrackChangedRunnable(callback, index));
         }
     }
 
     /**
-     * A null file stops playback but still records the position and notifies the listener.
+     * A null file stops playback but still records the start id and notifies the listener.
      * Otherwise the player is rebuilt and prepared asynchronously, and onPrepared seeks and starts
      * it.
      */
-    public final void startPlayback(int position, File file, boolean paused, long startPosition) {
+    public final void startPlayback(int startId, File file, boolean paused, long startPosition) {
         if (file == null) {
             this.shouldPlay = false;
             this.currentFile = null;
             this.releasePlayer();
-            this.position = position;
+            this.startId = startId;
             this.notifyListener();
         } else {
             this.shouldPlay = !paused;
             this.startPosition = startPosition;
             this.currentFile = file;
-            this.position = position;
+            this.startId = startId;
             // Release first so the old player is not kept alongside the new one.
             this.releasePlayer();
 
@@ -148,9 +148,9 @@ public final class MusicPlayer {
             mp.setLooping(MusicPlayer.this.repeat);
             Log.i("MusicPlayer", String.format("Running onCompletion from on completion"));
 
-            // Repeat applies only when position is above 0. A paused player restarts in place. A
+            // Repeat applies only when the start id is above 0. A paused player restarts in place. A
             // playing one is rebuilt from offset 0 and keeps playing.
-            if (MusicPlayer.this.repeat && MusicPlayer.this.position > 0) {
+            if (MusicPlayer.this.repeat && MusicPlayer.this.startId > 0) {
                 Log.i("MusicPlayer", "Is repeat is true ... can we really restart ???");
                 repeatState = 1;
                 MusicPlayer.this.isPrepared = true;
@@ -160,7 +160,7 @@ public final class MusicPlayer {
                     mp.start();
                 } else {
                     MusicPlayer.this.releasePlayer();
-                    MusicPlayer.this.startPlayback(MusicPlayer.this.position, MusicPlayer.this.currentFile, !MusicPlayer.this.shouldPlay, 0L);
+                    MusicPlayer.this.startPlayback(MusicPlayer.this.startId, MusicPlayer.this.currentFile, !MusicPlayer.this.shouldPlay, 0L);
                 }
 
             } else if (repeatState == 1 && !MusicPlayer.this.repeat) {
@@ -191,7 +191,7 @@ public final class MusicPlayer {
                 MusicPlayer.this.releasePlayer();
                 // Resumes from startPosition. That value is zeroed in onPrepared, so an error
                 // after preparation retries from 0.
-                MusicPlayer.this.startPlayback(MusicPlayer.this.position, MusicPlayer.this.currentFile, !MusicPlayer.this.shouldPlay, MusicPlayer.this.startPosition);
+                MusicPlayer.this.startPlayback(MusicPlayer.this.startId, MusicPlayer.this.currentFile, !MusicPlayer.this.shouldPlay, MusicPlayer.this.startPosition);
             }
 
             // Returning false makes MediaPlayer call onCompletion next. After a retry that call
