@@ -21,7 +21,7 @@ class SharingRepository(
     private val accountMapper: TwoWayListConverter<AccountResponseDTO, AccountEntity>
 ) : ResponseMapper(), SharingRepositoryContract {
 
-    override suspend fun fetchSharedAccounts(userId: String, forceRefresh: Boolean): Flow<Result<List<AccountEntity>>> =
+    override suspend fun fetchSharedAccounts(userId: String, useCache: Boolean): Flow<Result<List<AccountEntity>>> =
         object : NetworkBoundResource<List<AccountEntity>, String, List<AccountResponseDTO>>() {
 
             // A failed mapping logs and gives an empty list; a null cache stays null.
@@ -47,9 +47,8 @@ class SharingRepository(
                 sharingDao.saveSharedAccounts(accountDTOs)
             }
 
-            // Fetching happens only when forceRefresh is false, the opposite of what the flag name
-            // suggests.
-            override fun shouldFetch(): Boolean = forceRefresh.not()
+            // Fetching happens only when the cache is not to be used.
+            override fun shouldFetch(): Boolean = useCache.not()
 
             override suspend fun loadFromDb(): List<AccountResponseDTO>? {
                 return sharingDao.getSharedAccounts()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /** The shared accounts, from the server and the local cache. */
 interface SharingRepositoryContract {
 
-    suspend fun fetchSharedAccounts(userId: String, forceRefresh: Boolean): Flow<Result<List<AccountEntity>>>
+    suspend fun fetchSharedAccounts(userId: String, useCache: Boolean): Flow<Result<List<AccountEntity>>>
 
     suspend fun clearAllSharedAccounts()
 }

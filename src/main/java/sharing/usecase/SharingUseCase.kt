@@ -16,9 +16,9 @@ class SharingUseCase(private val repository: SharingRepositoryContract) : Sharin
 
     override suspend fun getSharedAccounts(
         accountId: String,
-        refresh: Boolean,
+        useCache: Boolean,
     ): Flow<Result<List<AccountEntity>>> {
-        return repository.fetchSharedAccounts(accountId, refresh)
+        return repository.fetchSharedAccounts(accountId, useCache)
             .transform { result ->
 
                 if (result is Result.Success) {

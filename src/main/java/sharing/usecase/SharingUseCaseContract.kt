@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /** What the sharing screen asks of the data layer. */
 interface SharingUseCaseContract {
 
-    suspend fun getSharedAccounts(accountId: String, refresh: Boolean): Flow<Result<List<AccountEntity>>>
+    suspend fun getSharedAccounts(accountId: String, useCache: Boolean): Flow<Result<List<AccountEntity>>>
 
     suspend fun clearSharingCache()
 }
