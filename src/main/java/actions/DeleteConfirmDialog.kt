@@ -5,8 +5,8 @@ import app.share.ActionDialogFragment
 
 /**
  * A dialog that asks before deleting: its confirm button (ClickActionListener kind 8) starts
- * [DeleteConfirmJob] and hands [pendingResult] back at once; cancelling (CancelActionListener2
- * kind 4) finishes with 0.
+ * [DeleteConfirmJob] and hands [pendingResult] back, at once unless a [deletion] runs, which
+ * hands its own result back when done; cancelling (CancelActionListener2 kind 4) finishes with 0.
  */
 open class DeleteConfirmDialog : ActionDialogFragment() {
 

@@ -49,8 +49,8 @@ class ProceedPostDownloadActionsCoroutine(private val item: DownloadRecord, priv
                         receiver.processDownload(item)
                     }
                     PostDownloadAction.SHARE -> {
-                        // A requestId of -1 means a single-file send. Any other value shares every
-                        // pending transfer of that request in one intent.
+                        // A priority (the batch's group id) of -1 means a single-file send. Any
+                        // other value shares every pending transfer of that batch in one intent.
                         if (item.priority == -1) {
                             val intent = Intent(Intent.ACTION_SEND).apply {
                                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
