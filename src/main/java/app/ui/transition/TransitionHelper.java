@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.TransitionSet;
 
 import resources.ResourceProvider;
 import kotlin.jvm.internal.Intrinsics;

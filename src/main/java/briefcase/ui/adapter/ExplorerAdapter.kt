@@ -18,7 +18,6 @@ import com.openaccess.R
 import explorer.ExplorerListAdapter
 import fileexplorer.FileExplorerViewModel
 import org.koin.java.KoinJavaComponent.inject
-import java.util.Date
 import resources.FileListResources
 
 /**
@@ -93,12 +92,6 @@ class ExplorerAdapter(viewModel: FileExplorerViewModel) : ExplorerListAdapter(vi
          * Subclasses set their binding's file first, then call this to bind the icon.
          */
         open fun bindItem(item: ExplorerItem.FileItem) = bindFile(item)
-
-        /**
-         * Creation time of this holder.
-         */
-        @JvmField
-        protected val openedAt: Date = Date()
 
         /**
          * Listeners are attached once per holder, so the item is looked up at click time by
