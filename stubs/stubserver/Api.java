@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's cloud server (see the project's issue 3): the endpoints the app calls,
+ * Stand-in for the app's cloud server: the endpoints the app calls,
  * each answered from and applied to the stand-in's Store.
  */
 package stubserver;

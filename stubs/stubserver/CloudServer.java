@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's cloud server (see the project's issue 3). Not part of the app: it serves,
+ * Stand-in for the app's cloud server. Not part of the app: it serves,
  * on this machine, the endpoints the app calls, over its own store (Store), seeded from seed.json.
  */
 package stubserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's cloud server (see the project's issue 3): its in-memory store of
+ * Stand-in for the app's cloud server: its in-memory store of
  * accounts, credentials, tokens, sessions, file trees, backup sets, public links and brands,
  * seeded from seed.json.
  */

@@ -75,10 +75,10 @@ class CalrizoFileUploadServiceTest {
     fun pickedFileIsUploadedIntoTheFolderAndThenListed() {
         val app = RuntimeEnvironment.getApplication()
         val rootId = SignedIn.`as`("alice@example.com", "alice-pass").userAccount!!.briefcaseRootId!!
-        Robolectric.setupContentProvider(PickedFiles::class.java, "f10.picked")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
         val folder = FileEntity().apply { id = rootId }
 
-        FileUploadLauncher.INSTANCE.startUpload(app, FileUploadLauncher.INSTANCE.buildClipData(Uri.parse("content://f10.picked/1")), folder)
+        FileUploadLauncher.INSTANCE.startUpload(app, FileUploadLauncher.INSTANCE.buildClipData(Uri.parse("content://picked/1")), folder)
         val intent = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(CalrizoFileUploadService::class.java, intent).create().startCommand(0, 1).get()
 

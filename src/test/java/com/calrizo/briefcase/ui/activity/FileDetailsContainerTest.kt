@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** File details and versions (issue 7, jobs 1 and 2) against the stand-in server. */
+/** File details and versions against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FileDetailsContainerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowLooper
 import permissions.RequestCode
 
-/** Preview, open and share (issue 7, jobs 3 to 5) against the stand-in server. */
+/** Preview, open and share against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FullScreenPreviewContainerTest.DownloadedFiles::class])
 class FullScreenPreviewContainerTest {

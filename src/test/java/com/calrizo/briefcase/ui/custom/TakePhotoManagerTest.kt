@@ -29,7 +29,7 @@ import com.openaccess.R
 import stubserver.CloudServer
 import java.io.File
 
-/** Take a photo (issue 7, job 6): the camera writes into a file of the app's FileProvider. */
+/** Take a photo: the camera writes into a file of the app's FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 class TakePhotoManagerTest {
 

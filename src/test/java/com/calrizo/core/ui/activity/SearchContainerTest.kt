@@ -80,7 +80,7 @@ class SearchContainerTest {
     }
 
     /**
-     * The explorer's file use case comes from the explorer's Koin module (issue 6); where that
+     * The explorer's file use case comes from the explorer's Koin module; where that
      * module is not started yet it is built from the same Koin-bound parts.
      */
     private fun bindExplorerUsecaseIfMissing() {
