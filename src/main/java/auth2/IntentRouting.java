@@ -102,7 +102,7 @@ public final class IntentRouting {
             final Activity activity = this.activity;
             final Intent it = new Intent(activity, HomeDashboardActivity.class);
             // CLEAR_TOP brings an existing dashboard forward and drops activities above it.
-            it.addFlags(67108864);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(it);
             return Unit.INSTANCE;
         }

@@ -62,7 +62,7 @@ public final class SollaNorIntents {
                     R.navigation.nav_graph_mobile_backup,
                     -1
             );
-            pendingIntent = builder.getPendingIntent(0, 201326592);
+            pendingIntent = builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             ResourceProvider backupSettings = getBackupSettings();
             // Throws NullPointerException here if the repository resolves to null, before any
@@ -74,7 +74,7 @@ public final class SollaNorIntents {
                     /* navGraphRes = */ R.navigation.nav_graph_dashboard,
                     /* currentDestination = */ R.id.mobile_backup_setup_screen
             );
-            pendingIntent = builder.getPendingIntent(0, 201326592);
+            pendingIntent = builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return pendingIntent;
     }

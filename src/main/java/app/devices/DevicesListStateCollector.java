@@ -1,5 +1,6 @@
 package app.devices;
 
+import android.view.View;
 import recyclerview.animation.BaseAnimationAdapter;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public final class DevicesListStateCollector extends kotlin.coroutines.jvm.inter
                     recyclerView.setLayoutManager(new CalrizoLinearLayoutManager(requireContext));
                     DevicesLayoutBinding devicesLayoutBinding2 = devicesScreen.binding;
                     if (devicesLayoutBinding2 != null) {
-                        devicesLayoutBinding2.progressBar.setVisibility(0);
+                        devicesLayoutBinding2.progressBar.setVisibility(View.VISIBLE);
                         DevicesLayoutBinding devicesLayoutBinding3 = devicesScreen.binding;
                         if (devicesLayoutBinding3 != null) {
                             // Reattaches the screen's current adapter, which may be null.

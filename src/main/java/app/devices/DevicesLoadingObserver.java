@@ -1,5 +1,6 @@
 package app.devices;
 
+import android.view.View;
 import recyclerview.animation.ScaleInAnimationAdapter;
 
 import androidx.lifecycle.Observer;
@@ -58,7 +59,7 @@ public final class DevicesLoadingObserver implements Observer {
                 if (bool != null && !bool.booleanValue()) {
                     DevicesLayoutBinding devicesLayoutBinding = devicesScreen2.binding;
                     if (devicesLayoutBinding != null) {
-                        devicesLayoutBinding.progressBar.setVisibility(8);
+                        devicesLayoutBinding.progressBar.setVisibility(View.GONE);
                         return;
                     } else {
                         // Reached when the binding is not set yet, or has already been cleared;

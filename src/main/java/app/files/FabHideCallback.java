@@ -1,5 +1,6 @@
 package app.files;
 
+import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -11,6 +12,6 @@ public final class FabHideCallback extends FloatingActionButton.OnVisibilityChan
         xi.e0_2.j(floatingActionButton, "fab");
         // The value 4 is View.INVISIBLE, which keeps the space instead of removing it as GONE
         // would.
-        floatingActionButton.setVisibility(4);
+        floatingActionButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -72,9 +72,8 @@ public final class SuspendedNotification {
                 // context, and FLAG_ACTIVITY_SINGLE_TOP is added as well.
                 intent.addFlags(0x10000000);
                 intent.addFlags(0x20000000);
-                // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Android 12 and later require
-                // an explicit mutability flag.
-                this.pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+                // Android 12 and later require an explicit mutability flag.
+                this.pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 this.pendingIntent = null;
             }

@@ -1,5 +1,6 @@
 package briefcase.ui.adapter;
 
+import android.view.View;
 import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
@@ -66,14 +67,14 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
     this.binding.fileDescription.setText((CharSequence) null);
     // Folders never show a description.
     if (file.isDirectory()) {
-      this.binding.fileDescription.setVisibility(8);
+      this.binding.fileDescription.setVisibility(View.GONE);
     } else {
-      this.binding.fileDescription.setVisibility(0);
+      this.binding.fileDescription.setVisibility(View.VISIBLE);
       // Without a modification date, the description is hidden instead of being shown with a blank
       // age.
       if (file.getLastModifiedDate() == null) {
         this.binding.fileDescription.setText((CharSequence) null);
-        this.binding.fileDescription.setVisibility(8);
+        this.binding.fileDescription.setVisibility(View.GONE);
       } else {
         // Human-readable age of the last modification, relative to the current time
         Context context = itemView.getContext();
@@ -140,7 +141,7 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
         String readableSize = file.readableFileSize(bytesPrefix);
         String description = descriptionContext.getString(R.string.file_description_template, readableSize, age);
         this.binding.fileDescription.setText(description);
-        this.binding.fileDescription.setVisibility(0);
+        this.binding.fileDescription.setVisibility(View.VISIBLE);
       }
     }
     int overlayIcon;
@@ -165,10 +166,10 @@ public final class ExplorerListViewHolder extends ExplorerAdapter.ExplorerViewHo
 
     // Zero means no overlay. The icon is hidden so a recycled row does not keep an old one.
     if (0 == overlayIcon) {
-      this.binding.attributesIcon.setVisibility(8);
+      this.binding.attributesIcon.setVisibility(View.GONE);
     } else {
       this.binding.attributesIcon.setImageResource(overlayIcon);
-      this.binding.attributesIcon.setVisibility(0);
+      this.binding.attributesIcon.setVisibility(View.VISIBLE);
     }
 
     // Base binding runs last, after the description and overlay are set.

@@ -58,7 +58,7 @@ public final class SpecialEffectsHelper implements ComponentFactory {
                     Log.v("FragmentManager", sb.toString());
                 }
                 // View visibility constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else if (i2 != 2) {
                 if (i2 == 3) {
                     if (FragmentManager.isLoggingEnabled(2)) {
@@ -68,7 +68,7 @@ public final class SpecialEffectsHelper implements ComponentFactory {
                         sb2.append(" to INVISIBLE");
                         Log.v("FragmentManager", sb2.toString());
                     }
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (FragmentManager.isLoggingEnabled(2)) {
@@ -78,7 +78,7 @@ public final class SpecialEffectsHelper implements ComponentFactory {
                     sb3.append(" to GONE");
                     Log.v("FragmentManager", sb3.toString());
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             // REMOVED detaches the view from its parent; a view without a parent is left as it is.
