@@ -14,7 +14,7 @@ internal suspend fun ChallengeViewModel.bindLayoutData() {
             // The flag comes from whether supported2faModes contains the other mode's name,
             // ignoring case.
             loadingFlag.value =
-                supported2faModes.contains("OTP", ignoreCase = true)
+                supported2faModes.split(',', ';', ' ', '|').any { it.trim().equals("OTP", ignoreCase = true) }
             resendCountdown.value =
                 R.string.twofa_switch_recovery_mode_label
 

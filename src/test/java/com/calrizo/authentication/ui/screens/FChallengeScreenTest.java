@@ -64,6 +64,8 @@ public class FChallengeScreenTest {
         FChallengeScreen challenge = null;
         for (Fragment f : shown((FragmentActivity) activity)) if (f instanceof FChallengeScreen) challenge = (FChallengeScreen) f;
         assertNotNull("no code entry among " + shown((FragmentActivity) activity), challenge);
+        // Bob's server offers the authenticator code alone, so no switch to the recovery code shows.
+        assertEquals(android.view.View.GONE, challenge.binding.actionButton.getVisibility());
         challenge.binding.inputField.setText(code);
         challenge.binding.positiveButton.performClick();
         return activity;
