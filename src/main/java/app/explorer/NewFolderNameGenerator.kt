@@ -14,9 +14,9 @@ import com.openaccess.R
 suspend fun ExplorerViewModel.newFolderNameGenerator(items: List<ExplorerItem>?): String {
     val provider = resourceProvider
     val name = provider.getStringResource(R.string.new_folder)
-    // Only file items whose name matches the label ignoring case are candidates. A null list gives
+    // Only file items whose name begins with the label ignoring case are candidates. A null list gives
     // no candidates, and the plain label is returned.
-    val filteredItems = (items ?: emptyList()).filter { item -> item is ExplorerItem.FileItem && item.file.name.equals(name, ignoreCase = true) }
+    val filteredItems = (items ?: emptyList()).filter { item -> item is ExplorerItem.FileItem && item.file.name.startsWith(name, ignoreCase = true) }
     var folderName: String = name
     var suffix = 0
     filteredItems.forEach() { item ->
