@@ -172,7 +172,7 @@ public class ExplorerJobsTest {
         throw new AssertionError(title + " not in the menu sheet");
     }
 
-    /** Create folder from the add button's menu sheet (upload, take photo, create folder): an invalid name shows the dialog's error and blocks it; a valid one is created and listed. */
+    /** Create folder from the add button's menu sheet (upload, take photo, create folder): an invalid name shows the dialog's error and blocks it; a valid one is created and listed; the name offered counts up past the names taken. */
     @Test
     public void createsFolderAndRejectsInvalidName() throws Exception {
         SignedIn.as("alice@example.com", "alice-pass");
@@ -198,6 +198,18 @@ public class ExplorerJobsTest {
         assertNull(create.binding.inputLayout.getError());
         positive(create).performClick();
         waitFor("Projects listed", () -> names(root).contains("Projects"));
+
+        // The name offered counts up past the folders already named so: "New folder", "(1)", "(2)".
+        for (String offered : new String[] {"New folder", "New folder (1)", "New folder (2)"}) {
+            root.getViewModel().onActionsFabClicked();
+            waitFor("add menu sheet", () -> menuTitles(root).size() == 3);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            menuRow(root, "Create folder").performClick();
+            waitFor(offered + " offered", () -> dialog(root, CreateFolderDialog.class) != null && dialog(root, CreateFolderDialog.class).dialog != null
+                    && offered.equals(dialog(root, CreateFolderDialog.class).binding.inputEditText.getText().toString()));
+            positive(dialog(root, CreateFolderDialog.class)).performClick();
+            waitFor(offered + " listed", () -> names(root).contains(offered));
+        }
     }
 
     private static FileSortOptionsSheet sortSheet(BriefcaseExplorerScreen screen) {
