@@ -27,8 +27,9 @@ public final class FileConverter implements TwoWayConverter {
                 output.fileId,
                 output.name,
                 output.active,
-                String.valueOf(output.lastSeen),
-                String.valueOf(output.lastModifiedBackup),
+                // Dates are written in the format that convert() parses; a missing one stays "null".
+                String.valueOf(output.lastSeen == null ? null : FormatUtils.rfc1123Format.format(output.lastSeen)),
+                String.valueOf(output.lastModifiedBackup == null ? null : FormatUtils.rfc1123Format.format(output.lastModifiedBackup)),
                 output.backupPosition,
                 output.backupRemaining,
                 output.backupSize,

@@ -30,6 +30,18 @@ public class FileConverterTest {
         assertTrue(sending.isMac);
     }
 
+    /** A set written back to its record reads again with the same dates. */
+    @Test
+    public void datesSurviveARoundTrip() {
+        FileConverter converter = new FileConverter();
+        BackupSet set = (BackupSet) converter.convert(new BackupSetDto("u1", "c1", "f1", "Phone", true,
+                "Tue, 02 Jan 2024 03:04:05", "Wed, 03 Jan 2024 04:05:06", 0, 0, 10, "WIN", false, false));
+        BackupSet again = (BackupSet) converter.convert(converter.convertBack(set));
+        assertEquals(set.lastSeen, again.lastSeen);
+        assertEquals(set.lastModifiedBackup, again.lastModifiedBackup);
+        assertTrue(again.lastSeen != null && again.lastModifiedBackup != null);
+    }
+
     @Test
     public void onlyASetWithoutBackupFolderIsRemovable() {
         assertTrue(read(true, null, 0, 0, "").isRemovable());
