@@ -36,6 +36,8 @@ class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Work runs on IO because the DownloadManager query and repository lookups must stay off
         // the main thread that onReceive is called on.
+        // The broadcast stays pending until that work ends, so the process is kept while it runs.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             // A missing intent or id collapses to -1, which is then rejected, so later steps
             // always have a real download id.
@@ -108,7 +110,7 @@ class DownloadCompleteReceiver : BroadcastReceiver(), KoinComponent {
                     }
                 }
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
     internal suspend fun processDownload(downloadRecord: DownloadRecord) =
