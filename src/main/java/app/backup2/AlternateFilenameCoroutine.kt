@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
  * `pathSegments[1]` ("images", "video" or "audio") and the date stamp formatted as
  * `yyyy-MM-dd HH.mm.ss`, joined through [format].
  *
- * When auto backup is not enabled, a label stored in the repository replaces the default label.
+ * Unless default labels are in use, a label stored in the repository replaces the default label.
  * The matching folder is created with the chosen label. Other media types use a `null` label.
  * Returns [BackupRepository.BasePartResult.Idle] when an [IllegalArgumentException] occurs.
  */
@@ -24,27 +24,27 @@ suspend fun alternateFilename(
     // zone and locale apply.
     val formattedDate = SimpleDateFormat("yyyy-MM-dd HH.mm.ss").format(dateMillis)
     val repository = usecase.repository
-    val isAutoBackupEnabled = repository.isAutoBackupEnabled()
+    val usesDefaultLabels = repository.usesDefaultLabels()
 
     // Throws IndexOutOfBoundsException, not caught below, when pathSegments has fewer than two
     // entries.
     val folderName = when (pathSegments[1]) {
         "images" -> {
-            // A stored label wins only when auto backup is off; a null stored label falls back to
+            // A stored label wins unless default labels are in use; a null stored label falls back to
             // the passed default.
-            val imagesLabel = if (isAutoBackupEnabled) imagesLabel
+            val imagesLabel = if (usesDefaultLabels) imagesLabel
             else repository.getImagesLabel() ?: imagesLabel
             repository.ensureImagesFolder(imagesLabel)
             imagesLabel
         }
         "video" -> {
-            val videoLabel = if (isAutoBackupEnabled) videoLabel
+            val videoLabel = if (usesDefaultLabels) videoLabel
             else repository.getVideoLabel() ?: videoLabel
             repository.ensureVideoFolder(videoLabel)
             videoLabel
         }
         "audio" -> {
-            val audioLabel = if (isAutoBackupEnabled) audioLabel
+            val audioLabel = if (usesDefaultLabels) audioLabel
             else repository.getAudioLabel() ?: audioLabel
             repository.ensureAudioFolder(audioLabel)
             audioLabel
