@@ -19,21 +19,21 @@ interface FileServiceApi {
 
     /**
      * Optional extras in optionalQuery are appended after the fixed Type and Method parameters;
-     * passing null adds nothing.
+     * leaving it out adds nothing.
      */
     @GET("https://webservicefiles.{domain}/AjaxHandler.ashx?Type=Query&Method=RollbackVersion")
     suspend fun rollbackVersion(
         @Path("domain") domain: String,
         @Query("ID") fileId: String,
         @Query("VersionID") versionId: String,
-        @QueryMap optionalQuery: Map<String, String>? = null
+        @QueryMap optionalQuery: Map<String, String> = emptyMap()
     ): Response<String>
 
     @GET("https://webservicefiles.{domain}/AjaxHandler.ashx?Type=Query&Method=GetFileByID")
     suspend fun getFileById(
         @Path("domain") domain: String,
         @Query("ID") fileId: String,
-        @QueryMap optionalQuery: Map<String, String>? = null
+        @QueryMap optionalQuery: Map<String, String> = emptyMap()
     ): Response<String>
 
     /**
@@ -58,7 +58,7 @@ interface FileServiceApi {
         @Path("domain") domain: String,
         @Query("ID") id: String,
         @Query("RowVersion") rowVersion: String,
-        @QueryMap optionalQuery: Map<String, String>? = null
+        @QueryMap optionalQuery: Map<String, String> = emptyMap()
     ): Response<String>
 
     @GET("https://webservicefiles.{domain}/AjaxHandler.ashx?Type=Query&Method=FindFilesByNameList")
@@ -85,7 +85,7 @@ interface FileServiceApi {
     suspend fun getVersionList(
         @Path("domain") domain: String,
         @Query("ID") id: String,
-        @QueryMap optionalQuery: Map<String, String>? = null
+        @QueryMap optionalQuery: Map<String, String> = emptyMap()
     ): Response<String>
 
 
@@ -100,7 +100,7 @@ interface FileServiceApi {
         @Query("ParentID") parentId: String,
         @Query("RowVersion") rowVersion: String,
         @Query("Name") newFileName: String,
-        @QueryMap optionalQuery: Map<String, String>? = null
+        @QueryMap optionalQuery: Map<String, String> = emptyMap()
     ): Response<String>
 
     /**
