@@ -281,22 +281,20 @@ public interface NavigationViewModel extends BaseView, BrandStateProvider, Conne
    * Default-argument bridges for navigation calls.
    */
   public final class DefaultImpls {
-    // Always navigates with the default (absent) options.
+    // Bit 2 of the mask marks the options as omitted; those default to none.
     public static void navigateTo$default(NavigationViewModel navigationViewModel, NavDirections direction,
         NavOptions navOptions, int mask, Object handler) {
-      // The mask is not checked, so any navOptions passed in are dropped and null is always sent.
-      navigationViewModel.navigate(direction, null);
+      navigationViewModel.navigate(direction, (mask & 2) != 0 ? null : navOptions);
     }
 
-    // Always navigates with fresh default arguments and no options.
+    // Bits 2 and 4 of the mask mark the arguments and the options as omitted; those default to a
+    // new empty bundle and no options.
     public static void navigateWithArgs$default(NavigationViewModel navigationViewModel, int screenResId, Bundle inputArgs,
         NavOptions navOptions, int mask, Object handler) {
-      // Arguments and options passed in are ignored regardless of the mask; a new empty bundle and
-      // null options are always used.
-      Bundle defaultArgs = BundleKt.bundleOf();
+      Bundle defaultArgs = (mask & 2) != 0 ? BundleKt.bundleOf() : inputArgs;
       // Throws ClassCastException unless the receiver is a NavigationSupportAppScreenViewModel.
       NavigationSupportAppScreenViewModel navigationSupportAppScreenViewModel = (NavigationSupportAppScreenViewModel) navigationViewModel;
-      navigationSupportAppScreenViewModel.navigateWithInputs(screenResId, defaultArgs, null);
+      navigationSupportAppScreenViewModel.navigateWithInputs(screenResId, defaultArgs, (mask & 4) != 0 ? null : navOptions);
     }
   }
 }
