@@ -66,13 +66,13 @@ class FloatingActionButtonBehaviour<V: View?>(context: Context, attrs: Attribute
     }
 
 
-    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View, type: Int) {
+    override fun onNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
         val fab = child
-        // A positive type hides a visible FloatingActionButton, and a negative type shows a hidden
-        // one. Zero leaves it unchanged.
-        if (fab is FloatingActionButton && type > 0 && fab.visibility == View.VISIBLE) {
+        // Scrolling down (a positive dyConsumed) hides a visible FloatingActionButton, and scrolling
+        // up shows a hidden one. Zero leaves it unchanged.
+        if (fab is FloatingActionButton && dyConsumed > 0 && fab.visibility == View.VISIBLE) {
             fab.i(FabHideCallback(), true)
-        } else if (fab is FloatingActionButton && type < 0 && fab.visibility != View.VISIBLE) {
+        } else if (fab is FloatingActionButton && dyConsumed < 0 && fab.visibility != View.VISIBLE) {
             fab.o(null, true)
         }
     }
