@@ -34,12 +34,13 @@ public final class LoginViewModel extends BaseViewModel {
     public final AuthenticationRepository authUseCase;
     public final AccountEssentials accountEssentials;
     public final MutableLiveData<SingleUseEvent<Result<UserAccountWithTokensEntity>>> loginResult = new MutableLiveData<>();
+    /** Set when there is no cached account, so the user signs in afresh. */
+    public final MutableLiveData<SingleUseEvent<Boolean>> booleanEvent = new MutableLiveData<>();
 
     public LoginViewModel(Context context, AuthenticationRepository authenticationRepository, AccountEssentials accountEssentials) {
         this.appContext = context;
         this.authUseCase = authenticationRepository;
         this.accountEssentials = accountEssentials;
-        MutableLiveData<SingleUseEvent<Boolean>> booleanEvent = new MutableLiveData<>();
 
         long cachedAccountId = accountEssentials.accountId;
         Log.i("LoginActionVM", "cachedAccountId = " + cachedAccountId);
