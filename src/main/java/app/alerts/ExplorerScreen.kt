@@ -243,7 +243,7 @@ abstract class ExplorerScreen : Fragment(), ActionDialogFragment.ResultListener 
         // for the list while it is empty.
         getFileViewModel().getStates().onEach { EmptyListStateObserver(this, null).invoke(it, null) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        getFileViewModel().restoreState(savedInstanceState ?: buildArgs())
+        getFileViewModel().restoreState(buildArgs())
         getFileViewModel().initialise()
         getFileViewModel().reload()
     }

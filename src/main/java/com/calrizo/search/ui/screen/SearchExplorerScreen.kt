@@ -72,8 +72,8 @@ class SearchExplorerScreen : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The query, root file and cold-start flag this screen was opened with
-        // (SearchExplorerScreenArgs keys), or the state saved before a re-creation.
-        itemHandler.restoreState(savedInstanceState ?: requireArguments())
+        // (SearchExplorerScreenArgs keys), which a re-creation keeps; the screen saves none itself.
+        itemHandler.restoreState(requireArguments())
         searchViewModel.initialise()
         val adapter = ExplorerAdapter(searchViewModel)
         animatedAdapter = ScaleInAnimationAdapter(adapter)

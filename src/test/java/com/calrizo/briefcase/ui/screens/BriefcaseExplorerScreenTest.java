@@ -143,6 +143,13 @@ public class BriefcaseExplorerScreenTest {
         assertTrue(documents != root);
         assertTrue(names(documents).toString(), names(documents).containsAll(java.util.Arrays.asList("Report.txt", "Notes.txt")));
 
+        // Restored after the process was ended, the folder's screen lists the folder again.
+        android.os.Bundle saved = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(activity, saved);
+        activity = Robolectric.buildActivity(NavDestinationContainer.class, activity.getIntent()).setup(saved).get();
+        settle();
+        assertTrue(names(shownScreen(activity)).toString(), names(shownScreen(activity)).containsAll(java.util.Arrays.asList("Report.txt", "Notes.txt")));
+
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
         assertTrue(names(shownScreen(activity)).toString(), names(shownScreen(activity)).contains("Documents"));

@@ -23,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupMenu;
 import android.view.MotionEvent;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
@@ -72,6 +73,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -655,10 +657,21 @@ public class ExplorerJobsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchContainer.class.getName(), opened.getComponent().getClassName());
 
-        SearchContainer search = Robolectric.buildActivity(SearchContainer.class, opened).setup().get();
+        ActivityController<SearchContainer> controller = Robolectric.buildActivity(SearchContainer.class, opened).setup();
         ShadowLooper.idleMainLooper();
-        search.binding.searchBox.setText(".txt");
-        search.binding.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        controller.get().binding.searchBox.setText(".txt");
+        controller.get().binding.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("Notes.txt", "Report.txt", "Welcome.txt"), matches(controller.get()));
+        // A rotation re-creates the results screen, and one restored after the process was ended searches again for the same query.
+        controller.recreate();
+        assertEquals(Arrays.asList("Notes.txt", "Report.txt", "Welcome.txt"), matches(controller.get()));
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        assertEquals(Arrays.asList("Notes.txt", "Report.txt", "Welcome.txt"), matches(Robolectric.buildActivity(SearchContainer.class, opened).setup(saved).get()));
+    }
+
+    /** The files that the search container's results screen lists, once three are listed. */
+    private static List<String> matches(SearchContainer search) throws InterruptedException {
         NavHostFragment host = (NavHostFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_destination_host_container);
         List<String> found = new ArrayList<>();
         waitFor("matches", () -> {
@@ -670,7 +683,16 @@ public class ExplorerJobsTest {
             }
             return found.size() == 3;
         });
-        assertEquals(Arrays.asList("Notes.txt", "Report.txt", "Welcome.txt"), found);
+        // A search still running would replace what is listed.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        found.clear();
+        for (ExplorerItem item : ((ExplorerAdapter) (Object) ((SearchExplorerScreen) host.getChildFragmentManager().getPrimaryNavigationFragment()).listBinding.adapter).getCurrentList()) {
+            if (item instanceof ExplorerItem.FileItem) found.add(((ExplorerItem.FileItem) item).file.getName());
+        }
+        return found;
     }
 
     private static DownloadManager downloads() {
