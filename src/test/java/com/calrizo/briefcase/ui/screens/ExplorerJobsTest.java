@@ -674,7 +674,7 @@ public class ExplorerJobsTest {
     private static List<String> matches(SearchContainer search) throws InterruptedException {
         NavHostFragment host = (NavHostFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_destination_host_container);
         List<String> found = new ArrayList<>();
-        waitFor("matches", () -> {
+        BooleanSupplier threeListed = () -> {
             found.clear();
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
             if (!(shown instanceof SearchExplorerScreen) || ((SearchExplorerScreen) shown).listBinding == null) return false;
@@ -682,16 +682,11 @@ public class ExplorerJobsTest {
                 if (item instanceof ExplorerItem.FileItem) found.add(((ExplorerItem.FileItem) item).file.getName());
             }
             return found.size() == 3;
-        });
+        };
+        waitFor("matches", threeListed);
         // A search still running would replace what is listed.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        found.clear();
-        for (ExplorerItem item : ((ExplorerAdapter) (Object) ((SearchExplorerScreen) host.getChildFragmentManager().getPrimaryNavigationFragment()).listBinding.adapter).getCurrentList()) {
-            if (item instanceof ExplorerItem.FileItem) found.add(((ExplorerItem.FileItem) item).file.getName());
-        }
+        BriefcaseExplorerScreenTest.settle();
+        threeListed.getAsBoolean();
         return found;
     }
 
